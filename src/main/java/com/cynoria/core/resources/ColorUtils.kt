@@ -1,0 +1,31 @@
+package com.cynoria.core.resources
+
+import android.content.Context
+import android.graphics.Color
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import com.cynoria.core.component.application.ApplicationUtil
+
+object ColorUtils {
+    fun getColorInt(@ColorRes id:Int):Int{
+        return getColorInt(id, Color.BLACK)
+    }
+    fun getColorInt(@ColorRes id:Int,defaultC:Int):Int{
+        // Without an application context the fallback is returned, so for the one-argument
+        // overload that is black.
+        val context=ApplicationUtil.getGlobalContext()?: return defaultC
+        return ContextCompat.getColor(context,id)
+    }
+    fun getColorInt(colorString: String?):Int{
+        //默认颜色值
+        val defaultC=Color.parseColor("#333333")
+        if (colorString.isNullOrEmpty()) return defaultC
+        // Unparseable strings such as a missing "#" fall back to #333333 instead of throwing.
+        try {
+            return Color.parseColor(colorString)
+        }catch (_:Exception){
+
+        }
+        return defaultC
+    }
+}

@@ -1,0 +1,47 @@
+package com.cynoria.core.view.rv.itemdecoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.cynoria.core.device.DpiUtil
+
+class RvGridItemDecoration(val hDividerWidth: Int = DpiUtil.dp2px(6f), val vDividerWidth: Int = hDividerWidth) :
+    RecyclerView.ItemDecoration() {
+
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val layoutManager = parent.layoutManager as? GridLayoutManager ?: return
+        val spanCount = layoutManager.spanCount
+        //当前view的position为
+        val currentPosition = layoutManager.getPosition(view)
+        //item总数
+        val itemCount = layoutManager.itemCount
+        //分成spanCount组，每组有spanCount个，总间隙是spanCount-1个
+        val averageDividerWidth = hDividerWidth * (spanCount - 1) / spanCount
+        // Integer halving can lose a pixel, e.g. 4 splits into 2 + 2 but 5 into 2 + 2.
+        val perDividerWidth = averageDividerWidth / 2
+        val column = currentPosition % spanCount
+        when (column) {
+            //第一列
+            0 -> {
+                outRect.right = averageDividerWidth
+            }
+            //最后一列
+            spanCount - 1 -> {
+                outRect.left = averageDividerWidth
+            }
+            //其余列
+            else -> {
+                outRect.right = perDividerWidth
+                outRect.left = perDividerWidth
+            }
+        }
+        //最后一行的position
+        val lastLinePosition = itemCount - itemCount % spanCount + (if (itemCount % spanCount == 0) 0 else spanCount)
+        //不是最后一行就设置间隙
+        if (currentPosition < lastLinePosition - spanCount) {
+            outRect.bottom = vDividerWidth
+        }
+    }
+}

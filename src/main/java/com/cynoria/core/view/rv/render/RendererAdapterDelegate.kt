@@ -1,0 +1,26 @@
+package com.cynoria.core.view.rv.render
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * ViewHolder 创建和绑定
+ */
+class RendererAdapterDelegate<T : RecyclerView.ViewHolder>(
+        private val getData: (position: Int) -> Any?
+) {
+
+    fun getViewHolderType(position: Int): Int {
+        val data = getData(position)
+        // A null item at this position throws here. Otherwise the item's own class or renderer
+        // decides the type.
+        return InternalViewRenderUtil.getViewRenderType(data!!)
+    }
+
+    /**
+     * 通过[viewType]来创建[T]的ViewHolder
+     */
+    fun createViewHolder(viewGroup: ViewGroup, viewType: Int): T? {
+        return InternalViewRenderUtil.createViewHolder(viewType, viewGroup)
+    }
+}

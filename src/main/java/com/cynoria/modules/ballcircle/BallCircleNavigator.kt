@@ -1,0 +1,16 @@
+package com.cynoria.modules.ballcircle
+
+import android.content.Context
+import android.text.TextUtils
+import com.sankuai.waimai.router.c.a_2
+
+object BallCircleNavigator {
+    fun openDetail(context: Context?, ballCircleId: String?) {
+        // A null context or an empty or null id opens nothing.
+        if (context == null || TextUtils.isEmpty(ballCircleId)) return
+        val request = a_2(context, "/ball_circle/detail")
+        request.t(2)
+        request.u("ball_circle_id", ballCircleId)
+        request.q()
+    }
+}

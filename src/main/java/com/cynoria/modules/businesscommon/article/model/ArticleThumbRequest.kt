@@ -1,0 +1,26 @@
+package com.cynoria.modules.businesscommon.article.model
+
+import com.cynoria.core.global.DomainState
+import com.cynoria.network.request.BaseRequest
+import com.yanzhenjie.nohttp.RequestMethod
+
+/**
+ * POSTs a thumb action; type defaults to "1" both when omitted and when passed as null.
+ */
+class ArticleThumbRequest(
+        private val articleId: String?,
+        private val type: String? = "1"
+) : BaseRequest() {
+    override val method: RequestMethod
+        get() = RequestMethod.POST
+
+    override fun addParams(params: HashMap<String, Any?>) {
+        super.addParams(params)
+        params["article_id"] = articleId ?: ""
+        params["type"] = type ?: "1"
+    }
+
+    override fun generateUrl(): String {
+        return DomainState.API_DOMAIN + "/user/article/thumb"
+    }
+}

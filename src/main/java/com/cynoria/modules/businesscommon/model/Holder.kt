@@ -1,0 +1,6 @@
+package com.cynoria.modules.businesscommon.model
+
+/**
+ * Wraps a possibly null value so that it can be passed where a non-null object is required.
+ */
+class Holder<T>(val value: T?)

@@ -1,0 +1,30 @@
+package com.cynoria.modules.category.navigation
+
+import android.content.Intent
+import android.os.Bundle
+
+import com.cynoria.modules.businessbase.router.ActivityRouteHandler
+import com.cynoria.modules.data.business.pages.SearchDataMaterialPage
+import com.sankuai.waimai.router.e.f_2
+import com.sankuai.waimai.router.e.i
+
+class SearchMaterialRoute : ActivityRouteHandler() {
+    /**
+     * Starts the search page from the request's context and reports 200 right after startActivity,
+     * without waiting for a result.
+     */
+    override fun openActivityPage(request: i, callback: f_2, attrs: Bundle?) {
+        request.b().run {
+            val intent = Intent(this, SearchDataMaterialPage::class.java)
+            startActivity(intent)
+            callback.onComplete(200)
+        }
+    }
+
+    /**
+     * This route opens only the native page and has no H5 fallback.
+     */
+    override fun isH5Enabled(): Boolean {
+        return false
+    }
+}

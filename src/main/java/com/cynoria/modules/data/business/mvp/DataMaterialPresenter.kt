@@ -1,0 +1,68 @@
+package com.cynoria.modules.data.business.mvp
+
+import com.cynoria.core.construct.mvp.BaseMvpContract
+import com.cynoria.modules.businesscommon.model.Holder
+import com.cynoria.modules.disposal.DisposableHelper
+import com.cynoria.modules.data.business.model.DataMaterialResponse
+import com.cynoria.modules.data.business.model.MaterialListRequest
+import com.cynoria.network.client.NetworkClient
+import d.a.e_2
+import d.a.j.b.a_2
+import io.reactivex.disposables.Disposable
+
+/**
+ * Presenter that loads the data material list.
+ */
+class DataMaterialPresenter : BaseMvpContract.IMvpPresenter {
+
+    private var view: DataMaterialView? = null
+    private var disposable: Disposable? = null
+
+    fun attachView(view: DataMaterialView) {
+        this.view = view
+    }
+
+    fun start() {
+        disposable = e_2.k("")
+            .l { fetchMaterials(it) }
+            .u(d.a.n.a_2.b())
+            .m(a_2.a())
+            .q({ result ->
+                val v = view ?: return@q
+                // An empty list is passed on as null so the view has a single no-data case.
+                if (result.value.isNullOrEmpty()) {
+                    v.showMaterials(null)
+                } else {
+                    v.showMaterials(result.value)
+                }
+            }, {
+                // Any error is shown as no data; the view check skips calls after onDestroy.
+                val v = view ?: return@q
+                v.showMaterials(null)
+            })
+    }
+
+    override fun onDestroy() {
+        NetworkClient.getInstance().cancelBySign(this)
+        DisposableHelper.dispose(disposable)
+        view = null
+    }
+
+    companion object {
+        private fun fetchMaterials(it: String): Holder<List<DataMaterialResponse>?> {
+            val response = NetworkClient
+                .getInstance()
+                .requestSync(MaterialListRequest(), MaterialListRequest.TYPE_HOLDER.listType())
+            val list = if (response != null && response.b()) {
+                // Unchecked cast; the element type comes from the list type in
+                // MaterialListRequest.TYPE_HOLDER.
+                response.get() as List<DataMaterialResponse>?
+            } else {
+                null
+            }
+            // Wrapped in Holder because the stream needs a non-null item even when the list is
+            // null.
+            return Holder(list)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.cynoria.modules.discovery.business.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Bottom section whose data is a list of record entries, with a title, subtitle and jump target.
+ */
+@Keep
+class DiscoveryPageBottomUltimateRecordModel {
+    @SerializedName("data")
+    val data: MutableList<UltimateRecordItemModel>? = null
+
+    @SerializedName("jump_url")
+    val jump_url: String? = null
+
+    @SerializedName("subtitle")
+    val subtitle: String? = null
+
+    @SerializedName("title")
+    val title: String? = null
+}

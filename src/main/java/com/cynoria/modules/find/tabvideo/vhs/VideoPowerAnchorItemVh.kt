@@ -1,0 +1,49 @@
+package com.cynoria.modules.find.tabvideo.vhs
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+
+import com.blankj.utilcode.util.j
+import com.cynoria.core.device.DpiUtil
+import com.cynoria.core.view.click.setIntervalClickListener
+import com.cynoria.core.view.rv.base.BaseVh
+import com.cynoria.modules.R
+import com.cynoria.modules.analytics.AnalyticsReporter
+import com.cynoria.modules.navigation.profile.UserProfileNavigator
+import kotlinx.android.synthetic.main.video_rec_anchor_item_vh_layout.*
+
+class VideoPowerAnchorItemVh(val context : Context, parent: ViewGroup) :
+    BaseVh<VideoPowerAnchorItemPresenter>(
+    context,
+    parent,
+    R.layout.video_rec_anchor_item_vh_layout) {
+    override fun onBind(presenter: VideoPowerAnchorItemPresenter?, position: Int) {
+        val layoutParams = recAnchorLayout.layoutParams
+        val screenWidth = j.b()
+        // Four items share the screen width less 20dp; on a 1080px screen at 3x density this gives
+        // (1080 - 60) / 4 = 255px.
+        layoutParams.width = (screenWidth - DpiUtil.dp2px(20f)) / 4
+        recAnchorLayout.layoutParams = layoutParams
+        presenter?.itemData?.run {
+            anchorItemPortrait.setImageURI(user_info?.avatar_url?.url)
+            anchorItemName.text = user_info?.nick_name
+            anchorItemLive.visibility =
+                if ((Integer.parseInt(count ?: "0")) > 0) View.VISIBLE else View.GONE
+            tags?.tags_list?.getOrNull(0)?.run {
+                anchorItemTag.text = text
+                // Color.parseColor throws IllegalArgumentException on a malformed or null color
+                // string.
+                anchorItemTag.setGradBackgroundColor(Color.parseColor(color))
+            }
+            anchorItemTag.visibility =
+                if (tags?.tags_list?.getOrNull(0) != null) View.VISIBLE else View.INVISIBLE
+            itemView.setIntervalClickListener {
+                UserProfileNavigator.openUserProfile(context,tags?.uid)
+                // Reported position is 1-based.
+                AnalyticsReporter.reportAnnotatedEvent("meta_video_power_author", mapOf("position" to (position + 1).toString()))
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cynoria.modules.home.business.ballcircle.pages
+
+/**
+ * Called when the list reaches its end to ask for the next page.
+ */
+interface ILoadMoreListener {
+    fun onLoadMore()
+}

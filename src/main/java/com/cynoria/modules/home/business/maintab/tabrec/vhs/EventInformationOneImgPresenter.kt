@@ -1,0 +1,12 @@
+package com.cynoria.modules.home.business.maintab.tabrec.vhs
+
+import com.cynoria.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
+import com.cynoria.core.view.rv.render.RenderedViewHolder
+import com.cynoria.modules.businesscommon.article.model.CommonArticleModel
+
+/**
+ * The annotation binds this article item to the one-image view holder layout.
+ */
+@RenderedViewHolder(EventInformationOneImgItemVh::class)
+class EventInformationOneImgPresenter(itemData: CommonArticleModel) :
+    BaseSelfRefreshPresenter<CommonArticleModel>(itemData)

@@ -1,0 +1,10 @@
+package com.cynoria.modules.home.business.maintab.tabrec.vhs
+
+import com.cynoria.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
+import com.cynoria.core.view.rv.render.RenderedViewHolder
+
+/**
+ * Carries no data; the empty string only satisfies the base constructor.
+ */
+@RenderedViewHolder(LineItemVh::class)
+class LineItemPresenter : BaseSelfRefreshPresenter<String>("")

@@ -1,0 +1,45 @@
+package com.cynoria.modules.main.business.maintab.tabs
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.cynoria.core.resources.ColorUtils
+import com.cynoria.modules.R
+import com.cynoria.modules.find.FindMainTabFragment
+import com.cynoria.modules.main.business.maintab.contract.MainTabHost
+import com.cynoria.modules.main.service.model.MainTabSub
+
+class FindMainTab(
+    parent: MainTabHost,
+    tabView: View,
+    tabModel: MainTabSub
+): BaseMainTab(parent, tabView, tabModel) {
+
+    /**
+     * Must stay unique among tabs and stable, since getFragment looks the fragment up by this tag.
+     */
+    override fun getContainerTag() = "FindMainTabContainer"
+
+    /**
+     * Uses the server tab name when given, falling back to the built-in title.
+     */
+    override fun getTabName(): String {
+        return getTabSub()?.tab_name?: "发现"
+    }
+
+    override fun createFragment(): FindMainTabFragment {
+        return FindMainTabFragment()
+    }
+
+    /**
+     * Selected shows red, bold text and the selected icon; unselected restores grey, normal weight
+     * and the plain icon.
+     */
+    override fun setSelected(isSelected: Boolean) {
+        val resId = if (isSelected) R.color.c_DA251C else R.color.c_666666
+        getRootView().findViewById<TextView>(R.id.mainTabDataTitle).setTextColor(ColorUtils.getColorInt(resId))
+        getRootView().findViewById<TextView>(R.id.mainTabDataTitle).paint.isFakeBoldText = isSelected
+        val iconId = if (isSelected) R.mipmap.main_tab_data_selected else R.mipmap.main_tab_data
+        getRootView().findViewById<ImageView>(R.id.mainTabDataIcon).setImageResource(iconId)
+    }
+}

@@ -1,0 +1,214 @@
+package com.cynoria.modules.main.business.start.tools
+
+import com.cynoria.modules.businesscommon.ads.BannerRequest
+import com.cynoria.modules.businesscommon.ads.CommonAdsResp
+import com.cynoria.modules.discovery.business.model.DiscoveryProfessorWallModel
+import com.cynoria.modules.discovery.business.model.ProfessorWallListHelper
+import com.cynoria.modules.home.business.maintab.banner.CommonBannerStyleModel
+import com.cynoria.modules.home.business.maintab.model.HomeColumnBean
+import com.cynoria.modules.home.business.maintab.model.HomeColumnRequest
+import com.cynoria.modules.home.business.maintab.model.HomeHotMatchResponse
+import com.cynoria.modules.home.business.maintab.model.HomeTabsResponse
+import com.cynoria.modules.home.business.maintab.model.HotMatchInfoRequest
+import com.cynoria.modules.home.business.maintab.model.RecommendBannerRequest
+import com.cynoria.modules.home.business.maintab.tabrec.request.ArticleListRequest
+import com.cynoria.modules.home.business.maintab.tabrec.request.ExpertWallRequest
+import com.cynoria.modules.home.business.maintab.tabrec.request.NormalListRequest
+import com.cynoria.modules.home.business.maintab.tabrec.request.PredictListRequest
+import com.cynoria.modules.home.business.maintab.tabrec.request.TopListRequest
+import com.cynoria.modules.home.business.maintab.tabv.page.home.model.VHomeListHelper
+import com.cynoria.modules.home.business.maintab.tabv.page.home.model.VHomeListModel
+import com.cynoria.network.client.NetworkClient
+import java.util.Calendar
+
+/**
+ * Process-wide holder for home screen data, prefetched so the home page can show it before its own
+ * requests finish.
+ */
+class HomeDataCache {
+    companion object {
+        /**
+         * Synchronized lazy init gives one shared instance across threads, though all cached data
+         * lives in the companion itself.
+         */
+        val instance:HomeDataCache by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED){
+            HomeDataCache()
+        }
+        /**
+         * Null until the first refresh, which makes isCacheFresh report stale.
+         */
+        private var cacheTimeMillis:Long? = null
+        /**
+         * Each fetch blocks on a synchronous request, so it must run off the main thread; refresh
+         * schedules it that way.
+         */
+        private fun fetchSectionTabs(filter: String){
+            val base = NormalListRequest(1)
+            val resp = NetworkClient.getInstance().requestSync(base,HomeTabsResponse::class.java )
+            // Any failed or null response clears the cached value to null instead of keeping the
+            // previous one.
+            sectionTabs = if (resp?.b()==true){
+                resp.get()
+            }else{
+                null
+            }
+        }
+        /**
+         * The filter argument is unused by every fetch; it only carries the placeholder value
+         * emitted in refresh.
+         */
+        private fun fetchHomeList(filter: String){
+            val request = ArticleListRequest()
+            val resp = NetworkClient.getInstance().requestSync(request,VHomeListHelper.getListType())
+                homeList = if (resp?.b()==true){
+                    resp.get()
+                }else{
+                    null
+                }
+        }
+        private fun fetchProfessorWall(filter: String) {
+            val request = ExpertWallRequest()
+            val resp = NetworkClient.getInstance().requestSync(request,ProfessorWallListHelper.getListType())
+            professorWallList = if (resp?.b()==true){
+                resp.get()
+            }else{
+                null
+            }
+        }
+        private fun fetchRecTabs(filter:String){
+            val request = PredictListRequest()
+            val resp = NetworkClient.getInstance().requestSync(request,HomeTabsResponse::class.java)
+            recTabs = if (resp?.b()==true){
+                resp.get()
+            }else{
+                null
+            }
+        }
+        private fun fetchAds(filter:String){
+            val base = BannerRequest(52)
+            val resp = NetworkClient.getInstance().requestSync(base, CommonAdsResp::class.java)
+            adsResp = if (resp?.b()==true){
+                resp.get()
+            }else{
+                null
+            }
+        }
+        private fun fetchTabs(filter:String){
+            val base = TopListRequest()
+            val resp = NetworkClient.getInstance().requestSync(base, HomeTabsResponse::class.java)
+            tabs = if (resp?.b()==true){
+                resp.get()
+            }else{
+                null
+            }
+        }
+        private fun fetchHotMatch(filter:String){
+            val base = HotMatchInfoRequest()
+            val resp = NetworkClient.getInstance().requestSync(base,HomeHotMatchResponse::class.java)
+            hotMatch = if (resp?.b()==true){
+                resp.get()
+            }else{
+                null
+            }
+        }
+
+        private fun fetchBanners(filter:String){
+            val base = RecommendBannerRequest()
+            val resp = NetworkClient.getInstance().requestSync(base, CommonBannerStyleModel.getListType())
+            bannerList = if (resp?.b()==true){
+                resp.get()
+            }else{
+                null
+            }
+        }
+        private fun fetchColumns(filter:String){
+            // 首页专栏
+            val base = HomeColumnRequest()
+            val resp = NetworkClient.getInstance().requestSync(base, HomeColumnRequest.getListType())
+            columnList = if (resp?.b()==true){
+                resp.get()
+            }else{
+                null
+            }
+        }
+        /**
+         * Setters are private so only the fetches write these; readers must treat null as not
+         * loaded or failed.
+         */
+        var sectionTabs: HomeTabsResponse? = null
+            private set
+        var homeList: List<VHomeListModel>? = null
+            private set
+        var professorWallList: List<DiscoveryProfessorWallModel>? = null
+            private set
+        var recTabs: HomeTabsResponse? = null
+            private set
+        var adsResp: CommonAdsResp? = null
+            private set
+        var tabs: HomeTabsResponse? = null
+            private set
+        var hotMatch: HomeHotMatchResponse? = null
+            private set
+        var columnList: List<HomeColumnBean>? = null
+            private set
+        var bannerList: List<CommonBannerStyleModel>? = null
+            private set
+    }
+    // 首页缓存5分钟内有效
+    fun isCacheFresh():Boolean{
+        // Example: stamped at 10:00:00, a check at 10:04:59 is fresh and one at 10:05:00 is not.
+        val now =  Calendar.getInstance().getTimeInMillis()
+        val last = cacheTimeMillis?:return false
+        // 1000 ms × 60 × 5 = 300000 ms, five minutes.
+        return now - last < 1000L * 60 * 5
+    }
+    /**
+     * The timestamp is set before any request completes, so the cache counts as fresh even while
+     * fetches are still running or after they fail.
+     */
+    fun refresh (){
+       cacheTimeMillis = Calendar.getInstance().getTimeInMillis()
+        //刷新banner数据
+        d.a.e_2.k("").l { fetchBanners(it) }
+            .u(d.a.n.a_2.b()).m(d.a.j.b.a_2.a()).o()
+        // 刷新首页专栏
+        d.a.e_2.k("").l { fetchColumns(it) }
+            .u(d.a.n.a_2.b()).m(d.a.j.b.a_2.a()).o()
+        //刷新首页热门比赛
+        d.a.e_2.k("").l { fetchHotMatch(it) }
+            .u(d.a.n.a_2.b()).m(d.a.j.b.a_2.a()).o()
+        // 刷新首页tab
+        d.a.e_2.k("").l { fetchTabs(it) }
+            .u(d.a.n.a_2.b()).m(d.a.j.b.a_2.a()).o()
+        //刷新广告
+        d.a.e_2.k("")
+            .l { fetchAds(it) }
+            .u(d.a.n.a_2.b())
+            .m(d.a.j.b.a_2.a())
+            .o()
+        //刷新 推荐 tab
+        d.a.e_2.k("")
+            .l { fetchRecTabs(it) }
+            .u(d.a.n.a_2.b())
+            .m(d.a.j.b.a_2.a())
+            .o()
+        //刷新 专家墙
+        d.a.e_2.k("")
+            .l { fetchProfessorWall(it) }
+            .u(d.a.n.a_2.b())
+            .m(d.a.j.b.a_2.a())
+            .o()
+        //刷新 首页list列表数据
+        d.a.e_2.k("")
+            .l { fetchHomeList(it) }
+            .u(d.a.n.a_2.b())
+            .m(d.a.j.b.a_2.a())
+            .o()
+        //刷新 tab数据
+        d.a.e_2.k("")
+            .l { fetchSectionTabs(it) }
+            .u(d.a.n.a_2.b())
+            .m(d.a.j.b.a_2.a())
+            .o()
+    }
+}

@@ -1,0 +1,19 @@
+package com.cynoria.modules.match.business.basket.detail.model
+
+import com.cynoria.core.global.DomainState
+import com.cynoria.network.request.BaseRequest
+
+class BasketballDataRequest(private val matchId: String?): BaseRequest() {
+
+    private val url = "${DomainState.API_DOMAIN}/match/basketball/data"
+
+    override fun addParams(params: HashMap<String, Any>) {
+        super.addParams(params)
+        // A null id is sent as an empty string, so the key is always present.
+        params["match_id"] = matchId ?: ""
+    }
+
+    override fun generateUrl(): String {
+        return url
+    }
+}

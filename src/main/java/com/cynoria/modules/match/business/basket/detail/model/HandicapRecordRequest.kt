@@ -1,0 +1,20 @@
+package com.cynoria.modules.match.business.basket.detail.model
+
+import com.cynoria.core.global.DomainState
+import com.cynoria.network.request.BaseRequest
+
+/**
+ * Requests the handicap record for one basketball match; a null matchId is sent as an empty
+ * match_id.
+ */
+class HandicapRecordRequest(private val matchId: String?) : BaseRequest() {
+
+    override fun generateUrl(): String {
+        return DomainState.VAPI_DOMAIN + "/new-match/basketball/detail/handicap-record"
+    }
+
+    override fun addParams(params: HashMap<String, Any>) {
+        super.addParams(params)
+        params.put("match_id", matchId ?: "")
+    }
+}

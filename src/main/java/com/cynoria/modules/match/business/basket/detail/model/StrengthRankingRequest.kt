@@ -1,0 +1,20 @@
+package com.cynoria.modules.match.business.basket.detail.model
+
+import com.cynoria.core.global.DomainState
+import com.cynoria.network.request.BaseRequest
+
+/**
+ * Requests the strength ranking for one basketball match; a null matchId is sent as an empty
+ * match_id.
+ */
+class StrengthRankingRequest(private val matchId: String?) : BaseRequest() {
+
+    override fun generateUrl(): String {
+        return DomainState.VAPI_DOMAIN + "/new-match/basketball/detail/strength-ranking"
+    }
+
+    override fun addParams(params: HashMap<String, Any>) {
+        super.addParams(params)
+        params.put("match_id", matchId ?: "")
+    }
+}

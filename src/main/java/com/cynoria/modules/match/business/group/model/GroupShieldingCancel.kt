@@ -1,0 +1,22 @@
+package com.cynoria.modules.match.business.group.model
+
+import com.cynoria.core.global.DomainState
+import com.cynoria.network.request.BaseRequest
+import com.yanzhenjie.nohttp.RequestMethod
+
+import java.util.HashMap
+
+/**
+ * 群屏蔽解锁
+ */
+class GroupShieldingCancel(private val relateId: String?, private val groupId: String?) : BaseRequest() {
+    override fun getMethod() = RequestMethod.POST
+    override fun generateUrl() = "${DomainState.API_DOMAIN}/group/detail/shielding-cancel"
+
+    override fun addParams(params: HashMap<String, Any>) {
+        super.addParams(params)
+        // The relateId argument is sent under the key "related_uid"; null becomes an empty string.
+        params.put("related_uid", relateId ?: "")
+        params.put("group_id", groupId ?: "")
+    }
+}

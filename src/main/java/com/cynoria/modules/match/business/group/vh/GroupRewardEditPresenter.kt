@@ -1,0 +1,30 @@
+package com.cynoria.modules.match.business.group.vh
+
+import com.cynoria.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
+import com.cynoria.core.view.rv.render.RenderedViewHolder
+
+/**
+ * Holds no item data; the view holder reads the click callbacks and text fields from the
+ * presenter.
+ */
+@RenderedViewHolder(value = GroupRewardEditItemVh::class)
+class GroupRewardEditPresenter protected constructor() : BaseSelfRefreshPresenter<Any?>(null) {
+
+    /**
+     * Reading either callback before it is assigned throws, and only this class can assign them.
+     */
+    lateinit var confirmClick: (text: String) -> Unit
+        private set
+    lateinit var cancelClick: (text: String) -> Unit
+        private set
+    var inputText: String? = null
+
+    /**
+     * Setting the tip redraws the item at once, unlike inputText, which changes nothing visible.
+     */
+    var tipText: String? = null
+        set(value) {
+            field = value
+            refreshSelf()
+        }
+}

@@ -1,0 +1,19 @@
+package com.cynoria.modules.match.business.maintab.vhs
+
+import com.cynoria.core.view.rv.base.BasePresenter
+import com.cynoria.core.view.rv.render.RenderedViewHolder
+import com.cynoria.modules.match.business.soccer.model.MatchConfigCategoryResponse
+
+@RenderedViewHolder(MatchConfigSelectItemVH::class)
+class MatchConfigSelectPresenter(
+    val response: MatchConfigCategoryResponse? = null,
+    val pageTag: String? = null
+) : BasePresenter<Any>(response) {
+
+    /**
+     * The setter is private, so this stays null unless code inside the class assigns it, and
+     * clicks then do nothing.
+     */
+    var clickListener: ItemClickListener? = null
+        private set
+}

@@ -1,0 +1,42 @@
+package com.cynoria.modules.match.business.matchcommon.setting
+
+import com.cynoria.core.sp.PreferencesUtil
+import com.cynoria.modules.main.business.MainSpManager
+import com.cynoria.modules.match.business.matchcommon.model.MatchAlertConfig
+import com.cynoria.modules.match.business.matchcommon.model.MatchDisplayConfig
+
+class MatchSettingManager {
+
+    private val preferences: PreferencesUtil = MainSpManager.instance.spUtil
+
+    /**
+     * Falls back to a default config when nothing is stored, so the value starts non-null.
+     */
+    var matchSetting: MatchAlertConfig? = preferences.getObjectFromJson(
+        "match_setting_key",
+        MatchAlertConfig::class.java
+    )?: MatchAlertConfig()
+        set(value) {
+            field = value
+            preferences.saveObjectAsJson("match_setting_key", value)
+        }
+
+    /**
+     * Same load-or-default and write-on-assign rule as matchSetting, under its own key.
+     */
+    var basketSetting: MatchDisplayConfig? = preferences.getObjectFromJson(
+        "match_basket_setting_key",
+        MatchDisplayConfig::class.java
+    ) ?: MatchDisplayConfig()
+        set(value) {
+            field = value
+            preferences.saveObjectAsJson("match_basket_setting_key", value)
+        }
+
+    companion object {
+        /**
+         * One shared instance, so both settings are read from preferences only once per process.
+         */
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MatchSettingManager() }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cynoria.modules.match.business.matchcommon.util
+
+/**
+ * Receives the collect type applied, where 1 means collected.
+ */
+interface CollectListener {
+    fun onCollectChanged(bookId: String, collectType: Int)
+}

@@ -1,0 +1,10 @@
+package com.cynoria.modules.match.business.soccer.detail.vhs.newdata
+
+import com.cynoria.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
+import com.cynoria.core.view.rv.render.RenderedViewHolder
+
+/**
+ * Holds a non-null title string as the row data for its view holder.
+ */
+@RenderedViewHolder(GoalStaticTitleVh::class)
+class GoalStaticTitlePresenter(title: String) : BaseSelfRefreshPresenter<String>(data = title)

@@ -1,0 +1,10 @@
+package com.cynoria.modules.match.business.soccer.detail.vhs.newdata
+
+import com.cynoria.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
+import com.cynoria.core.view.rv.render.RenderedViewHolder
+
+/**
+ * A null tournament leaves the row data null.
+ */
+@RenderedViewHolder(LeagueOddCompareTitleVh::class)
+class LeagueOddCompareTitlePresenter(tournament: String?) : BaseSelfRefreshPresenter<String>(data = tournament)

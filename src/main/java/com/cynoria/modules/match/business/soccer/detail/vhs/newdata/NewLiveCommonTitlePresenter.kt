@@ -1,0 +1,10 @@
+package com.cynoria.modules.match.business.soccer.detail.vhs.newdata
+
+import com.cynoria.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
+import com.cynoria.core.view.rv.render.RenderedViewHolder
+
+/**
+ * Common title row with string data; created only through subclasses.
+ */
+@RenderedViewHolder(NewLiveCommonTitleVh::class)
+class NewLiveCommonTitlePresenter protected constructor() : BaseSelfRefreshPresenter<String>(null)

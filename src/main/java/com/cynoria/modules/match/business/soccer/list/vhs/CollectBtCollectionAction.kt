@@ -1,0 +1,23 @@
+package com.cynoria.modules.match.business.soccer.list.vhs
+
+import com.cynoria.modules.match.business.soccer.collect.CollectResultCallback
+import com.cynoria.modules.match.business.soccer.collect.MatchSoccerCollectManager
+import com.cynoria.modules.match.business.soccer.model.MatchSoccerModel
+
+internal class CollectBtCollectionAction(val data: MatchSoccerItemPresenter?) : () -> Unit {
+    override fun invoke() {
+        val data = data?.itemData as MatchSoccerModel?
+        // 切换收藏状态
+        val target = when (data?.isCollect) {
+            1 -> 0
+            0 -> 1
+            else -> null
+        }
+
+        // The callback ignores the result, so the list does not react here to success or failure.
+        MatchSoccerCollectManager.instance.collect(data?.matchId, target, object: CollectResultCallback {
+            override fun onResult(success: Boolean, state: Int) {
+            }
+        })
+    }
+}

@@ -1,0 +1,15 @@
+package com.cynoria.modules.match.business.soccer.list.vhs
+
+import com.cynoria.modules.match.business.soccer.model.MatchSoccerModel
+
+/**
+ * 列表 item 回调
+ */
+interface ListItemConfig {
+    fun onPresenterChanged(presenter: MatchSoccerItemPresenter?)
+
+    /**
+     * Called with the item's model, which may be null.
+     */
+    fun onItemUpdated(model: MatchSoccerModel?)
+}

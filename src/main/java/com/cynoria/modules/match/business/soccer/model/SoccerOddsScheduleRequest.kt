@@ -1,0 +1,20 @@
+package com.cynoria.modules.match.business.soccer.model
+
+import com.cynoria.core.global.DomainState
+import com.cynoria.network.request.BaseRequest
+
+class SoccerOddsScheduleRequest(private val date: String?, private val bookId: String?) : BaseRequest() {
+
+    override fun addParams(params: HashMap<String, Any>) {
+        // Base parameters are added first. date, is_first (always 1) and book_id then override any
+        // with the same name.
+        super.addParams(params)
+        params["date"] = date ?: ""
+        params["is_first"] = 1
+        params["book_id"] = bookId ?: ""
+    }
+
+    override fun generateUrl(): String {
+        return DomainState.VAPI_DOMAIN + "/new-match/football-odds/schedule"
+    }
+}

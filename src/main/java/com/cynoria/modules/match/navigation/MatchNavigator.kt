@@ -1,0 +1,36 @@
+package com.cynoria.modules.match.navigation
+
+import android.content.Context
+import android.text.TextUtils
+import com.sankuai.waimai.router.c.a_2
+
+object MatchNavigator {
+    fun openMatchDetail(context: Context?, sportId: String?, matchId: String?, tabIndex: String? = null) {
+        // Both IDs must be non-empty, or nothing is opened.
+        if (context == null || TextUtils.isEmpty(sportId) || TextUtils.isEmpty(matchId)) return
+        val builder = a_2(context, "/match/detail")
+        builder.t(2)
+        builder.u("sport_id", sportId)
+        builder.u("match_id", matchId)
+        builder.u("tab_index", tabIndex)
+        builder.q()
+    }
+
+    fun openGroupDetail(context: Context?, groupId: String?) {
+        if (context == null || groupId.isNullOrEmpty()) return
+        val builder = a_2(context, "/match/detail")
+        builder.t(2)
+        builder.u("group_id", groupId)
+        builder.q()
+    }
+
+    fun openSportOneMatch(context: Context?, matchId: String?, tabIndex: String? = "1") {
+        // Passes only sportId and matchId, so the route's tab_index is null.
+        openMatchDetail(context, "1", matchId)
+    }
+
+    fun openSportTwoMatch(context: Context?, matchId: String?, tabIndex: String? = "1") {
+        // Passes only sportId and matchId, so the route's tab_index is null.
+        openMatchDetail(context, "2", matchId)
+    }
+}

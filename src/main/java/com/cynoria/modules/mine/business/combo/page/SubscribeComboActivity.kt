@@ -1,0 +1,28 @@
+package com.cynoria.modules.mine.business.combo.page
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.cynoria.modules.businessbase.component.activity.SingleFragmentActivity
+import com.cynoria.modules.router.combo.SubscribeComboRouteHandler
+import com.sankuai.waimai.router.annotation.RouterPage
+
+@RouterPage(interceptors = [SubscribeComboRouteHandler::class], path = ["/user/subscribe_combo"])
+class SubscribeComboActivity : SingleFragmentActivity() {
+    companion object {
+        fun start(cnt: Context, payPid: String) {
+            cnt.startActivity(Intent(cnt, SubscribeComboActivity::class.java).apply {
+                // This key must match the one read in createFragment.
+                putExtra("payPid", payPid)
+            })
+        }
+    }
+
+    override fun createFragment(): Fragment {
+        return SubscribeComboFragment().apply {
+            // Null when the activity is opened without a "payPid" extra, such as by a route that
+            // doesn't set it; the fragment then gets a null comboSource.
+            comboSource = this@SubscribeComboActivity.intent?.getStringExtra("payPid")
+        }
+    }
+}

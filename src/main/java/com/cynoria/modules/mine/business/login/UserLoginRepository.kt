@@ -1,0 +1,46 @@
+package com.cynoria.modules.mine.business.login
+
+import com.cynoria.modules.businesscommon.model.SingleModel
+import com.cynoria.modules.mine.business.login.model.UserBaseInfoModel
+import com.cynoria.modules.mine.business.login.model.UserBaseInfoRequest
+import com.cynoria.modules.mine.business.login.model.UserTokenModel
+import com.cynoria.modules.mine.service.UserLoginManager
+import com.cynoria.network.client.NetworkClient
+import com.yanzhenjie.nohttp.rest.h
+
+import d.a.e_2
+
+/**
+ * Handles the login completion flow:
+ * 1. Save token via [UserLoginManager]
+ * 2. Fetch user base info from the server
+ * 3. Combine token and user info
+ */
+object UserLoginRepository {
+
+    /** Saves the token and fetches the user's base info. */
+    fun loginWithToken(userTokenModel: UserTokenModel?): e_2<Pair<UserTokenModel?, UserBaseInfoModel?>> {
+        // The token is wrapped in a SingleModel so a null token can still be passed down the chain
+        // as a value.
+        return e_2.k(SingleModel<UserTokenModel?>(userTokenModel))
+            .l { holder ->
+                val token = holder.value
+                val loginManager = UserLoginManager.instance
+                // The token is stored before the base-info request, which may depend on the
+                // session being set up.
+                loginManager.login(token)
+
+                val requestBaseInfo = UserBaseInfoRequest()
+                // This is a blocking call inside the mapping step, so the chain must be subscribed
+                // off the main thread.
+                val response: h<UserBaseInfoModel>? =
+                    NetworkClient.getInstance().requestSync(requestBaseInfo, UserBaseInfoModel::class.java)
+                val userBaseInfoModel = response?.get()
+                // Called even when the request fails, so a null response clears any earlier base
+                // info.
+                loginManager.setUserBaseInfo(userBaseInfoModel)
+
+                Pair(token, userBaseInfoModel)
+            }
+    }
+}

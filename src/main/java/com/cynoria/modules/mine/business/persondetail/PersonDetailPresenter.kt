@@ -1,0 +1,99 @@
+package com.cynoria.modules.mine.business.persondetail
+
+import com.cynoria.modules.businesscommon.model.Holder
+import com.cynoria.modules.common.rx.util.RxDisposeUtil
+import com.cynoria.modules.find.tabvideo.model.MainTabRequest
+import com.cynoria.modules.find.tabvideo.model.VideoRecMatchModel
+import com.cynoria.modules.find.tabvideo.model.VideoRecMatchRequest
+import com.cynoria.modules.main.service.model.MainTabModel
+import com.cynoria.modules.mine.business.persondetail.contract.IPersonDetailPresenter
+import com.cynoria.modules.mine.business.persondetail.contract.PersonDetailView
+import com.cynoria.modules.mine.business.persondetail.model.PersonDetailInfoModel
+import com.cynoria.modules.mine.business.persondetail.model.PersonDetailInfoRequest
+import com.cynoria.network.client.NetworkClient
+
+class PersonDetailPresenter(private val mUserId: String?) : IPersonDetailPresenter {
+    private var mView: PersonDetailView? = null
+    /**
+     * This field is never assigned here, so the dispose in onDestroy receives null.
+     */
+    private var mDisposable: io.reactivex.disposables.b_2? = null
+
+    override fun attachView(view: PersonDetailView) {
+        mView = view
+    }
+
+    /**
+     * Each source wraps its result in a Holder, so a failed or empty response becomes a null value
+     * instead of an error. Only an exception in any source reaches the error branch.
+     */
+    override fun loadData() {
+        // Profile, recommended match and main tabs are requested together and delivered at once
+        d.a.e_2.C(
+            getPersonDetailObservable(),
+            getVideoRecMatchObservable(),
+            getMainTabObservable()
+        ) { t1: Holder<PersonDetailInfoModel>, t2: Holder<VideoRecMatchModel>, t3: Holder<MainTabModel> ->
+            Triple(t1.value, t2.value, t3.value)
+        }
+            .u(d.a.n.a_2.b())
+            .m(d.a.j.b.a_2.a())
+            .q({ triple ->
+                if (mView == null) return@q
+                // The view must tolerate any null item in the triple, because each request can
+                // fail on its own.
+                mView?.showPersonDetail(triple.first, triple.second, triple.third)
+                mView?.onLoadFinished(true)
+            }, {
+                // Callbacks after onDestroy are dropped because mView has been cleared.
+                if (mView == null) return@q
+                mView?.showPersonDetail(null, null, null)
+                mView?.onLoadFinished(false)
+            })
+    }
+
+    /**
+     * Clearing the view first keeps late results from reaching a destroyed screen.
+     */
+    override fun onDestroy() {
+        mView = null
+        RxDisposeUtil.dispose(mDisposable)
+    }
+
+    private fun getMainTabObservable(): d.a.e_2<Holder<MainTabModel>> {
+        // The empty string only seeds the chain. The real work runs in the mapping step, off the
+        // main thread.
+        return d.a.e_2.k("")
+            .l {
+                val response = NetworkClient.getInstance().execute(MainTabRequest(), MainTabModel::class.java)
+                // A response that is missing or reports failure gives a null model rather than an
+                // error.
+                val model: MainTabModel? = if (response != null && response.b()) response.get() else null
+                Holder<MainTabModel>(model)
+            }
+            .u(d.a.n.a_2.b())
+    }
+
+    private fun getPersonDetailObservable(): d.a.e_2<Holder<PersonDetailInfoModel>> {
+        return d.a.e_2.k("")
+            .l {
+                // A null mUserId is passed to the request unchanged.
+                val response = NetworkClient.getInstance()
+                    .execute(PersonDetailInfoRequest(mUserId), PersonDetailInfoModel::class.java)
+                val model: PersonDetailInfoModel? = if (response != null && response.b()) response.get() else null
+                Holder<PersonDetailInfoModel>(model)
+            }
+            .u(d.a.n.a_2.b())
+    }
+
+    private fun getVideoRecMatchObservable(): d.a.e_2<Holder<VideoRecMatchModel>> {
+        return d.a.e_2.k("")
+            .l {
+                val response = NetworkClient.getInstance()
+                    .execute(VideoRecMatchRequest(mUserId), VideoRecMatchModel::class.java)
+                val model: VideoRecMatchModel? = if (response != null && response.b()) response.get() else null
+                Holder<VideoRecMatchModel>(model)
+            }
+            .u(d.a.n.a_2.b())
+    }
+}

@@ -1,0 +1,16 @@
+package com.cynoria.modules.mine.business.persondetail.contract
+
+/**
+ * 个人主页-页面回调
+ */
+interface PersonDetailPageCallback {
+
+    /**页面选中*/
+    fun onPageSelected()
+
+    /**设置是否还有更多数据*/
+    fun setHasMore(hasMore: Boolean)
+
+    /**页面不可见*/
+    fun onPageUnselected()
+}

@@ -1,0 +1,18 @@
+package com.cynoria.modules.mine.business.task.model
+
+import com.cynoria.core.global.DomainState
+import com.cynoria.network.request.BaseRequest
+import com.yanzhenjie.nohttp.RequestMethod
+
+/**
+ * A POST with no parameters to the bind-mobile vbean callback.
+ */
+class BindMobileRequest  : BaseRequest() {
+
+    override val method: RequestMethod
+        get() = RequestMethod.POST
+
+    override fun generateUrl(): String {
+        return DomainState.API_DOMAIN + "/extend/vbean-callback/bind-mobile"
+    }
+}

@@ -1,0 +1,15 @@
+package com.cynoria.modules.mine.business.vmanager.page
+
+import androidx.fragment.app.Fragment
+import com.cynoria.modules.businessbase.component.activity.SingleFragmentActivity
+
+/**
+ * Hosts the service WeChat fragment as the only content of the activity.
+ */
+class ApplyServiceWeChatPage : SingleFragmentActivity() {
+
+    override fun createFragment(): Fragment {
+        return ApplyServiceWeChatFragment()
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.cynoria.modules.mine.business.wallet.model
+
+import com.cynoria.core.global.DomainState
+import com.cynoria.network.request.BaseRequest
+import com.yanzhenjie.nohttp.RequestMethod
+
+class WalletPayInfoRequest(
+    private var outTradeNo: String?
+) : BaseRequest() {
+    override fun addParams(params: HashMap<String, Any?>) {
+        super.addParams(params)
+        params["out_trade_no"] = outTradeNo ?: ""
+    }
+
+    public override fun generateUrl(): String {
+        // Always https on the release domain, unlike requests built on API_DOMAIN.
+        return "https://" + DomainState.API_DOMAIN_RELEASE + "/pay/order_pay"
+    }
+
+    /**
+     * Sent as POST, not the base default.
+     */
+    override fun getMethod(): RequestMethod {
+        return RequestMethod.POST
+    }
+}

@@ -1,0 +1,8 @@
+package com.cynoria.modules.router.contract
+
+/**
+ * A single parameterless action to run.
+ */
+interface RouteAction {
+    fun execute()
+}

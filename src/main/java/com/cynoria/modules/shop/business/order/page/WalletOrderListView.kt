@@ -1,0 +1,12 @@
+package com.cynoria.modules.shop.business.order.page
+
+import com.cynoria.core.construct.mvp.BaseMvpContract
+
+/**
+ * Adds appendData for paged results alongside the full refreshData.
+ */
+interface WalletOrderListView : BaseMvpContract.IMvpView {
+    fun refreshData(list: List<Any>?)
+
+    fun appendData(list: List<Any>?)
+}

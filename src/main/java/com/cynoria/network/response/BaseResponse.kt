@@ -1,0 +1,7 @@
+package com.cynoria.network.response
+
+import androidx.annotation.Keep
+
+@Keep
+open class BaseResponse {
+}
