@@ -27,7 +27,7 @@ public final class NetworkClient {
      * The field is volatile so that a thread reading it outside the lock never sees a reference to
      * a half-built instance.
      */
-    private volatile static NetworkClient instance;
+    public volatile static NetworkClient instance = new NetworkClient();
 
     public static NetworkClient getInstance() {
         if (instance == null) {
@@ -194,4 +194,40 @@ public final class NetworkClient {
     public void cancel(Object tag) {
         m.e().d(tag);
     }
+
+    // Names that callers across the app use for the calls above.
+    public static NetworkClient instance() { return getInstance(); }
+    public static NetworkClient getInst() { return getInstance(); }
+    public static NetworkClient getDefault() { return getInstance(); }
+    public static NetworkClient client() { return getInstance(); }
+
+    public <T> h<T> newTypedRequest(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, (Type) responseType); }
+    public <T> h<T> syncRequest(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
+    public h<Object> syncRequest(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> h<T> requestSync(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
+    public h<Object> requestSync(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> h<T> execute(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
+    public h<Object> execute(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> h<T> request(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
+    public h<Object> request(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> h<T> fetch(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
+    public h<Object> executeSync(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> h<T> postPoint(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> h<java.util.List<T>> postListPoint(BaseRequest baseRequest, Type listType) { return newTypedRequest(baseRequest, listType); }
+    public h<String> syncStringRequest(BaseRequest baseRequest) { return newStringRequest(baseRequest); }
+    public h<String> executeString(BaseRequest baseRequest) { return newStringRequest(baseRequest); }
+
+    public <T> void execute(BaseRequest baseRequest, BusinessResponseCallback<T> callback) { enqueue(baseRequest, callback); }
+    public <T> void request(BaseRequest baseRequest, BusinessResponseCallback<T> callback) { enqueue(baseRequest, callback); }
+    public <T> void send(BaseRequest baseRequest, BusinessResponseCallback<T> callback) { enqueue(baseRequest, callback); }
+    public <T> void sendRequest(BaseRequest baseRequest, BusinessResponseCallback<T> callback) { enqueue(baseRequest, callback); }
+    public <T> void sendAuth(BaseRequest baseRequest, BusinessResponseCallback<T> callback) { enqueue(baseRequest, callback); }
+    public <T> void asyncRequest(BaseRequest baseRequest, BusinessResponseCallback<T> callback) { enqueue(baseRequest, callback); }
+    public <T> void requestAsync(BaseRequest baseRequest, BusinessResponseCallback<T> callback) { enqueue(baseRequest, callback); }
+    public <T> void upload(BaseRequest baseRequest, BusinessResponseCallback<T> callback) { enqueue(baseRequest, callback); }
+
+    public void cancelBySign(Object tag) { cancel(tag); }
+    public void cancelByTag(Object tag) { cancel(tag); }
+    public void cancelRequest(Object tag) { cancel(tag); }
+    public void unregister(Object tag) { cancel(tag); }
 }

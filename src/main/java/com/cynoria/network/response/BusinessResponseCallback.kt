@@ -8,7 +8,7 @@ import com.yanzhenjie.nohttp.rest.h
  */
 abstract class BusinessResponseCallback<T> {
     open fun onResponse(what: Int, response: h<T?>?, data: T?) {}
-    private val callback: b_2<T?> = object : b_2<T?>() {
+    private val callback: b_2<T?> = object : b_2<T?> {
         override fun a(what: Int) {
         }
 
