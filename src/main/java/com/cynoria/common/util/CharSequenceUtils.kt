@@ -1,8 +1,8 @@
-@file:JvmName("CharSequenceUtils")
-
 package com.cynoria.common.util
 
 import android.text.TextUtils
+
+object CharSequenceUtils {
 
 /**
  * Returns `true` if the string is `null` or 0-length.
@@ -19,4 +19,5 @@ fun <T : CharSequence?> isEmpty(str: T?): Boolean {
  */
 fun <T : CharSequence?> isNotEmpty(str: T?): Boolean {
     return !isEmpty(str)
+}
 }

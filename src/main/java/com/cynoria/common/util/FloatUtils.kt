@@ -1,6 +1,6 @@
-@file:JvmName("FloatUtils")
-
 package com.cynoria.common.util
+
+object FloatUtils {
 
 /**
  * min is checked first, so if min > max the result is min for small values and max for large ones.
@@ -41,4 +41,8 @@ fun clamp01(t: Float): Float {
 
 fun nanToOne(t: Float): Float {
     return if (t.isNaN()) 1.0f else t
+}
+
+/** The ratio callers' name for clamp01. */
+fun normalizeRatio(t: Float): Float = clamp01(t)
 }

@@ -28,3 +28,12 @@ fun View.setIntervalClickListener(callback: (v: View) -> Unit) {
         }
     })
 }
+
+/**
+ * Same as above for callers without a View receiver: setIntervalClickListener(itemView) { }.
+ * A null view is ignored.
+ */
+@JvmName("setIntervalClickListenerOn")
+fun setIntervalClickListener(view: View?, callback: (v: View) -> Unit) {
+    view?.setIntervalClickListener(callback)
+}

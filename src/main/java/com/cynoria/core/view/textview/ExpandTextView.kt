@@ -33,7 +33,7 @@ class ExpandTextView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : TextView(context, attrs, defStyleAttr) {
 
-    private val mTag = "ExpandTextView"
+    private val mLogTag = "ExpandTextView"
 
     /**
      * 收起时固定的字符串标识
@@ -142,7 +142,7 @@ class ExpandTextView @JvmOverloads constructor(
                     val lineStart = mDynamicLayout!!.getLineStart(i)
                     val lineEnd = mDynamicLayout!!.getLineEnd(i)
                     val line = mContent.subSequence(lineStart, lineEnd)
-                    Log.i(mTag, SpannableStringBuilder(line).toString())
+                    Log.i(mLogTag, SpannableStringBuilder(line).toString())
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.cynoria.core.view.rv.itemrefresh.BaseSelfRefreshAdapter
 /**
  * 供GroupAdapter使用的子adapter,数据变化时通过groupParentCallback通知父adapter刷新对应位置
  */
-open class ChildAdapter : BaseSelfRefreshAdapter<Any> {
+open class ChildAdapter : BaseSelfRefreshAdapter {
 
 
     /**

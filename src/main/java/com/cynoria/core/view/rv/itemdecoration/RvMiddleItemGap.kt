@@ -65,7 +65,7 @@ class RvMiddleItemGap(
         if (needFirst == true && currentPosition == 0) {
             outRect.top = gapWidth
         }
-        val curItem = (parent.adapter as? BaseDataAdapter<*, *>)?.getItem(currentPosition)
+        val curItem = (parent.adapter as? BaseDataAdapter<*>)?.getItem(currentPosition)
         // A handler returning true replaces the default offsets for that item; items without a
         // BaseDataAdapter item always use defaults.
         if (curItem != null && customHandler?.customItemOffsets(curItem, currentPosition) == true) {
@@ -108,7 +108,7 @@ class RvMiddleItemGap(
             if (needFirst == true && i == 0) {
                 c.drawRect(left, view.top - gapWidth.toFloat(), right, view.top.toFloat(), mPaint)
             }
-            curItem = (parent.adapter as? BaseDataAdapter<*, *>)?.getItem(pos)
+            curItem = (parent.adapter as? BaseDataAdapter<*>)?.getItem(pos)
             if (curItem == null || customHandler?.customItemDraw(
                     curItem,
                     pos
