@@ -1,0 +1,174 @@
+package com.cynoria.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.cynoria.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.file.Paths
+
+/**
+ * The start command (README): starts the app as a phone does, under Robolectric: the Application from the manifest,
+ * then the launcher activity, with the stand-in backend (stubs/server) on 127.0.0.1 and the app's hosts pointed at it
+ * (system property `app.backend`, read by DomainState). It does the host's part only.
+ *
+ * `-Dapp.args` holds the steps, separated by `;`:
+ * - `data=DIR`: the stand-in server's data folder (default stubs/server/data); must come first
+ * - `route=URL`: opens URL through the app's own router (SchemeRouter.route, as a push tap or an H5 link does)
+ * - `tap=X`: clicks the view whose id name or text is X
+ * - `type=ID=TEXT`: types TEXT into the field with id name ID
+ * - `back`: presses back
+ * - `wait=MS`: lets the app's threads work for MS milliseconds
+ * After each step it prints the visible texts of the screen and writes a PNG to `-Dscreenshot.dir`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AppStart {
+
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var shot = 0
+
+    @Test
+    fun run() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        if (launch == null) {
+            println("start: the manifest has no launcher activity yet")
+        } else {
+            open(launch)
+            show("start")
+        }
+        for (step in steps.filter { !it.startsWith("data=") }) {
+            val (name, value) = if (step.contains('=')) step.substringBefore('=') to step.substringAfter('=') else step to ""
+            when (name) {
+                "route" -> Class.forName("com.cynoria.modules.businessbase.router.SchemeRouter").let { cls ->
+                    val target = cls.getField("INSTANCE").get(null)
+                    cls.getMethod("route", android.content.Context::class.java, String::class.java)
+                        .invoke(target, top() ?: app, value)
+                }
+                "tap" -> (find(value) ?: error("no view '$value' on the screen")).performClick()
+                "type" -> (find(value.substringBefore('=')) as EditText).setText(value.substringAfter('='))
+                "back" -> top()?.onBackPressed()
+                "wait" -> settle(value.toLong())
+                else -> error("unknown step '$step'")
+            }
+            settle(300)
+            show(step)
+        }
+        println("requests:")
+        server.requests().forEach { println("  $it") }
+    }
+
+    private fun open(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.add(Robolectric.buildActivity(cls, intent).setup())
+    }
+
+    private fun top(): Activity? {
+        while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+            stack.removeAt(stack.size - 1).pause().stop().destroy()
+        }
+        return stack.lastOrNull()?.get()
+    }
+
+    /** Runs the main looper and lets background threads answer, starting the activities the app asked for. */
+    private fun settle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            var next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            while (next != null) {
+                open(next)
+                next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            }
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun roots(): List<View> {
+        val views = ArrayList<View>()
+        top()?.window?.decorView?.let { views.add(it) }
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing) dialog.window?.decorView?.let { views.add(it) }
+        return views
+    }
+
+    private fun find(key: String): View? {
+        val res = RuntimeEnvironment.getApplication().resources
+        for (root in roots().reversed()) {
+            val id = res.getIdentifier(key, "id", RuntimeEnvironment.getApplication().packageName)
+            if (id != 0) root.findViewById<View>(id)?.let { return it }
+            visible(root).firstOrNull { it is TextView && it.text.toString() == key }?.let { return it }
+        }
+        return null
+    }
+
+    private fun visible(view: View): List<View> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val out = arrayListOf(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(visible(view.getChildAt(i)))
+        return out
+    }
+
+    private fun show(step: String) {
+        val activity = top()
+        println("== $step: ${activity?.javaClass?.name ?: "(no activity)"}")
+        for (root in roots()) {
+            visible(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+                .forEach { println("  $it") }
+            val w = if (root.width > 0) root.width else 720
+            val h = if (root.height > 0) root.height else 1280
+            if (root.width == 0) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, w, h)
+            }
+            val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val out = File(System.getProperty("screenshot.dir", "target/run-app"), "step-${++shot}.png")
+            out.parentFile.mkdirs()
+            FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("  [screenshot ${out.path}]")
+        }
+    }
+
+    companion object {
+        private val steps = System.getProperty("app.args", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val data = steps.firstOrNull { it.startsWith("data=") }?.substringAfter('=') ?: "stubs/server/data"
+            server = StubServer(Paths.get(data), null)
+            server.start(0)
+            System.setProperty("app.backend", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
+    }
+}
