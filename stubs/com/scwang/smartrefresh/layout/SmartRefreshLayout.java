@@ -1,0 +1,612 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served; version 2 on
+// Central has another package and other interfaces). A small pull-to-refresh layout: it lays out its content
+// with a header above and a footer below, moves them with a vertical pull, and calls its refresh and load-more
+// listeners on a pull past the header/footer height, on autoRefresh/autoLoadMore, or (auto load-more) when the
+// content is scrolled to its end. finishRefresh/finishLoadMore end them. Obfuscated names as the app calls them.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
+
+import androidx.core.view.ScrollingView;
+
+import com.scwang.smartrefresh.layout.a.f_2;
+import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.ArrayDeque;
+
+public class SmartRefreshLayout extends ViewGroup implements j {
+
+    private static DefaultRefreshHeaderCreator defaultHeaderCreator;
+
+    /** Pull distance (dp) that starts a refresh/load when there is no header/footer to measure. */
+    private static final int DEFAULT_TRIGGER_DP = 60;
+    /** A pull moves the content by half the finger's way. */
+    private static final float DRAG_RATE = 0.5f;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final int touchSlop;
+    private final i kernel = new i() {
+        @Override
+        public j a() {
+            return SmartRefreshLayout.this;
+        }
+    };
+
+    private g header;
+    private f_2 footer;
+    private View content;
+    private int initializedHeaderHeight = -1;
+    private int initializedFooterHeight = -1;
+
+    private RefreshState state = RefreshState.None;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = false;
+    /** Set once G() is called: from then on a load-more listener no longer switches load-more on. */
+    private boolean manualLoadMore = false;
+    private boolean enableAutoLoadMore = true;
+    private boolean noMoreData = false;
+
+    private d refreshListener;
+    private b loadMoreListener;
+
+    private int spinner = 0;
+    private float downY;
+    private boolean dragging = false;
+
+    private final ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+        @Override
+        public void onScrollChanged() {
+            autoLoadMoreAtEnd();
+        }
+    };
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /** The header every layout without one of its own gets (InitTools sets a MaterialHeader). */
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
+        defaultHeaderCreator = creator;
+    }
+
+    // ---- listeners ----
+
+    /** setOnRefreshListener */
+    public void J(d listener) {
+        refreshListener = listener;
+    }
+
+    /** setOnLoadMoreListener; switches load-more on unless G() decided it. */
+    public void I(b listener) {
+        loadMoreListener = listener;
+        if (!manualLoadMore && listener != null) {
+            enableLoadMore = true;
+        }
+    }
+
+    /** setOnRefreshLoadMoreListener */
+    public void K(e_2 listener) {
+        J(listener);
+        I(listener);
+    }
+
+    @Override
+    public void setOnRefreshLoadMoreListener(final OnRefreshLoadMoreListener listener) {
+        if (listener == null) {
+            J(null);
+            I(null);
+            return;
+        }
+        K(new e_2() {
+            @Override
+            public void d(j refreshLayout) {
+                listener.onRefresh(refreshLayout);
+            }
+
+            @Override
+            public void b(j refreshLayout) {
+                listener.onLoadMore(refreshLayout);
+            }
+        });
+    }
+
+    // ---- switches ----
+
+    /** setEnableRefresh */
+    public void e(boolean enabled) {
+        enableRefresh = enabled;
+    }
+
+    /** setEnableLoadMore */
+    public void G(boolean enabled) {
+        manualLoadMore = true;
+        enableLoadMore = enabled;
+    }
+
+    /** setEnableAutoLoadMore: load more as soon as the content is scrolled to its end. */
+    public void f(boolean enabled) {
+        enableAutoLoadMore = enabled;
+    }
+
+    /** setNoMoreData: no load-more is started while it is set; the footer shows it. */
+    public void H(boolean noMore) {
+        noMoreData = noMore;
+        if (footer != null) {
+            footer.d(noMore);
+        }
+    }
+
+    @Override
+    public RefreshState getState() {
+        return state;
+    }
+
+    // ---- start ----
+
+    /** autoRefresh */
+    public boolean p() {
+        if (state != RefreshState.None || !enableRefresh) {
+            return false;
+        }
+        setState(RefreshState.PullDownToRefresh);
+        startRefresh();
+        return true;
+    }
+
+    @Override
+    public boolean autoRefresh() {
+        return p();
+    }
+
+    public boolean autoLoadMore() {
+        if (state != RefreshState.None || !enableLoadMore || noMoreData) {
+            return false;
+        }
+        setState(RefreshState.PullUpToLoad);
+        startLoadMore();
+        return true;
+    }
+
+    private void startRefresh() {
+        int height = headerHeight();
+        moveSpinner(height > 0 ? height : triggerHeight(), false);
+        if (header != null) {
+            header.j(this, height, height * 2);
+        }
+        setState(RefreshState.Refreshing);
+        if (header != null) {
+            header.b(this, height, height * 2);
+        }
+        if (refreshListener != null) {
+            refreshListener.d(this);
+        }
+    }
+
+    private void startLoadMore() {
+        int height = footerHeight();
+        moveSpinner(-height, false);
+        if (footer != null) {
+            footer.j(this, height, height * 2);
+        }
+        setState(RefreshState.Loading);
+        if (footer != null) {
+            footer.b(this, height, height * 2);
+        }
+        if (loadMoreListener != null) {
+            loadMoreListener.b(this);
+        }
+    }
+
+    // ---- finish ----
+
+    /** finishRefresh() */
+    public void w() {
+        finishRefresh(0, true, null);
+    }
+
+    /** finishRefresh(success) */
+    public void y(boolean success) {
+        finishRefresh(0, success, null);
+    }
+
+    /** finishRefresh(delayed, success, noMoreData) */
+    public void x(int delayed, boolean success, boolean noMore) {
+        finishRefresh(delayed, success, Boolean.valueOf(noMore));
+    }
+
+    @Override
+    public void finishRefresh(int delayed, boolean success, boolean noMore) {
+        finishRefresh(delayed, success, Boolean.valueOf(noMore));
+    }
+
+    /** noMore == null leaves the no-more state as it is; otherwise the refreshed list sets it. */
+    private void finishRefresh(int delayed, final boolean success, final Boolean noMore) {
+        later(delayed, new Runnable() {
+            @Override
+            public void run() {
+                if (noMore != null) {
+                    H(noMore);
+                }
+                if (state != RefreshState.Refreshing) {
+                    return;
+                }
+                setState(RefreshState.RefreshFinish);
+                int wait = header != null ? header.h(SmartRefreshLayout.this, success) : 0;
+                later(wait, new Runnable() {
+                    @Override
+                    public void run() {
+                        if (state == RefreshState.RefreshFinish) {
+                            moveSpinner(0, false);
+                            setState(RefreshState.None);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /** finishLoadMore() */
+    public void v() {
+        finishLoadMore(0, true, false);
+    }
+
+    /** finishLoadMore(success) */
+    public void u(boolean success) {
+        finishLoadMore(0, success, false);
+    }
+
+    /** finishLoadMoreWithNoMoreData() */
+    public void r() {
+        finishLoadMore(0, true, true);
+    }
+
+    /** finishLoadMore(delayed, success, noMoreData) */
+    public void t(int delayed, boolean success, boolean noMore) {
+        finishLoadMore(delayed, success, noMore);
+    }
+
+    /** noMore == true sets the no-more state; false leaves it (H(false) clears it). */
+    @Override
+    public void finishLoadMore(int delayed, final boolean success, final boolean noMore) {
+        later(delayed, new Runnable() {
+            @Override
+            public void run() {
+                if (state == RefreshState.Loading) {
+                    setState(RefreshState.LoadFinish);
+                    int wait = footer != null ? footer.h(SmartRefreshLayout.this, success) : 0;
+                    if (noMore) {
+                        H(true);
+                    }
+                    later(wait, new Runnable() {
+                        @Override
+                        public void run() {
+                            if (state == RefreshState.LoadFinish) {
+                                moveSpinner(0, false);
+                                setState(RefreshState.None);
+                            }
+                        }
+                    });
+                } else if (noMore) {
+                    H(true);
+                }
+            }
+        });
+    }
+
+    private void later(int delayed, Runnable action) {
+        if (delayed <= 0) {
+            action.run();
+        } else {
+            handler.postDelayed(action, delayed);
+        }
+    }
+
+    // ---- state and movement ----
+
+    private void setState(RefreshState newState) {
+        RefreshState old = state;
+        if (old == newState) {
+            return;
+        }
+        state = newState;
+        if (header != null) {
+            header.a(this, old, newState);
+        }
+        if (footer != null) {
+            footer.a(this, old, newState);
+        }
+    }
+
+    private void moveSpinner(int offset, boolean isDragging) {
+        spinner = offset;
+        for (int index = 0; index < getChildCount(); index++) {
+            getChildAt(index).setTranslationY(offset);
+        }
+        if (offset >= 0 && header != null) {
+            int height = headerHeight();
+            header.o(isDragging, height > 0 ? offset / (float) height : 0f, offset, height, height * 2);
+        }
+        if (offset <= 0 && footer != null) {
+            int height = footerHeight();
+            footer.o(isDragging, height > 0 ? -offset / (float) height : 0f, -offset, height, height * 2);
+        }
+    }
+
+    private int headerHeight() {
+        return header != null ? header.getView().getMeasuredHeight() : 0;
+    }
+
+    private int footerHeight() {
+        return footer != null ? footer.getView().getMeasuredHeight() : 0;
+    }
+
+    private int triggerHeight() {
+        return (int) (DEFAULT_TRIGGER_DP * getResources().getDisplayMetrics().density);
+    }
+
+    // ---- touch ----
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                dragging = false;
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                return dragging || startDrag(ev.getY() - downY);
+            default:
+                return dragging;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                dragging = false;
+                return enableRefresh || enableLoadMore;
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging && !startDrag(ev.getY() - downY)) {
+                    return true;
+                }
+                drag(ev.getY() - downY);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    release();
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    private boolean startDrag(float dy) {
+        if (state != RefreshState.None) {
+            return false;
+        }
+        if (dy > touchSlop && enableRefresh && !canScroll(-1)) {
+            dragging = true;
+        } else if (dy < -touchSlop && enableLoadMore && !noMoreData && !canScroll(1)) {
+            dragging = true;
+        }
+        return dragging;
+    }
+
+    private void drag(float dy) {
+        int offset = (int) (dy * DRAG_RATE);
+        if (offset > 0 && enableRefresh) {
+            int trigger = headerHeight() > 0 ? headerHeight() : triggerHeight();
+            setState(offset >= trigger ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+            moveSpinner(offset, true);
+        } else if (offset < 0 && enableLoadMore && !noMoreData) {
+            int trigger = footerHeight() > 0 ? footerHeight() : triggerHeight();
+            setState(-offset >= trigger ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
+            moveSpinner(offset, true);
+        } else {
+            setState(RefreshState.None);
+            moveSpinner(0, true);
+        }
+    }
+
+    private void release() {
+        if (state == RefreshState.ReleaseToRefresh) {
+            startRefresh();
+        } else if (state == RefreshState.ReleaseToLoad) {
+            startLoadMore();
+        } else {
+            moveSpinner(0, false);
+            setState(RefreshState.None);
+        }
+    }
+
+    private void autoLoadMoreAtEnd() {
+        if (!enableAutoLoadMore || !enableLoadMore || noMoreData || state != RefreshState.None
+                || loadMoreListener == null || content == null) {
+            return;
+        }
+        // Only a content that was scrolled and has reached its end: a short list never loads by itself.
+        if (canScroll(-1) && !canScroll(1)) {
+            autoLoadMore();
+        }
+    }
+
+    private boolean canScroll(int direction) {
+        View target = scrollTarget();
+        return target != null && target.canScrollVertically(direction);
+    }
+
+    /** The content, or the first scrolling view inside it. */
+    private View scrollTarget() {
+        if (content == null) {
+            return null;
+        }
+        ArrayDeque<View> queue = new ArrayDeque<>();
+        queue.add(content);
+        while (!queue.isEmpty()) {
+            View view = queue.poll();
+            if (view instanceof ScrollingView || view instanceof AbsListView || view instanceof ScrollView
+                    || view instanceof WebView) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int index = 0; index < group.getChildCount(); index++) {
+                    queue.add(group.getChildAt(index));
+                }
+            }
+        }
+        return content;
+    }
+
+    // ---- children, measure, layout ----
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        findParts();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        findParts();
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onDetachedFromWindow();
+    }
+
+    private void findParts() {
+        for (int index = 0; index < getChildCount(); index++) {
+            View child = getChildAt(index);
+            if (child instanceof g) {
+                header = (g) child;
+            } else if (child instanceof f_2) {
+                footer = (f_2) child;
+            } else if (content == null) {
+                content = child;
+            }
+        }
+        if (header == null && defaultHeaderCreator != null) {
+            g created = defaultHeaderCreator.createRefreshHeader(getContext(), this);
+            if (created != null) {
+                header = created;
+                addView(created.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            }
+        }
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (content == null && !(child instanceof g) && !(child instanceof f_2)) {
+            content = child;
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (child == content) {
+            content = null;
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        int contentWidth = 0;
+        int contentHeight = 0;
+        for (int index = 0; index < getChildCount(); index++) {
+            View child = getChildAt(index);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            if (child == viewOf(header) || child == viewOf(footer)) {
+                measureChild(child, widthMeasureSpec, unspecified);
+            } else {
+                measureChild(child, widthMeasureSpec, heightMeasureSpec);
+                if (child == content) {
+                    contentWidth = child.getMeasuredWidth();
+                    contentHeight = child.getMeasuredHeight();
+                }
+            }
+        }
+        int width = resolveSize(contentWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
+        int height = resolveSize(contentHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        int bottom = getMeasuredHeight() - getPaddingBottom();
+        for (int index = 0; index < getChildCount(); index++) {
+            View child = getChildAt(index);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            int w = child.getMeasuredWidth();
+            int h = child.getMeasuredHeight();
+            if (child == viewOf(header)) {
+                child.layout(left, top - h, left + w, top);
+            } else if (child == viewOf(footer)) {
+                child.layout(left, bottom, left + w, bottom + h);
+            } else {
+                child.layout(left, top, left + w, top + h);
+            }
+            child.setTranslationY(spinner);
+        }
+        if (header != null && initializedHeaderHeight != headerHeight()) {
+            initializedHeaderHeight = headerHeight();
+            header.n(kernel, initializedHeaderHeight, initializedHeaderHeight * 2);
+        }
+        if (footer != null && initializedFooterHeight != footerHeight()) {
+            initializedFooterHeight = footerHeight();
+            footer.n(kernel, initializedFooterHeight, initializedFooterHeight * 2);
+            footer.d(noMoreData);
+        }
+    }
+
+    private static View viewOf(com.scwang.smartrefresh.layout.a.h part) {
+        return part != null ? part.getView() : null;
+    }
+}
