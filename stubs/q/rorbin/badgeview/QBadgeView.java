@@ -82,6 +82,8 @@ public class QBadgeView extends View {
         ViewGroup.LayoutParams params = target.getLayoutParams();
         parent.removeView(target);
         Frame frame = new Frame(getContext());
+        // The frame takes the target's id too, so that siblings laid out against the target still find it.
+        frame.setId(target.getId());
         frame.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         frame.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
