@@ -1,0 +1,20 @@
+// Stand-in for the Aliyun player SDK: AliPlayerFactory. c(Context) = createAliPlayer; the analytics
+// configuration is local and sends nothing.
+package com.aliyun.player;
+
+import android.content.Context;
+
+import player.analytics.report.PlayerAnalytics;
+
+public class AliPlayerFactory {
+
+    private static final PlayerAnalytics.Config analyticsConfig = new PlayerAnalytics.Config();
+
+    public static com.aliyun.player.b_2 c(Context context) {
+        return new AliSaasPlayer(context, null);
+    }
+
+    public static PlayerAnalytics.Config getAnalyticsConfig() {
+        return analyticsConfig;
+    }
+}
