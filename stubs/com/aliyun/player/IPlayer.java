@@ -11,7 +11,7 @@ public interface IPlayer {
 
     /** Player states, as reported to {@link OnStateChangedListener}. */
     int idle = 0;
-    int initalized = 1;
+    int initialized = 1;
     int prepared = 2;
     int started = 3;
     int paused = 4;

@@ -42,7 +42,7 @@ public class NativePlayerBase implements a_2 {
     /** Called by subclasses once their source is set. */
     protected synchronized void onSourceSet() {
         if (state == IPlayer.idle || state == IPlayer.stopped || state == IPlayer.error) {
-            changeState(IPlayer.initalized);
+            changeState(IPlayer.initialized);
         }
     }
 
@@ -110,7 +110,7 @@ public class NativePlayerBase implements a_2 {
     }
 
     public synchronized void prepare() {
-        if (released || !(state == IPlayer.initalized || state == IPlayer.stopped)) {
+        if (released || !(state == IPlayer.initialized || state == IPlayer.stopped)) {
             return;
         }
         if (!hasSource()) {

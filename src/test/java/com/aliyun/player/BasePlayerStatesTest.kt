@@ -27,6 +27,6 @@ class BasePlayerStatesTest {
         player.pause()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf(IPlayer.initalized, IPlayer.prepared, IPlayer.started, IPlayer.paused), states)
+        assertEquals(listOf(IPlayer.initialized, IPlayer.prepared, IPlayer.started, IPlayer.paused), states)
     }
 }
