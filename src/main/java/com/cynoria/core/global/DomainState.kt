@@ -45,5 +45,8 @@ class DomainState {
             "gamma.example",
             "api.alpha.example"
         )
+
+        // With the system property app.backend (e.g. "http://127.0.0.1:PORT") every host points at the stand-in server.
+        init { System.getProperty("app.backend")?.let { API_DOMAIN = "$it/api"; VAPI_DOMAIN = "$it/vapi"; DAPI_DOMAIN = "$it/dapi"; SHOP_DOMAIN = "$it/shop" } }
     }
 }

@@ -7,6 +7,9 @@ import androidx.core.content.ContextCompat
 import com.cynoria.core.component.application.ApplicationUtil
 
 object ColorUtils {
+    /** [getColorInt] under the name some callers use. */
+    fun getColor(@ColorRes id: Int): Int = getColorInt(id)
+
     fun getColorInt(@ColorRes id:Int):Int{
         return getColorInt(id, Color.BLACK)
     }

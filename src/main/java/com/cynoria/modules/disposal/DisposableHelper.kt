@@ -8,6 +8,11 @@ import io.reactivex.disposables.Disposable
  */
 object DisposableHelper {
 
+    /** The helper itself (callers reach it as `DisposableHelper.instance` too). */
+    @JvmStatic
+    val instance: DisposableHelper
+        get() = this
+
     /**
      * Null-tolerant, and skips disposables that are already disposed.
      */

@@ -11,6 +11,10 @@ fun RecyclerView.clearAllDecoration() {
     }
 }
 
+/** [clearAllDecoration] called with the list as its argument. */
+@JvmName("clearAllDecorationOf")
+fun clearAllDecoration(recyclerView: RecyclerView) = recyclerView.clearAllDecoration()
+
 fun RecyclerView.clearDefaultAnim() {
     // With no animator, changes and moves are applied without animation.
     itemAnimator = null

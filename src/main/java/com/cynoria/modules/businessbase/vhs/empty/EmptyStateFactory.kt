@@ -141,7 +141,7 @@ object EmptyStateFactory {
     ): CommonEmptyReloadPresenter {
         // The needReload and clickListener arguments are ignored here: the presenter is always
         // built with no reload and no click callback, and only msg is passed through.
-        return CommonEmptyReloadPresenter(needReload = false, clickListener = null, msg = msg)
+        return CommonEmptyReloadPresenter(false, null, msg)
     }
 
     // 场景4.1: 重载样式，可控制是否重载及点击回调
@@ -151,8 +151,8 @@ object EmptyStateFactory {
             clickListener: ((View) -> Unit)?,
     ): CommonEmptyReloadPresenter {
         return CommonEmptyReloadPresenter(
-                needReload = needReload,
-                clickListener = clickListener,
+                needReload,
+                clickListener,
         )
     }
 
@@ -207,4 +207,22 @@ object EmptyStateFactory {
         }
     }
 
+    // The names the list screens call these states by (EmptyVhBuilder).
+    @JvmOverloads
+    fun genDefaultEmpty(centered: Boolean = false, title: String? = null, wrapHeight: Boolean = false, imageRes: Int? = null, color: Int? = null,
+            layoutMarginTop: Int? = null, layoutMarginBottom: Int? = null, clickListener: ((View) -> Unit)? = null) =
+            createWithMessage(centered, title, wrapHeight, imageRes, color, layoutMarginTop, layoutMarginBottom, clickListener)
+
+    @JvmOverloads
+    fun genNetErrorEmpty(needReload: Boolean = false, clickListener: ((View) -> Unit)? = null) = createButton(needReload, clickListener)
+
+    fun genSearchEmpty() = createNoSearchResult()
 }
+
+// The names this factory sets CommonEmptyPresenter's flags by.
+private var CommonEmptyPresenter.centered: Boolean get() = isCentered; set(value) { isCentered = value }
+private var CommonEmptyPresenter.wrapHeight: Boolean get() = isWrapHeight; set(value) { isWrapHeight = value }
+private var CommonEmptyPresenter.followVisible: Boolean get() = isFollowVisible; set(value) { isFollowVisible = value }
+
+/** The name most list screens use for [EmptyStateFactory]. */
+typealias EmptyVhBuilder = EmptyStateFactory
