@@ -59,14 +59,14 @@ public final class FrescoInitializer {
         // The config builder wraps the OkHttp client above; the flags set below stay on this
         // builder until initialize.
         ImagePipelineConfig.Builder frescoConfigBuilder = c.c.f.a.a.a_2.a(context, oklient);
-        frescoConfigBuilder.E(true);
-        frescoConfigBuilder.G(true);
+        frescoConfigBuilder.setDownsampleEnabled(true);
+        frescoConfigBuilder.setResizeAndRotateEnabledForNetwork(true);
         // RGB_565 uses two bytes per pixel instead of four and drops alpha, so transparent images
         // lose their transparency.
         frescoConfigBuilder.setBitmapsConfig(Bitmap.Config.RGB_565);
 
         // Fresco must be initialized before any FrescoImageView is inflated or loaded.
-        Fresco.initialize(context, frescoConfigBuilder.C());
+        Fresco.initialize(context, frescoConfigBuilder.build());
     }
 
     public void init(Context context, final String version) {

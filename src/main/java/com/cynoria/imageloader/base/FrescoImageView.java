@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.annotation.ColorInt;
 
-import com.facebook.drawee.controller.c_2;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
@@ -25,10 +26,10 @@ public abstract class FrescoImageView extends SimpleDraweeView implements ImageA
     private String thumbnailPath = null;
     private ImageRequest imageRequest;
     private ImageRequest lowImageRequest;
-    private c_2 controllerListener; // 网络图监听器
+    private ControllerListener controllerListener; // 网络图监听器
     private boolean tapToRetryEnabled = false; // 网络图 true 解码失败，再次点击去拉取图片
-    private com.facebook.drawee.c.a_2 draweeController;
-    private com.facebook.imagepipeline.request.a_2 postProcessor;
+    private DraweeController draweeController;
+    private com.facebook.imagepipeline.request.Postprocessor postProcessor;
 
     public FrescoImageView(Context context) {
         super(context);
@@ -76,7 +77,7 @@ public abstract class FrescoImageView extends SimpleDraweeView implements ImageA
     }
 
     @Override
-    public c_2 getControllerListener() {
+    public ControllerListener getControllerListener() {
         return controllerListener;
     }
 
@@ -86,7 +87,7 @@ public abstract class FrescoImageView extends SimpleDraweeView implements ImageA
     }
 
     @Override
-    public com.facebook.drawee.c.a_2 getDraweeController() {
+    public DraweeController getDraweeController() {
         // Returns the view's current controller, which the factory passes to setOldController so
         // the existing controller is reused.
         return getController();
@@ -109,7 +110,7 @@ public abstract class FrescoImageView extends SimpleDraweeView implements ImageA
     }
 
     @Override
-    public com.facebook.imagepipeline.request.a_2 getPostProcessor() {
+    public com.facebook.imagepipeline.request.Postprocessor getPostProcessor() {
         return postProcessor;
     }
 
@@ -119,7 +120,7 @@ public abstract class FrescoImageView extends SimpleDraweeView implements ImageA
     public RoundingParams getRoundingParams() {
         // A hierarchy without rounding returns null, so a fresh RoundingParams is made; changes
         // take effect only via setRoundingParmas.
-        RoundingParams params = this.getHierarchy().m();
+        RoundingParams params = this.getHierarchy().getRoundingParams();
         if (params == null)
             params = new RoundingParams();
         return params;
@@ -173,13 +174,13 @@ public abstract class FrescoImageView extends SimpleDraweeView implements ImageA
             // Only positive ids are treated as real resources; zero or negative clears both
             // placeholder and failure image.
             if (defaultResID > 0) {
-                hierarchy.v(defaultResID, ScalingUtils.ScaleType.g_2);  //加载失败的图片
-                hierarchy.s(defaultResID, ScalingUtils.ScaleType.g_2);  //占位图
+                hierarchy.setFailureImage(defaultResID, ScalingUtils.ScaleType.CENTER_CROP);  //加载失败的图片
+                hierarchy.setPlaceholderImage(defaultResID, ScalingUtils.ScaleType.CENTER_CROP);  //占位图
             } else {
                 // Cleared so a recycled view does not keep showing the placeholder from a previous
                 // item.
-                hierarchy.w(null);  //加载失败的图片 ，必须设置为null
-                hierarchy.t(null);  //占位图 ，必须设置为null
+                hierarchy.setFailureImage(null);  //加载失败的图片 ，必须设置为null
+                hierarchy.setPlaceholderImage(null);  //占位图 ，必须设置为null
             }
 
             // Empty or null url, or any scheme other than http/https, such as file or content,
@@ -229,16 +230,16 @@ public abstract class FrescoImageView extends SimpleDraweeView implements ImageA
      */
     public void setCircle(@ColorInt int borderColor) {
         RoundingParams roundingParams = this.getRoundingParams();
-        roundingParams.q(true);
+        roundingParams.setRoundAsCircle(true);
         // Overlay rounding paints corners in borderColor instead of clipping, so it only looks
         // right on a solid background of that colour.
         roundingParams.setRoundingMethod(RoundingParams.RoundingMethod.OVERLAY_COLOR);
-        roundingParams.o(borderColor);
+        roundingParams.setOverlayColor(borderColor);
 
         this.setRoundingParmas(roundingParams);
     }
 
-    public void setControllerListener(c_2 controllerListener) {
+    public void setControllerListener(ControllerListener controllerListener) {
         this.controllerListener = controllerListener;
     }
 
@@ -248,7 +249,7 @@ public abstract class FrescoImageView extends SimpleDraweeView implements ImageA
      */
     public void setCornerRadius(float radius) {
         RoundingParams roundingParams = this.getRoundingParams();
-        roundingParams.n(radius);
+        roundingParams.setCornersRadius(radius);
         this.setRoundingParmas(roundingParams);
     }
 
@@ -259,9 +260,9 @@ public abstract class FrescoImageView extends SimpleDraweeView implements ImageA
      */
     public void setCornerRadius(float radius, @ColorInt int borderColor) {
         RoundingParams roundingParams = this.getRoundingParams();
-        roundingParams.n(radius);
+        roundingParams.setCornersRadius(radius);
         roundingParams.setRoundingMethod(RoundingParams.RoundingMethod.OVERLAY_COLOR);
-        roundingParams.o(borderColor);
+        roundingParams.setOverlayColor(borderColor);
 
         this.setRoundingParmas(roundingParams);
     }
@@ -271,7 +272,7 @@ public abstract class FrescoImageView extends SimpleDraweeView implements ImageA
      *
      * @param postProcessor 后处理
      */
-    public void setPostProcessor(com.facebook.imagepipeline.request.a_2 postProcessor) {
+    public void setPostProcessor(com.facebook.imagepipeline.request.Postprocessor postProcessor) {
         this.postProcessor = postProcessor;
     }
 

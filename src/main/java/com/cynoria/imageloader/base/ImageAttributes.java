@@ -1,6 +1,7 @@
 package com.cynoria.imageloader.base;
 
-import com.facebook.drawee.controller.c_2;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
@@ -13,11 +14,11 @@ public interface ImageAttributes {
      */
     boolean isAnim();
 
-    c_2 getControllerListener();
+    ControllerListener getControllerListener();
 
     int getDefaultResID();
 
-    com.facebook.drawee.c.a_2 getDraweeController();
+    DraweeController getDraweeController();
 
     ImageRequest getImageRequest();
 
@@ -25,7 +26,7 @@ public interface ImageAttributes {
 
     String getLowThumbnailUrl();
 
-    com.facebook.imagepipeline.request.a_2 getPostProcessor();
+    com.facebook.imagepipeline.request.Postprocessor getPostProcessor();
 
     boolean getTapToRetryEnabled();
 

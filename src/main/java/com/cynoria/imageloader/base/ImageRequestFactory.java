@@ -12,17 +12,17 @@ public class ImageRequestFactory {
     /**
      * 构造一个控制器
      */
-    public static com.facebook.drawee.c.a_2 buildController(ImageAttributes attributes) {
+    public static com.facebook.drawee.interfaces.DraweeController buildController(ImageAttributes attributes) {
         // The order does not matter to the builder; the previous controller is passed in so the
         // view can reuse it.
-        return Fresco.d()
-                .A(attributes.getImageRequest())
-                .B(attributes.getLowImageRequest())
-                .x(attributes.isAnim())
-                .D(attributes.getTapToRetryEnabled())
-                .z(attributes.getControllerListener())
-                .C(attributes.getDraweeController())
-                .a();
+        return Fresco.newDraweeControllerBuilder()
+                .setImageRequest(attributes.getImageRequest())
+                .setLowResImageRequest(attributes.getLowImageRequest())
+                .setAutoPlayAnimations(attributes.isAnim())
+                .setTapToRetryEnabled(attributes.getTapToRetryEnabled())
+                .setControllerListener(attributes.getControllerListener())
+                .setOldController(attributes.getDraweeController())
+                .build();
     }
 
     /**
@@ -32,11 +32,11 @@ public class ImageRequestFactory {
         // Local images always come from the resource id; thumbnailUrl and thumbnailPath are
         // ignored here.
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithResourceId(attributes.getDefaultResID());
-        builder.y(attributes.getPostProcessor());
-        builder.setRotationOptions(RotationOptions.a());
-        builder.w(true);
+        builder.setPostprocessor(attributes.getPostProcessor());
+        builder.setRotationOptions(RotationOptions.autoRotate());
+        builder.setProgressiveRenderingEnabled(true);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -51,11 +51,11 @@ public class ImageRequestFactory {
         // Uses the url when it is set, otherwise the path; if both are empty, Uri.parse gets null
         // and throws.
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(TextUtils.isEmpty(attributes.getThumbnailUrl()) ? attributes.getThumbnailPath() : attributes.getThumbnailUrl()));
-        builder.y(attributes.getPostProcessor());
-        builder.setRotationOptions(RotationOptions.a());
-        builder.w(true);
+        builder.setPostprocessor(attributes.getPostProcessor());
+        builder.setRotationOptions(RotationOptions.autoRotate());
+        builder.setProgressiveRenderingEnabled(true);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

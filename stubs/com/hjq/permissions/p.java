@@ -1,0 +1,29 @@
+// Stand-in for XXPermissions' permission handler from Android 11 on (not served): all-files access is granted on its
+// own settings page.
+package com.hjq.permissions;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.Settings;
+
+class p extends o {
+
+    @Override
+    public Intent b(Context context, String permission) {
+        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
+            return s.orAppDetails(context,
+                    new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, s.packageUri(context)));
+        }
+        return super.b(context, permission);
+    }
+
+    @Override
+    public boolean c(Context context, String permission) {
+        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
+            return Environment.isExternalStorageManager();
+        }
+        return super.c(context, permission);
+    }
+}
