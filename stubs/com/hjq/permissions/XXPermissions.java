@@ -8,7 +8,11 @@ public final class XXPermissions {
     private XXPermissions() {
     }
 
-    public static boolean isGranted(Context context, String... permissions) {
+    public static boolean isGranted(Context context, String[] permissions) {
         return t.e(context, permissions);
+    }
+
+    public static boolean isGranted(Context context, String permission) {
+        return t.e(context, new String[]{permission});
     }
 }

@@ -1,11 +1,16 @@
 // Stand-in for Fresco's OkHttp 3 backend (imagepipeline-okhttp3, not served), which the app calls by its obfuscated
 // name: a(Context, OkHttpClient) gives an ImagePipelineConfig.Builder whose network fetcher runs through that client.
+// Fresco's native libraries (memory chunks, transcoder) are built for Android devices and do not load on this host
+// (Robolectric on a JVM), so the builder keeps image bytes in Java memory (the memory-type-java module) and uses
+// Fresco's Java transcoder.
 package c.c.f.a.a;
 
 import android.content.Context;
 import android.os.SystemClock;
 
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.image.EncodedImage;
 import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
 import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
@@ -31,7 +36,12 @@ public final class a_2 {
 
     /** A pipeline config builder that fetches network images with the given client. */
     public static ImagePipelineConfig.Builder a(Context context, OkHttpClient client) {
-        return ImagePipelineConfig.newBuilder(context).setNetworkFetcher(new OkHttpFetcher(client));
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context)
+                .setNetworkFetcher(new OkHttpFetcher(client))
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER);
+        builder.experiment().setNativeCodeDisabled(true);
+        return builder;
     }
 
     static final class OkHttpFetchState extends FetchState {
