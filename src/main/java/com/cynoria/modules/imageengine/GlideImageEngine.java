@@ -39,31 +39,31 @@ public class GlideImageEngine implements com.huantansheng.easyphotos.c.a_2 {
 
     @Override
     public Bitmap a(@NonNull Context context, @NonNull Uri uri, int widthLimit, int heightLimit) throws InterruptedException, ExecutionException {
-        RequestBuilder<Bitmap> requestBuilder = Glide.u(context).f();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         requestBuilder.load(uri);
-        return requestBuilder.C0(widthLimit, heightLimit).get();
+        return requestBuilder.submit(widthLimit, heightLimit).get();
     }
 
     @Override
     public void b(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
         // Loads as a GIF, so a uri that is not a GIF fails to load.
-        RequestBuilder<GifDrawable> requestBuilder = Glide.u(context).l();
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(context).asGif();
         requestBuilder.load(uri);
         // Cross-fades the image in; a call without this transition shows the image instantly.
-        requestBuilder.D0(com.bumptech.glide.load.j.e.c_2.h());
+        requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         requestBuilder.into(iv);
     }
 
     @Override
     public void c(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
-        RequestBuilder<Drawable> requestBuilder = Glide.u(context).q(uri);
-        requestBuilder.D0(com.bumptech.glide.load.j.e.c_2.h());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(uri);
+        requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         requestBuilder.into(iv);
     }
 
     @Override
     public void d(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
-        RequestBuilder<Bitmap> requestBuilder = Glide.u(context).f();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         requestBuilder.load(uri);
         requestBuilder.into(iv);
     }

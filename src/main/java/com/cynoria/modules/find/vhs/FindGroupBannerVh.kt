@@ -27,9 +27,9 @@ class FindGroupBannerVh(val context: Context, parent: ViewGroup) :
             if (model is CommonAdsResp) {
                 Glide.with(context)
                     .load(model.xBannerUrl)
-                    .R(R.mipmap.group_banner_img_holder)
-                    .h(R.mipmap.group_banner_img_holder)
-                    .c().into(view.findViewById<WebImageView>(R.id.bannerImg))
+                    .placeholder(R.mipmap.group_banner_img_holder)
+                    .error(R.mipmap.group_banner_img_holder)
+                    .centerCrop().into(view.findViewById<WebImageView>(R.id.bannerImg))
             }
         }
 

@@ -111,7 +111,7 @@ class FindGroupListItemVh(var context: Context, parent: ViewGroup) :
 
             // A voice_state of "2" shows the live icon; any other value, or null, hides it.
             gpLiveIcon.visibility = if (it.voice_state == "2") {
-                Glide.with(context).l().x0(R.mipmap.icon_live).into(gpLiveIcon)
+                Glide.with(context).asGif().load(R.mipmap.icon_live).into(gpLiveIcon)
                 View.VISIBLE
             } else {
                 View.GONE

@@ -188,8 +188,8 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, DataHotRankFi
         val bean = item as DataHotBannerResponse
         Glide.with(context!!)
             .load(bean.xBannerUrl)
-            .R(R.mipmap.banner_holder_two)
-            .apply(RequestOptions.h0())
+            .placeholder(R.mipmap.banner_holder_two)
+            .apply(RequestOptions.centerCropTransform())
             .into(contentView as ImageView)
     }
 

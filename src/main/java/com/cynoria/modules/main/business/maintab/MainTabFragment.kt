@@ -142,7 +142,7 @@ class MainTabFragment : BaseFragment(), MainTabHost, GroupViewRecordListener {
                     MainSpManager.spManager.sp
                         .saveObjectAsJson("open_screen_image", image)
                     Glide.with(this@MainTabFragment).load(image.imgUrl?.url)
-                        .m0(j.b(), j.a())
+                        .submit(j.b(), j.a())
                 }
             }
     }

@@ -160,7 +160,7 @@ class MatchListHotFragment : BaseEventFragment(), MatchHotView {
                     visibility = View.VISIBLE
                     Glide.with(this@MatchListHotFragment)
                         .load(resp.obitanImgUrl())
-                        .R(R.mipmap.banner_holder_two)
+                        .placeholder(R.mipmap.banner_holder_two)
                         .into(this)
                 }
                 // A click handler is only set when there is a jump URL, so a banner without one

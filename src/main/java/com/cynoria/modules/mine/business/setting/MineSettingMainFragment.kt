@@ -133,7 +133,7 @@ class MineSettingMainFragment : BaseEventFragment(){
         // handler resets the cache row, and either outcome dismisses the spinner, so it never
         // stays up after a failure.
         disposable = e_2.k("").l {
-            com.bumptech.glide.b_2.d(requireContext()).b()
+            com.bumptech.glide.Glide.get(requireContext()).clearDiskCache()
             j.j().h().a()
             CacheUtils.clearAppCache(context)
         }.u(d.a.n.a_2.b()).m(d.a.j.b.a_2.a()).q({

@@ -195,8 +195,8 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         Glide.with(this)
             .load(bg?.imgUrl?.url)
             .apply(RequestOptions
-                .k0(R.mipmap.match_basket_detail_head_not_ing)
-                .R(R.mipmap.match_basket_detail_head_not_ing))
+                .errorOf(R.mipmap.match_basket_detail_head_not_ing)
+                .placeholder(R.mipmap.match_basket_detail_head_not_ing))
             .into(requireView().findViewById<ImageView>(R.id.matchHeadBg))
     }
 
@@ -511,7 +511,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
             }
         // Tracking the task lets a later scroll cancel it through the shared disposable set, and
         // onDestroy disposes it with the rest.
-        disposables.b(hideTask)
+        disposables.add(hideTask)
     }
 
     /**

@@ -127,8 +127,8 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
     }
 
     private fun loadHeadBackground(url: String?) {
-        var requestOptions = RequestOptions.k0(R.mipmap.match_detail_head_not_ing)
-        requestOptions = requestOptions.R(R.mipmap.match_detail_head_not_ing)
+        var requestOptions = RequestOptions.errorOf(R.mipmap.match_detail_head_not_ing)
+        requestOptions = requestOptions.placeholder(R.mipmap.match_detail_head_not_ing)
         val headImage = requireView().findViewById<ImageView>(R.id.matchHeadBg)
         Glide.with(this)
             .load(url)

@@ -224,7 +224,7 @@ class SelectImageActivity : BusinessBaseActivity() {
             findViewById<RatioView>(R.id.centerRect).visibility = View.GONE
             findViewById<ImageView>(R.id.cordView).visibility = View.VISIBLE
             Glide.with(findViewById<ImageView>(R.id.cordView))
-                .f()
+                .asBitmap()
                 .load(bitmap)
                 .into(findViewById<ImageView>(R.id.cordView))
         }

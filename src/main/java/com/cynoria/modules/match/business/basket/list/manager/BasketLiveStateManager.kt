@@ -65,11 +65,11 @@ class BasketLiveStateManager private constructor() {
         started = true
         // Every 5 seconds runs a live list request plus an index request; a subscribe error ends
         // the stream and only logError runs, with started still true.
-        timerDisposable = Flowable.e(5L, TimeUnit.SECONDS)
+        timerDisposable = Flowable.interval(5L, TimeUnit.SECONDS)
             .map { fetchMatchListAndIndex(it) }
-            .j()
-            .p(Schedulers.io())
-            .h(AndroidSchedulers.mainThread())
+            .onBackpressureDrop()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ postResults(it) }, { logError(it) })
     }
 
@@ -117,7 +117,7 @@ class BasketLiveStateManager private constructor() {
         // Fires the instant list, followed ids and index requests together and emits one Triple
         // once all three have returned; each is wrapped in Holder so a null response still
         // produces a value.
-        return Observable.C(
+        return Observable.zip(
             instantMatchObservable(),
             followIdsObservable(),
             indexObservable(),

@@ -42,7 +42,7 @@ class CommentaryItemVh(
                 // 头像
                 Glide.with(context)
                     .load(it.avatar?.url)
-                    .S(ContextCompat.getDrawable(context, R.mipmap.common_default_avatar))
+                    .placeholder(ContextCompat.getDrawable(context, R.mipmap.common_default_avatar))
                     .apply(
                         RequestOptions.bitmapTransform(
                             RoundedCorners(
@@ -131,7 +131,7 @@ class CommentaryItemVh(
         presenter?.itemData?.groupInfo?.let {
             containerView?.findViewById<ImageView>(R.id.gpLiveIcon)!!.also { liveIcon ->
                 if (it.voice_state == "2") {
-                    Glide.with(context).l().x0(R.mipmap.icon_live)
+                    Glide.with(context).asGif().load(R.mipmap.icon_live)
                         .into(containerView?.findViewById<ImageView>(R.id.gpLiveIcon)!!)
                     liveIcon.visibility = View.VISIBLE
                 } else liveIcon.visibility = View.GONE

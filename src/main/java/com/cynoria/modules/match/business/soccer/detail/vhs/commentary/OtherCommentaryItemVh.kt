@@ -42,7 +42,7 @@ class OtherCommentaryItemVh(
         item?.itemData?.GMInfo?.let { GMInfo ->
             val request = Glide.with(context)
                 .load(GMInfo.avatar?.url)
-                .S(ContextCompat.getDrawable(context, R.mipmap.common_default_avatar))
+                .placeholder(ContextCompat.getDrawable(context, R.mipmap.common_default_avatar))
                 .apply(
                     RequestOptions.bitmapTransform(RoundedCorners(DpiUtil.dp2px(19f)))
                 )

@@ -18,14 +18,14 @@ class VArticleTitlePartVh(val context: Context, parent: ViewGroup) : BaseVh<Arti
         // After dispose the composite rejects further additions, so later subscriptions on this
         // holder would be disposed at once.
         mCompositeDisposable.dispose()
-        mCompositeDisposable.d()
+        mCompositeDisposable.clear()
         super.onDestroy()
     }
 
     override fun onViewRecycled() {
         super.onViewRecycled()
         mCompositeDisposable.dispose()
-        mCompositeDisposable.d()
+        mCompositeDisposable.clear()
         Log.i("TitlePartVh","onViewRecycled")
     }
 
