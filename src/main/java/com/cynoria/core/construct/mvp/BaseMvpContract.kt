@@ -12,5 +12,7 @@ interface BaseMvpContract {
 
     interface IMvpView
 
-    interface IMvpModel
+    interface IMvpModel {
+        fun onDestroy()
+    }
 }

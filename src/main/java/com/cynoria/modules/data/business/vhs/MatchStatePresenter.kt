@@ -18,7 +18,7 @@ class MatchStatePresenter(val model: DataMaterialResponse, var click:(p: MatchSt
      * state.
      */
     fun updateCheckState(check:Boolean){
-        model.check = check
+        model.isCheck = check
         this.refreshSelf()
     }
 }

@@ -23,7 +23,7 @@ class MatchStateVh(val context: Context, parent: ViewGroup) :
                 // Tapping the already checked item does nothing, so the click callback fires only
                 // when the selection changes.
                 if (!response.isCheck) {
-                    presenter.click.invoke(presenter, response.list)
+                    presenter.click.invoke(presenter, response.list.orEmpty())
                 }
             }
             // Both branches set color and typeface, because recycled views must lose any earlier

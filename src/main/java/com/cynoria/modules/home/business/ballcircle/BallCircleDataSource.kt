@@ -7,7 +7,7 @@ import com.cynoria.network.response.BusinessResponseCallback
 class BallCircleDataSource : BallCircleDetailModel {
     override fun requestDetail(
         model: BallCircleHeaderRequest,
-        callback: BusinessResponseCallback<out Any>
+        callback: BusinessResponseCallback<*>
     ) {
         // The callback is left as it is; the data source adds no handling of its own.
         NetworkClient.getInstance().execute(model, callback)

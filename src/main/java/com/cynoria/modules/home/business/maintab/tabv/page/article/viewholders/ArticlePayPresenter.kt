@@ -9,6 +9,6 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
 @RenderedViewHolder(VArticlePayPartVh::class)
 class ArticlePayPresenter(
     val isPayPre: Boolean,
-    val fans: Boolean? = false,
+    val isFans: Boolean? = false,
     val contentWordsNum: Int? = 0
 ) : BaseSelfRefreshPresenter<Any>(null)

@@ -13,6 +13,6 @@ class HomeMoreFilterPresenter protected constructor() : BaseSelfRefreshPresenter
     /**
      * Read before it is assigned, this lateinit throws UninitializedPropertyAccessException.
      */
-    lateinit var onLinearClick: (VFilterModel) -> Unit
+    lateinit var onLinearClick: (VFilterModel?) -> Unit
         private set
 }

@@ -23,7 +23,7 @@ class VHomeLineFilterItemVh(
 
         // Size the item to fit its label plus horizontal padding
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-        paint.textSize = DpiUtil.dp2px(14f)
+        paint.textSize = DpiUtil.dp2px(14f).toFloat()
         itemView.layoutParams = itemView.layoutParams.apply {
             // Width is the label's measured width at 14dp plus 16dp, truncated to whole pixels,
             // e.g. a 56px label at 3x density gives 56 + 48 = 104px. The paint has no typeface
