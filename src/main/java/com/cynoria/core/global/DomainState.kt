@@ -46,6 +46,10 @@ class DomainState {
             "api.alpha.example"
         )
 
+        /** API_DOMAIN as a call (UserFollowRequest). */
+        @JvmName("apiDomain")
+        fun getAPI_DOMAIN() = API_DOMAIN
+
         // With the system property app.backend (e.g. "http://127.0.0.1:PORT") every host points at the stand-in server.
         init { System.getProperty("app.backend")?.let { API_DOMAIN = "$it/api"; VAPI_DOMAIN = "$it/vapi"; DAPI_DOMAIN = "$it/dapi"; SHOP_DOMAIN = "$it/shop" } }
     }

@@ -10,8 +10,7 @@ class PopupClickRequest(private val popupId: String?) : BaseRequest() {
      * This is the only request shown here that overrides method, and it switches to POST for the
      * click count.
      */
-    override val method: RequestMethod
-        get() = RequestMethod.POST
+    override fun getMethod(): RequestMethod = RequestMethod.POST
 
     override fun addParams(params: HashMap<String, Any>) {
         super.addParams(params)
