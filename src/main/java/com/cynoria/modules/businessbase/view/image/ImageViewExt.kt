@@ -64,3 +64,10 @@ fun WebImageView.loadTeamAvatarCached(
 ) {
     setImageUrl(imageUrl, R.mipmap.match_team_avatar_default)
 }
+
+// One-URL loads, with the default image of the view's shape (as loadCircleOrRect).
+fun WebImageView.loadImage(imageUrl: String?) = loadCircleOrRect(imageUrl)
+
+fun WebImageView.loadCover(imageUrl: String?) = loadCircleOrRect(imageUrl)
+
+fun WebImageView.loadUrl(imageUrl: String?) = loadCircleOrRect(imageUrl)
