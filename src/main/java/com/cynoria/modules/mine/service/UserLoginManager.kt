@@ -243,7 +243,29 @@ class UserLoginManager private constructor() {
         fun getInstance():UserLoginManager{
             return instanceLazy.value
         }
+
+        // The other names callers reach the manager by.
+        @get:JvmName("instanceValue")
+        val instance: UserLoginManager get() = getInstance()
+        @get:JvmName("instanceHolderValue")
+        val instanceHolder: UserLoginManager get() = getInstance()
+        fun getInstanceHolder(): UserLoginManager = getInstance()
     }
+
+    // The other names callers use for the members above.
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn: Boolean get() = isUserLogin()
+    fun isLoggedIn(): Boolean = isUserLogin()
+    @get:JvmName("uidValue")
+    val uid: String? get() = getUid()
+    val userInfo: UserBaseInfoModel? get() = getUserBaseInfo()
+    fun needsLogin(): Boolean = requireLogin()
+    fun toLogin(dialog: Boolean? = true): Boolean = requireLogin(dialog)
+    fun updateUserInfo(info: UserBaseInfoModel?) = setUserBaseInfo(info)
+    fun savePhone(phone: String) = saveSavedPhone(phone)
+    fun addObserver(observer: LoginStateObserver) = addObserver2(observer)
+    fun addLoginObserver(observer: LoginStateObserver) = addObserver2(observer)
+    fun addLoginStateListener(owner: LifecycleOwner, observer: LoginStateObserver) = bindObserver(owner, observer)
 
     /**
      * The phone number is kept under its own key, which clearAll does not remove, so it survives

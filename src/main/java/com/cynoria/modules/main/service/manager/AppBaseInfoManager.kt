@@ -19,6 +19,10 @@ class AppBaseInfoManager private constructor() {
 
         fun getInstance() = lazyInstance.value
 
+        /** [getInstance] as a property. */
+        @get:JvmName("instanceValue")
+        val instance: AppBaseInfoManager get() = getInstance()
+
         // Without a cached config, a request to the server is started in the background
         private fun getConfigOrFetch(): StartConfigResp? {
             // Returns null on this call when nothing is cached, even though a fetch is started, so
@@ -240,4 +244,13 @@ class AppBaseInfoManager private constructor() {
         )
         return state != null && state == protocolStateEnsured
     }
+
+    /** Whether the app may initialise its SDKs (InitTools): only once the user accepted the privacy protocol. */
+    fun isInitAllowed(): Boolean = isProtocolEnsured()
+
+    // The start config under the names the start screens use.
+    fun getStartConfig(): StartConfigResp? = getConfig()
+    @get:JvmName("startConfigValue")
+    val startConfig: StartConfigResp? get() = getConfig()
+    fun saveStartConfig(resp: StartConfigResp?) = updateConfig(resp)
 }
