@@ -27,7 +27,9 @@ class UserLoginManager private constructor() {
 
     private var userTokenInfo: UserTokenModel? = null
 
-    private var userBaseInfo: UserBaseInfoModel? = null
+    @get:JvmName("userBaseInfoValue") @set:JvmName("userBaseInfoPut")
+    var userBaseInfo: UserBaseInfoModel? = null
+        private set
 
 
     /**
@@ -243,6 +245,11 @@ class UserLoginManager private constructor() {
         fun getInstance():UserLoginManager{
             return instanceLazy.value
         }
+
+        /** The names callers reach the one instance by. */
+        @get:JvmName("instanceValue") val instance: UserLoginManager get() = getInstance()
+        @get:JvmName("instanceHolderValue") val instanceHolder: UserLoginManager get() = getInstance()
+        fun getInstanceHolder(): UserLoginManager = getInstance()
     }
 
     /**
@@ -267,4 +274,20 @@ class UserLoginManager private constructor() {
             null
         }
     }
+
+    // Names the callers use for the members above.
+    @get:JvmName("isLoggedInValue") val isLoggedIn: Boolean get() = isUserLogin()
+    fun isLoggedIn(): Boolean = isUserLogin()
+    fun isLogin(): Boolean = isUserLogin()
+    fun needsLogin(): Boolean = !isUserLogin()
+    fun toLogin(dialog: Boolean? = true): Boolean = requireLogin(dialog)
+    fun isBindMobile(): Boolean? = isBoundPhone()
+    @get:JvmName("uidValue") val uid: String? get() = getUid()
+    val userInfo: UserBaseInfoModel? get() = userBaseInfo
+    fun updateUserInfo(p_user_base_info: UserBaseInfoModel?) = setUserBaseInfo(p_user_base_info)
+    fun setToken(p_user_info_model: UserTokenModel?) = login(p_user_info_model)
+    fun savePhone(phone: String) = saveSavedPhone(phone)
+    fun addObserver(observer: LoginStateObserver) = addObserver2(observer)
+    fun addLoginObserver(observer: LoginStateObserver) = addObserver2(observer)
+    fun addLoginStateListener(owner: LifecycleOwner, observer: LoginStateObserver) = bindObserver(owner, observer)
 }

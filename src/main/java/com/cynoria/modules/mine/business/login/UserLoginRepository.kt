@@ -18,6 +18,9 @@ import d.a.e_2
  */
 object UserLoginRepository {
 
+    /** The name the login helpers reach this object by. */
+    val instance: UserLoginRepository get() = this
+
     /** Saves the token and fetches the user's base info. */
     fun loginWithToken(userTokenModel: UserTokenModel?): e_2<Pair<UserTokenModel?, UserBaseInfoModel?>> {
         // The token is wrapped in a SingleModel so a null token can still be passed down the chain

@@ -43,5 +43,8 @@ class UserExtraInfoManager {
         private val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserExtraInfoManager() }
 
         fun getInstance() = instance.value
+
+        /** The name the login helpers reach the instance by. */
+        val instanceLazy: UserExtraInfoManager get() = instance.value
     }
 }
