@@ -9,8 +9,7 @@ import com.yanzhenjie.nohttp.RequestMethod
  */
 class BindMobileRequest  : BaseRequest() {
 
-    override val method: RequestMethod
-        get() = RequestMethod.POST
+    override fun getMethod(): RequestMethod = RequestMethod.POST
 
     override fun generateUrl(): String {
         return DomainState.API_DOMAIN + "/extend/vbean-callback/bind-mobile"

@@ -10,8 +10,7 @@ import java.io.File
  */
 class AvatarUploadRequest(private val file: File) : BaseRequest() {
 
-    override val method: RequestMethod
-        get() = RequestMethod.POST
+    override fun getMethod(): RequestMethod = RequestMethod.POST
 
     override fun generateUrl(): String {
         return DomainState.API_DOMAIN + "/user/avatar/info"

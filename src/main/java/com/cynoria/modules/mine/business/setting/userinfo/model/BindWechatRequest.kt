@@ -11,8 +11,7 @@ class BindWechatRequest(code: String) : BaseRequest() {
 
     private var code: String? = code
 
-    override val method: RequestMethod
-        get() = RequestMethod.POST
+    override fun getMethod(): RequestMethod = RequestMethod.POST
 
     override fun generateUrl(): String {
         return DomainState.API_DOMAIN + "/user/bind-wechat/save"

@@ -9,8 +9,7 @@ import com.yanzhenjie.nohttp.RequestMethod
  */
 class EditCustomDescRequest(private var customDesc: String) : BaseRequest() {
 
-    override val method: RequestMethod
-        get() = RequestMethod.POST
+    override fun getMethod(): RequestMethod = RequestMethod.POST
 
     override fun generateUrl(): String {
         return DomainState.API_DOMAIN + "/user/base/edit"

@@ -22,8 +22,7 @@ class EditUserInfoRequest : BaseRequest {
         this.gender = gender
     }
 
-    override val method: RequestMethod
-        get() = RequestMethod.POST
+    override fun getMethod(): RequestMethod = RequestMethod.POST
 
     override fun generateUrl(): String {
         return DomainState.API_DOMAIN + "/user/base/edit"

@@ -11,8 +11,7 @@ class FeedbackRequest(
     private val imgArr: List<String>?
 ) : BaseRequest() {
 
-    override val method: RequestMethod
-        get() = RequestMethod.POST
+    override fun getMethod(): RequestMethod = RequestMethod.POST
 
     override fun generateUrl(): String {
         return DomainState.API_DOMAIN + "/common/feedback/problem"
