@@ -79,7 +79,7 @@ class VideoPlayViewNormalImpl(root: ViewGroup) : PlayerView2 {
 
     private fun initViews(root: ViewGroup) {
         if (root is TouchSensorConstrainLayout) {
-            root.setCallback(object : TouchStateListener {
+            root.callback = (object : TouchStateListener {
                 override fun onTouchStateChanged(isTouch: Boolean) {
                     // A new touch or release cancels any pending hide, so only the last release
                     // starts the delay.
@@ -115,7 +115,7 @@ class VideoPlayViewNormalImpl(root: ViewGroup) : PlayerView2 {
         this.view.findViewById<View>(R.id.failRetry).setIntervalClickListener {
             controller?.retry()
         }
-        this.view.findViewById<VideoPlaySeekBar>(R.id.timeProgress).setCallback(object : SeekListener {
+        this.view.findViewById<VideoPlaySeekBar>(R.id.timeProgress).callback = (object : SeekListener {
             override fun onProgressChanged(fraction: Float) {
                 controller?.seekByFraction(fraction)
             }
@@ -207,7 +207,7 @@ class VideoPlayViewNormalImpl(root: ViewGroup) : PlayerView2 {
     }
 
     override fun bindVideo(video: CommonVideoModel?, defaultTime: Long) {
-        this.view.findViewById<WebImageView>(R.id.videoCover).loadImage(video?.coverUrl, -1)
+        this.view.findViewById<WebImageView>(R.id.videoCover).setImageUrl(video?.coverUrl, -1)
         // Times are cleared rather than set to defaultTime, which is not used here.
         this.view.findViewById<TextView>(R.id.timeCurrent).text = null
         this.view.findViewById<TextView>(R.id.timeTotal).text = null
