@@ -12,6 +12,8 @@ class VideoPlayManager {
         fun getInstance(): VideoPlayManager {
             return instanceLazy.value
         }
+
+        fun getInstanceLazy(): VideoPlayManager = instanceLazy.value
     }
 
     /**
@@ -19,7 +21,13 @@ class VideoPlayManager {
      */
     private var currentInstance: WeakReference<PlayerInstance>? = null // 当前活跃的播放器实例
     private val instancesByTag = HashMap<String, ArrayList<WeakReference<PlayerInstance>>>() // 按标签管理的播放器实例
-    var enabled: Boolean = false // 视频播放是否可用
+    private var enabled: Boolean = false // 视频播放是否可用
+
+    fun isEnabled(): Boolean = enabled
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
 
     private constructor()
 

@@ -80,7 +80,7 @@ class VideoPlayController : PlayController, PlayerInstance {
     fun bindView(view: PlayerView2) {
         // Without a texture view nothing is bound: no player, no listeners, and later calls on
         // player do nothing.
-        val textureView = view.videoSurface ?: return
+        val textureView = view.getVideoSurface() ?: return
 
         this.view = view
         //初始化player
@@ -177,7 +177,7 @@ class VideoPlayController : PlayController, PlayerInstance {
 
     }
 
-    override fun start() {
+    fun start() {
         setPlaying(false)
     }
 
@@ -274,7 +274,7 @@ class VideoPlayController : PlayController, PlayerInstance {
     }
 
     override fun resume() {
-        VideoPlayManager.getInstanceLazy().releaseInstance(instance = this)
+        VideoPlayManager.getInstanceLazy().releaseInstance(this)
         resetPlayer()
     }
 
@@ -305,7 +305,7 @@ class VideoPlayController : PlayController, PlayerInstance {
     }
 
     private fun resumeIfActive() {
-        if (VideoPlayManager.getInstanceLazy().isCurrent(instance = this)) {
+        if (VideoPlayManager.getInstanceLazy().isCurrent(this)) {
             setPlaying(false)
         }
     }
@@ -320,7 +320,7 @@ class VideoPlayController : PlayController, PlayerInstance {
     private fun startPlayback() {
         if (hasPlayAuth() && canPlay()) {
             setState(11)
-            VideoPlayManager.getInstanceLazy().activate(instance = this)
+            VideoPlayManager.getInstanceLazy().activate(this)
             player?.start2()
             player?.seekTo(position)
         } else {

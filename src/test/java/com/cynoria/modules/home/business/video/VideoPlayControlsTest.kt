@@ -1,0 +1,102 @@
+package com.cynoria.modules.home.business.video
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import com.cynoria.core.component.application.ApplicationUtil
+import com.cynoria.core.global.DomainState
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.home.business.video.impl.VideoPlayController
+import com.cynoria.modules.home.business.video.impl.VideoPlayViewNormalImpl
+import com.cynoria.modules.home.business.video.model.CommonVideoModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.cynoria.stubserver.StubServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * A video in a list: binding asks the backend for the play auth (the player stand-in decodes nothing); on mobile
+ * data play first shows the no-Wi-Fi tip, "continue" starts it, pause shows the play button again; a video the backend refuses shows the retry frame.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class VideoPlayControlsTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private fun visible(root: View, id: Int) = root.findViewById<View>(id).visibility == View.VISIBLE
+
+    private fun settle(server: StubServer, requests: Int) {
+        val end = System.currentTimeMillis() + 5000
+        while (server.requests().size < requests && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+    }
+
+    private fun player(server: StubServer): Pair<VideoPlayViewNormalImpl, VideoPlayController> {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ApplicationUtil.init(context)
+        FrescoInitializer.getInstance().init(context, "1.3.2")
+        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+        val view = VideoPlayViewNormalImpl(FrameLayout(context))
+        val controller = VideoPlayController().apply { view.setController(this); bindView(view) }
+        return view to controller
+    }
+
+    @Test
+    fun playAsksForTheAuthAndPauseShowsThePlayButtonAgain() {
+        val data = folder.newFolder("data")
+        File(data, "api/article").mkdirs()
+        File(data, "api/article/video.json").writeText("""{"code":0,"msg":"ok","data":{"video_id":"v1","play_auth":"auth-1"}}""")
+        StubServer(data.toPath(), File(folder.root, "log").toPath()).use { server ->
+            server.start(0)
+            val (view, controller) = player(server)
+            controller.play(CommonVideoModel().apply { videoId = "v1" }, 0, "test-scene")
+            settle(server, 1)
+            assertTrue(visible(view.view, R.id.btnPlay))
+            assertTrue(server.requests()[0], server.requests()[0].contains("/article/video"))
+
+            // Robolectric's network is mobile data: play first shows the no-Wi-Fi tip
+            view.view.findViewById<View>(R.id.btnPlay).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(21, controller.getState())
+            assertTrue(visible(view.view, R.id.noWifiTipFrame))
+            assertTrue(!visible(view.view, R.id.btnPlay))
+
+            view.view.findViewById<View>(R.id.noWifiStart).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+            assertTrue(!visible(view.view, R.id.noWifiTipFrame))
+            assertTrue(!visible(view.view, R.id.btnPlay))
+
+            view.view.findViewById<View>(R.id.btnPause).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(12, controller.getState())
+            assertTrue(visible(view.view, R.id.btnPlay))
+        }
+    }
+
+    @Test
+    fun aRefusedVideoShowsTheRetryFrame() {
+        val data = folder.newFolder("empty")
+        StubServer(data.toPath(), File(folder.root, "log2").toPath()).use { server ->
+            server.start(0)
+            val (view, controller) = player(server)
+            controller.play(CommonVideoModel().apply { videoId = "gone" }, 0, "test-scene")
+            settle(server, 1)
+            controller.startWithoutWifi()
+            settle(server, 2)
+            assertEquals(3, controller.getState())
+            assertTrue(visible(view.view, R.id.loadErrorFrame))
+        }
+    }
+}
