@@ -1,0 +1,5 @@
+package com.cynoria.core.view.pop
+
+interface BottomSelectPopwindowItemCallback {
+    fun onItemClick(item: BottomSelectPopwindowItem)
+}
