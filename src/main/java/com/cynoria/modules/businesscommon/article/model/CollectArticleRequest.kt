@@ -11,8 +11,7 @@ class CollectArticleRequest(
         private val articleId: String?,
         private val type: String? = "1"
 ) : BaseRequest() {
-    override val method: RequestMethod
-        get() = RequestMethod.POST
+    override fun getMethod(): RequestMethod = RequestMethod.POST
 
     override fun addParams(params: HashMap<String, Any?>) {
         super.addParams(params)

@@ -78,11 +78,11 @@ class ArticleRewardUserIconVh(val context: Context, parent: ViewGroup) : BaseVh<
 
         // Both the count text and the avatar strip open the same reward list for this article.
         containerView!!.findViewById<View>(R.id.rewardUserMoreView).setIntervalClickListener{
-            ArticleRewardListActivity.Launcher.launch(context,data.getArticleId(),"1")
+            ArticleRewardListActivity.Launcher.launch(context,data.articleId,"1")
         }
 
         containerView!!.findViewById<View>(R.id.rewardUserAvatarContainer).setIntervalClickListener{
-            ArticleRewardListActivity.Launcher.launch(context,data.getArticleId(),"1")
+            ArticleRewardListActivity.Launcher.launch(context,data.articleId,"1")
         }
 
 
