@@ -19,7 +19,7 @@ import com.cynoria.modules.businesscommon.article.model.CommonArticleModel
 import com.cynoria.modules.businesscommon.model.CommonUserModel
 import com.cynoria.modules.businessbase.view.image.loadAvatar
 import com.cynoria.modules.businessbase.view.image.loadTeamAvatarCached
-import com.cynoria.modules.user.navigation.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.match.business.basket.model.BasketStateHelper
 import com.cynoria.modules.match.business.soccer.model.SoccerCommonUtils
 

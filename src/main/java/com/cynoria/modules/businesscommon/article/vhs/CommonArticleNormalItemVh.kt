@@ -15,7 +15,7 @@ import com.cynoria.modules.businesscommon.article.model.CommonArticleModel
 import com.cynoria.modules.businesscommon.model.CommonUserModel
 import com.cynoria.modules.businessbase.view.image.loadAvatar
 import com.cynoria.modules.businessbase.view.image.loadCover
-import com.cynoria.modules.navigator.user.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import kotlinx.android.synthetic.main.common_article_item_card_normal.*
 
 class CommonArticleNormalItemVh(val context: Context, parent: ViewGroup) : CommonArticleBaseVh<ArticleNormalPresenter>(context, parent, R.layout.common_article_item_card_normal) {

@@ -22,7 +22,7 @@ import com.cynoria.modules.businessbase.view.image.loadOptionalAvatar
 import com.cynoria.modules.businesscommon.article.model.CommonArticleModel
 import com.cynoria.modules.businesscommon.article.view.ArticleUserLayout
 import com.cynoria.modules.businesscommon.model.CommonUserModel
-import com.cynoria.modules.user.router.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.home.view.FollowView
 import com.cynoria.modules.home.view.LevelView
 

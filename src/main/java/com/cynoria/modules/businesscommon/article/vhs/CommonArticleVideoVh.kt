@@ -15,7 +15,7 @@ import com.cynoria.modules.R
 import com.cynoria.modules.article.ArticleNavigator
 import com.cynoria.modules.businessbase.view.image.loadAvatar
 import com.cynoria.modules.businesscommon.article.model.CommonArticleModel
-import com.cynoria.modules.user.router.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.home.business.video.PlayProgressListener
 import kotlinx.android.synthetic.main.common_article_item_card_video.*
 

@@ -8,7 +8,7 @@ import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.view.image.loadAvatar
-import com.cynoria.modules.router.profile.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.mine.service.UserLoginManager
 
 import kotlinx.android.synthetic.main.discovery_page_user_item.*

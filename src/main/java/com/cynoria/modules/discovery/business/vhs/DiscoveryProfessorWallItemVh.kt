@@ -10,7 +10,7 @@ import com.cynoria.modules.R
 import com.cynoria.modules.analytics.AnalyticsReporter
 import com.cynoria.modules.businessbase.router.SchemeRouter
 import com.cynoria.modules.businessbase.view.image.loadAvatar
-import com.cynoria.modules.navigation.profile.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import kotlinx.android.synthetic.main.discovery_professor_wall_item_layout.*
 
 class DiscoveryProfessorWallItemVh(val context: Context, parent: ViewGroup) :

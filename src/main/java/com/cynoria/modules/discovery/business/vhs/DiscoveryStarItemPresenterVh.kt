@@ -13,7 +13,7 @@ import com.cynoria.core.view.rv.render.CommonRenderAdapter
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.view.image.loadImage
 import com.cynoria.modules.mine.service.UserLoginManager
-import com.cynoria.modules.user.navigation.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import kotlinx.android.synthetic.main.discovery_page_star_item.*
 
 class DiscoveryStarItemPresenterVh(val context: Context, parent: ViewGroup) :

@@ -11,7 +11,7 @@ import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.modules.R
 import com.cynoria.modules.analytics.AnalyticsReporter
-import com.cynoria.modules.navigation.profile.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import kotlinx.android.synthetic.main.video_rec_anchor_item_vh_layout.*
 
 class VideoPowerAnchorItemVh(val context : Context, parent: ViewGroup) :

@@ -3,7 +3,7 @@ package com.cynoria.modules.platform.push.jpush
 import com.cynoria.modules.article.reader.navigation.ArticleNavigator
 import com.cynoria.modules.ballcircle.BallCircleNavigator
 import com.cynoria.modules.businessbase.router.SchemeRouter
-import com.cynoria.modules.user.navigation.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.home.business.maintab.tabv.page.article.router.ArticleDetailNavigator
 import com.cynoria.modules.match.navigation.MatchNavigator
 import org.json.JSONObject

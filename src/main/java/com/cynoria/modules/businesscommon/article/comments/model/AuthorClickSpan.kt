@@ -3,7 +3,7 @@ package com.cynoria.modules.businesscommon.article.comments.model
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.cynoria.modules.router.user.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 
 /**
  * Opens the profile of the inner comment's author; a null author passes a null id.

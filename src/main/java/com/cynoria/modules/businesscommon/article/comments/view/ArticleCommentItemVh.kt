@@ -30,7 +30,7 @@ import com.cynoria.modules.businesscommon.model.CommonUserModel
 import com.cynoria.modules.businesscommon.userlist.CommonUserListActivity
 import com.cynoria.modules.businesscommon.userlist.CommonUserListFactory
 import com.cynoria.modules.businessbase.view.image.loadAvatar
-import com.cynoria.modules.user.navigation.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.home.view.LevelView
 import com.cynoria.modules.settings.TextFormatter
 import com.cynoria.common.util.StringUtils

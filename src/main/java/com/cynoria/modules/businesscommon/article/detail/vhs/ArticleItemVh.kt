@@ -13,7 +13,7 @@ import com.cynoria.modules.settings.TextFormatter
 import com.cynoria.modules.businesscommon.model.CommonUserModel
 import com.cynoria.modules.businesscommon.report.page.CommonReportActivity
 import com.cynoria.modules.businessbase.view.image.loadAvatar
-import com.cynoria.modules.user.navigation.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.mine.service.UserLoginManager
 
 class ArticleItemVh(val context: Context, parent: ViewGroup) : BaseVh<ArticleItemPresenter>(context, parent, R.layout.common_article_detail_comments_item) {

@@ -9,7 +9,7 @@ import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.view.image.loadAvatar
 import com.cynoria.modules.businesscommon.article.action.follow
-import com.cynoria.modules.user.navigation.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.mine.service.UserLoginManager
 import kotlinx.android.synthetic.main.common_article_n_item_user_relevant.*
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.modules.R
-import com.cynoria.modules.navigation.user.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.businessbase.view.image.loadAvatar
 import kotlinx.android.synthetic.main.ball_circle_detail_rec_user_list_item.*
 

@@ -8,7 +8,7 @@ import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.core.view.shadow.Slice
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.view.image.loadAvatar
-import com.cynoria.modules.navigation.user.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import kotlinx.android.synthetic.main.common_rec_user_list_item.*
 
 class CommonRecUserItemVh(val context: Context, parent: ViewGroup): BaseVh<CommonRecUserItemPresenter>(context, parent, R.layout.common_rec_user_list_item){

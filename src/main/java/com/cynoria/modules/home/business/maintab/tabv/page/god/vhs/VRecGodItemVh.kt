@@ -18,7 +18,7 @@ import com.cynoria.imageloader.WebImageView
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.view.image.loadAvatar
 import com.cynoria.modules.home.business.maintab.model.VTag
-import com.cynoria.modules.navigation.user.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.mine.service.UserFollowManager
 
 class VRecGodItemVh(val context: Context, parent: ViewGroup) : BaseVh<GodItemPresenter>(

@@ -19,7 +19,7 @@ import com.cynoria.modules.R
 import com.cynoria.modules.businesscommon.event.ArticleTracker
 import com.cynoria.modules.businesscommon.font.FontNumberView
 import com.cynoria.modules.businessbase.view.image.loadAvatar
-import com.cynoria.modules.navigation.user.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.home.business.maintab.model.VTag
 import com.cynoria.modules.home.business.maintab.tabv.page.article.router.ArticleDetailNavigator
 import com.cynoria.modules.home.business.maintab.tabv.page.home.model.VLzcArticleModel

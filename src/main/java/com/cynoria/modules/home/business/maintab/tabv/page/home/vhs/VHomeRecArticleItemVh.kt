@@ -25,7 +25,7 @@ import com.cynoria.modules.businesscommon.event.ArticleTracker
 import com.cynoria.modules.businessbase.view.image.loadAvatar
 import com.cynoria.modules.common.date.DateFormatter
 import com.cynoria.modules.find.view.ShapeTextView
-import com.cynoria.modules.profile.navigation.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.home.business.maintab.model.HomeArticleLiaoModel
 import com.cynoria.modules.home.business.maintab.tabv.page.article.router.ArticleDetailNavigator
 import com.cynoria.modules.home.business.maintab.tabv.view.VBackMoneyTag

@@ -10,7 +10,7 @@ import com.cynoria.imageloader.WebImageView
 import com.cynoria.modules.R
 import com.cynoria.modules.analytics.AnalyticsReporter
 import com.cynoria.modules.businessbase.view.image.loadAvatar
-import com.cynoria.modules.navigation.user.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 
 class VHomeRecProfessorItemVh constructor(override val context: Context, parent: ViewGroup) :
     BaseVh<HomeProfessorItemPresenter>(context, parent, R.layout.v_home_rec_professor_item_layout) {

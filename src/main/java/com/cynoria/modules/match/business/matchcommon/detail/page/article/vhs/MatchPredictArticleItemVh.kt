@@ -16,7 +16,7 @@ import com.cynoria.modules.article.ArticleNavigator
 import com.cynoria.modules.ballcircle.BallCircleNavigator
 import com.cynoria.modules.businesscommon.model.CommonUserModel
 import com.cynoria.modules.businessbase.view.image.loadAvatar
-import com.cynoria.modules.user.route.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.settings.TextFormatter
 import java.util.Locale
 

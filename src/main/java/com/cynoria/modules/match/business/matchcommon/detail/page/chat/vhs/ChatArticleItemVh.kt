@@ -10,7 +10,7 @@ import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.core.view.tag.VTagView
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.view.image.loadAvatar
-import com.cynoria.modules.navigation.profile.UserProfileNavigator
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.modules.home.business.maintab.model.VTag
 import com.cynoria.modules.home.business.maintab.tabv.page.article.router.ArticleDetailNavigator
 import kotlinx.android.synthetic.main.chat_rec_article_item_layout.*
