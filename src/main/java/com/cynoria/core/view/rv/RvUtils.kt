@@ -15,6 +15,10 @@ fun RecyclerView.clearAllDecoration() {
 @JvmName("clearAllDecorationOf")
 fun clearAllDecoration(recyclerView: RecyclerView) = recyclerView.clearAllDecoration()
 
+/** [clearDefaultAnim] called with the list as its argument. */
+@JvmName("clearDefaultAnimOf")
+fun clearDefaultAnim(recyclerView: RecyclerView) = recyclerView.clearDefaultAnim()
+
 fun RecyclerView.clearDefaultAnim() {
     // With no animator, changes and moves are applied without animation.
     itemAnimator = null
