@@ -94,6 +94,10 @@ object StringUtils {
                 ?: ""
     }
 
+    /** [parseIntOrNull] on the receiver, for callers inside with(StringUtils). */
+    @JvmName("parseIntOrNullOf")
+    fun String?.parseIntOrNull(): Int? = parseIntOrNull(this)
+
     fun parseIntOrNull(intStr: String?): Int? {
         return if (intStr != null) {
             // isDigitsOnly rejects signs, so negative numbers give null. It accepts "", on which

@@ -8,6 +8,8 @@ import kotlin.math.max
 import kotlin.math.min
 
 object TextFormatter {
+    /** Callers reach the object as TextFormatter.instance too. */
+    val instance: TextFormatter get() = this
 
     // 返回 1：a 较小或无效；2：b 较小或无效；0：相等。异号时负数视为较大，否则按绝对值比较
     fun compareScores(a: String?, b: String?): Int {
