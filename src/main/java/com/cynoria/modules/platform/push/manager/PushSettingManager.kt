@@ -22,6 +22,11 @@ class PushSettingManager private constructor(){
         val instance: PushSettingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
             PushSettingManager()
         }
+
+        @JvmStatic
+        fun getInstance(): PushSettingManager = instance
+
+        val instanceLazy: PushSettingManager get() = instance
     }
 
     /**
@@ -102,8 +107,8 @@ class PushSettingManager private constructor(){
         // ignored.
         val id =getRegistrationId() ?: return
         val request = PushRelRequest(
-            on = on,
-            jgid = id
+            toBind = on,
+            pushId = id
         )
         NetworkClient.getInstance().send(request,object : BusinessResponseCallback<Any?>(){
             override fun onSuccess(data: Any?) {
