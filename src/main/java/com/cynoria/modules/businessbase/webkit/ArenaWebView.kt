@@ -48,6 +48,12 @@ open class ArenaWebView @JvmOverloads constructor(
     private var hasLoadError = false
 
     var loadListener: WebLoadListener? = null
+
+    /** The setter that the pages call by name; the property's own setter has the same JVM name. */
+    @JvmName("putLoadListener")
+    fun setLoadListener(listener: WebLoadListener?) {
+        loadListener = listener
+    }
     var mOriginUri: Uri? = null
     var clickListener: OnTapListener? = null
 

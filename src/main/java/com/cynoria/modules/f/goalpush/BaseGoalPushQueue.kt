@@ -103,7 +103,7 @@ open class BaseGoalPushQueue(
                 (frag as? BaseFragment)?.unVisible() ?: true
             } ?: false
         }
-        val hideAll = !PushSettingManager.getInstanceLazy().isGoalPushEnabled
+        val hideAll = !PushSettingManager.instanceLazy.isGoalPushEnabled()
         val targetActivity = activity ?: fragment?.activity
         // Any blocking condition, including goal push being turned off in settings, drops every
         // queued item.
