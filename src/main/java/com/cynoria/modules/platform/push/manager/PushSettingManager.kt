@@ -23,7 +23,8 @@ class PushSettingManager private constructor(){
             PushSettingManager()
         }
 
-        @JvmStatic
+        /** The start chain's name for [instance]; its JVM name differs from the property getter's. */
+        @JvmName("instanceForStart")
         fun getInstance(): PushSettingManager = instance
 
         val instanceLazy: PushSettingManager get() = instance
