@@ -1,0 +1,87 @@
+package com.cynoria.modules.platform
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import cn.jpush.android.api.JPushInterface
+import com.cynoria.core.component.application.ApplicationUtil
+import com.cynoria.core.global.BuildInfoState
+import com.cynoria.core.global.DomainState
+import com.cynoria.modules.platform.push.manager.PushSettingManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.cynoria.stubserver.StubServer
+import java.io.File
+
+/** Push registration: the start registers with JPush, the switch is applied, the id goes to the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PushSettingTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private lateinit var server: StubServer
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        ApplicationUtil.init(app)
+        // as MainApplication does first: a release build
+        BuildInfoState.init(false, "1.3.2", 10, 202311201, "com.example.demoapp", "com.example.demoapp.JSharefileprovider", "app", "gw_meta", null)
+        val data = folder.newFolder("data")
+        File(data, "api/common/push").mkdirs()
+        File(data, "api/common/push/rel.json").writeText("""{"code":0,"msg":"ok","data":null}""")
+        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
+        server.start(0)
+        System.setProperty("app.backend", server.baseUrl())
+        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun awaitRequests(count: Int): List<String> {
+        val end = System.currentTimeMillis() + 5000
+        while (server.requests().size < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return server.requests()
+    }
+
+    /** A field of the logged multipart body. */
+    private fun param(request: String, name: String): String? =
+        Regex("name=\"" + name + "\"\\R(?:.*\\R)*?\\R(.*)").find(request)?.groupValues?.get(1)?.trim()
+
+    @Test
+    fun startRegistersAndSyncSendsTheRegistrationIdToTheBackend() {
+        PushSettingManager.getInstance().initPush(app)
+        val id = JPushInterface.getRegistrationID(app)
+        assertTrue(id.isNotEmpty())
+        // the switch defaults to on: the start leaves push running
+        assertEquals(false, JPushInterface.isPushStopped(app))
+
+        PushSettingManager.getInstance().syncPushSettingToServer(true)
+        PushSettingManager.instanceLazy.syncPushSettingToServer(false)
+
+        val requests = awaitRequests(2)
+        assertEquals(requests.toString(), 2, requests.size)
+        for (request in requests) {
+            assertTrue(request, request.startsWith("POST api /common/push/rel"))
+            assertEquals(id, param(request, "reg_id"))
+            assertEquals("1", param(request, "platform"))
+        }
+        // binding (login) sends type 1, unbinding (logout) type 2; the two may arrive in either order
+        assertEquals(listOf("1", "2"), requests.map { param(it, "type") }.sortedBy { it })
+    }
+}
