@@ -19,6 +19,13 @@ class OrderDetailActivity : SingleFragmentActivity() {
         }
     }
 
+    // The address picker is started by this activity (ReceiveAddressActivity.start), so its result
+    // is handed on to the order page.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        currentFragment?.onActivityResult(requestCode, resultCode, data)
+    }
+
     companion object {
         fun start(context: Context, detailType: String?, id: String?) {
             // Opens the screen only when requireLogin() returns false; when it returns true

@@ -24,5 +24,8 @@ class AddressListRequest : BaseRequest() {
         fun listType(): Type {
             return AddressListTypeToken().type
         }
+
+        /** The list type as a token, for NetworkClient.syncRequest. */
+        fun responseParser(): TypeToken<List<ReceiveAddressInfo>> = AddressListTypeToken()
     }
 }
