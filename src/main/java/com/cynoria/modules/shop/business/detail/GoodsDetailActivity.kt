@@ -8,6 +8,10 @@ import com.cynoria.modules.businessbase.component.activity.SingleFragmentActivit
 class GoodsDetailActivity() : SingleFragmentActivity(){
 
     companion object Launcher {
+        // The name callers use: GoodsDetailActivity.launcher.start(context, id).
+        val launcher: Launcher get() = this
+        fun start(context: Context, goodId: String?) = launch(context, goodId)
+
         /**
          * A null id is still put into the extra; the fragment then passes an empty string to the
          * request.

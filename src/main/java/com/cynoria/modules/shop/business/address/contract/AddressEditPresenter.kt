@@ -41,7 +41,7 @@ class AddressEditPresenter(
 
     private fun onAreasLoaded(data: Holder<List<AreaProvince?>?>) {
         // A null province list from a failed asset read is passed to the view unchanged.
-        view?.setProvinces(data.value)
+        view?.setProvinces(data.value?.filterNotNull())
     }
 
     private fun readAreasFromAssets(): List<AreaProvince?>? {

@@ -74,7 +74,7 @@ class GoodsDetailPresenter(private val statusBarHeight: Int) : BaseMvpContract.I
             val adsResp = CommonAdsResp()
             val common1 = CommonImageModel()
             common1.url = result.details!!.images;
-            adsResp.setImgUrl(common1);
+            adsResp.imgUrl = common1;
             adsList.add(adsResp);
             val bannerPresenter = GoodsDetailBannerPresenter()
             bannerPresenter.adsList = adsList;

@@ -23,6 +23,10 @@ class OrderListRequest(
     }
 
     companion object {
+        // The name OrderListPresenter uses: listTypeHolder.listType().
+        val listTypeHolder get() = this
+        fun listType(): Type = getListType()
+
         fun getListType(): Type {
             // An anonymous TypeToken subclass keeps the generic element type for Gson, which a
             // plain List class would lose.

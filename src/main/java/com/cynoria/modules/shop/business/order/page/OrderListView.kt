@@ -6,5 +6,8 @@ import com.cynoria.core.construct.mvp.BaseMvpContract
  * Replaces the whole list only; it has no paging append.
  */
 interface OrderListView : BaseMvpContract.IMvpView {
-    fun refreshData(list: List<Any>?)
+    fun showOrderList(list: List<Any>?)
+
+    // The name OrderListPresenter uses.
+    fun setOrderList(list: List<Any>?) = showOrderList(list)
 }

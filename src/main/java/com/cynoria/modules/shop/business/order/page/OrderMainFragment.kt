@@ -50,7 +50,7 @@ class OrderMainFragment : BaseEventParentViewPagerFragment() {
             .with(this)
             .statusBarView(orderMainStatus)
             .statusBarColor(R.color.c_white)
-            .statusBarDarkFont(requireContext().isLight, 0.2f)
+            .statusBarDarkFont(requireContext().isLight(), 0.2f)
             .init()
     }
 

@@ -42,7 +42,7 @@ class PlanGiftOrderFragment(val type: String? = null): BaseFragment(),
             // The qualifier is needed because a bare adapter inside run resolves to the
             // RecyclerView's own property.
             adapter = this@PlanGiftOrderFragment.adapter
-            addItemDecoration(RvMiddleItemGap(DpiUtil.dp2px(8f), false, 0, showLastGap = true))
+            addItemDecoration(RvMiddleItemGap(DpiUtil.dp2px(8f), false, 0, needLast = true))
         }
 
         // The presenter is bound before the refresh layout is set up, so any load triggered there

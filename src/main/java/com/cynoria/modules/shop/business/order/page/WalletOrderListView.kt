@@ -9,4 +9,9 @@ interface WalletOrderListView : BaseMvpContract.IMvpView {
     fun refreshData(list: List<Any>?)
 
     fun appendData(list: List<Any>?)
+
+    // The names WalletOrderListPresenter uses.
+    fun setOrderList(list: List<Any>?) = refreshData(list)
+
+    fun appendOrderList(list: List<Any>?) = appendData(list)
 }
