@@ -33,7 +33,7 @@ class ShopMainTabPresenterImpl : ShopMainTabPresenter {
      */
     private fun fetchGoods(s: String): Holder<List<GoodsListInfo>?> {
         val response = NetworkClient.getInstance()
-            .executeSync(
+            .executeSync<List<GoodsListInfo>>(
                 GoodsListRequest(page),
                 object : TypeToken<List<GoodsListInfo>>() {}.type
             )
