@@ -204,6 +204,7 @@ public final class NetworkClient {
     public <T> h<T> newTypedRequest(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, (Type) responseType); }
     public <T> h<T> syncRequest(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
     public h<Object> syncRequest(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> h<T> syncRequest(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
     public <T> h<T> requestSync(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
     public h<Object> requestSync(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
     public <T> h<T> execute(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
@@ -211,7 +212,7 @@ public final class NetworkClient {
     public <T> h<T> request(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
     public h<Object> request(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
     public <T> h<T> fetch(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
-    public h<Object> executeSync(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> h<T> executeSync(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
     public <T> h<T> postPoint(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
     public <T> h<java.util.List<T>> postListPoint(BaseRequest baseRequest, Type listType) { return newTypedRequest(baseRequest, listType); }
     public h<String> syncStringRequest(BaseRequest baseRequest) { return newStringRequest(baseRequest); }
