@@ -18,7 +18,7 @@ import com.cynoria.core.global.BuildInfoState;
 
 import java.util.List;
 
-public abstract class BaseVh<T> extends RecyclerView.ViewHolder {
+public abstract class BaseVh<T> extends RecyclerView.ViewHolder implements kotlinx.android.extensions.LayoutContainer {
     private AppCompatActivity mContext = null;
     public BaseVh(@NonNull View itemView) {
         super(itemView);
@@ -40,7 +40,7 @@ public abstract class BaseVh<T> extends RecyclerView.ViewHolder {
             }
         }
     }
-    @Nullable
+    @NonNull
     public View getContainerView(){
         return itemView;
     }
