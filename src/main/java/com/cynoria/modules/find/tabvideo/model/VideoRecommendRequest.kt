@@ -7,8 +7,8 @@ import com.yanzhenjie.nohttp.RequestMethod
 import java.lang.reflect.Type
 
 class VideoRecommendRequest : BaseRequest() {
-    override val method: RequestMethod
-        get() = RequestMethod.GET
+    override fun getMethod(): RequestMethod =
+        RequestMethod.GET
 
     /**
      * Only the shared base parameters are sent, so recommendations depend on them alone.

@@ -7,8 +7,8 @@ import com.yanzhenjie.nohttp.RequestMethod
 import java.lang.reflect.Type
 
 class VideoTopRequest : BaseRequest() {
-    override val method: RequestMethod
-        get() = RequestMethod.GET
+    override fun getMethod(): RequestMethod =
+        RequestMethod.GET
 
     /**
      * Adds nothing beyond the base parameters; the top list takes no paging argument.
