@@ -16,7 +16,7 @@ class HotMatchItemPresenter(model : HotMatchListItemModel?) : BaseSelfRefreshPre
      * Only events whose id equals this item's match_id update is_collect and redraw this row.
      */
     inner class SoccerCollectObserver() : SoccerCollectListener {
-        override fun onSoccerCollectChanged(id: String, isCollect: Int) {
+        override fun onCollectChanged(id: String, isCollect: Int) {
             if (id == itemData?.match_id) {
                 itemData?.is_collect = isCollect
                 refreshSelf()

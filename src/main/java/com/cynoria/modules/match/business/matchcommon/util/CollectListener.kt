@@ -3,6 +3,6 @@ package com.cynoria.modules.match.business.matchcommon.util
 /**
  * Receives the collect type applied, where 1 means collected.
  */
-interface CollectListener {
+fun interface CollectListener {
     fun onCollectChanged(bookId: String, collectType: Int)
 }

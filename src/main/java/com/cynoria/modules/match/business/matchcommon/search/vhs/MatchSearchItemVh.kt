@@ -196,7 +196,7 @@ class MatchSearchItemVh(val context: Context, parent: ViewGroup) :
             }
             MatchSoccerCollectManager.instance
                 .changeCollect(model?.matchId, collectValue, object : CollectResultCallback {
-                    override fun onResult(success: Boolean, code: Int) {
+                    override fun onCollectResult(success: Boolean, code: Int) {
                     }
                 })
         }
