@@ -44,7 +44,7 @@ class SearchPresenter : BaseMvpContract.IMvpPresenter {
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                     view?.apply {
-                    val searchResponse = it.getValue()
+                    val searchResponse = it.value
                     val items = buildItems(searchResponse?.matchList)
                     // An empty or missing match list shows one empty-search placeholder instead of
                     // a blank list.
@@ -85,7 +85,7 @@ class SearchPresenter : BaseMvpContract.IMvpPresenter {
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // The view may be detached, so nothing is shown then.
                 view?.apply { showHints(it.first?.desc, it.second) }
-        }, { view?.apply { showHints(desc = "", list = null) } })
+        }, { view?.apply { showHints("", null) } })
     }
 
     /**

@@ -155,7 +155,7 @@ class MatchSearchItemVh(val context: Context, parent: ViewGroup) :
         // row.
         itemView.setIntervalClickListener {
             MatchNavigator.openMatchDetail(it.context, sportId = itemData.sportId, matchId = itemData.matchId)
-            MatchTracker.trackMatchDetail(pageKey = "赛事搜索", matchId = itemData.matchId)
+            MatchTracker.trackMatchDetail(source = "赛事搜索", matchId = itemData.matchId)
         }
         if (itemData.jcRound.isNullOrEmpty()) {
             containerView!!.findViewById<TextView>(R.id.matchSearchNumber).visibility = View.GONE
