@@ -19,7 +19,9 @@ class MqttManager {
     companion object {
         private val instance: MqttManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MqttManager() }
 
-        fun getInstance(): MqttManager = instance
+        fun getLazyInstance(): MqttManager = instance
+
+        @get:JvmName("lazyInstance") val lazyInstance: MqttManager get() = instance
 
         @JvmStatic
         private fun subscribeTopic(topic: String, manager: MqttManager) {
@@ -34,8 +36,8 @@ class MqttManager {
 
     private var client: k? = null
 
-    val deviceId: String
-        get() {
+    fun getDeviceId(): String
+        {
             val sp = MainSpManager.getInstance().getSp()
             var deviceId =
                 sp.getNormalType("key_mqtt_device_id", String::class.java, "")
@@ -61,7 +63,7 @@ class MqttManager {
     fun connect(config: MqttConfig) {
         try {
             // 创建客户端
-            val mqttClient = k(buildServerUri(config), config.groupId + "@@@" + deviceId, a_2())
+            val mqttClient = k(buildServerUri(config), config.groupId + "@@@" + getDeviceId(), a_2())
             mqttClient.d(
                 object : j {
                     override fun c(token: c_2?) {

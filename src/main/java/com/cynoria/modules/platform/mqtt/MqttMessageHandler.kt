@@ -23,7 +23,7 @@ class MqttMessageHandler {
             when (topic) {
                 else -> {
                     val model = e_2.c(message, GroupChatMessageModel::class.java)
-                    LiveEventBus.get(topic).post(model)
+                    LiveEventBus.get<Any>(topic).post(model)
                 }
             }
         } catch (e: Exception) {
