@@ -8,8 +8,8 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
  */
 @RenderedViewHolder(value = GroupRewardItemVh::class)
 class GroupRewardItemPresenter constructor(
-    val amout: String?,
-    val click: (String) -> Unit
+    val amount: String?,
+    val clickListener: (String) -> Unit
 ) : BaseSelfRefreshPresenter<Any?>(null) {
 
     /**
