@@ -8,6 +8,9 @@ BASE="$1"; OUT="$2"
 SRC="$BASE/src/main/java"
 mapfile -t patterns < <(sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$BASE/not-built.txt" | grep -v '^$' || true)
 rm -rf "$OUT"; mkdir -p "$OUT"
+# classes of files that have since gone onto the list must not linger in target/classes (build/aapt-res.sh, which runs
+# next, puts the AAR classes back)
+rm -rf "$(dirname "$OUT")/classes"
 n=0; skipped=0
 while IFS= read -r -d '' f; do
   rel="${f#$SRC/}"
