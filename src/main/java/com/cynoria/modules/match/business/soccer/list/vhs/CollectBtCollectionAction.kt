@@ -16,7 +16,7 @@ internal class CollectBtCollectionAction(val data: MatchSoccerItemPresenter?) : 
 
         // The callback ignores the result, so the list does not react here to success or failure.
         MatchSoccerCollectManager.instance.collect(data?.matchId, target, object: CollectResultCallback {
-            override fun onResult(success: Boolean, state: Int) {
+            override fun onCollectResult(success: Boolean, state: Int) {
             }
         })
     }

@@ -81,7 +81,7 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
      */
     private val collectListener: SoccerCollectListener = SoccerCollectListener { id, collect ->
         if (id == itemData?.matchId) {
-            itemData?.collect = collect
+            itemData?.isCollect = collect
             refreshSelf()
         }
     }
