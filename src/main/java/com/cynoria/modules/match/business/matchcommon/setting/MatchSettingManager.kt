@@ -12,6 +12,8 @@ class MatchSettingManager {
     /**
      * Falls back to a default config when nothing is stored, so the value starts non-null.
      */
+    @get:JvmName("matchSettingValue")
+    @set:JvmName("matchSettingValue")
     var matchSetting: MatchAlertConfig? = preferences.getObjectFromJson(
         "match_setting_key",
         MatchAlertConfig::class.java
@@ -24,6 +26,8 @@ class MatchSettingManager {
     /**
      * Same load-or-default and write-on-assign rule as matchSetting, under its own key.
      */
+    @get:JvmName("basketSettingValue")
+    @set:JvmName("basketSettingValue")
     var basketSetting: MatchDisplayConfig? = preferences.getObjectFromJson(
         "match_basket_setting_key",
         MatchDisplayConfig::class.java
@@ -33,10 +37,38 @@ class MatchSettingManager {
             preferences.saveObjectAsJson("match_basket_setting_key", value)
         }
 
+    fun getMatchSetting(): MatchAlertConfig? = matchSetting
+
+    fun setMatchSetting(setting: MatchAlertConfig?) {
+        matchSetting = setting
+    }
+
+    fun getBasketSetting(): MatchDisplayConfig? = basketSetting
+
+    fun setBasketSetting(setting: MatchDisplayConfig?) {
+        basketSetting = setting
+    }
+
+    fun saveMatchSetting(setting: MatchAlertConfig?) {
+        matchSetting = setting
+    }
+
+    fun saveBasketSetting(setting: MatchDisplayConfig?) {
+        basketSetting = setting
+    }
+
     companion object {
         /**
          * One shared instance, so both settings are read from preferences only once per process.
          */
+        @get:JvmName("instanceValue")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MatchSettingManager() }
+
+        /** The names callers reach the shared instance by. */
+        @JvmStatic
+        fun getInstance(): MatchSettingManager = instance
+
+        @JvmStatic
+        fun getInstanceLazy(): MatchSettingManager = instance
     }
 }
