@@ -19,12 +19,16 @@ class GlobalActivityMonitorDelegate private constructor() : Application.Activity
     private var callback: GlobalActivityMonitorCallback? = null
     private var application: Application? = null
 
-    /** Registers on [app]; a second call replaces the callback and keeps the count. */
+    /**
+     * Registers on [app]; a second call replaces the callback and keeps the count. The count
+     * belongs to the application it counts: another application starts again from zero.
+     */
     fun delegate(app: Application, callback: GlobalActivityMonitorCallback?) {
         this.callback = callback
         if (application !== app) {
             application?.unregisterActivityLifecycleCallbacks(this)
             application = app
+            startedCount = 0
             app.registerActivityLifecycleCallbacks(this)
         }
     }
