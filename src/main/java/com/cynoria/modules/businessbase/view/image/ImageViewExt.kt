@@ -9,6 +9,9 @@ fun WebImageView.loadAvatar(url: String?) {
     setImageUrl(url, R.mipmap.common_default_avatar)
 }
 
+/** The form some callers use: the view passed in. */
+fun loadAvatar(view: WebImageView, url: String?) = view.loadAvatar(url)
+
 fun WebImageView.loadOptionalAvatar(url: String?) {
     // Empty or null URLs hide the view; only a non-empty URL makes it visible and loads it.
     if (!TextUtils.isEmpty(url)) {

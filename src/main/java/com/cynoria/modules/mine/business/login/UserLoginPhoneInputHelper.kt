@@ -126,10 +126,10 @@ class UserLoginPhoneInputHelper(
     private fun performLogin(phone: String, imageCode: String) {
         e_2.k(
             MobileLoginRequest(
-                phone = phone,
-                code = imageCode,
-                channel = channel,
-                data = data
+                phoneNum = phone,
+                verifyCode = imageCode,
+                channelCode = channel,
+                bindData = data
             )
         )
             .l(::toLoginResponse)
