@@ -10,7 +10,10 @@ fun WebImageView.loadAvatar(url: String?) {
 }
 
 /** The form some callers use: the view passed in. */
-fun loadAvatar(view: WebImageView, url: String?) = view.loadAvatar(url)
+@JvmName("loadAvatarOf")
+fun loadAvatar(view: WebImageView, url: String?) {
+    view.setImageUrl(url, R.mipmap.common_default_avatar)
+}
 
 fun WebImageView.loadOptionalAvatar(url: String?) {
     // Empty or null URLs hide the view; only a non-empty URL makes it visible and loads it.

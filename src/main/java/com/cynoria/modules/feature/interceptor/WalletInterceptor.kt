@@ -1,0 +1,30 @@
+package com.cynoria.modules.feature.interceptor
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.cynoria.common.util.StringUtils
+import com.cynoria.modules.businessbase.router.ActivityRouteHandler
+import com.cynoria.modules.mine.business.wallet.page.WalletActivity
+import com.cynoria.modules.mine.service.UserLoginManager
+import com.sankuai.waimai.router.e.f_2
+import com.sankuai.waimai.router.e.i
+
+/**
+ * Route /mine/wallet: the wallet is the logged-in user's, so a logged-out tap opens login instead;
+ * "need" (from the extras or the query) is handed to the page as WalletActivity.start does.
+ */
+class WalletInterceptor : ActivityRouteHandler() {
+    override fun isH5Enabled(): Boolean = false
+
+    override fun openPage(request: i, callback: f_2, bundle: Bundle?) {
+        if (UserLoginManager.getInstance().requireLogin(true)) return
+        val context = request.b()
+        val need = bundle?.getString("need") ?: request.i().getQueryParameter("need")
+        val intent = Intent(context, WalletActivity::class.java)
+        intent.putExtra("need", StringUtils.parseIntOrNull(need) ?: -1)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        callback.onComplete(200)
+    }
+}
