@@ -9,6 +9,12 @@ fun WebImageView.loadAvatar(url: String?) {
     setImageUrl(url, R.mipmap.common_default_avatar)
 }
 
+/** The form some callers use: the view passed in. */
+@JvmName("loadAvatarOf")
+fun loadAvatar(view: WebImageView, url: String?) {
+    view.setImageUrl(url, R.mipmap.common_default_avatar)
+}
+
 fun WebImageView.loadOptionalAvatar(url: String?) {
     // Empty or null URLs hide the view; only a non-empty URL makes it visible and loads it.
     if (!TextUtils.isEmpty(url)) {
