@@ -203,6 +203,9 @@ object TextFormatter {
         } ?: SimpleDateFormat(timeFormat).format(time)
     }
 
+    /** The time of an article or comment as the lists show it (same as [formatTimeAgo]). */
+    fun formatTime(time: Long?): String? = formatTimeAgo(time)
+
     fun formatWithSeparators(value: Int?): String = value?.let {
         String.format("%,d", it)
     } ?: "0"
