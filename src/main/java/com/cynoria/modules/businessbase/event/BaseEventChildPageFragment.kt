@@ -33,9 +33,9 @@ abstract class BaseEventChildPageFragment : BaseFragment() {
         val last = startTime ?: return
 
         val pageName =
-            eventPageName
+            getEventPageName()
         val pageId =
-            eventPageId
+            getEventPageId()
         if (CharSequenceUtils.isNotEmpty(pageName) && CharSequenceUtils.isNotEmpty(pageId)) {
             val currentTime = DateUtils.currentTimeSeconds()
 
@@ -53,8 +53,6 @@ abstract class BaseEventChildPageFragment : BaseFragment() {
 
 
     // 子类重写以提供事件的页面名称和页面 ID
-    protected open val eventPageId: String?
-        get() = null
-    protected open val eventPageName: String?
-        get() = null
+    protected open fun getEventPageId(): String? = null
+    protected open fun getEventPageName(): String? = null
 }

@@ -65,9 +65,9 @@ abstract class BaseEventFragment : BaseFragment() {
     @CallSuper
     protected open fun onDurationReport(duration: Long) {
         val name =
-            eventPageName
+            getEventPageName()
         val id =
-            eventPageId
+            getEventPageId()
         // A name without an id stops here, and nothing more happens in this base method either
         // way.
         if (!TextUtils.isEmpty(name)) {
@@ -96,9 +96,7 @@ abstract class BaseEventFragment : BaseFragment() {
     }
 
     
-    protected open val eventPageId: String?
-        get() = null
+    protected open fun getEventPageId(): String? = null
 
-    protected open val eventPageName: String?
-        get() = null
+    protected open fun getEventPageName(): String? = null
 }

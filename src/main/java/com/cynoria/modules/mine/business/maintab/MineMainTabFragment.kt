@@ -234,8 +234,8 @@ class MineMainTabFragment : BaseEventFragment(), MineTabView {
         presenter.refresh()
     }
 
-    override val eventPageName: String get() = "page_person_tab"
-    override val eventPageId: String get() = "我的tab"
+    override fun getEventPageName(): String = "page_person_tab"
+    override fun getEventPageId(): String = "我的tab"
     class FuncItemClickListener(private val list: MineConfigList, private val fragment: MineMainTabFragment) : ItemClickListener {
         override fun onItemClick(context: Context, model: MineConfigItemPresenter?) {
             // Items flagged "1" ask for login first and stop there if the user is not logged in.

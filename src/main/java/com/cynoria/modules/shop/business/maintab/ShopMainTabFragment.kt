@@ -145,9 +145,9 @@ class ShopMainTabFragment : BaseEventChildPageFragment(), ShopMainTabView {
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.x(0, isSuccess, !hasMore)
     }
 
-    override val eventPageName: String get() = "page_shop_tab"
+    override fun getEventPageName(): String = "page_shop_tab"
 
-    override val eventPageId: String get() = "商城"
+    override fun getEventPageId(): String = "商城"
 
     override fun immersionBarEnabled(): Boolean = true
 }

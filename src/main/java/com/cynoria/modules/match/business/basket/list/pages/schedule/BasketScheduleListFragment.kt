@@ -495,11 +495,9 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         filterModel = filterList
     }
 
-    override val eventPageName: String
-        get() = "page_match_list_schedule"
+    override fun getEventPageName(): String = "page_match_list_schedule"
 
-    override val eventPageId: String
-        get() = "比赛赛程列表"
+    override fun getEventPageId(): String = "比赛赛程列表"
 
     override fun onStateChanged(loading: Boolean, state: Int) = Unit
 

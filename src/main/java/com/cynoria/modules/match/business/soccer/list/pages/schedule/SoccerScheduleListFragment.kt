@@ -783,11 +783,9 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
     override fun onStateChanged(isRefreshSuccess: Boolean, dataMatchSize: Int) {
     }
 
-    override val eventPageName: String
-        get() = "page_match_list_schedule"
+    override fun getEventPageName(): String = "page_match_list_schedule"
 
-    override val eventPageId: String
-        get() = "比赛赛程列表"
+    override fun getEventPageId(): String = "比赛赛程列表"
 
     //供子类扩展，切换日期时调用
     open fun reserveOtherMatch() {
