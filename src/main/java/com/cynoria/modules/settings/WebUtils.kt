@@ -8,6 +8,9 @@ import com.cynoria.core.global.DeviceInfoState
 import com.cynoria.modules.mine.service.UserLoginManager
 
 object WebUtils {
+    /** The name ArenaWebView uses for this object. */
+    val instance: WebUtils get() = this
+
     fun buildUserAgent(): String {
         // Fields are ';'-separated: OS version, brand and model, two values from j, app versions,
         // uid when logged in, device id.

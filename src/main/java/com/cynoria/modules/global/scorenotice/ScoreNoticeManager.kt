@@ -72,7 +72,7 @@ class ScoreNoticeManager private constructor() {
     private fun showNextNotice() {
         // Shows at most one notice per call, and only while an activity is active and the screen
         // is on. Otherwise the notice stays queued.
-        if (GlobalActivityMonitorDelegate.getInstance().hasActiveActivity() && DeviceInfoState.isScreenOn()) {
+        if (GlobalActivityMonitorDelegate.getInstance().hasActiveActivity() && DeviceInfoState.isScreenOn) {
             if (noticeList.isNotEmpty()) {
                 val item = noticeList.removeAt(0)
                 ArenaToast.toastScore(item.msg)
@@ -140,7 +140,7 @@ class ScoreNoticeManager private constructor() {
         if (!enabled) return
 
         val request = ScoreNoticeRequest(lastNoticeId)
-        val type: Type = ScoreNoticeItemModel.getListType()
+        val type: Type = ScoreNoticeItemModel.getItemListType()
         val response = NetworkClient.getInstance().requestSync(request, type)
         val list = if (response != null && response.b()) response.get() as List<ScoreNoticeItemModel>? else null
 

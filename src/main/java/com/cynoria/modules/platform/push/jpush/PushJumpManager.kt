@@ -1,6 +1,6 @@
 package com.cynoria.modules.platform.push.jpush
 
-import com.cynoria.modules.article.reader.navigation.ArticleNavigator
+import com.cynoria.modules.article.ArticleNavigator
 import com.cynoria.modules.ballcircle.BallCircleNavigator
 import com.cynoria.modules.businessbase.router.SchemeRouter
 import com.cynoria.modules.user.profile.UserProfileNavigator

@@ -29,7 +29,7 @@ class ShareManager {
     
     fun initSdk(context: Context) {
         val platformConfig = PlatformConfig()
-            .setWechat(WxApiHelper.appId, WxApiHelper.appSecret)
+            .setWechat(WxApiHelper.getAppId(), WxApiHelper.getAppSecret())
             .setSinaWeibo(SinaWeiboConfig.appKey, SinaWeiboConfig.appSecret, SinaWeiboConfig.redirectUrl)
             
         // Debug mode must be set before init so it applies to the SDK setup.
@@ -71,6 +71,10 @@ class ShareManager {
         val instance: ShareManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ShareManager()
         }
+
+        /** The names the callers use for [instance]. */
+        @JvmName("getInstanceAlias") fun getInstance(): ShareManager = instance
+        fun getInstanceLazy(): ShareManager = instance
     }
 
     class ShareRequestCallback : BusinessResponseCallback<Any>() {
@@ -84,8 +88,8 @@ class ShareManager {
          * The event is posted in onFinish, so listeners hear it after success and after error
          * alike.
          */
-        override fun onFinish() {
-            super.onFinish()
+        override fun onFinish2() {
+            super.onFinish2()
             LiveEventBus.get("sfc14_share_success_key", Int::class.java).post(1)
         }
         override fun onError(e: Exception?, sourceException: BusinessRequestException?) {}
