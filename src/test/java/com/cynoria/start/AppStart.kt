@@ -35,6 +35,8 @@ import java.nio.file.Paths
  * `-Dapp.args` holds the steps, separated by `;`:
  * - `data=DIR`: the stand-in server's data folder (default stubs/server/data); must come first
  * - `route=URL`: opens URL through the app's own router (SchemeRouter.route, as a push tap or an H5 link does)
+ * - `push=JSON`: the JPush stand-in delivers a tapped notification whose extras are JSON (e.g.
+ *   `{"type":"link","value":{"url":"https://x/a"}}`) to the app's push receiver
  * - `tap=X`: clicks the view whose id name or text is X
  * - `type=ID=TEXT`: types TEXT into the field with id name ID
  * - `back`: presses back
@@ -67,6 +69,9 @@ class AppStart {
                     cls.getMethod("route", android.content.Context::class.java, String::class.java)
                         .invoke(target, top() ?: app, value)
                 }
+                "push" -> cn.jpush.android.api.JPushInterface.deliverNotificationOpened(
+                    app, cn.jpush.android.api.NotificationMessage("run-app", "push", "", value)
+                )
                 "tap" -> (find(value) ?: error("no view '$value' on the screen")).performClick()
                 "type" -> (find(value.substringBefore('=')) as EditText).setText(value.substringAfter('='))
                 "back" -> top()?.onBackPressed()

@@ -32,6 +32,20 @@ object WxApiHelper {
     var lastLoginCode: String? = null
     var lastLoginType: Int? = null
 
+    /** The name the WeChat login helper reaches this object by. */
+    val instance: WxApiHelper get() = this
+
+    /**
+     * The wallet (WalletFragment) keeps here the coins of the recharge it starts, under this
+     * name; the web page's appAddVCoin reads them back as [getRechargedVCoin] once paid.
+     */
+    @JvmName("putLastLoginType")
+    fun setLastLoginType(coins: Int?) {
+        lastLoginType = coins
+    }
+
+    fun getRechargedVCoin(): Int? = lastLoginType
+
     fun createApi(context: Context?): IWXAPI? {
         if (context == null) {
             return null

@@ -31,6 +31,11 @@ object AnalyticsReporter {
     @JvmStatic
     fun onEvent(eventId: String, params: Map<String, Any?>?) = reportAnnotatedEvent(eventId, params)
 
+    /** An event an H5 page reports (appNormalReport): its id, its name and its params. */
+    @JvmStatic
+    fun reportEventChecked(eventId: String, eventName: String?, params: Map<String, Any?>?) =
+        reportAnnotatedEvent(eventId, params.orEmpty() + ("event_name" to eventName))
+
     /** Reports that page [pageId] ([eventName]) was on show for [duration] seconds. */
     @JvmStatic
     fun reportDurationEvent(eventName: String?, pageId: String?, duration: Long, params: Map<String, Any?>?) {

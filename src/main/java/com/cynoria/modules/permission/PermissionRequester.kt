@@ -7,6 +7,16 @@ import com.hjq.permissions.e_2
 import com.hjq.permissions.t
 
 object PermissionRequester {
+    /** Storage/gallery access (share, save a picture): the same request under the name its callers use. */
+    fun requestExternalStorage(
+        context: Context,
+        title: String,
+        content: String,
+        permissions: Array<String>?,
+        granted: (Boolean) -> Unit,
+        denied: () -> Unit
+    ) = requestPermission(context, title, content, permissions, granted, denied)
+
     fun requestPermission(
         context: Context,
         title: String,

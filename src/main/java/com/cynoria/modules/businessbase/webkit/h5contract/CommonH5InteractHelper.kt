@@ -41,7 +41,7 @@ import com.cynoria.modules.mine.business.login.model.LogoutTokenRequest
 import com.cynoria.modules.mine.business.vmanager.model.ApplyWeMediaUpLoadBean
 import com.cynoria.modules.mine.business.vmanager.page.SelectImageActivity
 import com.cynoria.modules.mine.business.wallet.model.OrderDetailInfoResponse
-import com.cynoria.modules.mine.business.wallet.model.OrderDetailRequest
+import com.cynoria.modules.mine.business.wallet.model.ConsumeOrderRequest as OrderDetailRequest
 import com.cynoria.modules.mine.business.wallet.model.WXPayInfoResponse
 import com.cynoria.modules.mine.business.wallet.page.WalletActivity
 import com.cynoria.modules.mine.service.LoginStateAdapter
@@ -51,7 +51,7 @@ import com.cynoria.modules.platform.share.funcs.ShareLauncher
 import com.cynoria.modules.platform.share.helper.CommonWebShareModel
 import com.cynoria.modules.platform.share.view.SharePreviewPop
 import com.cynoria.modules.analytics.AnalyticsReporter
-import com.cynoria.network.core.ApiClient
+import com.cynoria.network.client.NetworkClient as ApiClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -316,7 +316,7 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
         val refresh = response?.isRefresh == 1
         // 根据标志位决定是否发送 LiveEventBus 通知
         if (refresh) {
-            LiveEventBus.get("web_need_refresh").post(1)
+            LiveEventBus.get<Int>("web_need_refresh").post(1)
         }
         // 关闭当前 Activity
         helper.activity?.finish()
@@ -578,7 +578,7 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
     private fun handleOpenTabBar(helper: CommonH5InteractHelper, data: String?, f: CallBackFunction) {
         val bean = helper.parseAppTabBar(data)
         // 使用 LiveEventBus 通知进行 tab 切换
-        LiveEventBus.get("h5_jump_tab").post(bean)
+        LiveEventBus.get<AppTabBarModel?>("h5_jump_tab").post(bean)
         if (!helper.activity.toString().contains("MainTabActivity")) {
             helper.activity?.finish()
         }
@@ -615,7 +615,7 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
         // 解析传入的 stop 标志
         val bean = helper.parseTouchMove(data)
         // 通过事件总线通知其它组件禁用或启用触摸滑动
-        LiveEventBus.get("h5_stop_move").post(bean)
+        LiveEventBus.get<TouchMoveModel?>("h5_stop_move").post(bean)
     }
 
     /**
@@ -863,6 +863,9 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
     private fun onUserLoginChanged(helper: CommonH5InteractHelper) {
         helper.updateUserToken()
     }
+
+    /** A pay result handed to the page from outside (ArenaWebView.dispatchResult): the answer to its WeChat pay call. */
+    fun sendPayResult(result: String) = onWxPayResult(this, result)
 
     /**
      * 微信支付结果回调
@@ -1584,7 +1587,7 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
                         eventParams[key] = value
                     }
                 }
-                val param = BrowseArticlePop.getInstanceLazy().articleMap
+                val param = BrowseArticlePop.getInstance().articleMap
                 eventParams.putAll(param)
                 AnalyticsReporter
                     .reportEventChecked(eventId, eventName, eventParams)

@@ -157,6 +157,9 @@ object ShareHelper2 {
         }
     }
 
+    /** The preview's name for [saveBitmapToGallery]. */
+    fun saveBitmapToAlbum(context: Context, bitmap: Bitmap?): File? = saveBitmapToGallery(context, bitmap)
+
     fun saveBitmapToGallery(context: Context, bitmap: Bitmap?): File? {
         if (bitmap == null) {
             return null

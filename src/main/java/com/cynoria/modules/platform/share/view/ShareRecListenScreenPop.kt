@@ -65,7 +65,7 @@ class ShareRecListenScreenPop(private val context: Context, private val url: Str
         initBottomFrame()
         // A release above the bottom frame's top edge only closes the share sheet and consumes the
         // touch, so the popup stays open. Every other touch falls through to normal handling.
-        touchInterceptor = object : View.OnTouchListener {
+        setTouchInterceptor(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 if (event.action == MotionEvent.ACTION_UP) {
                     val position = event.rawY
@@ -83,7 +83,7 @@ class ShareRecListenScreenPop(private val context: Context, private val url: Str
                 }
                 return false
             }
-        }
+        })
     }
 
     private fun initBottomFrame() {
