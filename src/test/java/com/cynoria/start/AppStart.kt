@@ -36,7 +36,7 @@ import java.nio.file.Paths
  * - `data=DIR`: the stand-in server's data folder (default stubs/server/data); must come first
  * - `route=URL`: opens URL through the app's own router (SchemeRouter.route, as a push tap or an H5 link does)
  * - `push=JSON`: the JPush stand-in delivers a tapped notification whose extras are JSON (e.g.
- *   `{"type":"link","value":{"url":"https://x/a"}}`) to the app's push receiver
+ *   `{'type':'link','value':{'url':'https://x/a'}}`) to the app's push receiver
  * - `tap=X`: clicks the view whose id name or text is X
  * - `type=ID=TEXT`: types TEXT into the field with id name ID
  * - `back`: presses back
