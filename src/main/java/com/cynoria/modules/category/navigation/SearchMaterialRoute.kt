@@ -13,7 +13,7 @@ class SearchMaterialRoute : ActivityRouteHandler() {
      * Starts the search page from the request's context and reports 200 right after startActivity,
      * without waiting for a result.
      */
-    override fun openActivityPage(request: i, callback: f_2, attrs: Bundle?) {
+    override fun openPage(request: i, callback: f_2, attrs: Bundle?) {
         request.b().run {
             val intent = Intent(this, SearchDataMaterialPage::class.java)
             startActivity(intent)

@@ -4,7 +4,7 @@ import com.cynoria.core.construct.mvp.BaseMvpContract
 import com.cynoria.modules.businesscommon.model.Holder
 import com.cynoria.modules.disposal.DisposableHelper
 import com.cynoria.modules.data.business.model.DataMaterialResponse
-import com.cynoria.modules.data.business.model.MaterialListRequest
+import com.cynoria.modules.data.business.model.CategoryListRequest as MaterialListRequest
 import com.cynoria.network.client.NetworkClient
 import d.a.e_2
 import d.a.j.b.a_2
@@ -52,7 +52,7 @@ class DataMaterialPresenter : BaseMvpContract.IMvpPresenter {
         private fun fetchMaterials(it: String): Holder<List<DataMaterialResponse>?> {
             val response = NetworkClient
                 .getInstance()
-                .requestSync(MaterialListRequest(), MaterialListRequest.TYPE_HOLDER.listType())
+                .requestSync(MaterialListRequest(), MaterialListRequest.getCategoryType())
             val list = if (response != null && response.b()) {
                 // Unchecked cast; the element type comes from the list type in
                 // MaterialListRequest.TYPE_HOLDER.

@@ -1,6 +1,7 @@
 package com.cynoria.modules.data.business.mvp
 
 import android.util.Pair
+import com.cynoria.modules.data.business.model.DataHotBannerResponse
 import com.cynoria.modules.data.business.model.DataHotPartRankResponse
 import com.cynoria.modules.data.business.model.DataHotRankResponse
 import com.cynoria.modules.data.business.model.DataHotRankTeamModel
@@ -126,15 +127,15 @@ class HotRankPresenter(
     companion object {
         private fun fetchHotRankData(
             it: String
-        ): Triple<List<Any>?, List<DataHotTournamentResponse>?, DataHotRankResponse?> {
-            val bannerHolder: h<List<Any>?> = NetworkClient.getInstance()
-                .requestSync(HotBannerRequest(), HotBannerRequest.TYPE_HOLDER.listType())
+        ): Triple<List<DataHotBannerResponse>?, List<DataHotTournamentResponse>?, DataHotRankResponse?> {
+            val bannerHolder: h<List<DataHotBannerResponse>?> = NetworkClient.getInstance()
+                .executeSync(HotBannerRequest(), HotBannerRequest.getBannerType())
             // A failed request yields null, so one bad endpoint leaves that section empty without
             // failing the whole load.
-            val banners: List<Any>? = if (bannerHolder != null && bannerHolder.b()) bannerHolder.get() else null
+            val banners: List<DataHotBannerResponse>? = if (bannerHolder != null && bannerHolder.b()) bannerHolder.get() else null
 
             val tournamentHolder: h<List<DataHotTournamentResponse>?> = NetworkClient.getInstance()
-                .requestSync(HotTournamentListRequest(), HotTournamentListRequest.TYPE_HOLDER.listType())
+                .executeSync(HotTournamentListRequest(), HotTournamentListRequest.getTournamentType())
             val tournaments: List<DataHotTournamentResponse>? = if (tournamentHolder != null && tournamentHolder.b()) tournamentHolder.get() else null
 
             val streakHolder: h<DataHotRankResponse?> = NetworkClient.getInstance()
@@ -223,7 +224,7 @@ class HotRankPresenter(
                 for (filter in filters) {
                     // Exactly the filter whose days matches the request is marked active, e.g.
                     // days "7" activates the filter with params.days 7 and clears the rest.
-                    filter.setActive(if (filter.params?.days?.toString() == days) 1 else 0)
+                    filter.active = if (filter.params?.days?.toString() == days) 1 else 0
                 }
             }
 

@@ -32,7 +32,7 @@ class NewDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
     fun loadData() {
         // Both requests are combined into one pair, so nothing is shown until both have finished;
         // the pair unwraps each Holder, and either side may be null.
-        disposable = e_2.D(createHotTournamentObservable(), createContinentObservable(), { t1, t2 -> Pair(t1.get(), t2.get()) })
+        disposable = e_2.D(createHotTournamentObservable(), createContinentObservable(), { t1, t2 -> Pair(t1.value, t2.value) })
                 .u(d.a.n.a_2.b())
                 .m(d.a.j.b.a_2.a())
                 .q({
@@ -122,7 +122,7 @@ class NewDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
         // subscribe scheduler.
         return e_2.k("")
             .l {
-                val holder = NetworkClient.getInstance().requestSync(HotTournamentListRequest(), HotTournamentListRequest.TYPE_HOLDER)
+                val holder = NetworkClient.getInstance().executeSync<List<DataHotTournamentResponse>>(HotTournamentListRequest(), HotTournamentListRequest.getTournamentType())
                 // A null or unsuccessful holder turns into an empty Holder, so one failed request
                 // still lets the combined result arrive.
                 val data = if (holder != null && holder.b()) {
@@ -137,7 +137,7 @@ class NewDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
     private fun createContinentObservable(): e_2<Holder<List<DataMaterialResponse>>> {
         return e_2.k("")
             .l {
-                val holder = NetworkClient.getInstance().requestSync(CategoryListRequest(), CategoryListRequest.TYPE_HOLDER)
+                val holder = NetworkClient.getInstance().executeSync<List<DataMaterialResponse>>(CategoryListRequest(), CategoryListRequest.getCategoryType())
                 val data = if (holder != null && holder.b()) {
                     holder.get()
                 } else null

@@ -5,7 +5,7 @@ import com.cynoria.core.construct.mvp.BaseMvpContract
 import com.cynoria.modules.businesscommon.model.Holder
 import com.cynoria.modules.data.business.model.SearchDataMaterialResponse
 import com.cynoria.modules.data.business.model.SearchTournamentRequest
-import com.cynoria.modules.data.business.vhs.SearchDataMaterialItemPresenter
+import com.cynoria.modules.data.business.vhs.SearchDataMaterialPresenter as SearchDataMaterialItemPresenter
 import com.cynoria.network.client.NetworkClient
 import d.a.e_2
 
@@ -25,7 +25,7 @@ class SearchDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
                 .l {
                     // Each call starts its own request; an earlier search can still finish after a
                     // newer one and overwrite its results.
-                    val holder = NetworkClient.getInstance().requestSync(SearchTournamentRequest(keyword), SearchTournamentRequest.TYPE_HOLDER)
+                    val holder = NetworkClient.getInstance().executeSync<List<SearchDataMaterialResponse>>(SearchTournamentRequest(keyword), SearchTournamentRequest.getSearchType())
                         val data = if (holder != null && holder.b()) {
                             holder.get()
                         } else null
@@ -34,7 +34,7 @@ class SearchDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
                 .u(d.a.n.a_2.b())
                 .m(d.a.j.b.a_2.a())
                 .q ( {
-                    val items = toSearchItems(it.get())
+                    val items = toSearchItems(it.value)
                     if ( items.isEmpty() ) {
                         view?.showEmpty2()
                     } else {

@@ -7,7 +7,7 @@ import com.cynoria.modules.disposal.DisposableHelper
 import com.cynoria.modules.data.business.model.CategoryTournamentListRequest
 import com.cynoria.modules.data.business.model.TournamentListResponse
 import com.cynoria.modules.data.business.vhs.JumpUrlListener
-import com.cynoria.modules.data.business.vhs.TournamentItemPresenter
+import com.cynoria.modules.data.business.vhs.TournamentListPresenter as TournamentItemPresenter
 import com.cynoria.network.client.NetworkClient
 import d.a.e_2
 import io.reactivex.disposables.Disposable
@@ -47,7 +47,7 @@ class TournamentListPresenter(private val listener: JumpUrlListener) : BaseMvpCo
             .l {
                 // The parser is given a plain list type, not a holder type, and the result is then
                 // checked with b() and unwrapped.
-                val holder = NetworkClient.getInstance().requestSync(CategoryTournamentListRequest(categoryId), CategoryTournamentListRequest.listType)
+                val holder = NetworkClient.getInstance().executeSync<List<TournamentListResponse>>(CategoryTournamentListRequest(categoryId), CategoryTournamentListRequest.listType)
 
                 val datas = if (holder != null && holder.b()) {
                     holder.get()
@@ -65,7 +65,7 @@ class TournamentListPresenter(private val listener: JumpUrlListener) : BaseMvpCo
                 items.clear()
 
 
-                val datas = it.get()
+                val datas = it.value
 
                 if ( datas == null || datas.isEmpty() ) {
                     // An empty or missing result shows one empty-state row instead of a blank

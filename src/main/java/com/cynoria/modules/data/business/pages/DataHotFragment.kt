@@ -136,7 +136,7 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, DataHotRankFi
         }
     }
 
-    override fun onFilterListReady(filter: MutableList<DataHotRankFilterModel>) {
+    override fun onFilterListReady(filter: List<DataHotRankFilterModel>) {
         if (isSafeState()) {
             val titles = ArrayList<String>()
             // Without an entry whose active is 1 the first item is preselected; if several are

@@ -6,7 +6,7 @@ import android.widget.ExpandableListView
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.event.BaseEventChildPageFragment
 import com.cynoria.modules.category.navigation.MaterialRouter
-import com.cynoria.modules.data.business.adapter.MaterialExpandableAdapter
+import com.cynoria.modules.data.business.material.MaterialExpandableAdapter
 import com.cynoria.modules.data.business.model.DataMaterialDetailBean
 import com.cynoria.modules.data.business.model.DataMaterialResponse
 import com.cynoria.modules.data.business.mvp.DataMaterialPresenter
@@ -63,7 +63,7 @@ class DataMaterialFragment : BaseEventChildPageFragment(), DataMaterialView {
         return true
     }
 
-    override fun showMaterials(responses: MutableList<DataMaterialResponse>?) {
+    override fun showMaterials(responses: List<DataMaterialResponse>?) {
         // The refresh is finished before the result is checked, so the spinner stops for both data
         // and empty results.
         view!!.findViewById<SmartRefreshLayout>(R.id.dataMaterialRefreshLayout).w()

@@ -41,7 +41,7 @@ class DataTournamentListFragment : BaseEventFragment(),
     @BindIntentParam(key = "tournament_category_name")
     private var categoryName: String? = null
 
-    private val adapter = PageDataAdapter<BaseVh<Any>>()
+    private val adapter = PageDataAdapter<BaseVh<Any?>>()
 
     private val presenter = TournamentListPresenter(this)
 

@@ -37,7 +37,7 @@ class DataHotTeamsTitleItemVh(val context: Context, parent: ViewGroup) :
                         if (it.active == 1) {
                             // Each active filter fires its own jump, so more than one active
                             // filter opens more than one URL.
-                            this.listener.onJumpUrl(it.jump_url)
+                            this.listener.onFilterChanged(it.jump_url)
                         }
                     }
                 }
@@ -46,7 +46,7 @@ class DataHotTeamsTitleItemVh(val context: Context, parent: ViewGroup) :
                 if (!model.filter.isNullOrEmpty()) {
                     // Hands over the whole filter list; a null or empty list makes the tap do
                     // nothing.
-                    this.listener.onFilterSelected(model.filter)
+                    this.listener.onFilterListReady(model.filter)
                 }
 
             }

@@ -66,7 +66,7 @@ class CommonRecUserItemVh(val context: Context, parent: ViewGroup): BaseVh<Commo
             )
 
             presenter?.also { presenter->
-                presenter.getListener()?.onItemAction(presenter, position)
+                presenter.listener?.onItemAction(presenter, position)
             }
         }
 

@@ -51,13 +51,13 @@ class CommonRecUserListVh(val context: Context, parent: ViewGroup) :
             recStarArrowFrame.visibility = View.VISIBLE
             recStarArrowFrame.setIntervalClickListener {
                 // Posts an empty payload; subscribers act on the event key alone.
-                LiveEventBus.get("discovery_event_jump_tab_pro").post("")
+                LiveEventBus.get<Any>("discovery_event_jump_tab_pro").post("")
             }
         } else {
             recStarArrowFrame.visibility = View.GONE
 
         }
         // Setting a null items list passes null to the adapter as is.
-        mAdapter.dataList = presenter?.items
+        mAdapter.setDataList(presenter?.items)
     }
 }

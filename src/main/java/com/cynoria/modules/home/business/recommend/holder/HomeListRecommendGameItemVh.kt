@@ -20,7 +20,7 @@ import java.util.Calendar
  * scores.
  */
 class HomeListRecommendGameItemVh(val context: Context, parent: ViewGroup) :
-    BaseVh<MatchRecommendItemModel>(context, parent, R.layout.home_list_recommend_game_list_item) {
+    BaseVh<MatchRecommendPresenter>(context, parent, R.layout.home_list_recommend_game_list_item) {
     init {
         Slice(itemView)
             .setRadius(4f)
@@ -70,16 +70,16 @@ class HomeListRecommendGameItemVh(val context: Context, parent: ViewGroup) :
         return retStr ?: SimpleDateFormat("yyyy-MM-dd HH:mm").format(startTime)
     }
 
-    override fun onBind(modelWithType: MatchRecommendItemModel?, holderPosition: Int) {
+    override fun onBind(modelWithType: MatchRecommendPresenter?, holderPosition: Int) {
         val itemData = modelWithType?.itemData
         // Each sportId opens a different match screen; only sportId "1" also reports the click to
         // the item listener, and any other id does nothing.
         itemView.setIntervalClickListener {
             if (itemData?.sportId == "1") {
-                MatchNavigator.instance.openSportTwoMatch(it.context, itemData.matchId)
-                modelWithType?.clickListener?.onItemClick(itemData, holderPosition)
+                MatchNavigator.openSportTwoMatch(it.context, itemData.matchId)
+                modelWithType?.listener?.onMatchChanged(itemData, holderPosition)
             } else if (itemData?.sportId == "2") {
-                MatchNavigator.instance.openSportOneMatch(it.context, itemData.matchId)
+                MatchNavigator.openSportOneMatch(it.context, itemData.matchId)
             }
         }
         recGameTitle.text = itemData?.tournament?.cnAlias

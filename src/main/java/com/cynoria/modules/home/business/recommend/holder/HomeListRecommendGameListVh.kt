@@ -12,7 +12,7 @@ import com.cynoria.modules.R
 import kotlinx.android.synthetic.main.home_list_recommend_game_list.*
 
 class HomeListRecommendGameListVh(val context: Context, parent: ViewGroup) :
-    BaseVh<MatchRecommendListModel>(context, parent, R.layout.home_list_recommend_game_list) {
+    BaseVh<MatchRecommendListPresenter>(context, parent, R.layout.home_list_recommend_game_list) {
     // One adapter lives for the whole holder, so rebinding only replaces its data list instead of
     // rebuilding the horizontal list.
     private val mAdapter = CommonSelfRefreshAdapter()
@@ -30,7 +30,7 @@ class HomeListRecommendGameListVh(val context: Context, parent: ViewGroup) :
         recGameLayoutRv.isNestedScrollingEnabled = false
     }
 
-    override fun onBind(modelWithType: MatchRecommendListModel?, holderPosition: Int) {
+    override fun onBind(modelWithType: MatchRecommendListPresenter?, holderPosition: Int) {
         recGameLayoutTitle.text = modelWithType?.itemData?.title
         mAdapter.setDataList(modelWithType?.items)
     }

@@ -14,10 +14,10 @@ import com.cynoria.modules.home.business.maintab.model.HomeRecBallCircleItemMode
 import kotlinx.android.synthetic.main.home_list_rec_ball_circle_list_item.*
 
 class HomeRecBallCircleItemVh(val context: Context, parent: ViewGroup) :
-    BaseVh<HomeRecBallCircleListModel>(context, parent, R.layout.home_list_rec_ball_circle_list_item) {
+    BaseVh<BallCircleListPresenter>(context, parent, R.layout.home_list_rec_ball_circle_list_item) {
 
     private fun bindBallCircleItem(
-        modelWithType: HomeRecBallCircleListModel?,
+        modelWithType: BallCircleListPresenter?,
         item: HomeRecBallCircleItemModel?,
         line: LinearLayout,
         lineTv: TextView
@@ -27,7 +27,7 @@ class HomeRecBallCircleItemVh(val context: Context, parent: ViewGroup) :
         line.visibility = if (item != null) View.VISIBLE else View.INVISIBLE
         // The listener is set even for an empty row, and then passes a null id.
         line.setIntervalClickListener {
-            BallCircleNavigator.instance.openDetail(
+            BallCircleNavigator.openDetail(
                 it.context,
                 item?.id,
             )
@@ -35,7 +35,7 @@ class HomeRecBallCircleItemVh(val context: Context, parent: ViewGroup) :
         lineTv.text = item?.name
     }
 
-    override fun onBind(modelWithType: HomeRecBallCircleListModel?, holderPosition: Int) {
+    override fun onBind(modelWithType: BallCircleListPresenter?, holderPosition: Int) {
         // Each card is 75% of the device width, which leaves part of the next card visible in the
         // horizontal list.
         itemView.layoutParams?.let {
