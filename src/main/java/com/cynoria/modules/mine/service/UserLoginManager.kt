@@ -292,4 +292,6 @@ class UserLoginManager private constructor() {
     fun addObserver(observer: LoginStateObserver) = addObserver2(observer)
     fun addLoginObserver(observer: LoginStateObserver) = addObserver2(observer)
     fun addLoginStateListener(owner: LifecycleOwner, observer: LoginStateObserver) = bindObserver(owner, observer)
+    /** `instanceHolder.getInstance()`: the manager itself. */
+    fun getInstance(): UserLoginManager = this
 }

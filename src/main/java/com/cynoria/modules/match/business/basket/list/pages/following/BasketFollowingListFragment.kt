@@ -120,7 +120,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
                 reloadData()
             }
         })
-        MatchBasketCollectManager.instance.addCollectListener(this, object : BasketCollectListener() {
+        MatchBasketCollectManager.instance.addCollectListener(this, object : BasketCollectListener {
             override fun onCollectChanged(matchId: String, action: Int) {
                 // Action 0 removes the match locally and from the live state; any other action
                 // only rechecks the page, and both paths reload when the view exists.
@@ -286,7 +286,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         val calendar = Calendar.getInstance()
         calendar.setTimeInMillis(day.timestamp)
         val dialog = MatchDatePickDialog(
-            requireContext(), this.dayPickerEnabled, object : DatePickCallback() {
+            requireContext(), this.dayPickerEnabled, object : DatePickCallback {
                 override fun onDateSelected(dialog: Dialog, year: Int, month: Int, dayOfMonth: Int) {
                     if (isSafeState()) {
                         dialog.dismiss()
