@@ -253,4 +253,6 @@ class AppBaseInfoManager private constructor() {
     @get:JvmName("startConfigValue")
     val startConfig: StartConfigResp? get() = getConfig()
     fun saveStartConfig(resp: StartConfigResp?) = updateConfig(resp)
+    /** The review build hides paid and article content: the lists' name for isReviewVersion. */
+    fun isRestricted(): Boolean = isReviewVersion()
 }

@@ -39,6 +39,14 @@ class MatchBasketModel : CommonMatchModel(), Comparable<MatchBasketModel>, Seria
     @SerializedName("is_collect")
     var isCollect: Int? = null
 
+    /** The list rows' name for [isCollect]. */
+    @get:JvmName("collectValue") @set:JvmName("collectPut")
+    var collect: Int?
+        get() = isCollect
+        set(value) {
+            isCollect = value
+        }
+
     /**
      * 动画模式，为1时表示有动画
      */

@@ -36,4 +36,9 @@ class MatchAlertConfig(
     var displayInstantNote: Boolean= false,
     var displayFollowNote: Boolean = false,
     var showPanType:Int = 0
-)
+) {
+    // Names the list rows read.
+    val isDisplayRank: Boolean get() = displayRank
+    val isDisplayRedYellow: Boolean get() = displayRedYellow
+    val isDisplayTournamentRank: Boolean get() = displayRank
+}

@@ -70,5 +70,8 @@ class MatchSettingManager {
 
         @JvmStatic
         fun getInstanceLazy(): MatchSettingManager = instance
+
+        @get:JvmName("instanceLazyValue")
+        val instanceLazy: MatchSettingManager get() = instance
     }
 }

@@ -90,6 +90,9 @@ class MatchSoccerModel : CommonMatchModel(), Comparable<MatchSoccerModel>, Seria
     val articleNum_2: Int
         get() = StringUtils.parseIntOrDefault(articleNum, 0)
 
+    val articleCount: Int
+        get() = articleNum_2
+
     /**
      * Orders by matchId character by character, then shorter id first, then by the hash of
      * tournamentId. Ties left after that throw in debug builds and return 0 in release builds.

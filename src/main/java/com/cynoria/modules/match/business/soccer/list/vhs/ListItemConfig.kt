@@ -12,4 +12,10 @@ interface ListItemConfig {
      * Called with the item's model, which may be null.
      */
     fun onItemUpdated(model: MatchSoccerModel?)
+
+    /** A row was tapped. */
+    fun onItemClick(matchId: String?) {}
+
+    /** The bind-match page binds the row's match ([presenter]) to the group room, or unbinds it (null). */
+    fun toggleGroupMatch(presenter: MatchSoccerItemPresenter?) {}
 }

@@ -245,4 +245,33 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
         }
         return 1
     }
+
+    // Names the list row (MatchSoccerListItemVh) reads.
+    val listItemConfig: ListItemConfig? get() = listener
+
+    /** Shown on the bind-match page of a group room: the row offers 添加/已添加 instead of the star. */
+    var isGroupMatch: Boolean = false
+
+    var isSpecialMatch: Boolean = false
+
+    /** The match already bound to the group room, marked 已添加. */
+    var selectedMatchId: String? = null
+
+    fun setMatchId(matchId: String?) {
+        selectedMatchId = matchId
+    }
+
+    var isNoteEnabled: Boolean = false
+
+    var isNoteVisible: Boolean = false
+
+    val goalPushTask: SoccerGoalPushTask? get() = getPendingPushTask()
+
+    fun delayMillisUntil(currentTime: Long): Long = computeRemainingPushTime(currentTime)
+
+    /** Follows the match if it isn't followed (1), else unfollows it (0). */
+    fun toggleCollect() {
+        val state = if (itemData?.isCollect == 1) 0 else 1
+        MatchSoccerCollectManager.getInstance().updateCollect(itemData?.matchId, state, null)
+    }
 }

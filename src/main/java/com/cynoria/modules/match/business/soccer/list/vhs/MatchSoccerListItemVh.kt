@@ -273,7 +273,7 @@ class MatchSoccerListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
             SoccerShowState.SHOW_STATE_PLAYING -> {
                 // Status code 31 is shown in the half-time colour instead of red;
                 // getShowScoreColor follows the same rule.
-                if (presenter.itemData.statusCode == 31) {
+                if (presenter.itemData?.statusCode == 31) {
                     matchPlayingHalftimeColor
                 } else {
                     colorRed
@@ -380,7 +380,7 @@ class MatchSoccerListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
         return when (presenter?.showState) {
             SoccerShowState.SHOW_STATE_PLAYING -> {
                 //如果是半场
-                if (presenter.itemData.statusCode == 31) {
+                if (presenter.itemData?.statusCode == 31) {
                     matchPlayingHalftimeColor
                 } else {
                     colorRed
