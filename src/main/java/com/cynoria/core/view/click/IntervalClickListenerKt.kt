@@ -37,3 +37,9 @@ fun View.setIntervalClickListener(callback: (v: View) -> Unit) {
 fun setIntervalClickListener(view: View?, callback: (v: View) -> Unit) {
     view?.setIntervalClickListener(callback)
 }
+
+/** The same with an interval in milliseconds: setIntervalClickListener(itemView, 500) { }. */
+@JvmName("setIntervalClickListenerOnEvery")
+fun setIntervalClickListener(view: View?, interval: Int, callback: (v: View) -> Unit) {
+    view?.setIntervalClickListener(interval, callback)
+}

@@ -5,6 +5,9 @@ import android.text.TextUtils
 import com.sankuai.waimai.router.c.a_2
 
 object MatchNavigator {
+    /** Callers reach the object as MatchNavigator.instance too. */
+    val instance: MatchNavigator get() = this
+
     fun openMatchDetail(context: Context?, sportId: String?, matchId: String?, tabIndex: String? = null) {
         // Both IDs must be non-empty, or nothing is opened.
         if (context == null || TextUtils.isEmpty(sportId) || TextUtils.isEmpty(matchId)) return

@@ -255,4 +255,5 @@ class AppBaseInfoManager private constructor() {
     fun saveStartConfig(resp: StartConfigResp?) = updateConfig(resp)
     /** The review build hides paid and article content: the lists' name for isReviewVersion. */
     fun isRestricted(): Boolean = isReviewVersion()
+    fun isLimitedMode(): Boolean = isReviewVersion()
 }

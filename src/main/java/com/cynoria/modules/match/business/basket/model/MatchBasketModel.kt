@@ -358,6 +358,9 @@ class MatchBasketModel : CommonMatchModel(), Comparable<MatchBasketModel>, Seria
     val articleNumValue: Int
         get() = StringUtils.parseIntOrDefault(articleNum, 0)
 
+    val articleCount: Int
+        get() = articleNumValue
+
     /**
      * 比分情况字符串的缓存
      */

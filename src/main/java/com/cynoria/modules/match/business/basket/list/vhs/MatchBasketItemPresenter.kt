@@ -84,4 +84,6 @@ class MatchBasketItemPresenter(
             }
         }
     }
+
+    fun isCollectable(): Boolean = collectable
 }
