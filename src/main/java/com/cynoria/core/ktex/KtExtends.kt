@@ -20,6 +20,14 @@ fun Context.isDark():Boolean{
     return Configuration.UI_MODE_NIGHT_YES==uiMode
 
 }
+/** [Context.isLight] for callers that pass the context. */
+@JvmName("isLightOf")
+fun isLight(context: Context): Boolean = context.isLight()
+
+/** [Context.isLight] read as a property. */
+val Context.isLight: Boolean
+    @JvmName("isLightValue") get() = isLight()
+
 fun Context.isLight():Boolean{
     return !isDark()
 }

@@ -207,8 +207,10 @@ public final class NetworkClient {
     public <T> h<T> syncRequest(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
     public <T> h<T> requestSync(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
     public h<Object> requestSync(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> h<T> requestSync(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
     public <T> h<T> execute(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
     public h<Object> execute(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> h<T> execute(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
     public <T> h<T> request(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
     public h<Object> request(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
     public <T> h<T> fetch(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }

@@ -63,6 +63,10 @@ fun RecyclerView.moveToPosition(position: Int, firstMove: Boolean? = true) {
 /**
  * 清除默认样式
  */
+/** [RecyclerView.setDefault] for callers that pass the list. */
+@JvmName("setDefaultOf")
+fun setDefault(recyclerView: RecyclerView) = recyclerView.setDefault()
+
 fun RecyclerView.setDefault() {
     clearAllDecoration()
     clearDefaultAnim()

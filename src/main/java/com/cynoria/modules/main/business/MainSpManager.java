@@ -30,6 +30,8 @@ public final class MainSpManager {
         public static MainSpManager getInstance() { return instance; }
     }
 
+    /** The shop calls this before its first read; the preferences already opened with the class. */
+    public MainSpManager init() { return this; }
     public PreferencesUtil getPreferences() { return pre; }
     public PreferencesUtil preferences() { return pre; }
     public PreferencesUtil getSp() { return pre; }

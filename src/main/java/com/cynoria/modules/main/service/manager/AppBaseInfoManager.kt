@@ -49,6 +49,20 @@ class AppBaseInfoManager private constructor() {
         val levelGuideUrl: String?
             get() = getConfigOrFetch()?.jumpUrl?.levelGuideUrl
 
+        /** The names the user area reads these addresses by (the user agreement is the register protocol). */
+        @JvmName("userAgreementUrlOf")
+        fun getUserAgreementUrl(): String? = registerProtocolUrl
+
+        @JvmName("privacyPolicyUrlOf")
+        fun getPrivacyPolicyUrl(): String? = privacyPolicyUrl
+
+        fun growthGuideUrl(): String? = levelGuideUrl
+
+        val aLiYunAboutOurUrl: String? get() = aboutUsUrl
+        val aLiYunGuiUrl: String? get() = authorizeUrl
+        val aLiYunPrivacyUrl: String? get() = privacyPolicyUrl
+        val aLiYunUserAgreementUrl: String? get() = registerProtocolUrl
+
         fun isReviewVersion(): Boolean {
             val appConfig = getConfigOrFetch()
             return appConfig?.is_review_version == 1
@@ -59,6 +73,9 @@ class AppBaseInfoManager private constructor() {
      * Lets requestAppVersion start at most one fetch at a time. It is reset on both success and
      * error, so a later miss can start another.
      */
+    val userAgreementUrl: String? get() = registerProtocolUrl
+    val privacyPolicyUrl: String? get() = Companion.privacyPolicyUrl
+
     private var requesting: Boolean = false
 
     var updateCheckTime: Long? = null

@@ -1,7 +1,8 @@
 package com.cynoria.modules.mine.business.login
 
 /**
- * Called once per countdown step with the seconds left.
+ * Called once per step: BottomScrollSelectPop calls it with the row its wheel has scrolled to
+ * (before the choice is confirmed).
  */
 interface CountdownListener {
     fun onTick(secondsRemaining: Int)

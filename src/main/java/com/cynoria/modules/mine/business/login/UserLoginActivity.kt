@@ -3,7 +3,6 @@ package com.cynoria.modules.mine.business.login
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.CountDownTimer
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.cynoria.core.component.application.ApplicationUtil
@@ -15,10 +14,6 @@ import com.cynoria.modules.mine.business.login.callback.AdItemListener
 import com.cynoria.modules.mine.business.login.callback.ArticleTextItem
 import com.cynoria.modules.mine.business.login.model.SendMobileCodeRequest
 import com.cynoria.modules.mine.service.UserLoginManager
-import com.cynoria.network.client.NetworkClient
-import com.cynoria.network.response.BaseResponse
-import com.cynoria.network.response.BusinessRequestException
-import com.cynoria.network.response.BusinessResponseCallback
 
 /**
  * The login screen: phone number + SMS code (UserLoginPhoneInputHelper) or WeChat
@@ -29,7 +24,6 @@ class UserLoginActivity : BusinessBaseActivity(), AdItemListener, ArticleTextIte
 
     private lateinit var phoneHelper: UserLoginPhoneInputHelper
     private lateinit var wechatHelper: UserLoginWechatHelper
-    private var countDownTimer: CountDownTimer? = null
     private var agreed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,42 +52,10 @@ class UserLoginActivity : BusinessBaseActivity(), AdItemListener, ArticleTextIte
     }
 
     override fun onSendCode(phone: String) {
-        NetworkClient.getInstance().send(SendMobileCodeRequest(phone),
-            object : BusinessResponseCallback<BaseResponse>() {
-                override fun onSuccess(data: BaseResponse?) {
-                    if (isUnSafeState()) return
-                    ArenaToast.toast("验证码已发送")
-                    startCountdown()
-                }
-
-                override fun onError(exception: Exception?, businessException: BusinessRequestException?) {
-                    if (isUnSafeState()) return
-                    ArenaToast.toast(businessException?.msg ?: getString(R.string.common_network_error))
-                }
-            })
-    }
-
-    private fun startCountdown() {
-        countDownTimer?.cancel()
-        countDownTimer = object : CountDownTimer(COUNTDOWN_MILLIS, 1000) {
-            override fun onTick(millisUntilFinished: Long) {
-                phoneHelper.updateCountdown((millisUntilFinished + 999) / 1000)
-            }
-
-            override fun onFinish() {
-                phoneHelper.onCountdownFinished()
-            }
-        }.start()
-    }
-
-    override fun onDestroy() {
-        countDownTimer?.cancel()
-        super.onDestroy()
+        UserLoginPhoneInputHelper.sendCode(this, SendMobileCodeRequest(phone), findViewById(R.id.login_code_send))
     }
 
     companion object {
-        private const val COUNTDOWN_MILLIS = 60_000L
-
         /** The name some callers reach the starters by: `launcher.start(true)`. */
         val launcher: Companion get() = this
 

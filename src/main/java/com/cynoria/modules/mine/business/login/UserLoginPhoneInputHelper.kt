@@ -3,16 +3,21 @@ package com.cynoria.modules.mine.business.login
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.CountDownTimer
 import android.text.InputFilter
 import android.text.Spanned
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.fm.openinstall.OpenInstall
 import com.cynoria.core.float_.toast.ArenaToast
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.modules.R
+import com.cynoria.modules.businessbase.component.activity.BusinessBaseActivity
 import com.cynoria.modules.businessbase.router.SchemeRouter
 import com.cynoria.modules.businesscommon.model.Holder
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
@@ -22,7 +27,10 @@ import com.cynoria.modules.mine.business.login.model.MobileLoginRequest
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.network.client.NetworkClient
+import com.cynoria.network.request.BaseRequest
+import com.cynoria.network.response.BaseResponse
 import com.cynoria.network.response.BusinessRequestException
+import com.cynoria.network.response.BusinessResponseCallback
 import com.yanzhenjie.nohttp.rest.h
 import d.a.e_2
 
@@ -110,13 +118,11 @@ class UserLoginPhoneInputHelper(
      * enables it again.
      */
     fun updateCountdown(countdown: Long) {
-        rootView.findViewById<TextView>(R.id.login_code_send).isEnabled = false
-        rootView.findViewById<TextView>(R.id.login_code_send).text = "重新发送(${countdown}s)"
+        showCountdown(rootView.findViewById(R.id.login_code_send), countdown)
     }
 
     fun onCountdownFinished() {
-        rootView.findViewById<TextView>(R.id.login_code_send).isEnabled = true
-        rootView.findViewById<TextView>(R.id.login_code_send).text = "重新发送"
+        showSendAgain(rootView.findViewById(R.id.login_code_send))
     }
 
     /**
@@ -234,6 +240,53 @@ class UserLoginPhoneInputHelper(
     }
 
     companion object {
+        private const val COUNTDOWN_MILLIS = 60_000L
+
+        private fun showCountdown(sendButton: TextView, countdown: Long) {
+            sendButton.isEnabled = false
+            sendButton.text = "重新发送(${countdown}s)"
+        }
+
+        private fun showSendAgain(sendButton: TextView) {
+            sendButton.isEnabled = true
+            sendButton.text = "重新发送"
+        }
+
+        /**
+         * Sends a code [request] for [host] (the login screen, the bind-mobile screen): once it went
+         * out, [sendButton] counts down 60 s before another code may be asked for (the count stops
+         * with the screen); a refusal shows the server's message.
+         */
+        fun sendCode(host: BusinessBaseActivity, request: BaseRequest, sendButton: TextView) {
+            NetworkClient.getInstance().send(request, object : BusinessResponseCallback<BaseResponse>() {
+                override fun onSuccess(data: BaseResponse?) {
+                    if (host.isUnSafeState()) return
+                    ArenaToast.toast("验证码已发送")
+                    startCountdown(host, sendButton)
+                }
+
+                override fun onError(exception: Exception?, businessException: BusinessRequestException?) {
+                    if (host.isUnSafeState()) return
+                    ArenaToast.toast(businessException?.msg ?: host.getString(R.string.common_network_error))
+                }
+            })
+        }
+
+        private fun startCountdown(host: LifecycleOwner, sendButton: TextView) {
+            val timer = object : CountDownTimer(COUNTDOWN_MILLIS, 1000) {
+                override fun onTick(millisUntilFinished: Long) {
+                    showCountdown(sendButton, (millisUntilFinished + 999) / 1000)
+                }
+
+                override fun onFinish() {
+                    showSendAgain(sendButton)
+                }
+            }.start()
+            host.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) timer.cancel()
+            })
+        }
+
         /**
          * Only the length is checked, and exactly 11 is required. Digits are not checked, and null
          * fails.

@@ -154,7 +154,7 @@ class ScorePresenter : ScoreDetailPresenter {
         // Only the final kept entry is flagged as last, after all skipped entries are filtered
         // out.
         if (lastOrNull is UserLevelPresenter) {
-            lastOrNull.last = true
+            lastOrNull.isLast = true
         }
 
         view?.showLevels(levelPresenterList, defaultLevel)
@@ -213,7 +213,7 @@ class ScorePresenter : ScoreDetailPresenter {
             ArenaToast.toast("登录失效，请重新登录")
             UserLoginActivity.start()
         } else {
-            view?.showError4()
+            view?.showLoadError()
             view?.hideLoading()
         }
     }

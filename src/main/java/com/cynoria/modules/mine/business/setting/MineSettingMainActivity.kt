@@ -8,6 +8,9 @@ import com.cynoria.modules.businessbase.component.activity.SingleFragmentActivit
 class MineSettingMainActivity : SingleFragmentActivity(){
 
     companion object {
+        /** The name the mine tab reaches the starter by: `launcher.start(context)`. */
+        val launcher: Companion get() = this
+
         /**
          * Opens the settings screen from any context. No extras are passed.
          */

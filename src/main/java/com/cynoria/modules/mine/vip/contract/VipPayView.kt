@@ -16,7 +16,7 @@ interface VipPayView : BaseMvpContract.IMvpView {
     /**
      * 展示订阅列表
      */
-    fun showSubscribeList(list: List<*>)
+    fun showSubscribeList(list: List<Any>)
 
     /**
      * 展示状态

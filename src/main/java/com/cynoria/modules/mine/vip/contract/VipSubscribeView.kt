@@ -15,5 +15,5 @@ interface VipSubscribeView : BaseMvpContract.IMvpView {
     /**
      * 显示记录列表
      */
-    fun showRecords(list: List<*>)
+    fun showRecords(list: List<Any>)
 }

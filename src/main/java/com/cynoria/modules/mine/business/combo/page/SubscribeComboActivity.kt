@@ -10,6 +10,9 @@ import com.sankuai.waimai.router.annotation.RouterPage
 @RouterPage(interceptors = [SubscribeComboRouteHandler::class], path = ["/user/subscribe_combo"])
 class SubscribeComboActivity : SingleFragmentActivity() {
     companion object {
+        /** The name the VIP manage rows reach the starter by: `launcher.start(context, pid)`. */
+        val launcher: Companion get() = this
+
         fun start(cnt: Context, payPid: String) {
             cnt.startActivity(Intent(cnt, SubscribeComboActivity::class.java).apply {
                 // This key must match the one read in createFragment.

@@ -27,7 +27,7 @@ import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.SchemeRouter
 import com.cynoria.modules.businessbase.view.rv.ArenaRecyclerView
 import com.cynoria.modules.businesscommon.event.PayTracker
-import com.cynoria.modules.payment.core.channel.launcher.PayLauncher
+import com.cynoria.modules.payment.sdk.helper.launcher.PayLauncher
 import com.cynoria.modules.payment.PaymentPresenter
 import com.cynoria.modules.mine.business.combo.model.InternalComboDetail
 import com.cynoria.modules.mine.business.combo.model.InternalComboResponse

@@ -13,5 +13,10 @@ class MineConfigItemPresenter(
 ) :
     BasePresenter<MineConfigList>(item) {
     var model = item
+    @JvmField
     var listener: ItemClickListener? = null
+
+    fun setListener(listener: ItemClickListener?) {
+        this.listener = listener
+    }
 }

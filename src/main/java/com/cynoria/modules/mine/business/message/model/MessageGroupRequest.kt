@@ -7,6 +7,8 @@ import java.lang.reflect.Type
 
 class MessageGroupRequest : BaseRequest() {
     companion object {
+        /** The group list type for typed requests (NetworkClient.execute with a TypeToken). */
+        fun getResponseType(): TypeToken<List<MessageGroupModel>> = object : TypeToken<List<MessageGroupModel>>() {}
 
         /**
          * The anonymous TypeToken subclass keeps the List element type at runtime, so Gson can

@@ -13,7 +13,7 @@ import com.cynoria.core.view.rv.clearDefaultAnim
 import com.cynoria.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.cynoria.modules.R
 import com.cynoria.modules.main.service.notification.NotificationDialogManager
-import com.cynoria.modules.message.presenter.MessageGroupPresenter
+import com.cynoria.modules.minecenter.feature.message.presenter.MessageGroupPresenter
 import com.cynoria.modules.mine.business.message.vhs.MessageTypeClickListener
 import kotlinx.android.synthetic.main.message_center_fragment_layout.*
 

@@ -27,14 +27,14 @@ class UserLevelListVh(val context: Context, parent: ViewGroup)
      * one.
      */
     private val lightBg = GradientDrawable().apply {
-        cornerRadius = DpiUtil.dp2px(4f)
+        cornerRadius = DpiUtil.dp2px(4f).toFloat()
         setColor(ContextCompat.getColor(context, R.color.c_FFAA00))
     }
 
     private val grayTextColor = ContextCompat.getColor(context, R.color.c_999999)
     private val grayLineColor = ContextCompat.getColor(context, R.color.c_F5F5F5)
     private val grayBg = GradientDrawable().apply {
-        cornerRadius = DpiUtil.dp2px(4f)
+        cornerRadius = DpiUtil.dp2px(4f).toFloat()
         setColor(ContextCompat.getColor(context, R.color.c_F5F5F5))
     }
 

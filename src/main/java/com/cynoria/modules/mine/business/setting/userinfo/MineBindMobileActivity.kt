@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.CountDownTimer
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,7 +19,6 @@ import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.business.login.model.WechatLoginRequest
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.request.BaseRequest
-import com.cynoria.network.response.BaseResponse
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
 
@@ -31,8 +29,6 @@ import com.cynoria.network.response.BusinessResponseCallback
  * back is logged in and the screen closes with RESULT_OK.
  */
 class MineBindMobileActivity : BusinessBaseActivity() {
-
-    private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,35 +63,7 @@ class MineBindMobileActivity : BusinessBaseActivity() {
     }
 
     private fun sendCode(phone: String) {
-        NetworkClient.getInstance().send(BindCodeRequest(phone),
-            object : BusinessResponseCallback<BaseResponse>() {
-                override fun onSuccess(data: BaseResponse?) {
-                    if (isUnSafeState()) return
-                    ArenaToast.toast("验证码已发送")
-                    startCountdown()
-                }
-
-                override fun onError(exception: Exception?, businessException: BusinessRequestException?) {
-                    if (isUnSafeState()) return
-                    ArenaToast.toast(businessException?.msg ?: getString(R.string.common_network_error))
-                }
-            })
-    }
-
-    private fun startCountdown() {
-        val sendButton = findViewById<TextView>(R.id.bindMobileSendCode)
-        countDownTimer?.cancel()
-        countDownTimer = object : CountDownTimer(60_000L, 1000) {
-            override fun onTick(millisUntilFinished: Long) {
-                sendButton.isEnabled = false
-                sendButton.text = "重新发送(${(millisUntilFinished + 999) / 1000}s)"
-            }
-
-            override fun onFinish() {
-                sendButton.isEnabled = true
-                sendButton.text = "重新发送"
-            }
-        }.start()
+        UserLoginPhoneInputHelper.sendCode(this, BindCodeRequest(phone), findViewById<TextView>(R.id.bindMobileSendCode))
     }
 
     private fun bind(request: BaseRequest) {
@@ -126,11 +94,6 @@ class MineBindMobileActivity : BusinessBaseActivity() {
         } else {
             ArenaToast.toast("绑定失败")
         }
-    }
-
-    override fun onDestroy() {
-        countDownTimer?.cancel()
-        super.onDestroy()
     }
 
     companion object {

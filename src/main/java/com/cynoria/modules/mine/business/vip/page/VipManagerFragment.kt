@@ -22,7 +22,7 @@ import java.util.Collections
 class VipManagerFragment : BaseFragment(), VipSubscribeView {
     private var presenter: VipSubscribePresenter2? = null
 
-    private val adapter = CommonSelfRefreshAdapter<Any>()
+    private val adapter = CommonSelfRefreshAdapter()
 
     override fun showRecords(list: List<Any>) {
         adapter.setDataList(list)

@@ -101,7 +101,7 @@ class VipSubscribeFragment : BaseFragment(), VipPayView {
         this.balance = balance
     }
 
-    private val adapter = CommonSelfRefreshAdapter<Any>()
+    private val adapter = CommonSelfRefreshAdapter()
 
     override fun immersionBarEnabled(): Boolean = true
 

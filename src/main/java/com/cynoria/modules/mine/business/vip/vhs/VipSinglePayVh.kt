@@ -14,7 +14,7 @@ class VipSinglePayVh(val context: Context,
     // Each bind sets both branches fully, so a recycled holder never keeps the other item's
     // selected look.
     override fun onBind(data: VipSinglePayPresenter?,position: Int) {
-        vipSinglePriceTv.text = data?.info?.getPrice()
+        vipSinglePriceTv.text = data?.info?.price
         if(data?.isChecked() == true){
             vipSinglePayLayout.setBackgroundResource(R.drawable.common_bg_fef7ed_redius10_s2_e3bd83)
             vipSingleSelect.visibility = View.VISIBLE

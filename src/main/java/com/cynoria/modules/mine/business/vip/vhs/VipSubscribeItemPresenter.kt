@@ -13,7 +13,7 @@ class VipSubscribeItemPresenter(info: VipSubscribeEntity,
      * value on rebind.
      */
     fun updateChecked(checked: Int){
-        itemData.setChecked(checked)
+        itemData.checked = checked
         refreshSelf()
     }
 

@@ -33,15 +33,15 @@ class VipSubscribeItemVh(val context: Context,
         data?.let { presenter ->
             var itemData = presenter.itemData
             itemData?.let {
-                vip_type_top_tv.text = it.getTitle()
-                vip_type_time_tv.text = it.getPeriod()
-                vip_price_tv.text = it.getPrice()
-                vip_price_unit_tv.text = it.getPrice_unit()
-                vip_description_tv.text = it.getPrice_desc()
+                vip_type_top_tv.text = it.title
+                vip_type_time_tv.text = it.period
+                vip_price_tv.text = it.price
+                vip_price_unit_tv.text = it.price_unit
+                vip_description_tv.text = it.price_desc
 
                 // Only the value 1 counts as selected. Any other value, including an unset one,
                 // takes the unselected styling.
-                if(it.getChecked() == 1){
+                if(it.checked == 1){
                     vip_selected_img.visibility = View.VISIBLE
                     item_vip_sub_cl.background = getDrawable(R.drawable.common_bg_fef7ed_redius10_s2_e3bd83)
                     vip_type_top_tv.background = getDrawable(R.drawable.common_bg_ebbc73_radius_10_0_10_0)
@@ -59,8 +59,8 @@ class VipSubscribeItemVh(val context: Context,
                 // then lid, and the caller decides what the new selection is, for example through
                 // updateChecked.
                 item_vip_sub_cl.setIntervalClickListener { _ ->
-                    if(it.getChecked() != 1){
-                        presenter.callBack.invoke(it.getPay_pid(),it.getPay_lid())
+                    if(it.checked != 1){
+                        presenter.callBack.invoke(it.pay_pid!!,it.pay_lid!!)
                     }
                 }
             }

@@ -35,7 +35,7 @@ class VipSubscribePageVh (val context: Context,
             // Entries whose is_show is null or not 1 are dropped. For example, flags [1, 0, null]
             // yield one card.
             itemData.forEach {item->
-                item.is_show()?.let {isShow->
+                item.is_show?.let {isShow->
                     if (isShow == 1){
                         items.add(VipSubscribeItemPresenter(item,it.callBack))
                     }

@@ -24,6 +24,10 @@ class VipSubDialog(
     click: () -> Unit
 ) : Dialog(context, R.style.CommonDialog) {
 
+    /** The names the VIP page passes: the message, the confirm label and what confirming does. */
+    constructor(context: Context, message: String, positiveLabelStr: String, negativeBtnFunc: () -> Unit) :
+        this(context, DEFAULT_CANCEL_TEXT, message, positiveLabelStr, negativeBtnFunc)
+
     init {
         // 初始化dialog窗口
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_vip_sub_layout, null)

@@ -11,6 +11,12 @@ class FilterListRequest : BaseRequest() {
         return DomainState.API_DOMAIN + "/wallet/record/filter"
     }
 
+    /** The list type as the presenters ask for it: createParser() for typed calls, typeToken() as a Type. */
+    object FilterListParser {
+        fun createParser(): TypeToken<List<MoneyOrderFilterBean>> = object : TypeToken<List<MoneyOrderFilterBean>>() {}
+        fun typeToken(): Type = createParser().type
+    }
+
     companion object {
         /**
          * The anonymous TypeToken subclass keeps the generic type at runtime, so Gson can read a

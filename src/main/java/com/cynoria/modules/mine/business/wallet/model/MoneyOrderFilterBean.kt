@@ -17,7 +17,6 @@ class MoneyOrderFilterBean{
     /**
      * Only the value 1 counts as active, and a missing field counts as inactive.
      */
-    fun isActive(): Boolean {
-        return active != null && active == 1
-    }
+    val isActive: Boolean
+        get() = active != null && active == 1
 }

@@ -23,6 +23,12 @@ class OrderListRequest(private val filterId: String, private val page: Int) : Ba
         params["pre_page"] = "20"
     }
 
+    /** The list type as the presenters ask for it: createParser() for typed calls, typeToken() as a Type. */
+    object OrderListParser {
+        fun createParser(): TypeToken<List<MoneyOrderListItemBean>> = object : TypeToken<List<MoneyOrderListItemBean>>() {}
+        fun typeToken(): Type = createParser().type
+    }
+
     companion object {
         fun listType(): Type {
             return object : TypeToken<List<MoneyOrderListItemBean>>() {

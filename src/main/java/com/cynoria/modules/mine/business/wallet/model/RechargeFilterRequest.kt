@@ -11,6 +11,12 @@ class RechargeFilterRequest : BaseRequest() {
         return DomainState.API_DOMAIN + "/wallet/recharge/chanel"
     }
 
+    /** The list type as the presenters ask for it: createParser() for typed calls, typeToken() as a Type. */
+    object RechargeFilterParser {
+        fun createParser(): TypeToken<List<String>> = object : TypeToken<List<String>>() {}
+        fun typeToken(): Type = createParser().type
+    }
+
     companion object {
         /**
          * Channels come back as a JSON array of plain strings, read through this Gson type.

@@ -11,20 +11,20 @@ import com.google.gson.annotations.SerializedName
 @Keep
 class WXPayInfoResponse {
 
-    @SerializedName("trade_no") private var tradeNo: String? = null
-    @SerializedName("appid") private var appid: String? = null
-    @SerializedName("partnerid") private var partnerid: String? = null
-    @SerializedName("prepayid") private var prepayid: String? = null
-    @SerializedName("timestamp") private var timestamp: String? = null
-    @SerializedName("noncestr") private var noncestr: String? = null
+    @SerializedName("trade_no") @JvmField var tradeNo: String? = null
+    @SerializedName("appid") @JvmField var appid: String? = null
+    @SerializedName("partnerid") @JvmField var partnerid: String? = null
+    @SerializedName("prepayid") @JvmField var prepayid: String? = null
+    @SerializedName("timestamp") @JvmField var timestamp: String? = null
+    @SerializedName("noncestr") @JvmField var noncestr: String? = null
     /**
      * The JSON key "package" is a Kotlin keyword, so the field takes another name, while
      * getPackage and setPackage follow the key.
      */
-    @SerializedName("package") private var packageName: String? = null
-    @SerializedName("sign") private var sign: String? = null
-    @SerializedName("params") private var params: String? = null
-    @SerializedName("sdk_data") private var sdkData: String? = null
+    @SerializedName("package") @JvmField var packageName: String? = null
+    @SerializedName("sign") @JvmField var sign: String? = null
+    @SerializedName("params") @JvmField var params: String? = null
+    @SerializedName("sdk_data") @JvmField var sdkData: String? = null
 
     fun getTradeNo(): String? {
         return tradeNo

@@ -12,7 +12,7 @@ class WalletInfoResponse {
     @SerializedName("recharge_total_amount") private val rechargeTotalAmount: String? = null
     @SerializedName("reward_total_amount") private val rewardTotalAmount: String? = null
     @SerializedName("is_active") private val isActive: String? = null
-    @SerializedName("usable_balance") private val usableBalance: String? = null
+    @SerializedName("usable_balance") @JvmField val usableBalance: String? = null
     @SerializedName("uid") private val uid: String? = null
 
     fun getRechargeTotalAmount(): String? {

@@ -24,7 +24,7 @@ import com.cynoria.matesport.wxhelper.WxApiHelper
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.SchemeRouter
 import com.cynoria.modules.businessbase.view.rv.ArenaRecyclerView
-import com.cynoria.modules.feature.mine.wallet.pay.PayLauncher
+import com.cynoria.modules.payment.sdk.helper.launcher.PayLauncher
 import com.cynoria.modules.wallet.presenter.RechargePresenter
 import com.cynoria.modules.wallet.presenter.RechargeView
 import com.cynoria.modules.mine.business.wallet.model.RechargeConfigModel

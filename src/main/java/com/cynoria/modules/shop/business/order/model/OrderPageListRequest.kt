@@ -23,6 +23,11 @@ class OrderPageListRequest(
         return "${DomainState.API_DOMAIN}/user/order/list"
     }
 
+    /** The list type for typed requests: listTypeHolder.listType(). */
+    object listTypeHolder {
+        fun listType(): TypeToken<List<MoneyOrderListItemBean>> = object : TypeToken<List<MoneyOrderListItemBean>>() {}
+    }
+
     companion object {
         /**
          * Items of this list parse as MoneyOrderListItemBean, not the shop order item type.
