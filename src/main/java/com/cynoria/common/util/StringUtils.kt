@@ -128,6 +128,9 @@ object StringUtils {
         return parseIntOrNull(stringValue) ?: value
     }
 
+    /** The match cards' name for [parseIntOrDefault]. */
+    fun stringToIntOrDefault(stringValue: String?, value: Int): Int = parseIntOrDefault(stringValue, value)
+
     fun parseFloatOrNull(stringValue: String?): Float? {
         return if (stringValue == null) {
             null

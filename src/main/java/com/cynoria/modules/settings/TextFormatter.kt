@@ -206,6 +206,9 @@ object TextFormatter {
     /** The time of an article or comment as the lists show it (same as [formatTimeAgo]). */
     fun formatTime(time: Long?): String? = formatTimeAgo(time)
 
+    /** The comment rows' name for [formatTime]. */
+    fun formatDate(time: Long?): String? = formatTimeAgo(time)
+
     fun formatWithSeparators(value: Int?): String = value?.let {
         String.format("%,d", it)
     } ?: "0"

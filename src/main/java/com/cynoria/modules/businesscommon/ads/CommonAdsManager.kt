@@ -10,6 +10,9 @@ class CommonAdsManager private constructor() {
         val instance: CommonAdsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CommonAdsManager()
         }
+
+        /** The name the ad presenters reach the one instance by. */
+        val instanceLazy: CommonAdsManager get() = instance
     }
 
     private val shownAds = HashMap<String, ArrayList<String>>()

@@ -17,6 +17,9 @@ class NoteInputDialog : SingleFragmentActivity() {
             intent.putExtra("model", model)
             context.startActivity(intent)
         }
+
+        /** The match lists open the note dialog as show(context, model). */
+        fun show(context: Context, model: NoteInputDialogModel) = start(context, model)
     }
 
 

@@ -125,7 +125,7 @@ class NoteInputFragment : BaseFragment() {
                 NoteSpManager.instance.saveNote(model?.sport_id, model?.matchId, editText)
                 l.m("保存成功")
                 model?.noteText = editText
-                LiveEventBus.get("note_save_success").post(model)
+                LiveEventBus.get<NoteInputDialogModel?>("note_save_success").post(model)
                 activity?.finish()
             }
         }

@@ -176,6 +176,16 @@ open class CommonUserModel : BaserUserModel(), Serializable {
                 else -> null
             }
         }
+
+        fun getRoleIcon(role: Int?): Int? = roleIconFor(role)
+
+        fun roleResource(role: Int?): Int? = roleIconFor(role)
+
+        fun roleLogo(role: Int?): Int? = roleIconFor(role)
+
+        fun roleLogoRes(role: Int?): Int? = roleIconFor(role)
+
+        fun roleLogoResId(role: Int?): Int? = roleIconFor(role)
     }
 
 

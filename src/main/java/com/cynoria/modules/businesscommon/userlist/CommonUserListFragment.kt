@@ -81,7 +81,7 @@ class CommonUserListFragment : BaseFragment(), UserListView {
     override fun showFirstPage(list: List<Any>?, isEnd: Boolean) {
         // Responses can arrive after the view is gone, so nothing is touched then.
         if (isViewUncreated) return
-        adapter.dataList = list
+        adapter.setDataList(list)
         userFollowRefreshLayout?.H(isEnd.not())
         userFollowRefreshLayout?.y(true)
         updateRefreshState()

@@ -217,6 +217,9 @@ object EmptyStateFactory {
     fun genNetErrorEmpty(needReload: Boolean = false, clickListener: ((View) -> Unit)? = null) = createButton(needReload, clickListener)
 
     fun genSearchEmpty() = createNoSearchResult()
+
+    /** The user lists' state for a first page that failed to load. */
+    fun createDefaultState(centered: Boolean = false) = createNoData(centered)
 }
 
 // The names this factory sets CommonEmptyPresenter's flags by.

@@ -20,6 +20,8 @@ class ArticleCommentLikeManager private constructor() {
         }
 
         val instance by instanceLazy
+
+        fun getInstanceLazy() = instance
     }
 
     // Listeners are keyed by "articleId:commentId"; null when either part is missing
@@ -50,6 +52,10 @@ class ArticleCommentLikeManager private constructor() {
         val key = buildKey(articleId, commentId) ?: return
         listeners[key]?.remove(listener)
     }
+
+    /** The comment rows' toggle: no result callback. */
+    fun toggleLikeDefault(articleId: String?, commentId: String?, isLike: Boolean?, likeTimes: Int?) =
+        toggleLike(articleId, commentId, isLike, likeTimes)
 
     // Returns the new state right away; on failure listeners get the old state back
     fun toggleLike(

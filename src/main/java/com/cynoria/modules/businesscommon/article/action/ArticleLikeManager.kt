@@ -22,11 +22,11 @@ class ArticleLikeManager private constructor() {
     private val listeners = HashMap<String, ArrayList<ShareActionCallback>>()
 
     companion object {
-        private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ArticleLikeManager()
         }
 
-        val instance by instanceLazy
+        val instanceLazy by lazyHolder
     }
 
     private fun dispatchLikeChange(articleId: String, isLike: Boolean, likeTimes: Int) {

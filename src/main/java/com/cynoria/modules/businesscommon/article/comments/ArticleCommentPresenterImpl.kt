@@ -43,7 +43,7 @@ class ArticleCommentPresenterImpl(
     private var view: ArticleCommentView? = null
 
     private val voidHolder: Void? = null
-    private val commentCallback = object : ArticleCommentListener {
+    private val commentCallback = object : ArticleCommentListener() {
 
         override fun onItemClicked(item: ArticleCommentItem?) {
             val itemData = (item?.itemData) ?: return

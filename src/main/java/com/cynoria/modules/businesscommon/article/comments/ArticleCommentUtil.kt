@@ -29,6 +29,9 @@ object ArticleCommentUtil {
         }
     }
 
+    fun openCommentInput(fragment: Fragment?, reqCode: Int?, cacheModel: CommonInputCacheModel) =
+        launchInputAct(fragment, reqCode, cacheModel)
+
     /**
      * Returns null when context or model is null, and then no popup is built.
      */

@@ -18,7 +18,7 @@ class ArticleMatchBaseInfo : CommonMatchModel() {
      * Returns true for "1" and false for "2". Any other value, or null, gives null, meaning no
      * winner is known.
      */
-    fun isHostWin():Boolean? {
+    val isHostWin: Boolean? get() {
         return if(winner == "1" || winner == "2") "1" == winner else null
     }
 }

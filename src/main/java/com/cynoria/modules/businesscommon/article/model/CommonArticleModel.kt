@@ -70,7 +70,7 @@ open class CommonArticleModel {
      * 是否点过赞了.
      * 1点过赞了
      */
-    fun isLike(): Boolean {
+    val isLike: Boolean get() {
         // Only exactly 1 counts as liked; null, 0 or any other value reads as not liked.
         return isThumb == 1
     }
@@ -273,7 +273,7 @@ open class CommonArticleModel {
         return builder
     }
 
-    fun isPredictArticle(): Boolean {
+    val isPredictArticle: Boolean get() {
         if (articleType == ARTICLE_TYPE_PREDICT) {
             return true
         }

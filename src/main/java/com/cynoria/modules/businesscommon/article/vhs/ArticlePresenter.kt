@@ -16,14 +16,18 @@ abstract class ArticlePresenter<T : CommonArticleModel>(model: T?) : BaseSelfRef
         private set
 
 
-    var enabled: Boolean = true
+    var isEnabled: Boolean = true
     var isPinned = false
         private set
     var isHot = false
         private set
     var isPendingUpdate = false
         private set
+    @get:JvmName("actionHelperBinder")
     val actionHelper = ArticleStateBinder(this)
+
+    /** The rows reach the binder as getActionHelper(). */
+    fun getActionHelper() = actionHelper
 
 
     override fun bindToSelfRefreshAdapter() {

@@ -26,7 +26,7 @@ object ArticlePresenterFactory {
             ArticlePicsPresenter(model)
         }
         articlePresenter.setFollowable(showFollow)
-        articlePresenter.setEnabled(enableInnerAction)
+        articlePresenter.isEnabled = enableInnerAction
         articlePresenter.setLikeable(showBottomAction)
         return articlePresenter
     }
@@ -47,8 +47,8 @@ object ArticlePresenterFactory {
         } else {
             HomeListMultiPicArticlePresenter(model)
         }
-        artPresenter.setTitleVisible(titleReal)
-        artPresenter.setActionEnabled(isEnable)
+        artPresenter.isTitleVisible = titleReal
+        artPresenter.isActionEnabled = isEnable
         artPresenter.onSelectedChanged(isMine)
         return artPresenter
     }

@@ -44,7 +44,7 @@ class ArticleStateBinder<T: BaseSelfRefreshPresenter<out CommonArticleModel>>(
         // Ignores like changes that belong to other articles.
         if (itemData?.articleId == articleId) {
 
-            itemData?.likeState = isLiked
+            itemData?.setLikeState(isLiked)
             itemData?.likeNum = newLikeNum
 
             refer.refreshSelf()
@@ -64,12 +64,18 @@ class ArticleStateBinder<T: BaseSelfRefreshPresenter<out CommonArticleModel>>(
 
         likeResult?.let {
 
-            refer.itemData?.likeState = it.first
+            refer.itemData?.setLikeState(it.first)
             refer.itemData?.likeNum = it.second
 
             refer.refreshSelf()
         }
     }
+
+    /** The rows' like button. */
+    fun onLikeClick() = syncLikeState()
+
+    /** The rows' follow button. */
+    fun onFollowClick(position: Int? = null) = toggleFollow()
 
     fun toggleFollow(startX: Int? = null, startY: Int? = null) {
         val author = refer.itemData?.author

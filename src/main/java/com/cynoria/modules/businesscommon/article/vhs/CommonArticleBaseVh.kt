@@ -28,7 +28,6 @@ import com.cynoria.modules.businesscommon.article.model.CommonArticleModel
 import com.cynoria.modules.businesscommon.article.view.ArticleUserLayout
 import com.cynoria.modules.businesscommon.event.ItemEventTracker
 import com.cynoria.modules.home.view.FollowView
-import com.cynoria.modules.mine.business.login.UserLoginActivity
 import com.cynoria.modules.mine.service.LoginStateAdapter
 import com.cynoria.modules.mine.service.UserLoginManager
 
@@ -94,7 +93,7 @@ abstract class CommonArticleBaseVh<P : ArticlePresenter<out CommonArticleModel>>
         val itemData = data?.itemData as CommonArticleModel?
         val isSelfAction = itemData?.isLike ?: false
         val isUserThumb = itemData?.userThumb ?: false
-        layout?.setList(itemData?.getUserLikeList(), isSelfAction, isUserThumb)
+        layout?.setList(itemData?.userLikeList, isSelfAction, isUserThumb)
     }
 
 
@@ -202,7 +201,7 @@ abstract class CommonArticleBaseVh<P : ArticlePresenter<out CommonArticleModel>>
                             action()
                     }
                 })
-                UserLoginActivity.start()
+                UserLoginManager.instance.requireLogin()
             }
 
         }

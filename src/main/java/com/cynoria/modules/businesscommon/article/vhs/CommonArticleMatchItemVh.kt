@@ -91,7 +91,7 @@ class CommonArticleMatchItemVh(
         // 作者等级
         if (author?.level != null) {
             authorLevel.visibility = View.VISIBLE
-            authorLevel.setLevel(author.level)
+            authorLevel.setLevel(author.level!!)
         } else {
             authorLevel.visibility = View.GONE
         }

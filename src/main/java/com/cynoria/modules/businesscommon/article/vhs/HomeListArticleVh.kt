@@ -89,11 +89,11 @@ abstract class HomeListArticleVh(val context: Context, parent: ViewGroup, layout
         // earlier item.
         if (author?.level != null) {
             containerView?.findViewById<LevelView>(R.id.articleAuthorLevel)!!.isVisible = true
-            containerView?.findViewById<LevelView>(R.id.articleAuthorLevel)!!.setLevel(author.level)
+            containerView?.findViewById<LevelView>(R.id.articleAuthorLevel)!!.setLevel(author.level!!)
         } else {
             containerView?.findViewById<LevelView>(R.id.articleAuthorLevel)!!.isGone = true
         }
-        containerView?.findViewById<TextView>(R.id.homePageArticleTitle)!!.text = data?.getTitleChar()
+        containerView?.findViewById<TextView>(R.id.homePageArticleTitle)!!.text = data?.titleChar
         // LinkMovementMethod is needed for clickable spans in the extra text to receive taps.
         containerView?.findViewById<TextView>(R.id.homePageArticleExtra)!!.movementMethod = LinkMovementMethod.getInstance()
         containerView?.findViewById<TextView>(R.id.homePageArticleExtra)!!.text = data?.genExtraInfo()

@@ -21,12 +21,12 @@ open class HomeListSimpleArticlePresenter(itemData: CommonArticleModel) :
     /**
      * 是否显示标题
      */
-    var showTitle: Boolean = true
+    var isTitleVisible: Boolean = true
 
     /**
      * 是否展示 点赞 评论按钮
      */
-    var actionEnabled = true
+    var isActionEnabled = true
 
     /**
      * item选中状态变化

@@ -13,6 +13,10 @@ class MatchPredictPresenter(
 ) : BaseSelfRefreshPresenter<CommonArticleModel>(articleModel) {
     val helper = ArticleStateBinder(this)
 
+    /** NewArticlePayItemVh's names for showMatch and for the binder that answers the follow button. */
+    val isShowMatch: Boolean get() = showMatch
+    val followCallback get() = helper
+
     /**
      * Listeners are registered on bind and unregistered on unbind, so each bind is paired with one
      * unbind. Without the unbind, listeners would pile up as the item is rebound.

@@ -13,6 +13,13 @@ class CommonReportActivity : SingleFragmentActivity(){
      * caller gets no signal that nothing opened.
      */
     companion object ReportLauncher {
+        /** The name the callers reach these launchers by. */
+        val launcher: ReportLauncher get() = this
+
+        /** The share panel's report: the type code and id of a CommonShareReportModel. */
+        fun launch(context: Context?, typeCode: String?, relatedId: String?) =
+            startByTypeCode(context, typeCode, relatedId)
+
         fun startByTypeCode(context: Context?, typeCode: String?, relatedId: String?) {
             // A typeCode that does not parse as an Int aborts the launch before the other
             // arguments are checked.
@@ -93,6 +100,12 @@ class CommonReportActivity : SingleFragmentActivity(){
 
         }
 
+        /** A comment's or an article's report (type 1, or 4 when it is a chat ban). */
+        fun launch(context: Context?, relatedId: String?, isChatProhibit: Boolean? = false) =
+            startWithFlag(context, relatedId, isChatProhibit)
+
+        fun launch(context: Context?, type: Int, groupId: String?, relatedId: String?, reportText: Boolean, errorContent: String?) =
+            startWithGroup(context, type, groupId, relatedId, reportText, errorContent)
 
     }
 

@@ -11,6 +11,10 @@ class CommonUserPresenter(userModel: CommonUserTrendModel) :
     BaseSelfRefreshPresenter<CommonUserTrendModel>(userModel), UpdateCallback {
 
     var listener: CommonUserActionListener? = null
+
+    fun setUserActionListener(listener: CommonUserActionListener?) {
+        this.listener = listener
+    }
     /**
      * Fired by UserFollowManager when this user's follow state changes; the item redraws itself
      * without a full list refresh.

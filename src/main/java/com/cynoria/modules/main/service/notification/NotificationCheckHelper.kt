@@ -193,4 +193,7 @@ object NotificationDialogManager {
         // argument, both passed to addPayConfirmContent.
         return createPayDialog(activity, title, content, payTitle, payInfo, check, cancel, confirm)
     }
+
+    /** The article page's prompt after a follow that asks for it (isForce 1): the notification dialog, always. */
+    fun createDialog(activity: BaseActivity): CommonDialog? = createNotificationDialog(activity)
 }

@@ -106,8 +106,8 @@ class ArticleCommentModel : Serializable {
         return userName
     }
 
-    @JvmName("isLike")
-    fun isLike(): Boolean {
+    @get:JvmName("isLike")
+    val isLike: Boolean get() {
         // Missing or unparsable like_status falls back to 0, which reads as not liked.
         return 1 == StringUtils.parseIntOrDefault(likeStatus, 0)
     }

@@ -30,18 +30,18 @@ class CommentListBuilder(private var headerListener: ArticleCommentListener?,
             model.poi = index.toString() + ""
             val header = ArticleCommentPresenter(model)
             commentItemPresenter.add(header)
-            header.setListener(headerListener)
-            header.setSummary(model.genReferCommentSpan())
+            header.listener = headerListener
+            header.summary = model.genReferCommentSpan()
             val innerList = model.innerList
             if (!innerList.isNullOrEmpty()) {
                 val innerItemPresenter = ArrayList<Any?>(innerList.size)
                 // The list is attached first and filled after, so the header sees items added
                 // later.
-                header.setExtraItems(innerItemPresenter)
+                header.extraItems = innerItemPresenter
                 innerList.forEach { innerModel: ArticleCommentModel ->
                     ArticleInnerCommentPresenter(innerModel).apply {
-                        setListener(getActionListener())
-                        setContent(innerModel.genInnerCommentSpan())
+                        listener = getActionListener()
+                        content = innerModel.genInnerCommentSpan()
                         innerItemPresenter.add(this)
                     }
                 }
@@ -51,9 +51,9 @@ class CommentListBuilder(private var headerListener: ArticleCommentListener?,
                 // inner item.
                 if (moreNum > 0) {
                     ArticleInnerCommentMorePresenter(model).apply {
-                        setListener(actionListener)
+                        listener = actionListener
                         innerItemPresenter.add(this)
-                        setMoreCount(moreNum)
+                        moreCount = moreNum
                     }
                 }
             }

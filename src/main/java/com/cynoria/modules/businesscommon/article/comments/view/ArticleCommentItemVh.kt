@@ -82,7 +82,7 @@ class ArticleCommentItemVh(val context: Context, parent: ViewGroup) :
             mTwinkleAction = Runnable {
                 // Clearing the expanded flag makes the highlight flash only once. Later rebinds of
                 // the same item then take the GONE branch.
-                data?.setExpanded(false)
+                data?.isExpanded = false
                 containerView?.findViewById<View>(R.id.twinkleView)?.visibility = View.GONE
             }
             // The highlight stays visible for 2000 ms. Only the callback stored in mTwinkleAction
@@ -98,7 +98,7 @@ class ArticleCommentItemVh(val context: Context, parent: ViewGroup) :
         containerView?.findViewById<ExpandTextView>(R.id.commentContent)?.setContent(data?.summary, data?.isLoaded ?: false)
         containerView?.findViewById<ExpandTextView>(R.id.commentContent)?.setMCallback(object : ExpandTextViewChangeListener {
             override fun onExpand() {
-                data?.setLoaded(true)
+                data?.isLoaded = true
             }
         })
 
@@ -218,7 +218,7 @@ class ArticleCommentItemVh(val context: Context, parent: ViewGroup) :
         }
 
         containerView?.findViewById<ImageView>(R.id.authorTag)?.visibility =
-            if (itemData?.isAuthor() == true) View.VISIBLE else View.GONE
+            if (itemData?.isAuthorUser() == true) View.VISIBLE else View.GONE
         // ownerTag visibility follows the presenter's isLiked flag.
         containerView?.findViewById<ImageView>(R.id.ownerTag)?.visibility = if (data?.isLiked == true) View.VISIBLE else View.GONE
     }

@@ -10,14 +10,14 @@ import com.cynoria.modules.businesscommon.article.comments.model.ArticleCommentM
 open class ArticleCommentPresenter(model: ArticleCommentModel?) :
     BaseSelfRefreshPresenter<ArticleCommentModel>(model), ShareEventCallback {
 
-    var expanded = false
+    var isExpanded = false
     var summary: CharSequence? = null
 
-    var visible = true
-    var repliesVisible = false
-    var extraItems: List<Any>? = null
+    var isVisible = true
+    var isRepliesVisible = false
+    var extraItems: List<Any?>? = null
     var listener: ArticleCommentListener? = null
-    var loaded = false
+    var isLoaded = false
     /**
      * Subscribes to like changes for this comment while the item is bound to the self-refreshing
      * adapter.
@@ -38,7 +38,7 @@ open class ArticleCommentPresenter(model: ArticleCommentModel?) :
             .removeListener(getItemData()?.articleId, getItemData()?.commentId, this)
     }
 
-    var highlighted = false
+    var isHighlighted = false
 
     override fun onEvent(articleId: String?, commentId: String?, like: Boolean, likeNum: Int) {
         // Ignores events with null ids or for other comments, since one event may reach several
@@ -53,6 +53,6 @@ open class ArticleCommentPresenter(model: ArticleCommentModel?) :
         }
     }
 
-    var liked: Boolean = false
+    var isLiked: Boolean = false
 
 }

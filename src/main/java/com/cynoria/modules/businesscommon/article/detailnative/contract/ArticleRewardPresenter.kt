@@ -8,7 +8,7 @@ import com.cynoria.modules.businesscommon.article.detailnative.page.ArticleRewar
 import com.cynoria.modules.businesscommon.article.detailnative.vhs.ArticleRewardUserItemPresenter
 import com.cynoria.modules.businesscommon.model.Holder
 import com.cynoria.modules.businessbase.vhs.empty.EmptyStateFactory
-import com.cynoria.network.http.NetworkClient
+import com.cynoria.network.client.NetworkClient
 import com.yanzhenjie.nohttp.rest.h
 import io.reactivex.disposables.Disposable
 

@@ -8,7 +8,7 @@ import com.sankuai.waimai.router.annotation.RouterPage
  * The article page (route /article/detail, opened by ArticleNavigator with article_url, to_comment
  * and source, or by the lists with article_id): its extras reach NativeArticleDetailFragment.
  */
-@RouterPage(path = "/article/detail")
+@RouterPage(path = ["/article/detail"])
 class NativeArticleDetailActivity : SingleFragmentActivity() {
     override fun createFragment(): Fragment {
         return NativeArticleDetailFragment()

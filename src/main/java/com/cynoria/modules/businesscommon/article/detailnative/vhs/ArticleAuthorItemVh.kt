@@ -51,7 +51,7 @@ class ArticleAuthorItemVh(val context: Context,
         // after recycling.
         followBt.setIntervalClickListener {
             presenter?.let {
-                follow(presenter.getFollowAction(), position)
+                follow(presenter.followAction, position)
             }
         }
     }

@@ -34,11 +34,11 @@ class ArticleAuthorPresenter(private val model: CommonUserModel?, private val fo
         followAction.registerFollowListener() // 绑定监听
     }
 
-    override fun getFollowId(): String? {
+    override val followId: String? get() {
         return model?.id
     }
 
-    override fun getFollowState(): Int? {
+    override val followState: Int? get() {
         return model?.followState
     }
 

@@ -45,7 +45,7 @@ class ArticleRelevantUserItemVh(val context: Context,
         // row.
         followBt.setIntervalClickListener {
             presenter?.let {
-                follow(presenter.getFollowAction(), position)
+                follow(presenter.followAction, position)
             }
         }
     }

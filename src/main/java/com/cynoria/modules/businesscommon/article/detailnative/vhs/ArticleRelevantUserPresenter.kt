@@ -31,11 +31,11 @@ class ArticleRelevantUserPresenter(private val model: CommonUserModel?) : BaseSe
         followAction.registerFollowListener() // 绑定监听
     }
 
-    override fun getFollowId(): String? {
+    override val followId: String? get() {
         return model?.id
     }
 
-    override fun getFollowState(): Int? {
+    override val followState: Int? get() {
         return model?.followState
     }
 

@@ -233,7 +233,7 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
                     val item = TempPicItemPresenter().also {
                         temp.add(it)
                     }
-                    item.uri = it.uri
+                    item.setUri(it.uri)
                     item.path = it.path
                     item.bitmap =
                         ImageDecoder.decodeSampled(it.path, 400f, 400f)

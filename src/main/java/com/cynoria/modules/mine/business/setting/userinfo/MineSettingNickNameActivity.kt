@@ -39,5 +39,10 @@ class MineSettingNickNameActivity : BusinessBaseActivity() {
         }
 
         fun launch(context: Context?) = start(context)
+
+        /** The nickname step before writing a comment: with a nickname set [onReady] runs, else this page opens. */
+        fun launch(context: Context?, onReady: () -> Unit) {
+            if (UserLoginManager.getInstance().getUserBaseInfo()?.nickName.isNullOrBlank()) start(context) else onReady()
+        }
     }
 }

@@ -18,7 +18,7 @@ class ArticlePublishManager private constructor() {
         /**
          * One instance per process, created on the first getInstance call.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("lazyInstance") private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ArticlePublishManager()
         }
 

@@ -1,0 +1,101 @@
+package com.cynoria.modules.businesscommon
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cynoria.core.component.application.ApplicationUtil
+import com.cynoria.core.global.DomainState
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.businesscommon.article.comments.model.LikeUserListRequest
+import com.cynoria.modules.businesscommon.userlist.CommonUserListActivity
+import com.cynoria.modules.businesscommon.userlist.CommonUserListFactory
+import com.cynoria.network.request.BaseRequest
+import com.cynoria.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The likers of a comment (job 7): CommonUserListActivity pages LikeUserListRequest through its factory. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommonUserListTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var server: StubServer
+    private lateinit var data: File
+
+    class Likers : CommonUserListFactory {
+        override fun genTitle() = "赞过的人"
+        override fun genRequestModel(page: Int): BaseRequest = LikeUserListRequest("11", "22", page)
+        override fun genEmptyStr() = "还没有人赞过"
+    }
+
+    @Before
+    fun start() {
+        ApplicationUtil.init(RuntimeEnvironment.getApplication())
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        data = folder.newFolder("data")
+        File(data, "api/new-article/comment").mkdirs()
+        server = StubServer(data.toPath(), null)
+        server.start(0)
+        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun openAndWait(): CommonUserListActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommonUserListActivity::class.java)
+            .putExtra("param_req_factory", Likers())
+        val activity = Robolectric.buildActivity(CommonUserListActivity::class.java, intent).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        val list = activity.findViewById<RecyclerView>(R.id.userFollowRv)
+        while (System.currentTimeMillis() < end && (list.adapter?.itemCount ?: 0) == 0) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return activity
+    }
+
+    private fun texts(activity: CommonUserListActivity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: android.view.View) {
+            if (v is TextView && v.text.isNotEmpty() && v.visibility == android.view.View.VISIBLE) out.add(v.text.toString())
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.findViewById(R.id.userFollowRv))
+        return out
+    }
+
+    @Test
+    fun showsTheLikersOfThePage() {
+        File(data, "api/new-article/comment/like-user-list.json").writeText(
+            """{"code":0,"msg":"ok","data":{"list":[{"uid":"7","nick_name":"Alice"},{"uid":"8","nick_name":"Bob"}]}}"""
+        )
+        val activity = openAndWait()
+        assertEquals("赞过的人", activity.findViewById<TextView>(R.id.userFollowTitle).text.toString())
+        assertEquals(listOf("Alice", "Bob"), texts(activity).filter { it == "Alice" || it == "Bob" })
+        assertTrue(server.requests().first(), server.requests().first().startsWith("GET api /new-article/comment/like-user-list"))
+    }
+
+    @Test
+    fun anEmptyFirstPageShowsTheFactorysText() {
+        File(data, "api/new-article/comment/like-user-list.json").writeText("""{"code":0,"msg":"ok","data":{"list":[]}}""")
+        assertTrue(texts(openAndWait()).contains("还没有人赞过"))
+    }
+}
