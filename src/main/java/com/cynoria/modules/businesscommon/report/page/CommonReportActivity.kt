@@ -100,6 +100,12 @@ class CommonReportActivity : SingleFragmentActivity(){
 
         }
 
+        /** A comment's or an article's report (type 1, or 4 when it is a chat ban). */
+        fun launch(context: Context?, relatedId: String?, isChatProhibit: Boolean? = false) =
+            startWithFlag(context, relatedId, isChatProhibit)
+
+        fun launch(context: Context?, type: Int, groupId: String?, relatedId: String?, reportText: Boolean, errorContent: String?) =
+            startWithGroup(context, type, groupId, relatedId, reportText, errorContent)
 
     }
 
