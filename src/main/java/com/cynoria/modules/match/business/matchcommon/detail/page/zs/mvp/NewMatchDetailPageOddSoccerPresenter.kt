@@ -38,7 +38,7 @@ import com.cynoria.modules.match.business.matchcommon.detail.page.odds.holder.Od
 import com.cynoria.modules.match.business.matchcommon.detail.page.odds.holder.OddsSoccerSimilarChangePresenter
 import com.cynoria.modules.match.business.matchcommon.detail.page.odds.holder.OddsSoccerStatisticsPresenter
 import com.cynoria.modules.match.business.matchcommon.detail.sp.OddsEditSpManager
-import com.cynoria.network.core.NetworkClient
+import com.cynoria.network.client.NetworkClient
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function6
