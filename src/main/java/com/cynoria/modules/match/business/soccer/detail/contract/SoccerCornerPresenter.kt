@@ -134,7 +134,7 @@ class SoccerCornerPresenter(
         if (homeList.isNullOrEmpty() && awayList.isNullOrEmpty()) return result
 
         // 标题
-        result.add(NewDataCommonTitlePresenter("比赛角球", showBottomLine = true))
+        result.add(NewDataCommonTitlePresenter("比赛角球", removeBottomBg = false))
 
         // 默认盘口
         val startIndex = 9.5f

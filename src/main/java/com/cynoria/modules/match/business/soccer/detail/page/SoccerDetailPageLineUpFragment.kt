@@ -38,7 +38,7 @@ class SoccerDetailPageLineUpFragment : BaseEventChildPageFragment(), SoccerPlaye
     //页签数据
     private var tabModel: CommonTabModel? = null
     private var presenter: LineupPresenter? = null
-    private var pageAdapter = PageDataAdapter<BaseVh<Any>>()
+    private var pageAdapter = PageDataAdapter<BaseVh<Any?>>()
     private var adRefreshAdapter = CommonSelfRefreshAdapter()
     override fun getEventPageName(): String {
         // A missing tab gives the text "null" in the name.
@@ -99,13 +99,13 @@ class SoccerDetailPageLineUpFragment : BaseEventChildPageFragment(), SoccerPlaye
         tabModel?.let {
             it.banner?.let { banner ->
                 banner.imgUrl?.let {
-                    adRefreshAdapter.dataList = Collections.singletonList(
+                    adRefreshAdapter.setDataList(Collections.singletonList(
                         ScreenWidthAdPresenter(banner) {
                             MetaAdTracker.trackAdClick(
                                 "比赛详情-直播页广告位", banner.url,
                                 banner.content, banner.id
                             )
-                        })
+                        }))
                 }
             }
         }

@@ -22,8 +22,8 @@ class RunningIndexItemVh(
         // the list empty.
         val list = when {
             item == null -> null
-            item.selectedIndex == 0 -> item.primaryList
-            else -> item.secondaryList
+            item.getSelectedIndex() == 0 -> item.getPrimaryList()
+            else -> item.getSecondaryList()
         }
         list?.forEach {
             val indexView = RunningIndexItemView(context)

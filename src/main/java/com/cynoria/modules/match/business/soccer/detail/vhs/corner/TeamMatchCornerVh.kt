@@ -35,7 +35,7 @@ class TeamMatchCornerVh(
                 ArrayList<SoccerCornerModel>()
             originData.forEach {
                 // 0 keeps every match, 1 the base team's home matches, otherwise its away matches
-                if (presenter!!.selectedIndex == 0 || ((if (presenter!!.selectedIndex == 1) it.homeTeamId else it.awayTeamId) == presenter!!.baseTeamId)) {
+                if (presenter!!.getSelectedIndex() == 0 || ((if (presenter!!.getSelectedIndex() == 1) it.homeTeamId else it.awayTeamId) == presenter!!.getBaseTeamId())) {
                     model.add(it)
                 }
             }
@@ -60,7 +60,7 @@ class TeamMatchCornerVh(
             data.forEach {
                 // A total equal to the ratio counts as under, e.g. ratio 9.5-style line with 10
                 // corners is over, with exactly the ratio it is under.
-                if (totalCorner(it.homeCornerGoal, it.awayCornerGoal) > presenter!!.ratio) {
+                if (totalCorner(it.homeCornerGoal, it.awayCornerGoal) > presenter!!.getRatio()) {
                     moreRatio += 1
                 } else {
                     lessRatio += 1
@@ -82,7 +82,7 @@ class TeamMatchCornerVh(
             )
             data.forEachIndexed { index, it ->
                 containerView?.findViewById<LinearLayout>(R.id.simpleLinearLayoutView)!!.addView(
-                    TeamCornerItemPresenter(context, it, presenter!!.baseTeamId, presenter.ratio, index)
+                    TeamCornerItemPresenter(context, it, presenter!!.getBaseTeamId(), presenter.getRatio(), index)
                 )
             }
         }

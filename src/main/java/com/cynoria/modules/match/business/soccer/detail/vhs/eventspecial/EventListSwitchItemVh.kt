@@ -40,10 +40,10 @@ class EventListSwitchItemVh(
                 // does nothing.
                 when (position) {
                     0 -> {
-                        mData?.getListener()?.onEnd()
+                        mData?.listener?.onEnd()
                     }
                     1 -> {
-                        mData?.getListener()?.onStart()
+                        mData?.listener?.onStart()
                     }
                 }
             }
@@ -52,7 +52,7 @@ class EventListSwitchItemVh(
             }
         })
         // index 1 selects the first tab, index 2 the second
-        mData?.getIndex().also {
+        mData?.index.also {
             // Only indexes 1 and 2 move the selection; null or any other value leaves the current
             // tab as it was.
             when (it) {

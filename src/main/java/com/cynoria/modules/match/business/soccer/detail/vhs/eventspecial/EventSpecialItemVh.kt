@@ -29,14 +29,14 @@ class EventSpecialItemVh(val context: Context, vp: ViewGroup): BaseVh<EventSpeci
         val data = presenter?.itemData
 
         // A null presenter or item clears these texts instead of leaving stale ones.
-        containerView!!.findViewById<TextView>(R.id.eventTimePlayed).text = data?.timePlayed
+        containerView!!.findViewById<TextView>(R.id.eventTimePlayed).text = data?.getTimePlayed()
         containerView!!.findViewById<TextView>(R.id.hostScore).text = data?.homeScore
         containerView!!.findViewById<TextView>(R.id.guestScore).text = data?.awayScore
 
         // Null-safe comparison: missing data counts as neither side, so both content frames are
         // hidden.
-        val host = data?.isHost == true
-        val guest = data?.isGuest == true
+        val host = data?.isHost() == true
+        val guest = data?.isGuest() == true
 
         containerView!!.findViewById<View>(R.id.hostContentFrame).visibility = if (host) View.VISIBLE else View.GONE
         containerView!!.findViewById<View>(R.id.guestContentFrame).visibility = if (guest) View.VISIBLE else View.GONE
@@ -182,7 +182,7 @@ class EventSpecialItemVh(val context: Context, vp: ViewGroup): BaseVh<EventSpeci
         // 双黄转红
         icon1?.setImageResource(R.mipmap.match_detail_live_icon_y2r)
         // Falls back to the team name when no player name is given.
-        title1?.text = presenter.itemData?.playerName ?: teamName
+        title1?.text = presenter.itemData?.getPlayerName() ?: teamName
 
     }
 
@@ -206,7 +206,7 @@ class EventSpecialItemVh(val context: Context, vp: ViewGroup): BaseVh<EventSpeci
         } else {
             presenter.guestName
         }
-        title1?.text = presenter.itemData?.playerName ?: teamName
+        title1?.text = presenter.itemData?.getPlayerName() ?: teamName
 
     }
 
@@ -229,7 +229,7 @@ class EventSpecialItemVh(val context: Context, vp: ViewGroup): BaseVh<EventSpeci
         } else {
             presenter.guestName
         }
-        title1?.text = presenter.itemData?.playerName ?: teamName
+        title1?.text = presenter.itemData?.getPlayerName() ?: teamName
 
     }
 
@@ -258,12 +258,12 @@ class EventSpecialItemVh(val context: Context, vp: ViewGroup): BaseVh<EventSpeci
         }
 
         icon1?.setImageResource(R.mipmap.match_soccer_event_player_change_in)
-        title1?.text = data?.playerName  ?: teamName
+        title1?.text = data?.getPlayerName()  ?: teamName
 
         icon2?.setImageResource(R.mipmap.match_soccer_event_player_change_out)
         // Each row falls back to the team name on its own, so a missing second name still shows a
         // row with the team.
-        title2?.text = data?.playerName2 ?: teamName
+        title2?.text = data?.getPlayerName2() ?: teamName
     }
 
     /**
@@ -294,18 +294,18 @@ class EventSpecialItemVh(val context: Context, vp: ViewGroup): BaseVh<EventSpeci
         when (goalType) {
             "4" -> {
                 icon1?.setImageResource(R.mipmap.scoore_gold_point_icon)
-                title1?.text = data?.playerName ?: teamName
+                title1?.text = data?.getPlayerName() ?: teamName
                 frame2?.visibility = View.GONE
             }
             "2" -> {
                 icon1?.setImageResource(R.mipmap.score_outs_live_word_point_failed)
-                title1?.text = data?.playerName ?: teamName
+                title1?.text = data?.getPlayerName() ?: teamName
                 frame2?.visibility = View.GONE
             }
             else -> {
 
-                val name1 = data?.playerName
-                val name2 = data?.playerName2
+                val name1 = data?.getPlayerName()
+                val name2 = data?.getPlayerName2()
 
                 // The assist row appears only when playerName2 is not empty, so an empty string
                 // hides it just like null.

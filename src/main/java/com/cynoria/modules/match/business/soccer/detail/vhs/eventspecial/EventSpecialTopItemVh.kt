@@ -25,7 +25,7 @@ class EventSpecialTopItemVh(val context: Context, vp: ViewGroup): BaseVh<EventSp
         // The header is hidden while the presenter is selected; a null presenter leaves it
         // visible.
         containerView!!.findViewById<ConstraintLayout>(R.id.eventSpecialTopLayout).visibility =
-           if (presenter != null && presenter.isSelected) View.GONE else View.VISIBLE
+           if (presenter != null && presenter.selected) View.GONE else View.VISIBLE
 
         containerView!!.findViewById<TextView>(R.id.eventTopHostName).text = presenter?.hostName
 
@@ -33,11 +33,11 @@ class EventSpecialTopItemVh(val context: Context, vp: ViewGroup): BaseVh<EventSp
 
         // The state is set before the listener is attached, so restoring it on rebind does not
         // report a change through the previous listener.
-        containerView!!.findViewById<VSwitch>(R.id.eventTopSwitch).setState(presenter?.isExpanded ?: false)
+        containerView!!.findViewById<VSwitch>(R.id.eventTopSwitch).setState(presenter?.expanded ?: false)
         // A new listener replaces the old one each bind, so the switch always writes to the
         // presenter currently bound.
         containerView!!.findViewById<VSwitch>(R.id.eventTopSwitch).setOnSwitchStateChangeListener { view, isOpen ->
-            presenter?.isExpanded = isOpen
+            presenter?.expanded = isOpen
             presenter?.listener?.onSelectionChanged(isOpen)
         }
 

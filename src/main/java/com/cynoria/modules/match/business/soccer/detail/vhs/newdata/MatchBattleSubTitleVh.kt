@@ -13,14 +13,14 @@ import com.cynoria.modules.R
 class MatchBattleSubTitleVh(val context: Context, parent: ViewGroup) : BaseVh<MatchBattleSubTitlePresenter>(context, parent, R.layout.match_battle_sub_title_vh_layout) {
     override fun onBind(data: MatchBattleSubTitlePresenter?, position: Int) {
         // The corner label hides only for subTitle "2"; any other value, null included, shows it.
-        if (data?.subTitle == "2") {
+        if (data?.getSubTitle() == "2") {
             containerView?.findViewById<TextView>(R.id.battleTitleCorner)?.visibility = View.GONE
         } else {
             containerView?.findViewById<TextView>(R.id.battleTitleCorner)?.visibility = View.VISIBLE
         }
 
         // When highlighted, the columns are swapped so the away team reads on the left.
-        if (data?.highlighted == true) {
+        if (data?.isHighlighted() == true) {
             containerView?.findViewById<TextView>(R.id.battleLeftView)?.text = "客队"
             containerView?.findViewById<TextView>(R.id.battleRightView)?.text = "主队"
         } else {

@@ -21,59 +21,59 @@ class NewDataCompareVh(val context: Context, parent: ViewGroup) : BaseVh<NewData
                 val away = away_avg_data
 
                 // one comparison row for every statistic switched on in the edit settings
-                if (editInfo?.score == true) {
+                if (editInfo?.getScore() == true) {
                     val attackView = NewDataTeamCompareView(context)
                     // The first argument is the key for this statistic; home and away values may
                     // be null when the average data is missing.
                     attackView.setViewData("avg_score", home?.avg_score, away?.avg_score)
                     newDataCompareItemContainer.addView(attackView)
                 }
-                if (editInfo?.loseScore == true) {
+                if (editInfo?.getLoseScore() == true) {
                     val attackView = NewDataTeamCompareView(context)
                     attackView.setViewData("avg_lose_score", home?.avg_lose_score, away?.avg_lose_score)
                     newDataCompareItemContainer.addView(attackView)
                 }
-                if (editInfo?.corner == true) {
+                if (editInfo?.getCorner() == true) {
                     val attackView = NewDataTeamCompareView(context)
                     attackView.setViewData("avg_corner", home?.avg_corner, away?.avg_corner)
                     newDataCompareItemContainer.addView(attackView)
                 }
-                if (editInfo?.halfCorner == true) {
+                if (editInfo?.getHalfCorner() == true) {
                     val attackView = NewDataTeamCompareView(context)
                     attackView.setViewData("avg_half_corner", home?.avg_half_corner, away?.avg_half_corner)
                     newDataCompareItemContainer.addView(attackView)
                 }
-                if (editInfo?.ballPossession == true) {
+                if (editInfo?.getColor() == true) {
                     val attackView = NewDataTeamCompareView(context)
                     attackView.setViewData("avg_ball_possession", home?.avg_ball_possession, away?.avg_ball_possession)
                     newDataCompareItemContainer.addView(attackView)
                 }
-                if (editInfo?.goalKick == true) {
+                if (editInfo?.getGoalKick() == true) {
                     val attackView = NewDataTeamCompareView(context)
                     attackView.setViewData("avg_goal_kick", home?.avg_goal_kick, away?.avg_goal_kick)
                     newDataCompareItemContainer.addView(attackView)
                 }
-                if (editInfo?.oppoGoalKick == true) {
+                if (editInfo?.getOppoGoalKick() == true) {
                     val attackView = NewDataTeamCompareView(context)
                     attackView.setViewData("avg_oppo_goal_kick", home?.avg_oppo_goal_kick, away?.avg_oppo_goal_kick)
                     newDataCompareItemContainer.addView(attackView)
                 }
-                if (editInfo?.attack == true) {
+                if (editInfo?.getAttack() == true) {
                     val attackView = NewDataTeamCompareView(context)
                     attackView.setViewData("avg_attack", home?.avg_attack, away?.avg_attack)
                     newDataCompareItemContainer.addView(attackView)
                 }
-                if (editInfo?.dangerAttack == true) {
+                if (editInfo?.getDangerAttack() == true) {
                     val attackView = NewDataTeamCompareView(context)
                     attackView.setViewData("avg_danger_attack", home?.avg_danger_attack, away?.avg_danger_attack)
                     newDataCompareItemContainer.addView(attackView)
                 }
-                if (editInfo?.red == true) {
+                if (editInfo?.getRed() == true) {
                     val attackView = NewDataTeamCompareView(context)
                     attackView.setViewData("avg_red", home?.avg_red, away?.avg_red)
                     newDataCompareItemContainer.addView(attackView)
                 }
-                if (editInfo?.yellow == true) {
+                if (editInfo?.getYellow() == true) {
                     val attackView = NewDataTeamCompareView(context)
                     attackView.setViewData("avg_yellow", home?.avg_yellow, away?.avg_yellow)
                     newDataCompareItemContainer.addView(attackView)

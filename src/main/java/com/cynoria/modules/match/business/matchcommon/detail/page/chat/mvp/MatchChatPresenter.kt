@@ -81,7 +81,7 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
         view = null
         // The disposables are cleared and then disposed, and the view is dropped first, so late
         // callbacks that check the view return without updating anything.
-        disposables.d()
+        disposables.clear()
         disposables.dispose()
     }
 
@@ -260,11 +260,11 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
                 val dataList =
                     NetworkClient.getInstance().syncRequest(
                         ChatHistoryRequest(mMatchId, page),
-                        ChatHistoryRequest.getMessageResponseType()
+                        ChatHistoryRequest.historyType()
                     )
                 return@l Holder(
                     if (dataList?.b() == true) {
-                        dataList.get()
+                        dataList.get() as List<GroupChatMessageModel>?
                     } else null
                 )
             }
@@ -277,11 +277,11 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
                 val dataList =
                     if (UserLoginManager.getInstanceHolder().isLoggedIn) {
                         NetworkClient.getInstance()
-                            .syncRequest(ShieldingListRequest(), ShieldingListRequest.getMessageResponseType())
+                            .syncRequest(ShieldingListRequest(), ShieldingListRequest.getListType())
                     } else null
                 return@l Holder(
                     if (dataList?.b() == true) {
-                        dataList.get()
+                        dataList.get() as List<UserBaseInfoModel>?
                     } else null
                 )
             }
@@ -321,7 +321,7 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
     fun createTextItem(chatTextMessageEntity: GroupChatMessageModel): Any {
         // Each text item gets a nickname click handler bound to this presenter, which reloads that
         // user's info.
-        return ChatTextPresenter(chatTextMessageEntity,nickNameClickCallback = ::nickNameClick)
+        return ChatTextPresenter(chatTextMessageEntity,callback = ::nickNameClick)
     }
 
     fun attachView(view: ChatView) {
