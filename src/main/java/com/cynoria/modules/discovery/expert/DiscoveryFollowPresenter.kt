@@ -14,7 +14,7 @@ import com.cynoria.modules.home.business.maintab.tabv.page.home.model.VLzcArticl
 import com.cynoria.modules.home.business.maintab.tabv.page.home.vhs.HomeArticleItemPresenter
 import com.cynoria.modules.home.business.maintab.tabv.page.home.vhs.HomeLzcArticlePresenter
 import com.cynoria.modules.mine.service.UserFollowManager
-import com.cynoria.network.adapter.DefaultNetworkAdapter
+import com.cynoria.network.client.NetworkClient as DefaultNetworkAdapter
 import d.a.e_2
 import d.a.n.a_2
 import io.reactivex.disposables.Disposable

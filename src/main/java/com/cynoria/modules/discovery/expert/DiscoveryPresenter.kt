@@ -29,7 +29,7 @@ import com.cynoria.modules.discovery.business.vhs.DiscoveryMainMouldListPresente
 import com.cynoria.modules.discovery.business.vhs.DiscoveryShipmentListPresenter
 import com.cynoria.modules.discovery.business.vhs.DiscoveryTitlePresenter
 import com.cynoria.modules.discovery.business.vhs.DiscoveryUltimateRecordListPresenter
-import com.cynoria.network.adapter.DefaultNetworkAdapter
+import com.cynoria.network.client.NetworkClient as DefaultNetworkAdapter
 import d.a.e_2
 import d.a.n.a_2
 import io.reactivex.disposables.Disposable
@@ -121,7 +121,7 @@ class DiscoveryPresenter : BaseMvpContract.IMvpPresenter {
         val bottomModel = modelPair.second
         val dataList = buildDataList(pageTopModel, bottomModel)
         // Activity info comes only from the top response and is null if that request failed.
-        mvpView.showDiscoveryResult(dataList, pageTopModel?.getActivityInfo())
+        mvpView.showDiscoveryResult(dataList, pageTopModel?.activityInfo)
     }
 
     private fun onDataError(throwable: Throwable) {
@@ -184,23 +184,23 @@ class DiscoveryPresenter : BaseMvpContract.IMvpPresenter {
     private fun buildStreakItems(streak: DiscoveryPageBottomGlobalModel?): List<Any> {
         val list: MutableList<Any> = ArrayList()
         // Streak data is only checked for null; an empty list still adds a title and a list item.
-        if (streak == null || streak.getData() == null) {
+        if (streak == null || streak.data == null) {
             return list
         }
-        list.add(DiscoveryTitlePresenter(streak.getTitle(), streak.getSubtitle(), streak.getJump_url()))
-        list.add(DiscoveryGlobalPresenter(streak.getData()))
+        list.add(DiscoveryTitlePresenter(streak.title, streak.subtitle, streak.jump_url))
+        list.add(DiscoveryGlobalPresenter(streak.data))
         return list
     }
 
     private fun buildJcChartItems(jcChartItemsList: DiscoveryPageBottomJcChartModel?): List<Any> {
         val list: MutableList<Any> = ArrayList()
-        val dataList = if (jcChartItemsList == null) null else jcChartItemsList.getData()
+        val dataList = if (jcChartItemsList == null) null else jcChartItemsList.data
         // This section is skipped when its data list is null or empty, so no title shows without
         // rows.
         if (jcChartItemsList == null || dataList == null || dataList.isEmpty()) {
             return list
         }
-        list.add(DiscoveryTitlePresenter(jcChartItemsList.getTitle(), jcChartItemsList.getSubtitle(), jcChartItemsList.getJump_url()))
+        list.add(DiscoveryTitlePresenter(jcChartItemsList.title, jcChartItemsList.subtitle, jcChartItemsList.jump_url))
         // The chart presenter receives the whole model, not only the data list.
         list.add(DiscoveryBottomJcChartPresenter(jcChartItemsList))
         return list
@@ -215,24 +215,24 @@ class DiscoveryPresenter : BaseMvpContract.IMvpPresenter {
 
     private fun buildShipmentItems(shipment: DiscoveryPageBottomShipmentModel?): List<Any> {
         val list: MutableList<Any> = ArrayList()
-        val dataList = if (shipment == null) null else shipment.getData()
+        val dataList = if (shipment == null) null else shipment.data
         // Shipment rows require a non-empty list, the same rule as the chart section.
         if (shipment == null || dataList == null || dataList.isEmpty()) {
             return list
         }
-        list.add(DiscoveryTitlePresenter(shipment.getTitle(), shipment.getSubtitle(), shipment.getJump_url()))
+        list.add(DiscoveryTitlePresenter(shipment.title, shipment.subtitle, shipment.jump_url))
         list.add(DiscoveryShipmentListPresenter(dataList))
         return list
     }
 
     private fun buildUltimateRecordItems(ultimateRecordModel: DiscoveryPageBottomUltimateRecordModel?): List<Any> {
         val list: MutableList<Any> = ArrayList()
-        val dataList = if (ultimateRecordModel == null) null else ultimateRecordModel.getData()
+        val dataList = if (ultimateRecordModel == null) null else ultimateRecordModel.data
         // Ultimate record rows follow the same rule: an empty list drops the title too.
         if (ultimateRecordModel == null || dataList == null || dataList.isEmpty()) {
             return list
         }
-        list.add(DiscoveryTitlePresenter(ultimateRecordModel.getTitle(), ultimateRecordModel.getSubtitle(), ultimateRecordModel.getJump_url()))
+        list.add(DiscoveryTitlePresenter(ultimateRecordModel.title, ultimateRecordModel.subtitle, ultimateRecordModel.jump_url))
         list.add(DiscoveryUltimateRecordListPresenter(dataList))
         return list
     }

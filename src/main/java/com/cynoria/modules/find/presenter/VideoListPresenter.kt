@@ -93,9 +93,9 @@ class VideoListPresenter : BaseMvpContract.IMvpPresenter {
 
     private fun loadTop(): RxStream<Holder<List<VideoRecMatchModel>?>> {
         return RxStream.just("")
-            .map { s: String ->
+            .map<Holder<List<VideoRecMatchModel>?>> { s: String ->
                 val response = NetworkClient.getInstance()
-                    .execute(VideoTopRequest(), VideoTopRequest.parser())
+                    .executeSync<List<VideoRecMatchModel>>(VideoTopRequest(), VideoTopRequest.getListType())
                 val result: List<VideoRecMatchModel>? =
                     if (response?.isSucceed == true) response.get() else null
                 Holder(result)
@@ -105,9 +105,9 @@ class VideoListPresenter : BaseMvpContract.IMvpPresenter {
 
     private fun loadRecommend(): RxStream<Holder<List<VideoRecMatchModel>?>> {
         return RxStream.just("")
-            .map { s: String ->
+            .map<Holder<List<VideoRecMatchModel>?>> { s: String ->
                 val response = NetworkClient.getInstance()
-                    .execute(VideoRecommendRequest(), VideoRecommendRequest.parser())
+                    .executeSync<List<VideoRecMatchModel>>(VideoRecommendRequest(), VideoRecommendRequest.getListType())
                 val result: List<VideoRecMatchModel>? =
                     if (response?.isSucceed == true) response.get() else null
                 Holder(result)
@@ -117,9 +117,9 @@ class VideoListPresenter : BaseMvpContract.IMvpPresenter {
 
     private fun loadList(page: Int): RxStream<Holder<List<VideoRecMatchModel>?>> {
         return RxStream.just("")
-            .map { s: String ->
+            .map<Holder<List<VideoRecMatchModel>?>> { s: String ->
                 val response = NetworkClient.getInstance()
-                    .execute(VideoListRequest(page), VideoListRequest.parser())
+                    .executeSync<List<VideoRecMatchModel>>(VideoListRequest(page), VideoListRequest.getListType())
                 val result: List<VideoRecMatchModel>? =
                     if (response?.isSucceed == true) response.get() else null
                 Holder(result)

@@ -16,11 +16,11 @@ class FindGroupBannerVh(val context: Context, parent: ViewGroup) :
     // Binds the banner carousel; a null presenter, null list or empty list returns early and
     // leaves the banner as previously bound.
     override fun onBind(item: FindGroupBannerPresenter?, position: Int) {
-        val banners = item?.getBanners()
+        val banners = item?.banners
         if (banners == null || banners.isEmpty()) {
             return
         }
-        bannerView.setBannerData(R.layout.common_banner_style_ai, item?.getBanners()!!)
+        bannerView.setBannerData(R.layout.common_banner_style_ai, item?.banners!!)
         // Each page loads its image into the bannerImg view of the inflated page layout, with the
         // same placeholder for the pending and failed states.
         bannerView.r { banner, model, view, position ->

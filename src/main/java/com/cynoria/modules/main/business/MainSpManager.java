@@ -41,4 +41,7 @@ public final class MainSpManager {
     public PreferencesUtil getPreferencesUtil() { return pre; }
     public PreferencesUtil getMainSpUtil() { return pre; }
     public PreferencesUtil prefs() { return pre; }
+
+    /** Clears the stored unread message count; the find tab's group page calls it when it opens. */
+    public void removeMessageCount() { pre.remove("message_count"); }
 }

@@ -51,6 +51,13 @@ object EmptyStateFactory {
         }
     }
 
+    // The names the discovery and home list pages call these states by.
+    fun forLoading(centered: Boolean) = createNoData(centered)
+
+    fun emptyState(needReload: Boolean) = createButton(needReload, null)
+
+    fun createErrorEmpty(needReload: Boolean, clickListener: ((View) -> Unit)?) = createButton(needReload, clickListener)
+
     // 场景1: 占位（颜色可选）
     fun createIconOnly(bgColor: Int?): CommonPlaceHolderPresenter {
         return CommonPlaceHolderPresenter(bgColor = bgColor)

@@ -201,7 +201,7 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
         showWall(curModel)
         list.forEach {
             val item = DiscoveryProfessorFilterItemPresenter(it, curType)
-            item.setListener(object : DiscoveryProfessorFilterListener {
+            item.listener = (object : DiscoveryProfessorFilterListener {
                 override fun onSelectionChanged(
                     model: DiscoveryProfessorWallModel?,
                     newType: String?
@@ -216,7 +216,7 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
                     // matches show as selected.
                     presenterList.forEach {
                         if (it is DiscoveryProfessorFilterItemPresenter) {
-                            it.setSelected(filterType)
+                            it.selected = filterType
                         }
                     }
                 }
@@ -238,7 +238,7 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
         if (model.list.size > 8) {
             wallData.addAll(model.list.subList(0, 7))
             val moreIcon = ProfessorWallUserModel()
-            moreIcon.setWallValue("moreProfessor")
+            moreIcon.wallValue = "moreProfessor"
             wallData.add(moreIcon)
         } else {
             wallData.addAll(model.list)
@@ -294,7 +294,7 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
             // in flight, so a scroll can't start a second load that overlaps a pull-down refresh
             // or a page already loading.
             if (professorRefreshLayout.getState() == RefreshState.None) {
-                if (presenter?.isLoading == false) {
+                if (presenter?.isLoading() == false) {
                     presenter?.loadPage(pageNo, false, sortType)
                 }
             }

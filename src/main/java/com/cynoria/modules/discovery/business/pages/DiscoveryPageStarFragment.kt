@@ -113,7 +113,7 @@ class DiscoveryPageStarFragment : DiscoveryPageCommonFragment(), DiscoveryStarIt
         }
     }
 
-    override fun onLoadFailed(refresh: Boolean) {
+    fun onLoadFailed(refresh: Boolean) {
         if (refresh) {
             // A failed refresh shows the empty items as the first page; a failed load-more only
             // shows the load error.
@@ -123,7 +123,7 @@ class DiscoveryPageStarFragment : DiscoveryPageCommonFragment(), DiscoveryStarIt
         }
     }
 
-    override fun onLoadSuccess(refresh: Boolean, newDatas: List<Any>?) {
+    fun onLoadSuccess(refresh: Boolean, newDatas: List<Any>?) {
         val hasData = !newDatas.isNullOrEmpty()
         if (refresh) {
             // A refresh with no data shows loading items instead, with hasData false.
@@ -153,7 +153,7 @@ class DiscoveryPageStarFragment : DiscoveryPageCommonFragment(), DiscoveryStarIt
         NetworkClient.getInstance().cancelByTag(this)
     }
 
-    override fun followStar(userId: String?, followState: Int?) {
+    fun followStar(userId: String?, followState: Int?) {
         // 0 becomes 1 and 1 becomes 0; any other value sends null.
         val followAction = when (followState) {
             0 -> {

@@ -14,8 +14,8 @@ interface DiscoveryProfessorView : HomePageView {
      * Any of the three lists may be null, and the ad and wall lists may also contain null entries.
      */
     fun onProfessorDataLoaded(
-        ads: MutableList<CommonAdsResp?>?,
-        wallModels: MutableList<DiscoveryProfessorWallModel?>?,
-        rankBeans: MutableList<DiscoveryProfessorRankBean>?
+        ads: List<CommonAdsResp>?,
+        wallModels: List<DiscoveryProfessorWallModel>?,
+        rankBeans: List<DiscoveryProfessorRankBean>?
     )
 }

@@ -36,10 +36,10 @@ class DiscoveryModelBannerVh(
 
                 // 上报广告点击
                 MetaAdTracker.trackAdClick(
-                    position = "数据-模型广告位",
-                    jumpUrl = bannerData.jumpUrl,
-                    adTitle = bannerData.content,
-                    adId = bannerData.id
+                    "数据-模型广告位",
+                    bannerData.jumpUrl,
+                    bannerData.content,
+                    bannerData.id
                 )
             }
         }

@@ -17,9 +17,9 @@ class DiscoveryModelGlobalVh(
     val context: Context,
     parent: ViewGroup,
 ) : BaseVh<DiscoveryGlobalPresenter>(
-    context = context,
-    parent = parent,
-    layoutResId = R.layout.common_only_recycler_view
+    context,
+    parent,
+    R.layout.common_only_recycler_view
 ) {
 
     override fun onBind(item: DiscoveryGlobalPresenter?, position: Int) {

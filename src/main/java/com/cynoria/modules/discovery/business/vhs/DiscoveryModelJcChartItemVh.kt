@@ -17,9 +17,9 @@ class DiscoveryModelJcChartItemVh(
     val context: Context,
     parent: ViewGroup,
 ) : BaseVh<DiscoveryJcChartPresenter>(
-    context = context,
-    parent = parent,
-    layoutResId = R.layout.discovery_model_jc_chart_item_vh_layout
+    context,
+    parent,
+    R.layout.discovery_model_jc_chart_item_vh_layout
 ) {
 
     override fun onBind(item: DiscoveryJcChartPresenter?, position: Int) {
@@ -31,11 +31,11 @@ class DiscoveryModelJcChartItemVh(
                 containerView.findViewById<TextView>(R.id.jcChartNowText).text =
                     itemData.first_row_text
                 containerView.findViewById<TextView>(R.id.jcChartNowValue).text =
-                    itemData.first_row_number + "场"
+                    itemData.first_row_number.toString() + "场"
                 containerView.findViewById<TextView>(R.id.jcChartHistoryText).text =
                     itemData.second_row_text
                 containerView.findViewById<TextView>(R.id.jcChartHistoryValue).text =
-                    itemData.second_row_number + "场"
+                    itemData.second_row_number.toString() + "场"
                 // Only the first-row value gets a server-supplied colour; the second-row value
                 // keeps its layout colour.
                 containerView.findViewById<TextView>(R.id.jcChartNowValue).setTextColor(

@@ -15,9 +15,9 @@ class DiscoveryModelJcChartVh(
     val context: Context,
     parent: ViewGroup,
 ) : BaseVh<DiscoveryBottomJcChartPresenter>(
-    context = context,
-    parent = parent,
-    layoutResId = R.layout.common_only_recycler_view
+    context,
+    parent,
+    R.layout.common_only_recycler_view
 ) {
 
     /**

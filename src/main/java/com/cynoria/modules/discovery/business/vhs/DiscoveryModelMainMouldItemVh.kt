@@ -16,9 +16,9 @@ class DiscoveryModelMainMouldItemVh(
     val context: Context,
     parent: ViewGroup,
 ) : BaseVh<DiscoveryMainMouldPresenter>(
-    context = context,
-    parent = parent,
-    layoutResId = R.layout.discovery_model_main_mould_item_vh_layout
+    context,
+    parent,
+    R.layout.discovery_model_main_mould_item_vh_layout
 ) {
 
     override fun onBind(item: DiscoveryMainMouldPresenter?, position: Int) {

@@ -15,9 +15,9 @@ class DiscoveryModelMainMouldVh(
     val context: Context,
     parent: ViewGroup,
 ) : BaseVh<DiscoveryMainMouldListPresenter>(
-    context = context,
-    parent = parent,
-    layoutResId = R.layout.discovery_model_main_mould_vh_layout
+    context,
+    parent,
+    R.layout.discovery_model_main_mould_vh_layout
 ) {
 
     private var mAdapter = CommonSelfRefreshAdapter()

@@ -77,11 +77,11 @@ class DiscoveryStarItemPresenterVh(val context: Context, parent: ViewGroup) :
         userName.setIntervalClickListener(userJump)
         // With no video items, the description replaces the video grid, and the update icon stays
         // hidden.
-        val showVideos = !item?.videoItems.isNullOrEmpty()
+        val showVideos = !item?.items.isNullOrEmpty()
         subTitle.visibility = if (showVideos) View.GONE else View.VISIBLE
         subTitle.text = model?.userDesc
         videoList.visibility = if (showVideos) View.VISIBLE else View.GONE
-        mVideoAdapter.setDataList(item?.videoItems)
+        mVideoAdapter.setDataList(item?.items)
         userLevel.setLevel(model?.level ?: 0)
         bindFollowBt(item, position)
         // The update icon needs both visible videos and todayUpdate equal to 1.

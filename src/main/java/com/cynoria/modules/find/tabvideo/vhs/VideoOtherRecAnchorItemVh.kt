@@ -161,7 +161,7 @@ class VideoOtherRecAnchorItemVh(val context: Context, parent: ViewGroup) :
                         .adapter = object : TagAdapter<Tag>(tagList) {
                         override fun getView(parent: FlowLayout?, position: Int, t: Tag?): View {
                             val tv = ShapeTextView(this@VideoOtherRecAnchorItemVh.context).apply {
-                                radius = DpiUtil.dp2px(2f)
+                                setRadius(DpiUtil.dp2px(2f).toFloat())
                                 setStrokeTvWidth(DpiUtil.dp2px(0.5f))
                                 applyDefaultStyle()
                             }

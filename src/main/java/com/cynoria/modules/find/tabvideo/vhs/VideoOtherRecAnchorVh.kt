@@ -48,8 +48,8 @@ class VideoOtherRecAnchorVh(val context: Context,parent: ViewGroup) :
             }
             mAdapter.setDataList(vs)
         }else{
-            val vs = mutableListOf<VideoOtherRecAnchorItemPresenter>()
-            presenter?.items?.forEach {
+            val vs = mutableListOf<Any>()
+            presenter?.getItems()?.forEach {
                 vs.add(VideoOtherRecAnchorItemPresenter(it))
             }
             mAdapter.appendList(vs)

@@ -81,7 +81,7 @@ class VideoRecAnchorVh(val context: Context, parent: ViewGroup) : BaseVh<VideoRe
                     videoUserTagLayout.adapter = object : TagAdapter<Tag>(it) {
                         override fun getView(layout: FlowLayout?, i: Int, tag: Tag?): View {
                             val tagTextView = ShapeTextView(context, null)
-                            tagTextView.setRadius(DpiUtil.dp2px(2f))
+                            tagTextView.setRadius(DpiUtil.dp2px(2f).toFloat())
                             tagTextView.setStrokeTvWidth(DpiUtil.dp2px(0.5f))
                             tagTextView.applyDefaultStyle()
                             tagTextView.text = tag?.text

@@ -21,7 +21,7 @@ abstract class HomePageBaseFragment : BaseEventChildPageFragment(), HomePageView
     }
 
     //默认15分钟
-    protected val cacheDurationMs: Long = 15 * 60 * 1000
+    protected fun getCacheDurationMs(): Long = 15 * 60 * 1000
 
     /**
      * With no tab set, tabModel?.tab concatenates as "null", giving "page_home_tab_null".
@@ -48,6 +48,13 @@ abstract class HomePageBaseFragment : BaseEventChildPageFragment(), HomePageView
     }
 
     override fun appendData(data: List<Any>?) {
+    }
+
+    // Pages that end their refresh themselves (the professor page) keep these empty.
+    override fun finishRefresh(isSuccess: Boolean, loadAll: Boolean) {
+    }
+
+    override fun finishLoadMore(isSuccess: Boolean, loadAll: Boolean) {
     }
 
     abstract fun getContentRecyclerView(): RecyclerView?

@@ -91,7 +91,7 @@ class PageFollowFragment : HomePageBaseFragment(), FollowPageView, LineFilterLis
 
         // Login state changes reload the first page, since followed content depends on the user.
         UserLoginManager.getInstanceHolder()
-            .bindObserver(this, object : LoginStateAdapter {
+            .bindObserver(this, object : LoginStateAdapter() {
                 override fun onLoginStateChanged(isLogin: Boolean) {
                     presenter?.loadData(true)
                 }
@@ -190,7 +190,7 @@ class PageFollowFragment : HomePageBaseFragment(), FollowPageView, LineFilterLis
         }
         // Applied before setting data so an empty result gets the empty-state decoration instead
         // of item gaps.
-        EmptyDecorationHelper.instance.applyDecoration(
+        EmptyDecorationHelper.applyDecoration(
             data,
             view?.findViewById<RecyclerView>(R.id.articleList),
             itemGap

@@ -30,7 +30,7 @@ class MoreColumnPresenter : BaseMvpContract.IMvpPresenter {
         disposable = e_2.k("")
             .l<Holder<List<HomeColumnBean?>?>> { _ ->
                 val holder = NetworkClient.getInstance()
-                    .newTypedRequest(HomeColumnRequest(), HomeColumnRequest.responseType())
+                    .newTypedRequest<Any>(HomeColumnRequest(), HomeColumnRequest.homeColumnType)
                 val list = if (holder != null && holder.b()) holder.get() as List<HomeColumnBean?>? else null
                 Holder(list)
             }

@@ -16,6 +16,12 @@ class PageMoreColumnActivity : SingleFragmentActivity() {
             val intent = Intent(cnt, PageMoreColumnActivity::class.java)
             cnt.startActivity(intent)
         }
+
+        /** The name the column holders reach this launcher by. */
+        val launcher: Launcher
+            get() = this
+
+        fun launch(cnt: Context) = start(cnt)
     }
 
     /**

@@ -17,7 +17,7 @@ class PageMoreColumnFragment : BaseFragment(), MoreColumnView {
     private var presenter: MoreColumnPresenter? = null
     private var adapter: CommonRenderAdapter? = null
 
-    override fun showColumns(list: List<Any>) {
+    override fun showList(list: List<Any?>) {
         // Results can arrive after the view is gone, so the list is dropped rather than touching a
         // dead view or loading indicator.
         if (isUnSafeState()) {
@@ -27,7 +27,7 @@ class PageMoreColumnFragment : BaseFragment(), MoreColumnView {
         adapter?.setDataList(list)
     }
 
-    override val layoutId: Int = R.layout.common_simple_recycle_view
+    override fun getLayoutId(): Int = R.layout.common_simple_recycle_view
 
     /**
      * Loading is shown before the presenter is created, so showColumns is what dismisses it once
@@ -49,7 +49,7 @@ class PageMoreColumnFragment : BaseFragment(), MoreColumnView {
         // The view is attached before loadData so a fast response already has a target.
         presenter = MoreColumnPresenter()
         presenter?.attachView(this)
-        presenter?.loadData()
+        presenter?.loadColumns()
     }
 
     override fun immersionBarEnabled(): Boolean = true

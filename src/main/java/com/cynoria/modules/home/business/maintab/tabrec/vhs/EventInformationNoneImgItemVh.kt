@@ -21,7 +21,7 @@ class EventInformationNoneImgItemVh(context: Context, parent: ViewGroup) :
             var itemData = presenter.itemData
             if (itemData != null) {
                 containerView!!.findViewById<TextView>(R.id.titleTv).text = itemData.title
-                containerView!!.findViewById<TextView>(R.id.title_endTv).text = itemData.authorAndTimeAndReading
+                containerView!!.findViewById<TextView>(R.id.title_endTv).text = itemData.getAuthorAndTimeAndReading()
                 // The interval listener throttles repeated taps. The click routes by articleUrl
                 // and then tracks the click under the "首页" source.
                 itemView.setIntervalClickListener {

@@ -23,7 +23,7 @@ class EventInformationOneImgItemVh(context: Context, parent: ViewGroup) :
             var itemData = presenter.itemData
             if (itemData != null) {
                 containerView!!.findViewById<TextView>(R.id.titleTv).text = itemData.title
-                containerView!!.findViewById<TextView>(R.id.title_endTv).text = itemData.authorAndTimeAndReading
+                containerView!!.findViewById<TextView>(R.id.title_endTv).text = itemData.getAuthorAndTimeAndReading()
                 var imgList = itemData.images
                 // With no images, the image view keeps its previous size and URI.
                 if (imgList != null && imgList.size > 0) {

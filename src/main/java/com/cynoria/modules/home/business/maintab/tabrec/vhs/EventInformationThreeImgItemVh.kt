@@ -22,7 +22,7 @@ class EventInformationThreeImgItemVh(context: Context, parent: ViewGroup) :
             var itemData = presenter.itemData
             if (itemData != null) {
                 containerView!!.findViewById<TextView>(R.id.titleTv).text = itemData.title
-                containerView!!.findViewById<TextView>(R.id.title_endTv).text = itemData.authorAndTimeAndReading
+                containerView!!.findViewById<TextView>(R.id.title_endTv).text = itemData.getAuthorAndTimeAndReading()
                 var imgList = itemData.images
                 // Only the first three images are shown. With fewer than three, none of the three
                 // views is updated on this bind.

@@ -22,7 +22,7 @@ class PredictMoreVh(context: Context,parent: ViewGroup):BaseVh<PredictMorePresen
                 // with tab key "dv"; the receiving side decides what that opens.
                 tabBarModel.index = 2
                 tabBarModel.tab = "dv"
-                LiveEventBus.get("h5_jump_tab").post(tabBarModel)
+                LiveEventBus.get<AppTabBarModel>("h5_jump_tab").post(tabBarModel)
                 // Reports the click with no extra parameters.
                 AnalyticsReporter.reportAnnotatedEvent("vzhan_home_rec_more_click", emptyMap<String, String>())
             }

@@ -18,7 +18,7 @@ class RecHotItemVh(context: Context, parent: ViewGroup) :BaseVh<RecHotItemPresen
 
     override fun onBind(item: RecHotItemPresenter?, position: Int) {
         item?.let {
-            val itemData = it.getItemData<HomeHotMatch>()
+            val itemData = it.getItemData()
             itemData?.let {
                 // Nullable nested fields fall back to null, which leaves the text view empty
                 // instead of throwing.

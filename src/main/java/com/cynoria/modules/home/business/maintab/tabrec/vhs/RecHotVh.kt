@@ -16,7 +16,7 @@ class RecHotVh(context: Context, parent: ViewGroup):BaseVh<RecHotPresenter>(cont
     private var mAdapter = CommonSelfRefreshAdapter()
     override fun onBind(item: RecHotPresenter?, position: Int) {
         item?.let {
-            val hotRaceModel = it.getItemData<HomeHotMatchResponse>()
+            val hotRaceModel = it.getItemData()
             hotRaceModel?.let {
                 // Decorations are removed before the layout manager is set so repeated binds do
                 // not stack them.
