@@ -9,7 +9,7 @@ import com.cynoria.modules.main.service.model.MainTabSub
 
 abstract class BaseMainTab(
     private var parent: MainTabHost,
-    private val tabView: View,
+    @get:JvmName("tabViewValue") protected val tabView: View,
     private val tabSub: MainTabSub? = null
 ): MainTabItem {
     /**
@@ -33,7 +33,7 @@ abstract class BaseMainTab(
     /**
      * 拿到该Tab的名称，该名称为外部传入或者默认定义
      */
-    abstract fun getTabName(): String
+    open fun getTabName(): String = provideTabName()
     /**
      * 返回外部传入的Tab数据
      */
@@ -45,5 +45,25 @@ abstract class BaseMainTab(
     /**
      * 创建一个[Fragment]
      */
-    protected abstract fun createFragment(): Fragment
+    protected open fun createFragment(): Fragment = performCreateFragment()
+
+    /** The root view read as a property (the shop's order tabs). */
+    @get:JvmName("rootViewValue")
+    val rootView: View? get() = getRootView()
+
+    /**
+     * The shop's order tabs name the three parts of a tab so: the container tag, the tab name and
+     * the fragment; the main tabs override getContainerTag/getTabName/createFragment instead.
+     */
+    override fun getContainerTag(): String = provideContainerTag()
+
+    open fun provideContainerTag(): String = javaClass.name
+
+    open fun provideTabName(): String = ""
+
+    open fun performCreateFragment(): Fragment =
+        throw IllegalStateException("${javaClass.name} creates no fragment")
+
+    /** The tag the tab's fragment is added under: its container tag. */
+    fun getFragmentTag(): String = getContainerTag()
 }

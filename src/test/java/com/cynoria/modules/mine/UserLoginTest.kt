@@ -1,0 +1,119 @@
+package com.cynoria.modules.mine
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.cynoria.core.component.application.ApplicationUtil
+import com.cynoria.core.global.DomainState
+import com.cynoria.modules.R
+import com.cynoria.modules.mine.business.login.UserLoginActivity
+import com.cynoria.modules.mine.service.UserLoginManager
+import com.cynoria.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * Job 1 (log in by phone and code): the code goes out and the send button counts down, the code
+ * is exchanged for a token and the user's base info is held; the server's refusal of a number is
+ * shown as its own message, and a number of the wrong length is refused before anything is sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class UserLoginTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var server: StubServer
+    private lateinit var data: File
+
+    @Before
+    fun start() {
+        ApplicationUtil.init(RuntimeEnvironment.getApplication())
+        data = folder.newFolder("data")
+        File(data, "api/login/mobile").mkdirs()
+        File(data, "api/user/base").mkdirs()
+        File(data, "api/login/mobile/send_code.json").writeText("""{"code":0,"msg":"ok","data":null}""")
+        File(data, "api/login/mobile/login.json").writeText("""{"code":0,"msg":"ok","data":{"uid":7,"access_token":"tok-7"}}""")
+        File(data, "api/user/base/info.json").writeText("""{"code":0,"msg":"ok","data":{"nick_name":"球迷小王"}}""")
+        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
+        server.start(0)
+        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun open(): UserLoginActivity = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()
+
+    @Test
+    fun phoneAndCodeLogTheUserIn() {
+        val activity = open()
+        activity.findViewById<EditText>(R.id.login_input_phone).setText("13800000000")
+        activity.findViewById<View>(R.id.login_code_send).performClick()
+        idleUntil { server.requests().any { it.contains("/login/mobile/send_code") } }
+        idleUntil { !activity.findViewById<TextView>(R.id.login_code_send).isEnabled }
+        assertEquals("重新发送(60s)", activity.findViewById<TextView>(R.id.login_code_send).text.toString())
+
+        activity.findViewById<EditText>(R.id.loginCodeInput).setText("1234")
+        activity.findViewById<View>(R.id.userLoginAgreeBt).performClick()
+        activity.findViewById<View>(R.id.login_btn).performClick()
+        idleUntil { activity.isFinishing }
+        assertTrue(UserLoginManager.getInstance().isLogin())
+        assertEquals("球迷小王", UserLoginManager.getInstance().getUserBaseInfo()?.nickName)
+        assertTrue(server.requests().any { it.contains("/user/base/info") })
+    }
+
+    @Test
+    fun refusedNumberShowsTheServersMessage() {
+        File(data, "api/login/mobile/send_code.json").writeText("""{"code":1001,"msg":"该手机号不可用","data":null}""")
+        val activity = open()
+        activity.findViewById<EditText>(R.id.login_input_phone).setText("13800000001")
+        activity.findViewById<View>(R.id.login_code_send).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "该手机号不可用" }
+        assertEquals("该手机号不可用", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.findViewById<TextView>(R.id.login_code_send).isEnabled)
+    }
+
+    @Test
+    fun shortNumberIsRefusedBeforeSending() {
+        val activity = open()
+        activity.findViewById<EditText>(R.id.login_input_phone).setText("138000")
+        activity.findViewById<View>(R.id.login_code_send).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.requests().isEmpty())
+    }
+
+    @Test
+    fun loginWaitsForTheAgreement() {
+        val activity = open()
+        activity.findViewById<EditText>(R.id.login_input_phone).setText("13800000000")
+        activity.findViewById<EditText>(R.id.loginCodeInput).setText("1234")
+        activity.findViewById<View>(R.id.login_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.userLoginWaringFrame).visibility)
+        assertFalse(server.requests().any { it.contains("/login/mobile/login") })
+    }
+}
