@@ -5,9 +5,14 @@ package com.cynoria.modules.businesscommon.ads
  */
 interface AdActionListener2 {
     //广告展示
-    fun onAdShown()
+    fun onAdShown() {}
     /**
      * 广告被点击
      */
-    fun onAdClicked()
+    fun onAdClicked() = onAdClick()
+
+    /** The article page's names: a click, and a close. */
+    fun onAdClick() {}
+
+    fun onAdClose() {}
 }

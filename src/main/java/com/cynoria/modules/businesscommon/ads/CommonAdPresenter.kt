@@ -24,6 +24,10 @@ class CommonAdPresenter(model: ICommonAdsModel?, val scene: String?, val dimensi
             return createPresenter(model, border, defMargin, border, defMargin, scene, null)
         }
 
+        /** The article page's banners: [createWithRatio]. */
+        fun create(model: ICommonAdsModel, scene: String?, dimensionRatio: String): CommonAdPresenter? =
+            createWithRatio(model, scene, dimensionRatio)
+
         fun createWithRatio(model: ICommonAdsModel, scene: String?, dimensionRatio: String): CommonAdPresenter? {
             val border = DpiUtil.dp2px(16f)
             // The ratio variant uses 8dp above and below instead of 10dp.

@@ -30,7 +30,7 @@ class CommonSingleAdItemVh(
         if (adModel.obitanJumpUrl().isNullOrEmpty().not()) {
             itemView.setIntervalClickListener {
                 SchemeRouter.route(context, adModel.obitanJumpUrl())
-                item.clickAction.invoke()
+                item.click.invoke()
             }
         }
     }

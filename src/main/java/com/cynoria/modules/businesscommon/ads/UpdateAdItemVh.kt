@@ -52,21 +52,21 @@ class UpdateAdItemVh(val context: Context, parent : ViewGroup) : BaseVh<UpdateAd
             // Only typeId "1" (route to jumpUrl) and "2" (open WeChat) set a click listener. Any
             // other type leaves the listener from an earlier bind in place.
             if (itemData.typeId == "1"){
-                itemView.setIntervalClickListener(action = {
+                itemView.setIntervalClickListener({
                     if(!itemData.jumpUrl.isNullOrEmpty()){
                         SchemeRouter.route(it.context, itemData.jumpUrl!!)
                         presenter.listener?.onAdShown()
                     }
                 })
             }else if (itemData.typeId == "2"){
-                itemView.setIntervalClickListener(action = {
+                itemView.setIntervalClickListener({
                     presenter.listener?.onAdShown()
                     openWx(it.context, itemData.copyInfo, itemData.openHelpInfo, itemData.jumpUrl)
                 })
             }
             // Closing records the id as shown under the fixed scene "article_detail_bottom_update"
             // before the item removes itself, so it stays hidden on later loads.
-            containerView!!.findViewById<View>(R.id.updateAdClose).setIntervalClickListener(action = {
+            containerView!!.findViewById<View>(R.id.updateAdClose).setIntervalClickListener({
                 presenter.listener?.onAdClicked()
                 CommonAdsManager.instanceLazy.markShown("article_detail_bottom_update", itemData.id)
                 presenter.removeSelf()

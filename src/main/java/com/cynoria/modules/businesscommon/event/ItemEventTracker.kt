@@ -38,6 +38,14 @@ object ItemEventTracker {
         reportItemId("评论框", itemId)
     }
 
+    /** The article page's comment button and share button. */
+    fun trackCommentClick(itemId: String?) = reportItemId("评论", itemId)
+
+    fun trackShareClick(itemId: String?) = reportItemId("分享", itemId)
+
+    /** The article page's collect button: "1" collected, "0" taken back. */
+    fun trackCollect(itemId: String?, isCollect: String?) = trackFavorite(itemId, isCollect)
+
     fun trackMore(itemId: String?) {
         reportItemId("更多", itemId)
     }

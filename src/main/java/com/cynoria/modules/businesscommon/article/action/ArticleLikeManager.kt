@@ -91,7 +91,7 @@ class ArticleLikeManager private constructor() {
                     callback?.onStatus(true, articleId, targetLike, targetLikeTimes)
                     dispatchLikeChange(articleId, targetLike, targetLikeTimes)
                     // Only a successful change restarts score polling.
-                    ScoreNoticeManager.getInstance().restartPolling()
+                    ScoreNoticeManager.instance.restartPolling()
                 }
             }
         )

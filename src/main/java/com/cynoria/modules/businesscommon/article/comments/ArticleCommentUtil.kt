@@ -29,6 +29,9 @@ object ArticleCommentUtil {
         }
     }
 
+    /** The article page's name for [createCommentPopup]. */
+    fun createCommentMenu(context: Context?, model: ArticleCommentModel?) = createCommentPopup(context, model)
+
     fun openCommentInput(fragment: Fragment?, reqCode: Int?, cacheModel: CommonInputCacheModel) =
         launchInputAct(fragment, reqCode, cacheModel)
 

@@ -20,7 +20,7 @@ class ArticleCommonStateResp {
     /**
      * Only status 1 counts as selected, and null or any other value reads as false.
      */
-    fun isSelectState(): Boolean {
+    val isSelectState: Boolean get() {
         return if (status == 1) {
             true
         } else false

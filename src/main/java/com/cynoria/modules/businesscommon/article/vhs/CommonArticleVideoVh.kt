@@ -25,7 +25,7 @@ class CommonArticleVideoVh(val context: Context, parent: ViewGroup) : CommonArti
   // Built once per holder and reused across binds, since the colour and radius never change.
   private val mAuthorTagBg = GradientDrawable().apply {
     setColor(ContextCompat.getColor(context, R.color.c_FF1C00_6))
-    cornerRadius = DpiUtil.dp2px(7.5f)
+    cornerRadius = DpiUtil.dp2px(7.5f).toFloat()
   }
 
   private fun bindAuthor(presenter: CommonArticleVideoPresenter?, data: CommonArticleModel?,
@@ -91,7 +91,7 @@ class CommonArticleVideoVh(val context: Context, parent: ViewGroup) : CommonArti
     // The saved presenter position is the resume point, so a recycled holder rebinding the same
     // item continues where playback left off; a null presenter starts at 0.
     videoFrame.bindVideo(data?.videoInfo?.getOrNull(0), presenter?.position ?: 0L,
-      presenter?.sceneTag ?: "")
+      presenter?.videoSceneTag ?: "")
     videoFrame.setProgressListener(VideoProgressListener(presenter))
 
   }

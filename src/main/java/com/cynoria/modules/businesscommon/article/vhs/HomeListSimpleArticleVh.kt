@@ -88,7 +88,7 @@ class HomeListSimpleArticleVh(
 
 
                 CommonReportActivity.launcher
-                    .startByTypeCode(
+                    .launch(
                         v.context,
                         model?.articleId
                     )

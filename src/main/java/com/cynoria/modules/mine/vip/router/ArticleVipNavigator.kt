@@ -30,4 +30,8 @@ object ArticleVipNavigator {
         // extras.
         builder.q()
     }
+
+    /** The article page's name for [openArticleVip] (pid, lid, source, article). */
+    fun openVipPay(context: Context?, payPid: String, payLid: String, source: String, articleId: String?) =
+        openArticleVip(context, payPid, payLid, source, articleId)
 }

@@ -17,6 +17,16 @@ open class ArticleCommentPresenter(model: ArticleCommentModel?) :
     var isRepliesVisible = false
     var extraItems: List<Any?>? = null
     var listener: ArticleCommentListener? = null
+
+    /** A comment the user just sent: shown highlighted like a newly opened one. */
+    fun setLocalComment(local: Boolean) {
+        isExpanded = local
+    }
+
+    /** The shown text of the comment. */
+    fun setCommentContent(content: CharSequence?) {
+        summary = content
+    }
     var isLoaded = false
     /**
      * Subscribes to like changes for this comment while the item is bound to the self-refreshing

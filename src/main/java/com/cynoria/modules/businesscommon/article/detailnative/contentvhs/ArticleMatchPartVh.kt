@@ -228,7 +228,7 @@ class ArticleMatchPartVh(val context: Context, parent: ViewGroup) :
                 val predictList = ArrayList<ArticlePredictMatchPredictModel>()
                 presenter?.matchModels?.forEach {
                     // One prediction per match model, kept in the same order as the models.
-                    predictList.add(it.predict)
+                    it.predict?.let { predict -> predictList.add(predict) }
                 }
                 val needReverseMatch = presenter?.matchModels?.getOrNull(0)?.tournament?.needReverse() ?: false
                 bindTeamWinIcon(matchBaseInfo)

@@ -44,8 +44,8 @@ class ArticleVideoPartVh(
         val articleModel = presenter?.article
         videoFrame.bindVideo(
             model = articleModel?.videoInfo?.getOrNull(0),
-            progress = presenter?.progress ?: 0,
-            source = "native_article_detail"
+            time = presenter?.progress ?: 0,
+            videoSceneTag = "native_article_detail"
         )
         // Progress is written back to the presenter, so a rebound holder continues from the last
         // reported time.

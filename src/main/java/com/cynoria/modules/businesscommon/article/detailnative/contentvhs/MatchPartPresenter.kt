@@ -12,7 +12,7 @@ import com.cynoria.modules.businesscommon.article.model.ArticlePredictMatchModel
 @RenderedViewHolder(ArticleMatchPartVh::class)
 class MatchPartPresenter(
     articleModel: ArticleDetailResp?,
-    val matchModels: ArrayList<ArticlePredictMatchModel>,
+    val matchModels: MutableList<ArticlePredictMatchModel>,
     val lock: Boolean
 ) : BasePresenter<ArticleDetailResp>(articleModel) {
     /**

@@ -110,7 +110,7 @@ class ArticleDetailPresenter(private val articleId: String?,
     private var commentPage = 1
     private var hasMoreComments = true
 
-    private val commentCallback = object : ArticleCommentListener {
+    private val commentCallback = object : ArticleCommentListener() {
         override fun onItemClick(item: ArticleCommentPresenter?) {
             openCommentDetail(item?.itemData, false)
         }
@@ -126,7 +126,7 @@ class ArticleDetailPresenter(private val articleId: String?,
     }
 
 
-    private val innerCommentCallback = object : ArticleInnerCommentListener {
+    private val innerCommentCallback = object : ArticleInnerCommentListener() {
         override fun onMoreClick(item: ArticleInnerCommentMorePresenter?) {
             openCommentDetail(item?.itemData, false)
         }
@@ -238,7 +238,8 @@ class ArticleDetailPresenter(private val articleId: String?,
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (view != null) {
-                    showArticleDetail(it)
+                    @Suppress("UNCHECKED_CAST")
+                    showArticleDetail(it as Tuple5<ArticleDetailResp?, String?, UpdateAdResponse?, ArticleRewardConfigResponse?, ArticleRewardListResponse?>)
                 }
             }, {
                 if (view != null) {
@@ -508,7 +509,7 @@ class ArticleDetailPresenter(private val articleId: String?,
         view?.updateLikeState(liked, likeNum)
     }
 
-    private fun onArticleActionResult(holder: Holder<com.yanzhenjie.nohttp.rest.h<BaseResponse<*>>?>) {
+    private fun onArticleActionResult(holder: Holder<com.yanzhenjie.nohttp.rest.h<BaseResponse>?>) {
         val view = view ?: return
         val code = (holder.value?.c() as? BusinessRequestException)?.code
         val msg = (holder.value?.c() as? BusinessRequestException)?.msg
@@ -520,7 +521,7 @@ class ArticleDetailPresenter(private val articleId: String?,
         view.onUsableNumResult(null, null)
     }
 
-    private fun onArticleOperationResult(holder: Holder<com.yanzhenjie.nohttp.rest.h<BaseResponse<*>>?>) {
+    private fun onArticleOperationResult(holder: Holder<com.yanzhenjie.nohttp.rest.h<BaseResponse>?>) {
         val view = view ?: return
         // A d().a of 0 is reported as code 0 with an empty message; any other result passes on the
         // business error's code and msg, which may be null.
@@ -628,7 +629,7 @@ class ArticleDetailPresenter(private val articleId: String?,
                             bottomMargin = topMargin
                             textSize = 18f
                             textColor = ColorUtils.getColorInt(R.color.c_222222)
-                            bold = true
+                            isBold = true
                         }.let {
                             items.add(it)
                         }
@@ -735,6 +736,7 @@ class ArticleDetailPresenter(private val articleId: String?,
                             parseImageItem(gson, item)?.let {
                                 contentItems.add(it)
                             }
+                        } else {
                         }
                     }
                 }
@@ -835,7 +837,7 @@ class ArticleDetailPresenter(private val articleId: String?,
             .syncRequest(ArticleDetailBottomRequest(articleId),
                 UpdateAdResponse::class.java)
         // response is used here without a null check, unlike the other fetches.
-        val holder = Holder(if (response.b()) response.get() else null)
+        val holder = Holder<UpdateAdResponse?>(if (response.b()) response.get() else null)
         return holder
     }
 
@@ -868,7 +870,7 @@ class ArticleDetailPresenter(private val articleId: String?,
             .syncRequest(req, ArticleCommentsListResp::class.java)?.takeIf { it.b() }
             ?.get()
         return Holder(CommentListBuilder(commentCallback,
-            innerCommentCallback).build(response))
+            innerCommentCallback).buildCommentItems(response))
     }
 
     private fun queryPayOrder(tradeNo: String): Holder<com.yanzhenjie.nohttp.rest.h<PayOrderResponse>?> {
@@ -883,13 +885,13 @@ class ArticleDetailPresenter(private val articleId: String?,
         view.dismissLoading()
     }
 
-    private fun fetchArticleAction(req: ArticleUsableNumRequest): Holder<com.yanzhenjie.nohttp.rest.h<BaseResponse<*>>?> {
+    private fun fetchArticleAction(req: ArticleUsableNumRequest): Holder<com.yanzhenjie.nohttp.rest.h<BaseResponse>?> {
         val response = NetworkClient.getInstance()
             .syncRequest(req, BaseResponse::class.java)
         return Holder(response)
     }
 
-    private fun sendArticleOperation(req: ArticleReduceNumRequest): Holder<com.yanzhenjie.nohttp.rest.h<BaseResponse<*>>?> {
+    private fun sendArticleOperation(req: ArticleReduceNumRequest): Holder<com.yanzhenjie.nohttp.rest.h<BaseResponse>?> {
         val response = NetworkClient.getInstance().syncRequest(req, BaseResponse::class.java)
         return Holder(response)
     }

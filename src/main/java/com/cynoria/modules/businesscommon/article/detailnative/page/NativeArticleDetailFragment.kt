@@ -77,9 +77,9 @@ import com.cynoria.modules.platform.share.model.BaseShareResponse
 import com.cynoria.modules.platform.share.model.CustomShareRequest
 import com.cynoria.modules.platform.share.model.ShareHelper2
 import com.cynoria.modules.platform.share.view.ShareRecListenScreenPop
-import com.cynoria.modules.route.pay.vip.entry.VipPayRouter
-import com.cynoria.modules.route.user.UserPageRouter
-import com.cynoria.modules.screenshot.monitor.core.ScreenShotMonitor
+import com.cynoria.modules.mine.vip.router.ArticleVipNavigator as VipPayRouter
+import com.cynoria.modules.user.profile.UserProfileNavigator as UserPageRouter
+import com.cynoria.modules.share.util.ScreenshotMonitor as ScreenShotMonitor
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
@@ -178,7 +178,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
             object : ArticleRewardConfigListener {
                 // No dialog is shown when the fragment is no longer usable or the reward list is
                 // empty.
-                override fun onRewardConfigLoaded(response: ArticleRewardConfigResponse?) {
+                override fun onConfigSelected(response: ArticleRewardConfigResponse?) {
                     if (isUnSafeState()) {
                         return
                     }
@@ -227,7 +227,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
      * Reloads the detail after a VIP purchase, so content unlocked by that purchase appears.
      */
     private fun observeVipPaySuccess() {
-        LiveEventBus.get("vip_pay_success").observe(this) {
+        LiveEventBus.get<Any>("vip_pay_success").observe(this) {
             presenter?.loadData()
         }
     }
@@ -250,11 +250,11 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
         return true
     }
 
-    override fun getPageId(): String {
+    override fun getEventPageId(): String {
         return "page_article_detail"
     }
 
-    override fun getPageName(): String {
+    override fun getEventPageName(): String {
         return "文章页"
     }
 
@@ -590,7 +590,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
 
         val comment = ArticleCommentModel()
         val manager = UserLoginManager.getInstance()
-        val userInfo = manager.getUserInfo()
+        val userInfo = manager.getUserBaseInfo()
         val commentUser = ArticleCommentUserModel().apply {
             avatar = userInfo?.avatar
             nickName = userInfo?.nickName
@@ -600,10 +600,10 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
         val authorId = presenter?.getAuthor()?.id
         // The first call sets the author flag: 1 when the current user wrote the article,
         // otherwise 0. The second call attaches the commenter's profile.
-        comment.setAuthor(if (manager.isSelf(authorId)) 1 else 0)
-        comment.setAuthor(commentUser)
+        comment.isAuthor = if (manager.isCurrentUser(authorId)) 1 else 0
+        comment.author = commentUser
         comment.comment = commentCache.tempContent
-        comment.createTime = DateUtils.currentTime()
+        comment.createTime = DateUtils.currentTimeSeconds()
         val commentItem = ArticleCommentPresenter(comment)
         commentItem.setLocalComment(true)
         commentItem.setCommentContent(EmojiManager.parseEmoji(commentCache.tempContent))
@@ -689,6 +689,12 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
         animator.start()
         collectAnimator = animator
     }
+
+    /** A tap's new collect state and count go to the bottom bar (the animation is left running). */
+    private fun onCollectToggled(collected: Boolean, collectNum: Int) = showCollectState(collected, collectNum, false)
+
+    /** A tap's new like state and count go to the bottom bar (the animation is left running). */
+    private fun onLikeToggled(liked: Boolean, likeNum: Int) = showLikeState(liked, likeNum, false)
 
     /**
      * Same flow as collecting: only the transition to liked is animated.
@@ -1050,7 +1056,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
             UserLoginManager.getInstance().setToken(null)
             return
         }
-        UserExtraInfoManager.getInstance().refresh()
+        UserExtraInfoManager.getInstance().fetchExtraInfo()
         openCommentEditor()
         ArenaToast.toast("操作成功")
     }

@@ -6,14 +6,14 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
 @RenderedViewHolder(ArticleRewardUserIconVh::class)
 class ArticleRewardUserIconPresenter(
     val articleId: String?,
-    avatarList: ArrayList<String>?
-) : BaseSelfRefreshPresenter<ArrayList<String>>(avatarList) {
+    avatarList: MutableList<String?>?
+) : BaseSelfRefreshPresenter<MutableList<String?>>(avatarList) {
 
     /**
      * Replaces the avatar list and redraws only this item; passing null leaves the holder with no
      * avatars.
      */
-    fun updateAvatars(list: ArrayList<String>?) {
+    fun updateAvatars(list: MutableList<String?>?) {
         setItemData(list)
         refreshSelf()
     }

@@ -25,14 +25,14 @@ class ArticleRewardUserItemVh(val context: Context, parent: ViewGroup) : BaseVh<
     override fun onBind(data: ArticleRewardUserItemPresenter?, position: Int) {
 
         // A row with no reward info stays as it was last bound and gets no click handler.
-        val item = data?.getRewardInfo() ?: return
+        val item = data?.rewardInfo ?: return
 
         val user = item.user
 
         val imageUrl = user?.avatar?.url
         Glide.with(context)
             .load(imageUrl)
-            .placeholder(ContextCompat.getDrawable(context, R.mipmap.home_ball_circle_detail_attract_icon))
+            .placeholder(R.mipmap.home_ball_circle_detail_attract_icon)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(DpiUtil.dp2px(19f))))
             .into(containerView!!.findViewById<ImageView>(R.id.rewardUserAvatar))
 
