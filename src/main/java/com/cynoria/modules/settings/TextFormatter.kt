@@ -183,6 +183,9 @@ object TextFormatter {
         return "$percent%"
     }
 
+    /** The publish time of an article card (same as [formatTimeAgo]). */
+    fun formatDateTime(time: Long?): String? = formatTimeAgo(time)
+
     // 7 天内显示相对时间，否则按 timeFormat 格式化
     @JvmOverloads
     fun formatTimeAgo(time: Long?, timeFormat: String = "yyyy-MM-dd"): String? {

@@ -17,6 +17,12 @@ class BannerListRequest(private val type: String) : BaseRequest() {
 
         fun getDefaultType() = DEFAULT_TYPE
 
+        /** The banner place of the overseas experts page (the expert home asks for "30" as well). */
+        const val TYPE_CENTER_F_EXPERTS = "30"
+
+        /** The response list type as a TypeToken, as the expert tab's presenter passes it. */
+        val typeHelper: TypeToken<List<CommonAdsResp>> = object : TypeToken<List<CommonAdsResp>>() {}
+
         /**
          * A TypeToken subclass keeps the generic list type at runtime so Gson can parse it.
          */

@@ -3,4 +3,4 @@ package com.cynoria.modules.businesscommon.model
 /**
  * Wraps a possibly null value so that it can be passed where a non-null object is required.
  */
-class Holder<T>(val value: T?)
+class Holder<out T>(val value: T?)

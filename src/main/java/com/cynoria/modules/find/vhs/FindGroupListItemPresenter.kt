@@ -14,8 +14,8 @@ class FindGroupListItemPresenter(itemData: GroupModel) :
      * redraws itself.
      */
     override fun onUpdate(id: String, followStatus: Int) {
-        if (itemData?.gmInfo?.uid == id) {
-            itemData?.gmInfo?.follow_status = followStatus
+        if (itemData?.gMInfo?.uid == id) {
+            itemData?.gMInfo?.follow_status = followStatus
             refreshSelf()
         }
     }
@@ -24,11 +24,11 @@ class FindGroupListItemPresenter(itemData: GroupModel) :
         super.bindToSelfRefreshAdapter()
         // The callback is registered while the item is bound and removed when it is unbound, so
         // updates don't reach detached items.
-        UserFollowManager.getInstance().addCallback(itemData?.gmInfo?.uid, this)
+        UserFollowManager.getInstance().addCallback(itemData?.gMInfo?.uid, this)
     }
 
     override fun unbindToSelfRefreshAdapter() {
         super.unbindToSelfRefreshAdapter()
-        UserFollowManager.getInstance().removeCallback(itemData?.gmInfo?.uid, this)
+        UserFollowManager.getInstance().removeCallback(itemData?.gMInfo?.uid, this)
     }
 }

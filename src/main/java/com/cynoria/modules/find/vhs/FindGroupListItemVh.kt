@@ -31,7 +31,7 @@ class FindGroupListItemVh(var context: Context, parent: ViewGroup) :
     @SuppressLint("SetTextI18n")
     override fun onBind(item: FindGroupListItemPresenter?, position: Int) {
         val itemData = item?.itemData
-        itemData?.gmInfo?.let {
+        itemData?.gMInfo?.let {
             gpAvatar.loadAvatar(it.avatar?.url)
             gpName.text = it.nick_name
             if (it.follower_num == "0") {
@@ -96,10 +96,10 @@ class FindGroupListItemVh(var context: Context, parent: ViewGroup) :
             gpAnnouncement.text = if (it.announcement.isNullOrEmpty()) {
                 // A null or empty announcement and description both produce "", which hides the
                 // announcement view below.
-                if (itemData.gmInfo?.user_desc.isNullOrEmpty()) {
+                if (itemData.gMInfo?.user_desc.isNullOrEmpty()) {
                     ""
                 } else {
-                    itemData.gmInfo?.user_desc
+                    itemData.gMInfo?.user_desc
                 }
             } else {
                 it.announcement

@@ -26,5 +26,8 @@ class ExpertListRequest(private val page: Int, private val order: String?) : Bas
     companion object {
         // Gson type of the response list
         fun authorListType(): Type = object : TypeToken<List<ArticleAuthorModel>>() {}.type
+
+        /** The same list type as a TypeToken, as the expert tab's presenter passes it. */
+        val typeHelper: TypeToken<List<ArticleAuthorModel>> = object : TypeToken<List<ArticleAuthorModel>>() {}
     }
 }

@@ -17,5 +17,8 @@ class ExpertWallRequest : BaseRequest() {
     companion object {
         // Gson type of the response list
         fun wallType(): Type = object : TypeToken<List<DiscoveryProfessorWallModel>>() {}.type
+
+        /** The same list type as a TypeToken, as the expert tab's presenter passes it. */
+        val typeHelper: TypeToken<List<DiscoveryProfessorWallModel>> = object : TypeToken<List<DiscoveryProfessorWallModel>>() {}
     }
 }

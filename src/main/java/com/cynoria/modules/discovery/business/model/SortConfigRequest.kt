@@ -17,5 +17,8 @@ class SortConfigRequest : BaseRequest() {
     companion object {
         // Gson type of the response list
         fun sortConfigType(): Type = object : TypeToken<List<DiscoveryProfessorRankBean>>() {}.type
+
+        /** The same list type as a TypeToken, as the expert tab's presenter passes it. */
+        val typeHelper: TypeToken<List<DiscoveryProfessorRankBean>> = object : TypeToken<List<DiscoveryProfessorRankBean>>() {}
     }
 }

@@ -43,7 +43,7 @@ abstract class DiscoveryPageCommonUserFragment : DiscoveryPageCommonFragment(),
                 sourceList.forEach { sourceItem ->
                     val renderItem: Any? = when (val itemData = sourceItem.data) {
                         is CommonUserTrendModel -> CommonUserPresenter(itemData).apply {
-                            setListener(this@DiscoveryPageCommonUserFragment)
+                            listener = this@DiscoveryPageCommonUserFragment
                         }
                         is HomeRecUserListModel -> buildRecUserItem(itemData)
                         is CommonListEmptyItemModel -> EmptyStateFactory.createSizedFollowPrompt(

@@ -194,14 +194,14 @@ class ArticleVLiaoItemVh(val context:Context, parent:ViewGroup): BaseVh<ArticleL
             "2"->{//收费
                 containerView?.findViewById<TextView>(R.id.moneyReturnTag)!!.visibility = View.GONE
                 containerView?.findViewById<TextView>(R.id.articleItemMoneyFree)!!.visibility = View.VISIBLE
-                containerView?.findViewById<TextView>(R.id.articleItemMoneyFree)!!.text = item.price + "元宝"
+                containerView?.findViewById<TextView>(R.id.articleItemMoneyFree)!!.text = item.price.toString() + "元宝"
                 containerView?.findViewById<TextView>(R.id.articleItemMoneyFree)!!.setTextColor(moneyPayColor)
 
             }
             "3"->{//退款
                 containerView?.findViewById<TextView>(R.id.moneyReturnTag)!!.visibility = View.VISIBLE
                 containerView?.findViewById<TextView>(R.id.articleItemMoneyFree)!!.visibility = View.VISIBLE
-                containerView?.findViewById<TextView>(R.id.articleItemMoneyFree)!!.text = item.price + "元宝"
+                containerView?.findViewById<TextView>(R.id.articleItemMoneyFree)!!.text = item.price.toString() + "元宝"
                 containerView?.findViewById<TextView>(R.id.articleItemMoneyFree)!!.setTextColor(moneyPayColor)
             }
             "1", "4"->{//免费
