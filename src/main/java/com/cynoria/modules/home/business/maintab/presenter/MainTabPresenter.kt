@@ -8,6 +8,8 @@ import com.cynoria.modules.home.business.maintab.fourteen.model.FourteenActivity
 import com.cynoria.modules.home.business.maintab.fourteen.model.FourteenBaseModel
 import com.cynoria.modules.home.business.maintab.fourteen.model.FourteenBonusNoticeRequest
 import com.cynoria.modules.home.business.maintab.fourteen.model.FourteenIssueListRequest
+import com.cynoria.modules.home.business.maintab.fourteen.model.FourteenIssueInfo
+import com.cynoria.modules.home.business.maintab.fourteen.model.FourteenPrizeModel
 import com.cynoria.modules.home.business.maintab.fourteen.model.FourteenPrizeTipsRequest
 import com.cynoria.modules.home.business.maintab.fourteen.page.FourteenPageView
 import com.cynoria.network.client.NetworkClient
@@ -73,7 +75,7 @@ class MainTabPresenter : BaseMvpContract.IMvpPresenter {
     private fun loadFourteenData(
         loadListData: Boolean,
         it: String
-    ): Triple<FourteenBaseModel?, List<*>?, List<*>?> {
+    ): Triple<FourteenBaseModel?, List<FourteenPrizeModel>?, List<FourteenIssueInfo>?> {
         // Each request is independent; a failed or unsuccessful response yields null for that slot
         // instead of aborting the others.
         val h1 = NetworkClient.getInstance().execute(FourteenActivityInfoRequest(), FourteenBaseModel::class.java)
@@ -82,19 +84,19 @@ class MainTabPresenter : BaseMvpContract.IMvpPresenter {
 
         // When loadListData is false, both list requests are skipped and their slots stay null.
         val prizeTipsList = if (loadListData) {
-            val h2 = NetworkClient.getInstance().execute(FourteenPrizeTipsRequest(), FourteenPrizeTipsRequest.getListType())
+            val h2 = NetworkClient.getInstance().executeSync<List<FourteenPrizeModel>>(FourteenPrizeTipsRequest(), FourteenPrizeTipsRequest.typeOfPrizeList())
             h2?.takeIf { it.b() }?.get()
         } else null
 
         val allIssueList = if (loadListData) {
-            val h3 = NetworkClient.getInstance().execute(FourteenIssueListRequest(), FourteenIssueListRequest.getListType())
+            val h3 = NetworkClient.getInstance().executeSync<List<FourteenIssueInfo>>(FourteenIssueListRequest(), FourteenIssueListRequest.typeOfIssueInfoList())
             h3?.takeIf { it.b() }?.get()
         } else null
 
         return Triple(activityInfoModel, prizeTipsList, allIssueList)
     }
 
-    private fun onFourteenLoaded(result: Triple<FourteenBaseModel?, List<*>?, List<*>?>) {
+    private fun onFourteenLoaded(result: Triple<FourteenBaseModel?, List<FourteenPrizeModel>?, List<FourteenIssueInfo>?>) {
         view?.showIssueData(result.first, result.second, result.third)
     }
 
@@ -104,16 +106,16 @@ class MainTabPresenter : BaseMvpContract.IMvpPresenter {
         view?.showIssueData(null, null, null)
     }
 
-    private fun loadAdsData(it: String): Pair<CommonAdsResp?, List<*>?> {
+    private fun loadAdsData(it: String): Pair<CommonAdsResp?, List<String>?> {
         // Ads and bonus tips are fetched one after another on the same worker; either may come
         // back null independently.
         val h1 = NetworkClient.getInstance().execute(BannerRequest(27), CommonAdsResp::class.java)
         val adsModel = h1?.takeIf { it.b() }?.get()
 
 
-        val h2 = NetworkClient.getInstance().execute(
+        val h2 = NetworkClient.getInstance().executeSync<List<String>>(
             FourteenBonusNoticeRequest(),
-            FourteenBonusNoticeRequest.getListType()
+            FourteenBonusNoticeRequest.typeOfStringList()
         )
         val bonusTips = h2?.takeIf { it.b() }?.get()
 
@@ -121,7 +123,7 @@ class MainTabPresenter : BaseMvpContract.IMvpPresenter {
         return Pair(adsModel, bonusTips)
     }
 
-    private fun onAdsLoaded(result: Pair<CommonAdsResp?, List<*>?>) {
+    private fun onAdsLoaded(result: Pair<CommonAdsResp?, List<String>?>) {
         view?.showAdsAndTips(result.first, result.second)
     }
 

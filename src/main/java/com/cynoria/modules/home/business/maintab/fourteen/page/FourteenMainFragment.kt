@@ -313,7 +313,7 @@ class FourteenMainFragment : BaseFragment(), FourteenPageView {
     }
 
 
-    override fun showAdsAndTips(resp: CommonAdsResp?, list: MutableList<String>?) {
+    override fun showAdsAndTips(resp: CommonAdsResp?, list: List<String>?) {
         Glide.with(this).load(resp?.obitanImgUrl()).into(requireView().findViewById<ImageView>(R.id.fourteenTopImg))
         // INVISIBLE rather than GONE keeps the notice row's space so the layout below does not
         // shift.

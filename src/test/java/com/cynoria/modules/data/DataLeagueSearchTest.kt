@@ -1,0 +1,112 @@
+package com.cynoria.modules.data
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.cynoria.core.component.application.ApplicationUtil
+import com.cynoria.core.global.DomainState
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.data.business.pages.DataTournamentListActivity
+import com.cynoria.modules.data.business.pages.SearchDataMaterialPage
+import com.cynoria.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Jobs 7 and 8: a category's league list, and the league search with its empty-query and no-result answers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DataLeagueSearchTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var server: StubServer
+    private lateinit var data: File
+
+    @Before
+    fun start() {
+        ApplicationUtil.init(RuntimeEnvironment.getApplication())
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        data = folder.newFolder("data")
+        File(data, "api/new-match/tournament-data").mkdirs()
+        File(data, "api/new-match/tournament-data/category-tournament-list.json").writeText(
+            """{"code":0,"msg":"ok","data":[{"tournament_name":"英超","logo_url":"","jump_url":"https://x/t/1"},
+            {"tournament_name":"西甲","logo_url":"","jump_url":""}]}"""
+        )
+        File(data, "api/search/match").mkdirs()
+        File(data, "api/search/match/tournament.json").writeText(
+            """{"code":0,"msg":"ok","data":[{"title":"意甲","icon":"","jump_url":"https://x/t/3"}]}"""
+        )
+        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
+        server.start(0)
+        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun laidOut(list: ViewGroup): ViewGroup {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    @Test
+    fun categoryLeagueListShowsTheLeaguesOfTheCategory() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DataTournamentListActivity::class.java)
+            .putExtra("tournament_category_id", "12").putExtra("tournament_category_name", "欧洲赛事")
+        val activity = Robolectric.buildActivity(DataTournamentListActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<ViewGroup>(R.id.CommonRecycleView)
+        idleUntil { texts(laidOut(list)).contains("西甲") }
+        assertEquals(listOf("英超", "西甲"), texts(list))
+        assertEquals("欧洲赛事", activity.findViewById<TextView>(R.id.commonTopCount).text.toString())
+        assertTrue(server.requests().any { it.contains("/category-tournament-list") && it.contains("category_id=12") })
+    }
+
+    @Test
+    fun searchShowsTheFoundLeagueAndAnEmptyQueryShowsTheHint() {
+        val activity = Robolectric.buildActivity(SearchDataMaterialPage::class.java).setup().get()
+        val input = activity.findViewById<EditText>(R.id.search_edit)
+        val list = activity.findViewById<ViewGroup>(R.id.search_recycle)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { texts(laidOut(list)).isNotEmpty() }
+        assertTrue(texts(list).contains("暂无搜索内容！"))
+        assertTrue(server.requests().none { it.contains("/search/match/tournament") })
+
+        input.setText("意")
+        idleUntil { texts(laidOut(list)).contains("意甲") }
+        assertTrue(texts(list).contains("意甲"))
+        assertTrue(!texts(list).contains("暂无搜索内容！"))
+        assertTrue(server.requests().any { it.contains("/search/match/tournament") && it.contains("option=") })
+    }
+}
