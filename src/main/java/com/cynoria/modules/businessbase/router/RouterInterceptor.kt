@@ -41,6 +41,7 @@ class RouterInterceptor(context: Context) : RootUriHandler(context) {
             "com.cynoria.modules.data.business.pages.DataTournamentListActivity",
             "com.cynoria.modules.home.business.maintab.fourteen.page.FourteenMainActivity",
             "com.cynoria.modules.home.business.maintab.tabv.page.article.VArticleDetailActivity",
+            "com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity",
         )
     }
 }

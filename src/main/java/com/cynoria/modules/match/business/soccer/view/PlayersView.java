@@ -54,7 +54,7 @@ public class PlayersView extends FrameLayout {
      * get() throws. The earlier entries must parse as integers, or parseInt throws
      * NumberFormatException.
      */
-    public void setValue(List<SoccerPlayerInfo> playerInfoList, List<String> lineups, int homeOrAway, boolean isHomeAway, LineupCallback lineupCallback) {
+    public void setValue(List<SoccerPlayerInfo> playerInfoList, List<String> lineups, int homeOrAway, boolean isHomeAway, ScoreTextListener lineupCallback) {
         // The casts throw ClassCastException if these layout ids are not PlayerView instances in
         // score_vscore_view_live_lineup_players.
         PlayerView playerView0 = (PlayerView) findChildView(R.id.viewPlayer0);

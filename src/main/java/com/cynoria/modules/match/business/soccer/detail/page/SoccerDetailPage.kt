@@ -13,7 +13,7 @@ class SoccerDetailPage(mMatchId: String?) : MatchDetailDataPresenter<MatchSoccer
      * happens.
      */
     override fun reload() {
-        view?.resetRecyclerView()
+        view2?.resetRecyclerView()
     }
 
     /**

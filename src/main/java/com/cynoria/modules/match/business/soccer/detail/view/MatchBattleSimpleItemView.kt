@@ -191,7 +191,7 @@ class MatchBattleSimpleItemView(
         // The match detail opens for every sport. The tracking event is the soccer one only when
         // sportId is "1"; every other value is tracked as basketball.
         setIntervalClickListener {
-            MatchNavigator.instance.openMatchDetail(context = context, sportId = info.sportId, matchId = info.matchId)
+            MatchNavigator.openMatchDetail(context = context, sportId = info.sportId, matchId = info.matchId)
             if (info.sportId == "1") {
                 EntranceTracker.trackSoccerDetailEntrance("比赛详情-历史交锋")
             } else {

@@ -66,7 +66,7 @@ class MatchBattleSubTitleContentView(
                 list.getOrNull(2)
             )))
             // The Huawei channel leaves out the handicap and over/under rates entirely.
-            if (!ChannelChecker.instance.isHuaweiChannel()) {
+            if (!ChannelChecker.isHuaweiChannel()) {
                 append(SpannableStringBuilder("，赢指率"))
                 append(SpannableStringBuilder(formatWinRate(
                     list1.getOrNull(0),

@@ -24,7 +24,7 @@ class MatchRatioCircleView @JvmOverloads constructor(
     private val emptyColor: Int = ContextCompat.getColor(context, R.color.c_F3F3F3)
     private val strokePaint = Paint().apply {
         isAntiAlias = true
-        strokeWidth = DpiUtil.dp2px(8f)
+        strokeWidth = DpiUtil.dp2px(8f).toFloat()
         style = Paint.Style.STROKE
     }
     private var ratio = 0.5f

@@ -136,7 +136,7 @@ class EasyGoalVh(val context: Context, parent: ViewGroup): BaseVh<EasyGoalPresen
         for (it in eventList) {
             // Only events with typeId "9" for this strip's side get an icon; goalType "2" and "4"
             // pick other icons.
-            if (it.typeId == "9" && ((isHomeTeam && it.isHost) || (!isHomeTeam && it.isGuest))) {
+            if (it.typeId == "9" && ((isHomeTeam && it.isHost()) || (!isHomeTeam && it.isGuest()))) {
                 val goalView = ImageView(context)
                 // Icon is an 11dp square, centered vertically in the strip.
                 val imageWidth = DpiUtil.dp2px(11f)

@@ -44,7 +44,7 @@ abstract class MatchDetailDataPresenter<T>(private val matchId: String?) : IMatc
                             )
                             // A null response is passed to the converter as null, so the converter
                             // must handle it.
-                            convert.convert(response?.get())
+                            convert.convert(response?.get() as T?)
                         }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

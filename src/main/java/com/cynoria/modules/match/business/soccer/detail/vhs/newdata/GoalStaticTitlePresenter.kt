@@ -7,4 +7,4 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
  * Holds a non-null title string as the row data for its view holder.
  */
 @RenderedViewHolder(GoalStaticTitleVh::class)
-class GoalStaticTitlePresenter(title: String) : BaseSelfRefreshPresenter<String>(data = title)
+class GoalStaticTitlePresenter(title: String) : BaseSelfRefreshPresenter<String>(title)

@@ -7,4 +7,4 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
  * A null tournament leaves the row data null.
  */
 @RenderedViewHolder(LeagueOddCompareTitleVh::class)
-class LeagueOddCompareTitlePresenter(tournament: String?) : BaseSelfRefreshPresenter<String>(data = tournament)
+class LeagueOddCompareTitlePresenter(tournament: String?) : BaseSelfRefreshPresenter<String>(tournament)

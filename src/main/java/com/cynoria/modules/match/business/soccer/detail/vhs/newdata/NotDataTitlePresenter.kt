@@ -7,4 +7,4 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
  * A null tournament leaves the row data null.
  */
 @RenderedViewHolder(NotDataTitleVh::class)
-class NotDataTitlePresenter(tournament: String?) : BaseSelfRefreshPresenter<String>(data = tournament)
+class NotDataTitlePresenter(tournament: String?) : BaseSelfRefreshPresenter<String>(tournament)

@@ -9,4 +9,4 @@ import com.cynoria.modules.match.business.soccer.detail.model.MatchFeatureModel
  */
 @RenderedViewHolder(RecordFeatureItemVh::class)
 class RecordFeatureItemPresenter(val row: Int, record: MatchFeatureModel?) :
-    BaseSelfRefreshPresenter<MatchFeatureModel>(data = record)
+    BaseSelfRefreshPresenter<MatchFeatureModel>(record)

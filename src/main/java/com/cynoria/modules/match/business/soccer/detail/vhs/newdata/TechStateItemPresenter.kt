@@ -9,4 +9,4 @@ import com.cynoria.modules.match.business.soccer.detail.model.TechStateModel
  */
 @RenderedViewHolder(TechStateItemVh::class)
 class TechStateItemPresenter(val row: Int, model: TechStateModel?) :
-    BaseSelfRefreshPresenter<TechStateModel>(data = model)
+    BaseSelfRefreshPresenter<TechStateModel>(model)

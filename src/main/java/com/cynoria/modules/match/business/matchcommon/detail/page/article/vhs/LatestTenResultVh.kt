@@ -6,7 +6,7 @@ import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.modules.R
 import kotlinx.android.synthetic.main.latest_ten_match_result_vh_layout.*
 
-class LatestTenResultVh(override val context: Context, parent: ViewGroup):BaseVh<LatestTenResultPresenter>(context,parent,R.layout.latest_ten_match_result_vh_layout){
+class LatestTenResultVh(val context: Context, parent: ViewGroup):BaseVh<LatestTenResultPresenter>(context,parent,R.layout.latest_ten_match_result_vh_layout){
 
     override fun onBind(item: LatestTenResultPresenter?, position: Int) {
         // A null item or null itemData leaves both text and background untouched, so a recycled

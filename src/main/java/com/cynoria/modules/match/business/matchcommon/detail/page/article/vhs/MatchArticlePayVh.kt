@@ -8,7 +8,7 @@ import com.cynoria.modules.R
 import com.cynoria.modules.analytics.AnalyticsReporter
 import kotlinx.android.synthetic.main.page_match_article_pay_vh_layout.*
 
-class MatchArticlePayVh(override val context: Context, parent: ViewGroup):BaseVh<MatchArticlePayPresenter>(context,parent,R.layout.page_match_article_pay_vh_layout){
+class MatchArticlePayVh(val context: Context, parent: ViewGroup):BaseVh<MatchArticlePayPresenter>(context,parent,R.layout.page_match_article_pay_vh_layout){
     override fun onBind(item: MatchArticlePayPresenter?, position: Int) {
         // Tabs and listener are reset on every bind, so the listener always points at the current
         // presenter.

@@ -129,7 +129,7 @@ class MatchDataRatioLineView @JvmOverloads constructor(context: Context, attrs: 
             partWidth += part.measureWidth().toFloat()
 
             val renderEndX = min(startX + partWidth, endX)
-            part.draw(percentsHeight, lineHeight, startX, 0f, renderEndX, measuredHeight, canvas)
+            part.draw(percentsHeight, lineHeight, startX, 0f, renderEndX, measuredHeight.toFloat(), canvas)
             startX += partWidth
         }
     }

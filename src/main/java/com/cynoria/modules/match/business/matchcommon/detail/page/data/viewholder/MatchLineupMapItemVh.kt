@@ -23,7 +23,7 @@ class MatchLineupMapItemVh(val context: Context, parent: ViewGroup) : BaseVh<Mat
     R.layout.match_soccer_lineup_map_item_layout
 ) {
 
-    private fun refreshLineup(data: LineUpNewResponse, playerListener: ScoreTextListener) {
+    private fun refreshLineup(data: LineUpNewResponse, playerListener: ScoreTextListener?) {
         run {
             val homeFormationList = data.homeStarterList
             // Every starter whose position is the string "1" is written to the goalkeeper view, so
