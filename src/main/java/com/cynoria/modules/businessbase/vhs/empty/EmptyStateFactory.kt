@@ -51,6 +51,13 @@ object EmptyStateFactory {
         }
     }
 
+    // The names the discovery and home list pages call these states by.
+    fun forLoading(centered: Boolean) = createNoData(centered)
+
+    fun emptyState(needReload: Boolean) = createButton(needReload, null)
+
+    fun createErrorEmpty(needReload: Boolean, clickListener: ((View) -> Unit)?) = createButton(needReload, clickListener)
+
     // 场景1: 占位（颜色可选）
     fun createIconOnly(bgColor: Int?): CommonPlaceHolderPresenter {
         return CommonPlaceHolderPresenter(bgColor = bgColor)
@@ -217,6 +224,9 @@ object EmptyStateFactory {
     fun genNetErrorEmpty(needReload: Boolean = false, clickListener: ((View) -> Unit)? = null) = createButton(needReload, clickListener)
 
     fun genSearchEmpty() = createNoSearchResult()
+
+    /** The user lists' state for a first page that failed to load. */
+    fun createDefaultState(centered: Boolean = false) = createNoData(centered)
 }
 
 // The names this factory sets CommonEmptyPresenter's flags by.
