@@ -28,7 +28,7 @@ class ScreenWidthAdVh(
 
         itemView.setIntervalClickListener {
             SchemeRouter.route(context, adModel.url)
-            item.extraClickAction.invoke(adModel)
+            item.extraClick.invoke(adModel)
         }
     }
 }

@@ -509,7 +509,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
     private fun bindGroupInfo(groupModel: GroupModel) {
         // A follower count that does not parse as an integer is stored as null and shows as
         // "null粉丝".
-        fansCount = groupModel.gmInfo?.follower_num?.toIntOrNull()
+        fansCount = groupModel.gMInfo?.follower_num?.toIntOrNull()
         requireView().findViewById<TextView>(R.id.matchGroupFansCount)?.text = "$fansCount粉丝"
         if (groupModel.isCurrentGroupMaster()) {
             requireView().findViewById<TextView>(R.id.matchGroupAddFansView)?.visibility = View.GONE
@@ -517,13 +517,13 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
         } else {
             requireView().findViewById<TextView>(R.id.matchGroupAddFansView)?.visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.matchGroupFansCount)?.setTextSize(1, 10.0f)
-            if (groupModel.gmInfo?.follow_status == 1) {
+            if (groupModel.gMInfo?.follow_status == 1) {
                 requireView().findViewById<TextView>(R.id.matchGroupAddFansView)?.text = "已关注"
             } else {
                 requireView().findViewById<TextView>(R.id.matchGroupAddFansView)?.text = "+ 关注"
             }
         }
-        followStatus = groupModel.gmInfo?.follow_status
+        followStatus = groupModel.gMInfo?.follow_status
         requireView().findViewById<View>(R.id.matchGroupFollowLayout)!!.setIntervalClickListener(GroupInfoClickListener(groupModel, this))
         loadHeadBackground(groupModel.background_img)
         // Any value other than "1" is treated as inactive. The ban layout takes over, and notice
@@ -891,7 +891,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
             renderGroupNotice(groupModel)
             renderGroupMatch(groupModel)
             if (groupModel.isCurrentGroupMaster()) {
-                requireView().findViewById<TextView>(R.id.matchGroupFansCount)?.text = "${groupModel.gmInfo?.follower_num}粉丝"
+                requireView().findViewById<TextView>(R.id.matchGroupFansCount)?.text = "${groupModel.gMInfo?.follower_num}粉丝"
             } else if (currentMatchId != groupModel.match_info?.match_id) {
                 showToast(groupModel.match_info?.match_id)
             }

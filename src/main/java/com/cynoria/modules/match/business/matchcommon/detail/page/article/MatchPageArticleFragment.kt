@@ -73,7 +73,7 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), MatchArticleView 
                     } else {
                         articleAdapter.setDataList(voteItems)
                         // The vote tab shows only votes, so the mixed section above it is cleared.
-                        mixedAdapter.setDataList(emptyList())
+                        mixedAdapter.setDataList(emptyList<Any>())
                     }
                 }
             }
@@ -162,7 +162,7 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), MatchArticleView 
         } else {
             voteItems.clear()
             voteItems.addAll(list)
-            mixedAdapter.setDataList(emptyList())
+            mixedAdapter.setDataList(emptyList<Any>())
         }
         // Shows the new list for whichever tab sent it, so a late reply for one tab still replaces
         // the visible list.

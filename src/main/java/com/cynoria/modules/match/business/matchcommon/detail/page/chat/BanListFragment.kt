@@ -90,7 +90,7 @@ class BanListFragment : BaseFragment() {
         // A null or empty response shows a single empty-state row instead of a blank list.
         if (data.isNullOrEmpty()) {
             val empty = EmptyStateFactory.createNoData()
-            empty.setTitle("黑名单暂无人员！")
+            empty.title = "黑名单暂无人员！"
             adapter.setDataList(listOf(empty))
         } else {
             val presenters = data.map { user ->
@@ -127,7 +127,7 @@ class BanListFragment : BaseFragment() {
     override fun onDestroyView() {
         // Posted before super so the "ban_list_change" event fires once per page visit, only if at
         // least one unban succeeded.
-        if (banChanged) LiveEventBus.get("ban_list_change").post("")
+        if (banChanged) LiveEventBus.get<Any>("ban_list_change").post("")
         super.onDestroyView()
     }
 }

@@ -32,7 +32,7 @@ abstract class MatchDetailPageDataFragment : BaseEventChildPageFragment(), IMatc
     private var matchId: String? = null
     private var sportId: String? = null
     private var presenter: IMatchDetailPresenter? = null
-    private var pageAdapter: PageDataAdapter<BaseVh<Any>> = PageDataAdapter()
+    private var pageAdapter: PageDataAdapter<BaseVh<Any?>> = PageDataAdapter()
     private val refreshAdapter = CommonSelfRefreshAdapter()
 
     override fun resetRecyclerView() {

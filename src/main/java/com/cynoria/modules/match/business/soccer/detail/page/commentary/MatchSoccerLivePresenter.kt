@@ -82,7 +82,7 @@ class MatchSoccerLivePresenter(
      * Dropping the view first lets late callbacks see null and skip UI work; pending requests
      * tagged with this presenter are cancelled.
      */
-    fun onDestroy() {
+    override fun onDestroy() {
         view = null
         NetworkClient.getInstance().cancelBySign(this)
     }
@@ -159,7 +159,7 @@ class MatchSoccerLivePresenter(
             .l {
                 val request = GroupListByMatchRequest(mMatchId.toString())
                 val result = NetworkClient.getInstance()
-                    .syncRequest<List<GroupModel>>(
+                    .syncRequest(
                         request,
                         object : TypeToken<List<GroupModel>>() {}.type
                     )
@@ -180,7 +180,7 @@ class MatchSoccerLivePresenter(
                 // page is read when the block runs, not when the observable is built.
                 val request = OtherMatchListRequest(page, mMatchId.toString())
                 val result = NetworkClient.getInstance()
-                    .syncRequest<List<GroupModel>>(
+                    .syncRequest(
                         request,
                         object : TypeToken<List<GroupModel>>() {}.type
                     )
@@ -291,12 +291,12 @@ class MatchSoccerLivePresenter(
     private fun createEmptyItem(): CommonEmptyPresenter {
         return CommonEmptyPresenter().apply {
             DpiUtil.dp2px(100f).let {
-                setTopMargin(it)
-                setBottomMargin(it)
+                topMargin = it
+                bottomMargin = it
             }
-            setTitle("暂无数据～")
-            setWrapHeight(true)
-            setBackgroundColor(ColorUtils.getColorInt(R.color.c_transparent))
+            title = "暂无数据～"
+            isWrapHeight = true
+            backgroundColor = ColorUtils.getColorInt(R.color.c_transparent)
         }
     }
 

@@ -36,7 +36,7 @@ class CommentaryItemVh(
 
         // Every view below is reset on each bind because the holder is reused; skipping a reset
         // would leave another item's data visible.
-        presenter?.itemData?.gmInfo?.let { gmInfo ->
+        presenter?.itemData?.gMInfo?.let { gmInfo ->
             // 圈主头像 & 名称
             gmInfo.let {
                 // 头像

@@ -13,8 +13,8 @@ class OtherCommentaryItemPresenter(data: GroupModel) : BaseSelfRefreshPresenter<
      * status.
      */
     override fun onUpdate(uid: String, isFocus: Int) {
-        if (itemData?.GMInfo?.uid == uid) {
-            itemData?.GMInfo?.follow_status = isFocus
+        if (itemData?.gMInfo?.uid == uid) {
+            itemData?.gMInfo?.follow_status = isFocus
             refreshSelf()
         }
     }
@@ -23,11 +23,11 @@ class OtherCommentaryItemPresenter(data: GroupModel) : BaseSelfRefreshPresenter<
         super.bindToSelfRefreshAdapter()
         // The callback is keyed by the master's uid; unbinding must pass the same uid or the
         // presenter stays registered.
-        UserFollowManager.instance.addUpdateCallback(itemData?.GMInfo?.uid, this)
+        UserFollowManager.instance.addUpdateCallback(itemData?.gMInfo?.uid, this)
     }
 
     override fun unbindToSelfRefreshAdapter() {
         super.unbindToSelfRefreshAdapter()
-        UserFollowManager.instance.removeUpdateCallback(itemData?.GMInfo?.uid, this)
+        UserFollowManager.instance.removeUpdateCallback(itemData?.gMInfo?.uid, this)
     }
 }

@@ -39,7 +39,7 @@ class OtherCommentaryItemVh(
     override fun onBind(item: OtherCommentaryItemPresenter?, position: Int) {
         // Everything in this block is skipped when GMInfo is null, so those views keep whatever a
         // previously bound item set.
-        item?.itemData?.GMInfo?.let { GMInfo ->
+        item?.itemData?.gMInfo?.let { GMInfo ->
             val request = Glide.with(context)
                 .load(GMInfo.avatar?.url)
                 .placeholder(ContextCompat.getDrawable(context, R.mipmap.common_default_avatar))
@@ -127,14 +127,14 @@ class OtherCommentaryItemVh(
         }
         containerView.findViewById<TextView>(R.id.hotValue).text = item?.itemData?.groupInfo?.popularity
         containerView.findViewById<TextView>(R.id.gpAnnouncement).text =
-            item?.itemData?.groupInfo?.announcement ?: item?.itemData?.GMInfo?.user_desc ?: ""
+            item?.itemData?.groupInfo?.announcement ?: item?.itemData?.gMInfo?.user_desc ?: ""
         item?.itemData?.match_info?.let {
             containerView.findViewById<TextView>(R.id.gpTime).text =
                 DateUtils.formatMonthDayTimeFromString(it.match_time)
             // Tournament name wins; custom_desc is used when it is null or when there is no
             // match_info at all.
             containerView.findViewById<TextView>(R.id.gpLeagueName).text =
-                it.tournament_name ?: item.itemData?.GMInfo?.custom_desc
+                it.tournament_name ?: item.itemData?.gMInfo?.custom_desc
             containerView.findViewById<TextView>(R.id.gpHomeTeamName).text = it.home_team_name
             containerView.findViewById<TextView>(R.id.gpAwayTeamName).text = it.away_team_name
             containerView.findViewById<TextView>(R.id.gpMatchState).text = it.match_text
@@ -142,7 +142,7 @@ class OtherCommentaryItemVh(
                 .setTextColor(ColorUtils.getColorInt(it.match_color))
         } ?: kotlin.run {
             containerView.findViewById<TextView>(R.id.gpLeagueName).text =
-                item?.itemData?.GMInfo?.custom_desc
+                item?.itemData?.gMInfo?.custom_desc
         }
 
         // The listener is only replaced when itemData exists, so a null item keeps the previous

@@ -8,4 +8,4 @@ import com.cynoria.modules.businesscommon.model.CommonUserModel
  * Each item carries a banRemove callback taking a String, invoked by BanListItemVh.
  */
 @RenderedViewHolder(BanListItemVh::class)
-class BanListItemPresenter(model: CommonUserModel, val banRemove: (String) -> Unit) : BaseSelfRefreshPresenter<CommonUserModel>(model)
+class BanListItemPresenter(model: CommonUserModel, val banRemove: (String?) -> Unit) : BaseSelfRefreshPresenter<CommonUserModel>(model)

@@ -41,7 +41,7 @@ class ChatBottomTabVh(val context: Context, parent: ViewGroup) :
                     chatImgFrame.setImageResource(R.mipmap.icon_group_report)
                     itemView.setIntervalClickListener {
 
-                        CommonReportActivity.start(
+                        CommonReportActivity.launch(
                             context,
                             5,
                             "1",

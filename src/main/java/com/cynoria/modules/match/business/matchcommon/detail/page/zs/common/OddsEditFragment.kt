@@ -194,7 +194,7 @@ class OddsEditFragment : BaseFragment(), OnMoveListener {
         val spManager = OddsEditSpManager.getInstance()
         spManager.saveOdds(matchId, oddType, data)
         //赔率改变
-        LiveEventBus.get("odds_edit_save_success").post("")
+        LiveEventBus.get<Any>("odds_edit_save_success").post("")
     }
 
     override fun getLayoutId() : Int {
