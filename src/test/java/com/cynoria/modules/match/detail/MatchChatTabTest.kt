@@ -56,4 +56,19 @@ class MatchChatTabTest {
         assertEquals("请输入聊天内容", ShadowToast.getTextOfLatestToast())
         assertTrue(server!!.requests().none { it.contains("/match/chat-message/text") })
     }
+
+    @Test
+    fun aFailedBaseInfoLoadsNoHistory() {
+        ApplicationUtil.init(RuntimeEnvironment.getApplication())
+        server = DetailTestSupport.server(folder.root, mapOf(
+            "api/match/chat-action/base-info" to """{"code":500,"msg":"维护中","data":null}""",
+            "api/match/chat-message/history" to """{"code":0,"msg":"ok","data":[]}"""
+        ))
+        val fragment = MatchChatFragment().apply { setChatParams(CommonTabModel(), "702", "1", null) }
+        DetailTestSupport.show(fragment)
+        DetailTestSupport.idleUntil { server!!.requests().any { it.contains("/match/chat-action/base-info") } }
+        DetailTestSupport.idleUntil { false.also { Thread.sleep(50) } || server!!.requests().size > 5 }
+        assertTrue(server!!.requests().toString(), server!!.requests().any { it.contains("/match/chat-action/base-info") })
+        assertTrue(server!!.requests().toString(), server!!.requests().none { it.contains("/match/chat-message/history") })
+    }
 }
