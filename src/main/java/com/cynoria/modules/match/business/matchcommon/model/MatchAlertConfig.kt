@@ -40,5 +40,4 @@ class MatchAlertConfig(
     // Names the list rows read.
     val isDisplayRank: Boolean get() = displayRank
     val isDisplayRedYellow: Boolean get() = displayRedYellow
-    val isDisplayTournamentRank: Boolean get() = displayRank
 }

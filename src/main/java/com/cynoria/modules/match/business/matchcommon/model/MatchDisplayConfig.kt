@@ -21,4 +21,7 @@ class MatchDisplayConfig(
     var displayFollowNote: Boolean = false,
     var bookId: String? = null,
     var showPanType:Int = 0
-)
+) {
+    /** The basketball rows' name for [displayTournamentRank]. */
+    fun isDisplayTournamentRank(): Boolean = displayTournamentRank
+}
