@@ -30,6 +30,8 @@ public final class MainSpManager {
         public static MainSpManager getInstance() { return instance; }
     }
 
+    /** The shop calls this before its first read; the preferences already opened with the class. */
+    public MainSpManager init() { return this; }
     public PreferencesUtil getPreferences() { return pre; }
     public PreferencesUtil preferences() { return pre; }
     public PreferencesUtil getSp() { return pre; }
@@ -41,4 +43,7 @@ public final class MainSpManager {
     public PreferencesUtil getPreferencesUtil() { return pre; }
     public PreferencesUtil getMainSpUtil() { return pre; }
     public PreferencesUtil prefs() { return pre; }
+
+    /** Clears the stored unread message count; the find tab's group page calls it when it opens. */
+    public void removeMessageCount() { pre.remove("message_count"); }
 }
