@@ -162,7 +162,7 @@ class HotMatchItemVh(val context: Context, parent: ViewGroup) :
                     }
                     // Danmaku setup waits for the page to finish loading, so bullets start over a
                     // visible player rather than an empty area.
-                    webView.loadListener = object : WebLoadListener2() {
+                    webView.loadListener = object : WebLoadListener2 {
                         override fun onPageLoaded() {
                             super.onPageLoaded()
                             val danmuList = ArrayList<String>()

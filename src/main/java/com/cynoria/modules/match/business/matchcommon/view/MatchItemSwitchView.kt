@@ -266,7 +266,7 @@ class MatchItemSwitchView : LinearLayout {
 
     val tabIndex: Int
         get() {
-            return if (tabViews.indices.size - 1 >= 0) {
+            return if (tabViews.indices.count() - 1 >= 0) {
                 0
             } else {
                 -1
