@@ -24,7 +24,7 @@ import com.cynoria.core.global.DomainState
 import com.cynoria.matesport.wxhelper.WxApiHelper
 import com.cynoria.modules.R
 import com.cynoria.modules.biz.core.media.helper.LoadingManager
-import com.cynoria.modules.biz.core.pay.helper.PayLauncher
+import com.cynoria.modules.payment.sdk.helper.launcher.PayLauncher
 import com.cynoria.modules.businessbase.router.SchemeRouter
 import com.cynoria.modules.businessbase.webkit.ArenaWebView
 import com.cynoria.modules.businesscommon.article.detailnative.model.ArticlePayRequest
@@ -1587,7 +1587,7 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
                         eventParams[key] = value
                     }
                 }
-                val param = BrowseArticlePop.getInstance().articleMap
+                val param = BrowseArticlePop.getInstance().getArticleMap()
                 eventParams.putAll(param)
                 AnalyticsReporter
                     .reportEventChecked(eventId, eventName, eventParams)
