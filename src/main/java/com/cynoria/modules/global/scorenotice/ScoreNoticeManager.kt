@@ -191,5 +191,8 @@ class ScoreNoticeManager private constructor() {
 
     companion object {
         val instance: ScoreNoticeManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ScoreNoticeManager() }
+
+        /** The name the article like manager uses for [instance]. */
+        @JvmName("getInstanceAlias") fun getInstance(): ScoreNoticeManager = instance
     }
 }
