@@ -1,84 +1,27 @@
 package com.cynoria.modules.match.business.basket.collect
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.cynoria.core.float_.toast.ArenaToast
-import com.cynoria.modules.match.business.soccer.collect.CollectRequest
-import com.cynoria.network.client.NetworkClient
-import com.cynoria.network.response.BusinessRequestException
-import com.cynoria.network.response.BusinessResponseCallback
+import com.cynoria.modules.match.business.soccer.collect.MatchCollectManager
 
 /**
- * Follows and unfollows basketball matches (sport "2") and tells every list and page showing a
- * match when its follow state changed: listeners kept by match id (list rows) and observers bound
- * to a lifecycle (whole lists), the latter dropped when their owner is destroyed.
+ * Follows and unfollows basketball matches (sport "2"), under the names the basketball lists call;
+ * each listener hears a change under all three of the names they override.
  */
-class MatchBasketCollectManager private constructor() {
-
-    private val collectMap = HashMap<String, ArrayList<BasketCollectListener>>()
-    private val observers = ArrayList<BasketCollectListener>()
-
-    fun addListener(matchId: String?, listener: BasketCollectListener?) {
-        if (matchId.isNullOrEmpty() || listener == null) return
-        val list = collectMap.getOrPut(matchId) { ArrayList() }
-        if (!list.contains(listener)) list.add(listener)
-    }
-
-    fun removeListener(matchId: String?, listener: BasketCollectListener?) {
-        if (matchId.isNullOrEmpty() || listener == null) return
-        collectMap[matchId]?.remove(listener)
-    }
+class MatchBasketCollectManager private constructor() : MatchCollectManager<BasketCollectListener>("2") {
 
     /** Hears every match's changes until [owner] is destroyed. */
-    fun addCollectListener(owner: LifecycleOwner, listener: BasketCollectListener) {
-        if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
-        if (!observers.contains(listener)) observers.add(listener)
-        owner.lifecycle.addObserver(object : LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    observers.remove(listener)
-                    source.lifecycle.removeObserver(this)
-                }
-            }
-        })
-    }
+    fun addCollectListener(owner: LifecycleOwner, listener: BasketCollectListener) = observe(owner, listener)
 
-    fun bindObserver(owner: LifecycleOwner, listener: BasketCollectListener) = addCollectListener(owner, listener)
+    fun bindObserver(owner: LifecycleOwner, listener: BasketCollectListener) = observe(owner, listener)
 
-    fun bindListener(owner: LifecycleOwner, listener: BasketCollectListener) = addCollectListener(owner, listener)
-
-    /**
-     * Sends the follow (1) or unfollow (0) of [matchId]; once the server accepts it every listener
-     * of the match and every observer hears the new state. A missing id or state sends nothing.
-     */
-    fun updateCollect(matchId: String?, state: Int?, callback: CollectResultListener?) {
-        if (matchId.isNullOrEmpty() || state == null) return
-        NetworkClient.getInstance().request(CollectRequest(state, matchId, "2"), object : BusinessResponseCallback<Any>() {
-            override fun onSuccess(result: Any?) {
-                notifyChanged(matchId, state)
-                callback?.onCollectResult(true, state)
-                ArenaToast.toast(if (state == 1) "关注成功" else "取消关注")
-            }
-
-            override fun onError(requestException: Exception?, businessException: BusinessRequestException?) {
-                callback?.onCollectResult(false, state)
-                ArenaToast.toast(if (state == 1) "关注失败" else "取消关注失败")
-            }
-        })
-    }
+    fun bindListener(owner: LifecycleOwner, listener: BasketCollectListener) = observe(owner, listener)
 
     fun updateCollectState(matchId: String?, state: Int?, callback: CollectResultListener?) = updateCollect(matchId, state, callback)
 
-    fun changeFollowState(matchId: String?, state: Int?, callback: CollectResultListener?) = updateCollect(matchId, state, callback)
-
-    private fun notifyChanged(matchId: String, state: Int) {
-        val listeners = (collectMap[matchId]?.toList() ?: emptyList()) + observers.toList()
-        listeners.forEach {
-            it.onCollectChanged(matchId, state)
-            it.onCollectUpdated(matchId, state)
-            it.onBasketCollectChanged(matchId, state)
-        }
+    override fun notifyListener(listener: BasketCollectListener, matchId: String, state: Int) {
+        listener.onCollectChanged(matchId, state)
+        listener.onCollectUpdated(matchId, state)
+        listener.onBasketCollectChanged(matchId, state)
     }
 
     companion object {
