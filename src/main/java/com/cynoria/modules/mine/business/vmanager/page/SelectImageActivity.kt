@@ -33,7 +33,7 @@ import com.cynoria.modules.permission.PermissionRequester
 import com.cynoria.modules.mine.business.vmanager.model.ApplyWeMediaUpLoadBean
 import com.cynoria.modules.mine.business.vmanager.model.UploadImageRequest
 import com.cynoria.modules.photo.business.view.CropImageView
-import com.cynoria.modules.wemedia.apply.common.upload.LoadingManager
+import com.cynoria.modules.biz.core.media.helper.LoadingManager
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
@@ -165,7 +165,7 @@ class SelectImageActivity : BusinessBaseActivity() {
         }
         NetworkClient.client().send(
             UploadImageRequest(flag, file),
-            responseCallback = object :
+            object :
                 BusinessResponseCallback<ApplyWeMediaUpLoadBean>() {
                 override fun onError(error: Exception?, requestException: BusinessRequestException?) {
                     dismissLoading()
@@ -191,9 +191,9 @@ class SelectImageActivity : BusinessBaseActivity() {
                     // The result is posted to the caller's own channel when one was passed, and
                     // always to the LoadingManager key channel.
                     uploadPage?.let {
-                        LiveEventBus.get(it).post(entity)
+                        LiveEventBus.get<ApplyWeMediaUpLoadBean>(it).post(entity)
                     }
-                    LiveEventBus.get(LoadingManager.instance.key()).post(entity)
+                    LiveEventBus.get<ApplyWeMediaUpLoadBean>(LoadingManager.instance.key()).post(entity)
                     finish()
                 }
             })
@@ -352,14 +352,14 @@ class SelectImageActivity : BusinessBaseActivity() {
                     title,
                     contentTip,
                     permissions = arrayOf(CAMERA, READ_MEDIA_IMAGES),
-                    action = {
+                    granted = {
                         if (it) {
                             openImageSource()
                         } else {
                             ArenaToast.toast("获取权限失败")
                         }
                     },
-                    lastAction = { finish() })
+                    denied = { finish() })
             }
             2 -> {
                 val title = getString(R.string.permission_title_save)
@@ -368,8 +368,8 @@ class SelectImageActivity : BusinessBaseActivity() {
                     title,
                     contentTip,
                     permissions = arrayOf(READ_MEDIA_IMAGES),
-                    action = { openImageSource() },
-                    lastAction = { finish() })
+                    granted = { openImageSource() },
+                    denied = { finish() })
             }
         }
 
@@ -383,7 +383,7 @@ class SelectImageActivity : BusinessBaseActivity() {
         NetworkClient.client().unregister(this)
     }
 
-    companion object {
+    companion object LAUNCHER {
 
         /**
          * Static state is shared across instances: launching again before a running instance
