@@ -25,7 +25,7 @@ class SubscribeComboActivity : SingleFragmentActivity() {
         return SubscribeComboFragment().apply {
             // Null when the activity is opened without a "payPid" extra, such as by a route that
             // doesn't set it; the fragment then gets a null comboSource.
-            comboSource = this@SubscribeComboActivity.intent?.getStringExtra("payPid")
+            setComboSource(this@SubscribeComboActivity.intent?.getStringExtra("payPid"))
         }
     }
 }

@@ -297,7 +297,7 @@ class SubscribeComboFragment : BaseFragment(), ComboPageView {
             j {
                 // The success event is posted for every result code, not only 0, once the dialog's
                 // callback runs.
-                LiveEventBus.get("key_subscribe_combo_success").post("")
+                LiveEventBus.get<Any>("key_subscribe_combo_success").post("")
                 // 结果码为6102或6103时刷新套餐信息，不关闭页面
                 if (code == 6102 || code == 6103) {
                     presenter.loadComboInfo(comboSource)
