@@ -149,7 +149,7 @@ class ShareHelper(
                         // requireLogin returning true means the user is not logged in yet, so the
                         // report screen opens only for a logged-in user.
                         if (!UserLoginManager.getInstance().requireLogin()) {
-                            CommonReportActivity.launcher.startByTypeCode(act, articleId)
+                            CommonReportActivity.launcher.startWithFlag(act, articleId)
                         }
                     }
 
@@ -158,7 +158,6 @@ class ShareHelper(
                             CommonReportActivity.launcher.startWithFlag(
                                 act,
                                 articleId,
-                                isDv = true
                             )
                         }
                     }
@@ -235,7 +234,7 @@ class ShareHelper(
         // Only Sina Weibo asks for a generated picture.
         val genPic = jSharePlatform == SinaWeibo.Name
         val request = CustomShareRequest(shareType, shareParams)
-        shareDisposable = ShareHelper2.buildCustomShareObservable(request, genPic)
+        shareDisposable = ShareHelper2.createShareParamsObservable(request, genPic)
             .u(d.a.n.a_2.b())
             .m(a_2.a())
             .q({ shareTask ->
@@ -245,7 +244,7 @@ class ShareHelper(
                     if (shareTask.first != null) {
                         shareTask.first?.articleId = articleId
                         val task = ShareTask(1)
-                        task.payload = shareTask
+                        task.setPayload(shareTask)
                         // This local map shadows the field of the same name; the field that built
                         // the request is unchanged.
                         val shareParams = HashMap<String, String>().apply {

@@ -326,4 +326,35 @@ abstract class CommonArticleBaseVh<P : ArticlePresenter<out CommonArticleModel>>
             cornerRadius = DpiUtil.dp2px(7.5f).toFloat()
         }
     }
+
+    //region The same helpers in the form the match card (CommonArticleMatchItemVh) calls them: on the view they bind
+    @JvmName("bindLikeUserListOnView")
+    protected fun ArticleUserLayout?.bindLikeUserList(data: ArticlePresenter<*>?, position: Int) =
+        bindLikeUserList(this, data, position)
+
+    @JvmName("bindActionShareOnView")
+    protected fun ImageView?.bindActionShare(data: ArticlePresenter<*>?, position: Int, pairSize: Boolean = false) =
+        bindActionShare(this, data, position, pairSize)
+
+    @JvmName("bindActionCommentOnView")
+    protected fun View?.bindActionComment(data: ArticlePresenter<*>?, position: Int) =
+        bindActionComment(this, data, position)
+
+    @JvmName("bindInfoExtraOnView")
+    protected fun TextView?.bindInfoExtra(data: ArticlePresenter<*>?, itemData: CommonArticleModel?, position: Int) =
+        bindInfoExtra(this, data, itemData, position)
+
+    @JvmName("bindFollowBtOnView")
+    protected fun FollowView?.bindFollowBt(data: ArticlePresenter<*>?, position: Int) =
+        bindFollowBt(this, data, position)
+
+    @JvmName("bindBallCircleOnView")
+    protected fun View?.bindBallCircle(
+        ballCircleTitleView: TextView?, data: ArticlePresenter<*>?, itemData: CommonArticleModel?, position: Int
+    ) = bindBallCircle(this, ballCircleTitleView, data, itemData, position)
+
+    @JvmName("bindCreateTimeOnView")
+    protected fun TextView?.bindCreateTime(data: ArticlePresenter<*>?, itemData: CommonArticleModel?, position: Int) =
+        bindCreateTime(this, data, itemData, position)
+    //endregion
 }

@@ -103,7 +103,7 @@ class CommonArticleMatchItemVh(
         val hitStr = if (hitNum > 3) "${hitNum}连红" else null
         seriesWin.setTextOrHide(hitStr)
         if (seriesWin.isVisible) {
-            seriesWin.background = seriesTag
+            seriesWin.background = getSeriesTag()
         }
 
         // 作者命中率
@@ -115,7 +115,7 @@ class CommonArticleMatchItemVh(
             ratioFrame.visibility = View.VISIBLE
             ratioNum.text = "${hitRate}%"
 
-            lastestState.background = latestTag
+            lastestState.background = getLatestTag()
             lastestState.setTextOrHide(author?.hitRateDesc)
             followBt.bindFollowBt(null, position)
         } else {
@@ -211,7 +211,7 @@ class CommonArticleMatchItemVh(
         } else {
             matchTime.setTextColor(mNoPlayingColor)
         }
-        val realResult = model?.matchInfo?.getOrNull(0)?.predict?.hitIcon
+        val realResult = model?.matchInfo?.getOrNull(0)?.predict?.getHitIcon()
         if (realResult != null) {
             isHitIcon.visibility = View.VISIBLE
             isHitIcon.setImageResource(realResult)
@@ -300,7 +300,7 @@ class CommonArticleMatchItemVh(
         val needReverse = match?.tournament?.needReverse() == true
         val predict = match?.predict
         // 是否命中
-        val realResult = predict?.hitIcon
+        val realResult = predict?.getHitIcon()
         if (realResult != null) {
             isHitIcon.visibility = View.VISIBLE
             isHitIcon.setImageResource(realResult)
@@ -452,10 +452,10 @@ class CommonArticleMatchItemVh(
         actionComment.bindActionComment(item, position)
         // 点赞控件（包含点赞动画）
         bindActionLike(
-            likeFrame = likeFrame,
-            actionLike = actionLike,
-            likeAnim = likeAnim,
-            item = item,
+            actionLikeView = likeFrame,
+            likeView = actionLike,
+            likeAnimView = likeAnim,
+            data = item,
             position = position
         )
         // 比赛信息

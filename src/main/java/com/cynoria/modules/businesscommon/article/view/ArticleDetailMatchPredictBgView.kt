@@ -49,6 +49,14 @@ class ArticleDetailMatchPredictBgView @JvmOverloads constructor(
     }
 
     /**
+     * The match card's form: highlights the predicted cell (1 left, 2 middle, 3 right); the
+     * columns look the same for a handicap or basketball pick.
+     */
+    fun setPredictResult(isRangMode: Boolean, finalCellType: Int?, isBasket: Boolean) {
+        setHighlight(false, finalCellType)
+    }
+
+    /**
      * The children are drawn by super.draw last, so they sit on top of the background, highlight
      * and dividers. Background, then highlight, then dividers is the order that lets the white
      * lines overlay the highlight edges.

@@ -10,16 +10,7 @@ import com.sankuai.waimai.router.annotation.RouterPage
  */
 @RouterPage(path = ["/article/detail"])
 class NativeArticleDetailActivity : SingleFragmentActivity() {
-    /**
-     * NativeArticleDetailFragment comes into the build with the platform's share views it shows
-     * (ShareRecListenScreenPop, BottomSharePop): until then it is made by name, as UserLoginManager opens the
-     * login page, so the comment rows that check for this page build without it.
-     */
     override fun createFragment(): Fragment {
-        return runCatching { Class.forName(FRAGMENT).newInstance() as Fragment }.getOrNull() ?: Fragment()
-    }
-
-    companion object {
-        private const val FRAGMENT = "com.cynoria.modules.businesscommon.article.detailnative.page.NativeArticleDetailFragment"
+        return NativeArticleDetailFragment()
     }
 }

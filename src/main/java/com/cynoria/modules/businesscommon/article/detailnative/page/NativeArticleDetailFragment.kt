@@ -545,7 +545,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
         val customShareRequest =
             CustomShareRequest("article_detail", mutableMapOf("article_id" to currentArticleId!!))
         DisposableHelper.dispose(shareDisposable)
-        shareDisposable = ShareHelper2.requestShareInfo(customShareRequest)
+        shareDisposable = ShareHelper2.observeShareResponse(customShareRequest)
             .u(d.a.n.a_2.b())
             .m(d.a.j.b.a_2.a())
             .q({ holder ->
@@ -606,7 +606,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
         comment.createTime = DateUtils.currentTimeSeconds()
         val commentItem = ArticleCommentPresenter(comment)
         commentItem.setLocalComment(true)
-        commentItem.setCommentContent(EmojiManager.parseEmoji(commentCache.tempContent))
+        commentItem.setCommentContent(EmojiManager.toSpannable(commentCache.tempContent))
         commentAdapter.insert(0, commentItem)
         // The scroll is delayed so the insert can be laid out first. The index is then resolved in
         // the combined adapter, because the comments sit after the article content items.
@@ -1015,7 +1015,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
      */
     private fun bindUserToken(userToken: UserTokenModel?) {
         disposable = e_2.k("")
-            .d { LoginTokenHandler.saveToken(userToken) }
+            .l { LoginTokenHandler.saveToken(userToken) }
             .u(d.a.n.a_2.b())
             .m(d.a.j.b.a_2.a())
             .q({ result ->
@@ -1063,7 +1063,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
 
     override fun openScheme(url: String?) {
         activity?.let {
-            SchemeRouter.open(it, url)
+            SchemeRouter.route(it, url)
         }
     }
 
