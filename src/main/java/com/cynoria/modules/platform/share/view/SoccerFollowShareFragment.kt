@@ -22,7 +22,7 @@ import com.cynoria.core.float_.toast.ArenaToast
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.modules.R
 import com.cynoria.modules.businesscommon.model.Holder
-import com.cynoria.modules.image.qrcode.util.BitmapUtils
+import com.cynoria.modules.share.util.BitmapUtils
 import com.cynoria.modules.match.business.group.model.GroupMessageImage
 import com.cynoria.modules.match.business.maintab.view.ShareTypeView
 import com.cynoria.modules.match.navigation.MatchNavigator
@@ -124,7 +124,7 @@ class SoccerFollowShareFragment : BaseFragment() {
         }
 
         // 添加到群组按钮
-        if (accountManager.userBaseInfo?.is_group_authority() == "1"){
+        if (accountManager.userBaseInfo?.is_group_authority == "1"){
             requireView().findViewById<ShareTypeView>(R.id.noteShareMeta).visibility = View.VISIBLE
         } else {
             requireView().findViewById<ShareTypeView>(R.id.noteShareMeta).visibility = View.GONE

@@ -1,0 +1,78 @@
+package com.cynoria.modules.businessbase.webkit
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.cynoria.core.component.application.ApplicationUtil
+import com.cynoria.core.global.BuildInfoState
+import com.cynoria.modules.main.business.maintab.MainTabActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The in-app web page's H5 bridge: a call made from the page reaches its handler and the answer returns to the page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class H5BridgeTest {
+    private lateinit var app: Application
+    private lateinit var page: MainTabActivity
+    private lateinit var web: ArenaWebView
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        ApplicationUtil.init(app)
+        BuildInfoState.init(false, "1.3.2", 10, 202311201, "com.example.demoapp", "com.example.demoapp.JSharefileprovider", "app", "gw_meta", null)
+        page = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
+        web = ArenaWebView(page)
+    }
+
+    /** What the page called [callbackId] got back (the bridge's javascript: message to the page). */
+    private fun answerTo(callbackId: String): JSONObject {
+        shadowOf(Looper.getMainLooper()).idle()
+        val js = shadowOf(web.view as android.webkit.WebView).lastEvaluatedJavascript
+        val message = JSONObject(js.substringAfter("('").substringBeforeLast("')").replace("\\'", "'").replace("\\\\", "\\"))
+        assertEquals(callbackId, message.getString("responseId"))
+        return JSONObject(message.getString("responseData"))
+    }
+
+    private fun call(handler: String, data: String?, callbackId: String) {
+        val message = JSONObject().put("handlerName", handler).put("callbackId", callbackId)
+        if (data != null) message.put("data", data)
+        web.dispatchMessagesFromJs(message.toString())
+    }
+
+    @Test
+    fun thePageCopiesTextAndHearsThatItWorked() {
+        call("appPasteString", """{"paste":"abc"}""", "cb1")
+        assertEquals(0, answerTo("cb1").getInt("code"))
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
+        assertEquals("abc", clip?.getItemAt(0)?.text?.toString())
+    }
+
+    @Test
+    fun aLoggedOutUserIsAnsweredWithCodeOne() {
+        call("appGetUserInfo", null, "cb2")
+        assertEquals(1, answerTo("cb2").getInt("code"))
+    }
+
+    @Test
+    fun quittingWithRefreshClosesThePageAndAsksTheOneBelowToRefresh() {
+        var refresh: Int? = null
+        LiveEventBus.get<Int>("web_need_refresh").observeForever { refresh = it }
+        call("appPageQuit", """{"isRefresh":1}""", "cb3")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, refresh)
+        assertTrue(page.isFinishing)
+    }
+}
