@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class H5BridgeTest {
     private lateinit var app: Application
-    private lateinit var page: MainTabActivity
+    private lateinit var page: WebPageActivity
     private lateinit var web: ArenaWebView
 
     @Before
@@ -33,8 +33,16 @@ class H5BridgeTest {
         app = ApplicationProvider.getApplicationContext()
         ApplicationUtil.init(app)
         BuildInfoState.init(false, "1.3.2", 10, 202311201, "com.example.demoapp", "com.example.demoapp.JSharefileprovider", "app", "gw_meta", null)
-        page = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
-        web = ArenaWebView(page)
+        val host = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
+        WebPageLauncher.openWebPage(host, "https://m.example/h5/task", "任务")
+        page = Robolectric.buildActivity(WebPageActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        web = findWeb(page.window.decorView)!!
+    }
+
+    private fun findWeb(v: android.view.View): ArenaWebView? = when (v) {
+        is ArenaWebView -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWeb(v.getChildAt(it)) }
+        else -> null
     }
 
     /** What the page called [callbackId] got back (the bridge's javascript: message to the page). */
