@@ -10,7 +10,8 @@ object ObjectCopier {
      * The item and every object it reaches must be Serializable, otherwise writeObject throws
      * NotSerializableException.
      */
-    fun deepCopy(item: Any): Any {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> deepCopy(item: T): T {
         // Write the object out to a byte array
         val bos = ByteArrayOutputStream()
         val out = ObjectOutputStream(bos)
@@ -22,6 +23,6 @@ object ObjectCopier {
         val ois = ObjectInputStream(bis)
         // The copy comes from deserialization, so it holds no references shared with the source
         // graph.
-        return ois.readObject() as Any
+        return ois.readObject() as T
     }
 }

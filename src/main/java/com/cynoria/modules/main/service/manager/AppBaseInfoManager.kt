@@ -1,5 +1,6 @@
 package com.cynoria.modules.main.service.manager
 
+import com.cynoria.common.util.DateUtils
 import com.cynoria.core.global.BuildInfoState
 import com.cynoria.core.sp.PreferencesUtil
 import com.cynoria.modules.businesscommon.model.Holder
@@ -67,6 +68,12 @@ class AppBaseInfoManager private constructor() {
             val appConfig = getConfigOrFetch()
             return appConfig?.is_review_version == 1
         }
+
+        /** The match settings hide the odds company choice in the review version. */
+        fun shouldHideCompanySetting(): Boolean = isReviewVersion()
+
+        /** The review version hides the match tab's plan filter and the soccer display switch. */
+        fun isRestrictedMode(): Boolean = isReviewVersion()
     }
 
     /**
@@ -130,6 +137,14 @@ class AppBaseInfoManager private constructor() {
         }
         return config
     }
+
+    /**
+     * The time a match list's filter choice is saved with (`match_page_cache`'s cache_time):
+     * now, in seconds like the lists' switch_time, which a later list compares it with.
+     */
+    val footballCacheTime: Long get() = DateUtils.currentTimeSeconds()
+    val basketballCacheTime: Long get() = DateUtils.currentTimeSeconds()
+    val defaultCacheTime: Long get() = DateUtils.currentTimeSeconds()
 
     fun saveAppUpdateRejectTime() {
         prefs?.saveParam(

@@ -17,7 +17,7 @@ class FilterStateEvent(
          * A hide can be sent with only toShow; both filter flags then default to false.
          */
         fun publish(toShow: Boolean, hasPanFilter: Boolean = false, hasConditionFilter: Boolean = false) {
-            LiveEventBus.get("MATCH_LIST_FILTER_STATE")
+            LiveEventBus.get<FilterStateEvent>("MATCH_LIST_FILTER_STATE")
                 .post(FilterStateEvent(toShow, hasPanFilter, hasConditionFilter))
         }
     }

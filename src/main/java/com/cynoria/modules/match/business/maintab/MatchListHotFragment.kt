@@ -196,7 +196,7 @@ class MatchListHotFragment : BaseEventFragment(), MatchHotView {
             // Undoes the earlier decrement so the failed page is asked for again.
             backwardPage++
             adapter.setDataList(Collections.singletonList(
-                EmptyStateFactory.createEmptyState()
+                EmptyStateFactory.createNoData()
             ))
         }
     }

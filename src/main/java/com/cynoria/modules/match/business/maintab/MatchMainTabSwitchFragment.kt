@@ -165,7 +165,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
             // refreshed and the display switch visibility follows.
             sw.setCurrentTab(index)
         }
-        LiveEventBus.get("shot_soccer_screen").observe(this) {
+        LiveEventBus.get<Any>("shot_soccer_screen").observe(this) {
             shareScreenshot(requireView().findViewById<View>(R.id.matchMainRootView))
         }
     }
@@ -213,7 +213,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                 val bitmap = it.value
                 // A null capture is dropped silently, and the share popup is not opened.
                 if (bitmap != null) {
-                    ShareBitmapHolder.setBitmap(bitmap)
+                    ShareBitmapHolder.bitmap = bitmap
                     SoccerFollowSharePop.start(requireActivity())
                 }
             }, {})
@@ -345,7 +345,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
             setIntervalClickListener(view.findViewById<LinearLayout>(R.id.filterPlanButton)) {
                 cache.cachePlan = if (cache.cachePlan == 0) 1 else 0
                 updateFilterFloatCache(cache)
-                (currentFragment() as? MatchFilterCallback)?.onPanelShown(cache.cachePlan == 1)
+                (currentFragment() as? MatchFilterCallback)?.onPanShow(cache.cachePlan == 1)
                 popupWindow.dismiss()
                 if (cache.cachePlan == 1) {
                     AnalyticsReporter.instance.reportAnnotatedEvent(getFilterAnalyticsEvent(), mapOf("dialog_filter_name" to "查看方案"))
@@ -403,7 +403,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
             MainSpManager.getInstance().getPreferences().saveParam("soccer_list_display_mode", soccerMode)
             // The empty payload only signals the change. Listeners are expected to read the saved
             // mode from preferences, so the save must come first.
-            LiveEventBus.get("change_soccer_list_display").post("")
+            LiveEventBus.get<String>("change_soccer_list_display").post("")
         }
     }
 

@@ -63,7 +63,7 @@ class MatchSwitchView @JvmOverloads constructor(
             soccerTab,
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         )
-        soccerTab.setIntervalClickListener(block = {
+        soccerTab.setIntervalClickListener(callback = {
             val v = it as TextView
             moveIndicator(v)
         })
@@ -71,7 +71,7 @@ class MatchSwitchView @JvmOverloads constructor(
             basketTab,
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         )
-        basketTab.setIntervalClickListener(block = {
+        basketTab.setIntervalClickListener(callback = {
             val v = it as TextView
             moveIndicator(v)
         })

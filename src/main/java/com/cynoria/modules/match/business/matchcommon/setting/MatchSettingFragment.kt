@@ -28,7 +28,7 @@ import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.modules.platform.push.model.UserGetPushConfigInfoModel
 import com.cynoria.modules.platform.push.model.UserGetPushConfigInfoRequest
 import com.cynoria.modules.settings.access.ChannelChecker
-import com.cynoria.network.request.NetworkClient
+import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -204,12 +204,12 @@ class MatchSettingFragment : BaseEventFragment() {
                     saveSettings()
                     // Changes that alter how the soccer list is drawn also post a refresh event.
                     // The display range only saves.
-                    LiveEventBus.get("change_soccer_list_display").post("")
+                    LiveEventBus.get<String>("change_soccer_list_display").post("")
                 }
             requireView().findViewById<RadioGroup>(R.id.settingSoccerPanRadioGroup)
                 .setOnCheckedChangeListener { group, checkedId ->
                     saveSettings()
-                    LiveEventBus.get("change_soccer_list_display_pan_model").post("")
+                    LiveEventBus.get<String>("change_soccer_list_display_pan_model").post("")
                 }
             requireView().findViewById<CheckBox>(R.id.settingGoalShowPushWin)
                 .setOnCheckedChangeListener { buttonView, isChecked ->
@@ -238,22 +238,22 @@ class MatchSettingFragment : BaseEventFragment() {
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingFollowUp)
                 .setOnSwitchStateChangeListener { state, id ->
                     saveSettings()
-                    LiveEventBus.get("change_soccer_list_display").post("")
+                    LiveEventBus.get<String>("change_soccer_list_display").post("")
                 }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRedYellow)
                 .setOnSwitchStateChangeListener { state, id ->
                     saveSettings()
-                    LiveEventBus.get("change_soccer_list_display").post("")
+                    LiveEventBus.get<String>("change_soccer_list_display").post("")
                 }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRank)
                 .setOnSwitchStateChangeListener { state, id ->
                     saveSettings()
-                    LiveEventBus.get("change_soccer_list_display").post("")
+                    LiveEventBus.get<String>("change_soccer_list_display").post("")
                 }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowNote)
                 .setOnSwitchStateChangeListener { state, id ->
                     saveSettings()
-                    LiveEventBus.get("change_soccer_list_display").post("")
+                    LiveEventBus.get<String>("change_soccer_list_display").post("")
                 }
             requireView().findViewById<View>(R.id.settingGoalHomeVoiceLayout).setIntervalClickListener {
                 showPickWindow(homeVoiceType, voiceOptions, soccerSetting?.homeTeamVoice)
@@ -337,27 +337,27 @@ class MatchSettingFragment : BaseEventFragment() {
             requireView().findViewById<RadioGroup>(R.id.settingFilterModeGroup)
                 .setOnCheckedChangeListener { group, checkedId ->
                     saveSettings()
-                    LiveEventBus.get("change_basket_list_display").post("")
+                    LiveEventBus.get<String>("change_basket_list_display").post("")
                 }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingFollowUp)
                 .setOnSwitchStateChangeListener { state, id ->
                     saveSettings()
-                    LiveEventBus.get("change_basket_list_display").post("")
+                    LiveEventBus.get<String>("change_basket_list_display").post("")
                 }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRank)
                 .setOnSwitchStateChangeListener { state, id ->
                     saveSettings()
-                    LiveEventBus.get("change_basket_list_display").post("")
+                    LiveEventBus.get<String>("change_basket_list_display").post("")
                 }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowNote)
                 .setOnSwitchStateChangeListener { state, id ->
                     saveSettings()
-                    LiveEventBus.get("change_basket_list_display").post("")
+                    LiveEventBus.get<String>("change_basket_list_display").post("")
                 }
             requireView().findViewById<RadioGroup>(R.id.settingSoccerPanRadioGroup)
                 .setOnCheckedChangeListener { group, checkedId ->
                     saveSettings()
-                    LiveEventBus.get("change_basket_list_display").post("")
+                    LiveEventBus.get<String>("change_basket_list_display").post("")
                 }
             requireView().findViewById<View>(R.id.matchSettingChangeLanguage).setIntervalClickListener {
                 showPickWindow(languageType, languageOptions, basketballSetting?.language)
@@ -385,7 +385,7 @@ class MatchSettingFragment : BaseEventFragment() {
             2 -> R.raw.match_goal_push_luoli
             else -> R.raw.match_goal_push_default
         }
-        SoccerGoalPushSound.getInstanceLazy().playGoalSound(resId)
+        SoccerGoalPushSound.getInstance().playGoalSound(resId)
     }
 
     private class ScrollPickListener(
@@ -471,10 +471,10 @@ class MatchSettingFragment : BaseEventFragment() {
                 // is left untouched.
                 if (sportId == "1") {
                     soccerSetting?.language = index
-                    LiveEventBus.get("change_soccer_list_display").post("")
+                    LiveEventBus.get<String>("change_soccer_list_display").post("")
                 } else {
                     basketballSetting?.language = index
-                    LiveEventBus.get("change_basket_list_display").post("")
+                    LiveEventBus.get<String>("change_basket_list_display").post("")
                 }
             } else if (type == companyType) {
                 requireView().findViewById<MatchSettingItemChoiceView>(R.id.matchSettingCompanyFocus)
@@ -484,11 +484,11 @@ class MatchSettingFragment : BaseEventFragment() {
                     // An index outside the list, or a book without a companyId, stores a null
                     // bookId.
                     soccerSetting?.bookId = soccerBooks?.getOrNull(index)?.companyId?.toString()
-                    LiveEventBus.get("change_soccer_index_company").post("")
+                    LiveEventBus.get<String>("change_soccer_index_company").post("")
                 } else {
                     basketballCompanyIndex = index
                     basketballSetting?.bookId = basketballBooks?.getOrNull(index)?.companyId?.toString()
-                    LiveEventBus.get("change_basket_index_company").post("")
+                    LiveEventBus.get<String>("change_basket_index_company").post("")
                 }
             }
             // Each pick is persisted immediately. saveSettings rewrites the widget-backed fields,
@@ -499,7 +499,7 @@ class MatchSettingFragment : BaseEventFragment() {
     }
 
     private fun loadPushConfig(sportId: String?) {
-        NetworkClient.getInstance().executeRequest(
+        NetworkClient.getInstance().request(
             UserGetPushConfigInfoRequest(),
             object : BusinessResponseCallback<List<UserGetPushConfigInfoModel>>() {
             override fun onSuccess(data: List<UserGetPushConfigInfoModel>?) {

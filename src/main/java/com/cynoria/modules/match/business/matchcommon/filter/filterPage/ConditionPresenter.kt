@@ -33,7 +33,7 @@ class ConditionPresenter {
          */
         private fun loadConditions(keyword: String): Holder<List<ConditionModel>?> {
             val param = SoccerConditionReq()
-            val result = NetworkClient.getInstance().request(param, SoccerConditionReq.parser())
+            val result = NetworkClient.getInstance().request(param, SoccerConditionReq.getConditionListType())
 
             val data = if (result != null && result.b()) result.get() as List<ConditionModel>? else null
 

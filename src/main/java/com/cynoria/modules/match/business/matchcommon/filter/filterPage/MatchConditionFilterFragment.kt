@@ -16,7 +16,7 @@ class MatchConditionFilterFragment : BaseFragment(), ConditionView {
 
     // -1 means that no condition is selected.
     private var selectedMatchId: Int? = -1
-    private var selectedDetails = hashMapOf<Int, MutableList<ConditionDetail>>()
+    private var selectedDetails = hashMapOf<Int, List<ConditionDetail>>()
 
     private fun refreshSelection() {
         // Pushes the current selectedMatchId to every condition row so only the matching row shows
@@ -55,7 +55,7 @@ class MatchConditionFilterFragment : BaseFragment(), ConditionView {
             selectedConditions[MatchConditionFilterActivity.filterList!!.name]
         val selectedModel = MatchConditionFilterActivity.popFilterView
         // The initial selection is restored from the popup's current condition index.
-        selectedMatchId = selectedModel?.conditionIndex
+        selectedMatchId = selectedModel?.getConditionIndex()
         data?.forEach {
             it.list?.forEach {
                 // Keeps only the matches whose match_id is among the ids selected for this filter

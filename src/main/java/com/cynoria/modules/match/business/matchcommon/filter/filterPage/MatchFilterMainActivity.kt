@@ -25,21 +25,30 @@ class MatchFilterMainActivity : SingleFragmentActivity() {
          * Companion fields are process-wide and shared by every instance. Values stay from one
          * launch to the next until a setter overwrites them.
          */
-        private var filterList: MatchFilterListModel? = null
-        private var keyword: String? = null
-        private var tournamentGroups: HashMap<String, HashMap<String, TreeSet<MatchBaseTournamentModel>>>? = null
-        private var popView: PopFilterPresenter? = null
-        private var tournamentSets: HashMap<String, TreeSet<MatchBaseTournamentModel>>? = null
+        @JvmField var filterList: MatchFilterListModel? = null
+        @JvmField var keyword: String? = null
+        @JvmField var tournamentGroups: HashMap<String, HashMap<String, TreeSet<MatchBaseTournamentModel>>>? = null
+        @JvmField var popView: PopFilterPresenter? = null
+        @JvmField var tournamentSets: HashMap<String, TreeSet<MatchBaseTournamentModel>>? = null
         /**
          * Starts false and changes only through setFilterChanged. Nothing here resets it when the
          * screen closes.
          */
-        private var filterChanged: Boolean = false
+        @JvmField var filterChanged: Boolean = false
 
         // The callback is not stored.
         fun setCallback(callback: TournamentIndex?) {
 
         }
+
+        @JvmField var filterCallback: TournamentIndex? = null
+
+        fun setFilterCallback(filterCallback: TournamentIndex?) {
+            MatchFilterMainActivity.filterCallback = filterCallback
+        }
+
+        /** The sport of the list that opens the page: the keyword the filter page reads. */
+        fun setSportType(sportType: String?) = setKeyword(sportType)
 
         fun start(context: Context?) {
             // A null context makes this a silent no-op. Nothing is launched and no error is

@@ -252,9 +252,9 @@ class MatchFilterSoccerFragment : BaseEventFragment(),MatchFilterSelectListener,
                 matchSpManagerData?.cacheTournamentFilter = selectedTournaments.toString()
                 // Football uses its own cache duration, and all other sports use the default one.
                 if (MatchFilterMainActivity.keyword == "football"){
-                    matchSpManagerData?.cacheTime = AppBaseInfoManager.getInstance().getFootballCacheTime()
+                    matchSpManagerData?.cacheTime = AppBaseInfoManager.getInstance().footballCacheTime
                 }else{
-                    matchSpManagerData?.cacheTime = AppBaseInfoManager.getInstance().getDefaultCacheTime()
+                    matchSpManagerData?.cacheTime = AppBaseInfoManager.getInstance().defaultCacheTime
                 }
                 preferences.saveObjectAsJson("match_page_cache",matchSpManagerData)
             }
@@ -288,7 +288,7 @@ class MatchFilterSoccerFragment : BaseEventFragment(),MatchFilterSelectListener,
      */
     private fun collectPresenterItems(): ArrayList<Any> =
         arrayListOf<Any>().apply {
-            tournamentPresenter?.sections?.let { addAll(it) }
+            tournamentPresenter?.getSections()?.let { addAll(it) }
         }
     /**
      * 设置赛事数量

@@ -27,14 +27,14 @@ class MatchPanFilterActivity : SingleFragmentActivity() {
          * TreeSet orders its models by their own ordering, and equal models collapse into one
          * entry.
          */
-        private var tournamentGroups: HashMap<String, TreeMap<Float, TreeSet<MatchSoccerModel>>>? = null
-        private var filterList: MatchFilterListModel? = null
-        private var popView: PopFilterPresenter? = null
+        @JvmField var tournamentGroups: HashMap<String, TreeMap<Float, TreeSet<MatchSoccerModel>>>? = null
+        @JvmField var filterList: MatchFilterListModel? = null
+        @JvmField var popView: PopFilterPresenter? = null
         /**
          * Defaults to "rang" until setSortKey changes it. A value set earlier stays for later
          * launches, and null can be stored.
          */
-        private var sortKey: String? = "rang"
+        @JvmField var sortKey: String? = "rang"
 
         fun start(context: Context?) {
             // With a null context nothing starts.

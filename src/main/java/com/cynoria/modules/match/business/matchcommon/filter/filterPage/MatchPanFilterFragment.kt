@@ -26,7 +26,7 @@ import java.util.TreeSet
  * the choice is written back to the popup on confirm.
  */
 class MatchPanFilterFragment : BaseFragment() {
-    private val adapter: CommonSelfRefreshAdapter<Any> = CommonSelfRefreshAdapter<Any>()
+    private val adapter: CommonSelfRefreshAdapter = CommonSelfRefreshAdapter()
     /**
      * Holds the picked values in sorted order, each at most once, and is the only source for the
      * count and for the confirmed selection.
@@ -90,7 +90,7 @@ class MatchPanFilterFragment : BaseFragment() {
             dataList.add(
                 MatchPanFilterPresenter(
                     sortType,
-                    tournamentList,
+                    tournamentList as TreeSet<MatchSoccerModel?>,
                     selectedHandicaps.contains(value),
                     showPanType,
                     { v, isSelected ->
@@ -112,7 +112,7 @@ class MatchPanFilterFragment : BaseFragment() {
             // from the set.
             dataList.forEach {
                 if (it is MatchPanFilterPresenter) {
-                    it.isSelected = true
+                    it.setSelected(true)
                 }
             }
             // Cleared first so values left over from the popup that have no row in this data do
@@ -128,7 +128,7 @@ class MatchPanFilterFragment : BaseFragment() {
         view?.findViewById<View>(R.id.tvMatchEventFilterListInverseSelect)!!.setIntervalClickListener {
             dataList.forEach {
                 if (it is MatchPanFilterPresenter) {
-                    it.isSelected = !it.isSelected
+                    it.setSelected(!it.isSelected())
                 }
             }
             // Flips only values that have a row; a value from the popup with no row is left as it

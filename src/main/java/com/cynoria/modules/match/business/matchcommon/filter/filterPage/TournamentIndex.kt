@@ -8,4 +8,7 @@ class TournamentIndex(private val alphabetTournaments: HashMap<String, TreeSet<M
      * False when the map is null or empty, so callers need no null check of their own.
      */
     fun hasTournaments(): Boolean = alphabetTournaments != null && alphabetTournaments.isNotEmpty()
+
+    /** Whether the filter page can open: the same test as [hasTournaments]. */
+    fun isValid(): Boolean = hasTournaments()
 }

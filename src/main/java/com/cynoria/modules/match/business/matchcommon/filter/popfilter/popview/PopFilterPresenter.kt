@@ -244,7 +244,7 @@ FilterSelectionListener {
         // 运行到此 进入 tab关心的逻辑判断
         when (currentFilter?.type) {
             "hot" -> {
-                if (commonMatchModel.tournament?.isHotTournament==true) {
+                if (commonMatchModel.tournament?.isHotTournament()==true) {
                     return true
                 }
             }
@@ -420,7 +420,7 @@ FilterSelectionListener {
         hintNumChanged()
     }
 
-    override fun getConditionIndex() :Int {
+    fun getConditionIndex() :Int {
         if (conditionFilter.isNotEmpty() && conditionFilter.keys.size == 1){
             return conditionFilter.keys.firstOrNull() ?: -1
         }
@@ -443,7 +443,7 @@ FilterSelectionListener {
         return currentFilter
     }
 
-    override fun getTournamentNames(tabName: String): ArrayList<String>{
+    fun getTournamentNames(tabName: String): ArrayList<String>{
         return if (tabTournamentIds?.get(tabName).isNullOrEmpty()) {
             // Returns a copy in sorted order, so callers cannot change the stored selection.
             arrayListOf()
@@ -454,7 +454,7 @@ FilterSelectionListener {
 
 
 
-    override fun getFloatOptions(type: String): TreeSet<Float>{
+    fun getFloatOptions(type: String): TreeSet<Float>{
         // Any type other than "rang" returns the goal line set; the live set is returned, not a
         // copy.
         return if (type == "rang"){
@@ -480,7 +480,7 @@ FilterSelectionListener {
             tournament.match_list?.forEach {match->
                 when (filterConfig.type) {
                     "hot" -> {
-                        if (match.tournament?.isHotTournament==true) {
+                        if (match.tournament?.isHotTournament()==true) {
                             ++matchCount
                         }
                     }
@@ -523,7 +523,7 @@ FilterSelectionListener {
      * Keys whose list is null or empty are dropped, so they never count toward the
      * single-condition rule in matchesFilter.
      */
-    override fun setCondition(condition: HashMap<Int, List<ConditionDetail>>) {
+    fun setCondition(condition: HashMap<Int, List<ConditionDetail>>) {
         conditionFilter.clear()
         conditionMatchIds.clear()
         //取出所有的条件
@@ -548,7 +548,7 @@ FilterSelectionListener {
         hintNumChanged()
     }
 
-    override fun setTournamentSelection(usingType: String?,mutableList: ArrayList<String>?) {
+    fun setTournamentSelection(usingType: String?,mutableList: ArrayList<String>?) {
         if (usingType.isNullOrEmpty()) {
             return
         }
@@ -582,7 +582,7 @@ FilterSelectionListener {
      * Setting one float set resets the other and the tournament selection to all, and clears
      * conditions.
      */
-    override fun setFloatSelection(type: String,selectedPan: TreeSet<Float>) {
+    fun setFloatSelection(type: String,selectedPan: TreeSet<Float>) {
         val isRang: Boolean = type == "rang"
         if (isRang) {
             rangFloats.clear()

@@ -44,15 +44,15 @@ class FilterAlphabetItemVh(val context: Context, parent: ViewGroup) :
     override fun onBind(item: AlphabetFilterPresenter?, position: Int) {
         // A show name of "0" marks the hot group, which gets a fixed title and the icon. Other
         // groups hide the icon.
-        if (item?.getShowName() == "0") {
+        if (item?.showName == "0") {
             alphabetTitle.text = "热门赛事"
             alphabetIcon.visibility = View.VISIBLE
         } else {
             alphabetIcon.visibility = View.GONE
-            alphabetTitle.text = item?.getShowName()
+            alphabetTitle.text = item?.showName
         }
         // Each bind replaces the whole inner list with this group's items; null data is passed
         // through as is.
-        mAdapter.setDataList(item?.getItems())
+        mAdapter.setDataList(item?.items)
     }
 }

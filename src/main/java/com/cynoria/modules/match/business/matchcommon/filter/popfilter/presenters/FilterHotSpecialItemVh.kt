@@ -38,6 +38,6 @@ class FilterHotSpecialItemVh(val context: Context, parent: ViewGroup) :
 
     override fun onBind(item: HotSpecialFilterPresenter?, position: Int) {
         // Each bind replaces the whole inner list.
-        mAdapter.setDataList(item?.getItems())
+        mAdapter.setDataList(item?.items)
     }
 }

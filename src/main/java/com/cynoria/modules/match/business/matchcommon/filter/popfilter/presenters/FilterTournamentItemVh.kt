@@ -32,7 +32,7 @@ class FilterTournamentItemVh(val context: Context, parent: ViewGroup) :
     override fun onBind(item: TournamentItemPresenter?, position: Int) {
         (itemView as? TextView)?.apply {
             text = item?.getItemData()?.cnAlias
-            if (item?.isChecked() == true) {
+            if (item?.isChecked == true) {
                 setTextColor(selectColor)
                 background = selectBg
             } else {
@@ -43,7 +43,7 @@ class FilterTournamentItemVh(val context: Context, parent: ViewGroup) :
                 item?.apply {
                     // Asks for the opposite of the current checked state. The view restyles only
                     // on rebind.
-                    listener?.onItemChecked(item, !isChecked())
+                    listener?.onItemChecked(item, !isChecked)
                 }
             }
         }

@@ -17,7 +17,7 @@ class MatchSoccerTournamentFilterVh(val context: Context, parent: ViewGroup) :
     override fun onBind(item: SoccerTournamentFilterPresenter?, position: Int) {
         val itemData = item?.getItemData()
         tvTournamentName.text = itemData?.cnAlias
-        if (item?.isChecked() == true) {
+        if (item?.isChecked == true) {
             itemView.setBackgroundResource(R.drawable.shape_match_filter_selected_item)
             tvTournamentName.setTextColor(colorSelected)
             mTvTournamentNum.setTextColor(colorSelected)
@@ -26,20 +26,20 @@ class MatchSoccerTournamentFilterVh(val context: Context, parent: ViewGroup) :
             tvTournamentName.setTextColor(colorUnselected)
             mTvTournamentNum.setTextColor(colorUnselected)
         }
-        val matchList = item?.getModel()?.match_list
+        val matchList = item?.model?.match_list
         // A null or empty match list shows no count rather than "(0)".
         if (matchList.isNullOrEmpty()) {
             mTvTournamentNum.text = ""
         } else {
             // Example: five matches show "(5)".
-            mTvTournamentNum.text = "(${item?.getModel()?.match_list?.size})"
+            mTvTournamentNum.text = "(${item?.model?.match_list?.size})"
         }
         // 点击事件
         itemView.setOnClickListener {
             item?.apply {
                 // Asks for the opposite of the current checked state. Background and colors update
                 // only on rebind.
-                listener?.onChecked(item, !isChecked())
+                listener?.onChecked(item, !isChecked)
             }
         }
     }

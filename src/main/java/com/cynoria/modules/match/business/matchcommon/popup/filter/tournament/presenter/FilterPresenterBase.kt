@@ -34,7 +34,7 @@ open class FilterPresenterBase(private val parent: FilterCallback) : FilterPrese
     override fun reset() {
         getSelectedIdList().clear()
         for (tournament in tournamentMap.values) {
-            tournament.setChecked(false)
+            tournament.isChecked = false
         }
         parent.onSelectionChanged()
     }
@@ -49,13 +49,13 @@ open class FilterPresenterBase(private val parent: FilterCallback) : FilterPrese
         // selected.
         for (id in tournamentMap.keys) {
             if (tournamentMap[id] != null && tournamentMap[id]!!.isChecked) {
-                tournamentMap[id]?.setChecked(false)
+                tournamentMap[id]?.isChecked = false
                 updateSelection(id, false)
-                tournamentMap[id]?.setChecked(false)
+                tournamentMap[id]?.isChecked = false
             } else {
-                tournamentMap[id]?.setChecked(true)
+                tournamentMap[id]?.isChecked = true
                 updateSelection(id, true)
-                tournamentMap[id]?.setChecked(true)
+                tournamentMap[id]?.isChecked = true
             }
         }
         notifyCountChanged()
@@ -64,9 +64,9 @@ open class FilterPresenterBase(private val parent: FilterCallback) : FilterPrese
 
     override fun setAllSelected(selected: Boolean) {
         for (id in tournamentMap.keys) {
-            tournamentMap[id]?.setChecked(selected)
+            tournamentMap[id]?.isChecked = selected
             updateSelection(id, selected)
-            tournamentMap[id]?.setChecked(selected)
+            tournamentMap[id]?.isChecked = selected
         }
         notifyCountChanged()
         parent.onSelectionChanged()
@@ -74,8 +74,8 @@ open class FilterPresenterBase(private val parent: FilterCallback) : FilterPrese
 
     override fun onChecked(item: SoccerTournamentFilterPresenter, checked: Boolean) {
         // Items whose data or tournament id is null are ignored.
-        val tId = item.getItemData<MatchBaseTournamentModel?>()?.tournamentId ?: return
-        tournamentMap[tId]?.setChecked(checked)
+        val tId = item.getItemData()?.tournamentId ?: return
+        tournamentMap[tId]?.isChecked = checked
         tournamentMap[tId]?.refreshSelf()
         updateSelection(tId, checked)
         notifyCountChanged()
@@ -90,10 +90,10 @@ open class FilterPresenterBase(private val parent: FilterCallback) : FilterPrese
         for (id in tournamentMap.keys) {
             // Tournaments whose ids are in the saved list are checked and all others are
             // unchecked; saved ids with no mapped tournament are dropped.
-            tournamentMap[id]?.setChecked(ids.contains(id))
+            tournamentMap[id]?.isChecked = ids.contains(id)
             tournamentMap[id]?.refreshSelf()
             tournamentMap[id]?.let { updateSelection(id, it.isChecked) }
-            tournamentMap[id]?.setChecked(tournamentMap[id]!!.isChecked)
+            tournamentMap[id]?.isChecked = tournamentMap[id]!!.isChecked
         }
         notifyCountChanged()
         parent.onSelectionChanged()
@@ -109,7 +109,7 @@ open class FilterPresenterBase(private val parent: FilterCallback) : FilterPrese
 
     fun buildSections(
         filterTab: MatchFilterListModel,
-        tournamentModels: HashMap<String?, TreeSet<MatchBaseTournamentModel?>?>?,
+        tournamentModels: HashMap<String, TreeSet<MatchBaseTournamentModel>>?,
         restoredSelection: List<String?>?
     ) {
         // The TreeSet sorts the group keys, so the alphabet headers come out in order.
@@ -122,11 +122,11 @@ open class FilterPresenterBase(private val parent: FilterCallback) : FilterPrese
             val sectionTournaments = ArrayList<SoccerTournamentFilterPresenter>()
             // The header is given the list before it is filled, so it sees the tournaments added
             // below.
-            alphabet.setItems(sectionTournaments)
+            alphabet.items = sectionTournaments
             val tabTournaments =
                 MatchTournamentFilter.filterByTab(filterTab, tournamentModels?.get(group)) ?: continue
             for (tournament in tabTournaments) {
-                val tournamentId = tournament!!.getTournamentId() ?: continue
+                val tournamentId = tournament!!.tournamentId ?: continue
                 val tPresenter = SoccerTournamentFilterPresenter(tournament, this)
                 sectionTournaments.add(tPresenter)
                 tournamentMap[tournamentId] = tPresenter
@@ -142,16 +142,16 @@ open class FilterPresenterBase(private val parent: FilterCallback) : FilterPrese
         val selectedTournaments = TreeSet<MatchBaseTournamentModel?>()
         val alphabetTournaments = TreeSet<MatchBaseTournamentModel?>()
         for (id in tournamentMap.keys) {
-            alphabetTournaments.add(tournamentMap[id]?.getItemData<MatchBaseTournamentModel?>())
+            alphabetTournaments.add(tournamentMap[id]?.getItemData())
             if (getSelectedIdList().contains(id)) {
-                selectedTournaments.add(tournamentMap[id]?.getItemData<MatchBaseTournamentModel?>())
+                selectedTournaments.add(tournamentMap[id]?.getItemData())
             }
         }
         var matchCount = 0
         for (tournament in selectedTournaments) {
             tournament ?: continue
             // A tournament with no match list counts as 0.
-            matchCount += tournament.getMatch_list()?.size ?: 0
+            matchCount += tournament.match_list?.size ?: 0
         }
         parent.onCountChanged(matchCount)
     }

@@ -15,7 +15,7 @@ class TournamentFilterPresenter(
 ) : FilterPresenterBase(parent) {
     fun loadTournaments(
         filterTab: MatchFilterListModel?,
-        tournamentModels: HashMap<String?, TreeSet<MatchBaseTournamentModel?>?>?,
+        tournamentModels: HashMap<String, TreeSet<MatchBaseTournamentModel>>?,
         restoredSelection: List<String?>?
     ) {
         // With no models or no tab, the previous sections and map stay unchanged.
@@ -25,7 +25,7 @@ class TournamentFilterPresenter(
         // Only the tournaments stored under the tab's name are used, after filtering by that tab.
         val tournaments = MatchTournamentFilter.filterByTab(
             filterTab,
-            tournamentModels[filterTab.getName()]
+            tournamentModels[filterTab.name ?: ""]
         )
         val sections = ArrayList<Any>()
         // The new list is set before it is filled, so it is the same list that gets the
@@ -35,7 +35,7 @@ class TournamentFilterPresenter(
             for (tournament in tournaments) {
                 // Tournaments without an id are skipped because the map and the selection are
                 // keyed by id.
-                val tournamentId = tournament!!.getTournamentId() ?: continue
+                val tournamentId = tournament!!.tournamentId ?: continue
                 val tPresenter = SoccerTournamentFilterPresenter(tournament, this)
                 getTournamentMap()[tournamentId] = tPresenter
                 sections.add(tPresenter)
