@@ -192,7 +192,7 @@ class SoccerMatchListManager(
                     }
                 }
                 "hot" -> {
-                    if (t.isHot) {
+                    if (t.isHotTournament()) {
                         filterTabMapList.add(t)
                         conditionMatchIds.add(match.matchId!!)
                         indexTournamentByInitial(t, tournamentFilterTabMapList)
@@ -377,12 +377,12 @@ class SoccerMatchListManager(
      */
     private fun createPresenter(match: MatchSoccerModel, isSelectMode: Boolean?, dateInfo: String?, isOnSale: Boolean?, isFirst: Boolean?): MatchSoccerItemPresenter {
         //设置备注
-        match.noteString = NoteSpManager.getLazyInstance().getNote(match.sportId, match.matchId)
+        match.noteString = NoteSpManager.instance.getNote(match.sportId, match.matchId)
         val itemPresenter = MatchSoccerItemPresenter(match, itemConfig)
-        itemPresenter.setSelectMode(isSelectMode)
-        itemPresenter.setDateInfo(dateInfo)
-        itemPresenter.setOnSale(isOnSale)
-        itemPresenter.setFirst(isFirst)
+        itemPresenter.selectMode = isSelectMode
+        itemPresenter.dateInfo = dateInfo
+        itemPresenter.onSale = isOnSale
+        itemPresenter.first = isFirst
         return itemPresenter
     }
 
@@ -426,7 +426,7 @@ class SoccerMatchListManager(
 
         //创建itemPresenter 【视图】
         val itemPresenter = createPresenter(match, isSelectMode, dateInfo, isOnSale, isFirst)
-        itemPresenter.setShowState(match.checkState())
+        itemPresenter.showState = match.checkState()
         itemPresenters[mainmentId] = itemPresenter
         matchModels[mainmentId] = match
 
@@ -451,19 +451,19 @@ class SoccerMatchListManager(
         if (filterView == null) {
             return emptyList()
         }
-        val isFollowUp = MatchSettingManager.getInstanceLazy().matchSetting?.isFollowUp ?: true
+        val isFollowUp = MatchSettingManager.getInstanceLazy().matchSetting?.followUp ?: true
         val list = ArrayList<Any>(presenterSet.size + 10)
         val dupList = TreeSet<MatchSoccerItemPresenter>()// 重复的自选列表
         presenterSet.forEach { item ->
             if (filterView.matchesFilter(item.getItemData())) {
-                item.setFilter(filter)
-                item.setDuplicate(isDuplicate)
+                item.filterModel = filter
+                item.duplicate = isDuplicate
                 // Collected items get their flag forced to 1 here, whatever it was before.
                 if (isFollowUp && collectedMatchIds.isNotEmpty()) {
                     val matchId = item.getItemData()?.matchId
                     if (matchId != null) {
                         if (collectedMatchIds.contains(matchId)) {
-                            item.getItemData().isCollect = 1
+                            item.getItemData()!!.isCollect = 1
                             dupList.add(item)
                         } else {
                             list.add(item)
@@ -503,9 +503,9 @@ class SoccerMatchListManager(
     fun getAllItems(isDuplicate: Boolean?): List<Any> {
         val list = ArrayList<Any>(presenterSet.size + 10)
         presenterSet.forEach { item ->
-            item.setFilter(null)
-            item.getItemData().isCollect = 1
-            item.setDuplicate(isDuplicate)
+            item.filterModel = null
+            item.getItemData()!!.isCollect = 1
+            item.duplicate = isDuplicate
             item.refreshSelf()
             list.add(item)
         }
@@ -525,8 +525,8 @@ class SoccerMatchListManager(
                     //更新全部赛事列表
                     val mainMatchList = ArrayList<CommonMatchModel>()
                     presenterSet.forEach { item ->
-                        if (main.tournamentId == item.getItemData().tournamentId) {
-                            mainMatchList.add(item.getItemData())
+                        if (main.tournamentId == item.getItemData()?.tournamentId) {
+                            mainMatchList.add(item.getItemData()!!)
                         }
                     }
                     // ### 刷新ABC
@@ -542,8 +542,8 @@ class SoccerMatchListManager(
                 //更新全部赛事列表
                 val list = ArrayList<CommonMatchModel>()
                 presenterSet.forEach { item ->
-                    if (main.tournamentId == item.getItemData().tournamentId) {
-                        list.add(item.getItemData())
+                    if (main.tournamentId == item.getItemData()?.tournamentId) {
+                        list.add(item.getItemData()!!)
                     }
                 }
                 //### 刷新ABC
@@ -581,7 +581,7 @@ class SoccerMatchListManager(
         oddsMap.forEach { (matchId, list) ->
             val itemPresenter = itemPresenters[matchId]
             if (itemPresenter != null && list.isNullOrEmpty().not()) {
-                val item = itemPresenter.getItemData()
+                val item = itemPresenter.getItemData()!!
                 applyOddsIndex(item, list)
                 itemPresenter.refreshSelf()
             }
@@ -659,19 +659,19 @@ class SoccerMatchListManager(
                     match.awayEasyGoal = detail[29]
 
                     match.color_no = detail[30]
-                    match.set_color_match(detail[31])//是否是竞彩
-                    match.set_north_match(detail[32])//是否是北单
-                    match.set_zc_match(detail[33])//是否是足彩
+                    match.is_color_match = detail[31]//是否是竞彩
+                    match.is_north_match = detail[32]//是否是北单
+                    match.is_zc_match = detail[33]//是否是足彩
 
-                    match.anim = detail[34]//动画ID
-                    match.video = detail[35]//视频ID
+                    match.isAnim = detail[34]//动画ID
+                    match.isVideo = detail[35]//视频ID
 
                     match.articleNum = detail[36]
 
                     // Detail responses carry the odds inline in fields 37 to 57. List responses
                     // take them from indexValues, keyed by the match id in field 0.
                     if (isDetail) {
-                        match.OPECLocked = detail[37].toString()
+                        match.isOPECLocked = detail[37].toString()
                         //欧指
                         match.firstEuropeanLossWin = detail[38].toString()
                         match.firstEuropeanLossFlat = detail[39].toString()
@@ -681,7 +681,7 @@ class SoccerMatchListManager(
                         match.immediateEuropeanLossNegative = detail[43].toString()
 
                         //亚让
-                        match.areaLocked = detail[44].toString()
+                        match.isAreaLocked = detail[44].toString()
                         match.firstAreaLossWin = detail[45].toString()
                         match.firstAreaLossFlat = detail[46].toString()
                         match.firstAreaLossNegative = detail[47].toString()
@@ -689,7 +689,7 @@ class SoccerMatchListManager(
                         match.immediateAreaLossWin = detail[48].toString()
                         match.immediateAreaLossFlat = detail[49].toString()
                         match.immediateAreaLossNegative = detail[50].toString()
-                        match.set_big_small_locked(detail[51])
+                        match.is_big_small_locked = detail[51]
 
                         //大小
                         match.first_ball_big = detail[52].toString()
@@ -708,7 +708,7 @@ class SoccerMatchListManager(
 
                     match.homeTeamRank = detail[59]
                     match.awayTeamRank = detail[60]
-                    match.singleMatch = detail[61]
+                    match.isSingleMatch = detail[61]
                     match.northNo = detail[62]
                     match.soccerColorNo = detail[63]
 
@@ -755,7 +755,7 @@ class SoccerMatchListManager(
 
     private fun updatePresenter(newMatch: MatchSoccerModel, itemPresenter: MatchSoccerItemPresenter) {
         val newState = newMatch.checkState()
-        val oldState = itemPresenter.getItemData().checkState()
+        val oldState = itemPresenter.getItemData()!!.checkState()
         // A match that moves from playing or not-started to over is removed about 31 seconds
         // later. Assigning a new timer replaces the map entry for this presenter.
         if (oldState == SoccerShowState.SHOW_STATE_PLAYING && newState == SoccerShowState.SHOW_STATE_OVER
@@ -763,7 +763,7 @@ class SoccerMatchListManager(
                 oldState == SoccerShowState.SHOW_STATE_NO_START && newState == SoccerShowState.SHOW_STATE_OVER) {
             disposables[itemPresenter] = scheduleRemoval(itemPresenter)
         }
-        val exist = itemPresenter.getItemData()
+        val exist = itemPresenter.getItemData()!!
         //保存之前的收藏
         newMatch.isCollect = exist.isCollect
         newMatch.noteString = exist.noteString
@@ -790,7 +790,7 @@ class SoccerMatchListManager(
         newMatch.immediateBallFlat = exist.immediateBallFlat
         newMatch.immediateBallBig = exist.immediateBallBig
 
-        itemPresenter.setShowState(newState)
+        itemPresenter.showState = newState
         itemPresenter.setItemData(newMatch)
         itemPresenter.refreshSelf()
     }
@@ -832,4 +832,9 @@ class SoccerMatchListManager(
         }
     }
 
+    /** The names the schedule page reads these indexes by: tournaments by initial (what its filter
+     *  callback checks), the tournaments of each filter tab, and each tab's tournaments by initial. */
+    fun getFilterData(): HashMap<String, TreeSet<MatchBaseTournamentModel>> = initialTournamentMap
+    fun getTournamentSets(): HashMap<String, TreeSet<MatchBaseTournamentModel>> = filterTabMaps
+    fun getTournamentGroups(): HashMap<String, HashMap<String, TreeSet<MatchBaseTournamentModel>>> = alphabetFilterTournamentsMap
 }

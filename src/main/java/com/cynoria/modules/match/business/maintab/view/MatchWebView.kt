@@ -57,7 +57,7 @@ class MatchWebView @JvmOverloads constructor(
         findViewById<ArenaWebView>(R.id.web).loadUrl(url)
 
         // 监听加载成功
-        findViewById<ArenaWebView>(R.id.web).setLoadListener(object : WebLoadListener2() {
+        findViewById<ArenaWebView>(R.id.web).setLoadListener(object : WebLoadListener2 {
             override fun onLoadSuccess() {
                 super.onLoadSuccess()
                 loadListener?.onLoadSuccess()

@@ -274,4 +274,12 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
         val state = if (itemData?.isCollect == 1) 0 else 1
         MatchSoccerCollectManager.getInstance().updateCollect(itemData?.matchId, state, null)
     }
+
+    /** What the list manager sets on each row it builds: the bind page's select mode, the date it
+     *  was listed under, the on-sale and first flags and whether it is a repeat of a followed row. */
+    var selectMode: Boolean? = null
+    var dateInfo: String? = null
+    var onSale: Boolean? = null
+    var first: Boolean? = null
+    var duplicate: Boolean? = null
 }
