@@ -1,10 +1,10 @@
 package com.cynoria.network
 
-import android.os.Looper
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.request.BaseRequest
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
+import com.cynoria.stubserver.idleUntil
 import com.sun.net.httpserver.HttpServer
 import com.yanzhenjie.nohttp.RequestMethod
 import org.json.JSONObject
@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 
@@ -60,14 +59,6 @@ class NetworkClientTest {
 
     @After
     fun stopServer() = server.stop(0)
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun enqueuedRequestReachesTheServerAndItsDataComesBackAsTheCallbacksType() {

@@ -9,22 +9,18 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.businesscommon.article.comments.ArticleCommentDetailActivity
 import com.cynoria.modules.businesscommon.input.CommentInputActivity
 import com.cynoria.modules.businesscommon.input.CommonInputCacheModel
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,30 +28,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Comments (job 4): the replies under a comment, posting a reply, and the input's refusal of an empty text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ArticleCommentsTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        data = folder.newFolder("data")
-        File(data, "api/new-article/comment").mkdirs()
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
         if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
@@ -75,9 +59,8 @@ class ArticleCommentsTest {
 
     @Test
     fun repliesAreShownAndASentReplyIsPosted() {
-        File(data, "api/new-article/comment/second-floor.json").writeText(
-            """{"code":0,"msg":"ok","data":{"list":[{"comment_id":"r1","article_id":"a1","comment":"说得对","user_info":{"nick_name":"乙"}}]}}""")
-        File(data, "api/new-article/comment/add.json").writeText("""{"code":0,"msg":"ok","data":null}""")
+        backend.answer("api/new-article/comment/second-floor", """{"list":[{"comment_id":"r1","article_id":"a1","comment":"说得对","user_info":{"nick_name":"乙"}}]}""")
+        backend.answer("api/new-article/comment/add", """null""")
         val intent = Intent(RuntimeEnvironment.getApplication(), ArticleCommentDetailActivity::class.java)
             .putExtra("article_id", "a1").putExtra("comment_id", "c1")
         val activity = Robolectric.buildActivity(ArticleCommentDetailActivity::class.java, intent).setup().get()
@@ -88,8 +71,8 @@ class ArticleCommentsTest {
         val sent = CommonInputCacheModel().apply { tempContent = "我也觉得"; toSend = true; secondCommentId = "r1" }
         val fragment = (activity as FragmentActivity).supportFragmentManager.fragments.first()
         fragment.onActivityResult(100, Activity.RESULT_OK, Intent().putExtra("result_comment", sent))
-        waitFor(root) { server.requests().any { it.startsWith("POST api /new-article/comment/add") } }
-        assertTrue(server.requests().toString(), server.requests().any { it.startsWith("POST api /new-article/comment/add") })
+        waitFor(root) { backend.server.requests().any { it.startsWith("POST api /new-article/comment/add") } }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.startsWith("POST api /new-article/comment/add") })
         assertTrue(texts(root).toString(), texts(root).any { it.contains("我也觉得") })
     }
 

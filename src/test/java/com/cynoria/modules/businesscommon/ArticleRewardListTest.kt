@@ -6,48 +6,32 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.businesscommon.article.detailnative.page.ArticleRewardListActivity
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Rewarding an author (job 3): the list of an article's rewarders, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ArticleRewardListTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        val data = folder.newFolder("data")
-        File(data, "api/wallet/reward").mkdirs()
-        File(data, "api/wallet/reward/static.json").writeText(
-            """{"code":0,"msg":"ok","data":{"list":[{"amount":"8.8","user":{"uid":"5","nick_name":"大方哥","level":3}}]}}""")
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+        backend.answer("api/wallet/reward/static", """{"list":[{"amount":"8.8","user":{"uid":"5","nick_name":"大方哥","level":3}}]}""")
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
         if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
@@ -69,6 +53,6 @@ class ArticleRewardListTest {
             Thread.sleep(10)
         }
         assertTrue(texts(root).toString(), texts(root).contains("大方哥"))
-        assertTrue(server.requests().toString(), server.requests().single().startsWith("GET api /wallet/reward/static"))
+        assertTrue(backend.server.requests().toString(), backend.server.requests().single().startsWith("GET api /wallet/reward/static"))
     }
 }

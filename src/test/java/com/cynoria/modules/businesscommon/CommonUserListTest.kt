@@ -5,38 +5,31 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.businesscommon.article.comments.model.LikeUserListRequest
 import com.cynoria.modules.businesscommon.userlist.CommonUserListActivity
 import com.cynoria.modules.businesscommon.userlist.CommonUserListFactory
 import com.cynoria.network.request.BaseRequest
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** The likers of a comment (job 7): CommonUserListActivity pages LikeUserListRequest through its factory. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CommonUserListTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
+    val backend = StubBackend()
 
     class Likers : CommonUserListFactory {
         override fun genTitle() = "赞过的人"
@@ -46,17 +39,8 @@ class CommonUserListTest {
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        data = folder.newFolder("data")
-        File(data, "api/new-article/comment").mkdirs()
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun openAndWait(): CommonUserListActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), CommonUserListActivity::class.java)
@@ -84,18 +68,16 @@ class CommonUserListTest {
 
     @Test
     fun showsTheLikersOfThePage() {
-        File(data, "api/new-article/comment/like-user-list.json").writeText(
-            """{"code":0,"msg":"ok","data":{"list":[{"uid":"7","nick_name":"Alice"},{"uid":"8","nick_name":"Bob"}]}}"""
-        )
+        backend.answer("api/new-article/comment/like-user-list", """{"list":[{"uid":"7","nick_name":"Alice"},{"uid":"8","nick_name":"Bob"}]}""")
         val activity = openAndWait()
         assertEquals("赞过的人", activity.findViewById<TextView>(R.id.userFollowTitle).text.toString())
         assertEquals(listOf("Alice", "Bob"), texts(activity).filter { it == "Alice" || it == "Bob" })
-        assertTrue(server.requests().first(), server.requests().first().startsWith("GET api /new-article/comment/like-user-list"))
+        assertTrue(backend.server.requests().first(), backend.server.requests().first().startsWith("GET api /new-article/comment/like-user-list"))
     }
 
     @Test
     fun anEmptyFirstPageShowsTheFactorysText() {
-        File(data, "api/new-article/comment/like-user-list.json").writeText("""{"code":0,"msg":"ok","data":{"list":[]}}""")
+        backend.answer("api/new-article/comment/like-user-list", """{"list":[]}""")
         assertTrue(texts(openAndWait()).contains("还没有人赞过"))
     }
 }

@@ -2,71 +2,41 @@ package com.cynoria.modules.data
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.data.business.pages.DataTournamentListActivity
 import com.cynoria.modules.data.business.pages.SearchDataMaterialPage
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Jobs 7 and 8: a category's league list, and the league search with its empty-query and no-result answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataLeagueSearchTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        data = folder.newFolder("data")
-        File(data, "api/new-match/tournament-data").mkdirs()
-        File(data, "api/new-match/tournament-data/category-tournament-list.json").writeText(
-            """{"code":0,"msg":"ok","data":[{"tournament_name":"英超","logo_url":"","jump_url":"https://x/t/1"},
-            {"tournament_name":"西甲","logo_url":"","jump_url":""}]}"""
-        )
-        File(data, "api/search/match").mkdirs()
-        File(data, "api/search/match/tournament.json").writeText(
-            """{"code":0,"msg":"ok","data":[{"title":"意甲","icon":"","jump_url":"https://x/t/3"}]}"""
-        )
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        backend.answer("api/new-match/tournament-data/category-tournament-list", """[{"tournament_name":"英超","logo_url":"","jump_url":"https://x/t/1"},
+            {"tournament_name":"西甲","logo_url":"","jump_url":""}]""")
+        backend.answer("api/search/match/tournament", """[{"title":"意甲","icon":"","jump_url":"https://x/t/3"}]""")
     }
 
     private fun texts(view: View): List<String> = when {
@@ -90,7 +60,7 @@ class DataLeagueSearchTest {
         idleUntil { texts(laidOut(list)).contains("西甲") }
         assertEquals(listOf("英超", "西甲"), texts(list))
         assertEquals("欧洲赛事", activity.findViewById<TextView>(R.id.commonTopCount).text.toString())
-        assertTrue(server.requests().any { it.contains("/category-tournament-list") && it.contains("category_id=12") })
+        assertTrue(backend.server.requests().any { it.contains("/category-tournament-list") && it.contains("category_id=12") })
     }
 
     @Test
@@ -101,12 +71,12 @@ class DataLeagueSearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleUntil { texts(laidOut(list)).isNotEmpty() }
         assertTrue(texts(list).contains("暂无搜索内容！"))
-        assertTrue(server.requests().none { it.contains("/search/match/tournament") })
+        assertTrue(backend.server.requests().none { it.contains("/search/match/tournament") })
 
         input.setText("意")
         idleUntil { texts(laidOut(list)).contains("意甲") }
         assertTrue(texts(list).contains("意甲"))
         assertTrue(!texts(list).contains("暂无搜索内容！"))
-        assertTrue(server.requests().any { it.contains("/search/match/tournament") && it.contains("option=") })
+        assertTrue(backend.server.requests().any { it.contains("/search/match/tournament") && it.contains("option=") })
     }
 }

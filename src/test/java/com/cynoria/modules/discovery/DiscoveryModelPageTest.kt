@@ -8,34 +8,27 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.discovery.business.pages.DiscoveryPageModelFragment
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Job 4: the news tab's model page lays out the columns and the chart of /explore/mould and /explore/mould/additional; no data gives the reload state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoveryModelPageTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
+    val backend = StubBackend()
 
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,17 +40,8 @@ class DiscoveryModelPageTest {
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        data = folder.newFolder("data")
-        File(data, "api/explore/mould").mkdirs()
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -82,13 +66,9 @@ class DiscoveryModelPageTest {
 
     @Test
     fun showsTheColumnsAndTheChartOfBothRequests() {
-        File(data, "api/explore/mould.json").writeText(
-            """{"code":0,"msg":"ok","data":{"mould_column":[{"column_type_text":"专家榜","jump_url":"https://x/expert"}]}}"""
-        )
-        File(data, "api/explore/mould/additional.json").writeText(
-            """{"code":0,"msg":"ok","data":{"jc_chart":{"title":"竞彩走势","subtitle":"近30天","data":[
-               {"title":"主胜","first_row_text":"本期","first_row_number":3,"second_row_text":"历史","second_row_number":12}]}}}"""
-        )
+        backend.answer("api/explore/mould", """{"mould_column":[{"column_type_text":"专家榜","jump_url":"https://x/expert"}]}""")
+        backend.answer("api/explore/mould/additional", """{"jc_chart":{"title":"竞彩走势","subtitle":"近30天","data":[
+               {"title":"主胜","first_row_text":"本期","first_row_number":3,"second_row_text":"历史","second_row_number":12}]}}""")
         val shown = openModelPage { it.contains("主胜") }
         assertTrue(shown.toString(), shown.containsAll(listOf("专家榜", "竞彩走势", "主胜", "3场", "12场")))
     }

@@ -8,36 +8,30 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.discovery.business.pages.DiscoveryPageStarFragment
 import com.cynoria.modules.home.view.FollowView
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Jobs 4 and 5: the news tab's star page lists the stars of /explore/list; following one sends the request and the button follows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoveryStarPageTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
+    val backend = StubBackend()
 
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,27 +43,8 @@ class DiscoveryStarPageTest {
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        data = folder.newFolder("data")
-        File(data, "api/explore").mkdirs()
-        File(data, "api/explore/list.json").writeText(
-            """{"code":0,"msg":"ok","data":{"list":[{"uid":"501","nick_name":"球星阿宝","user_desc":"前国脚","follow_state":0,"level":3}]}}"""
-        )
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        backend.answer("api/explore/list", """{"list":[{"uid":"501","nick_name":"球星阿宝","user_desc":"前国脚","follow_state":0,"level":3}]}""")
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -91,14 +66,13 @@ class DiscoveryStarPageTest {
     fun listsTheStarsAndFollowingOneSendsTheRequestAndTurnsTheButton() {
         val list = openStarPage()
         assertTrue(texts(list).containsAll(listOf("球星阿宝", "前国脚", "+ 关注")))
-        assertTrue(server.requests().any { it.contains("/explore/list") && it.contains("type=5") && it.contains("page=1") })
+        assertTrue(backend.server.requests().any { it.contains("/explore/list") && it.contains("type=5") && it.contains("page=1") })
 
-        File(data, "api/user/follow").mkdirs()
-        File(data, "api/user/follow/add.json").writeText("""{"code":0,"msg":"ok","data":null}""")
+        backend.answer("api/user/follow/add", """null""")
         val follow = list.findViewById<FollowView>(R.id.followBt)
         follow.performClick()
         idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewById<FollowView>(R.id.followBt).isFollowed }
-        assertTrue(server.requests().any { it.startsWith("POST api /user/follow/add") })
+        assertTrue(backend.server.requests().any { it.startsWith("POST api /user/follow/add") })
         assertEquals("已关注", list.findViewById<FollowView>(R.id.followBt).text.toString())
     }
 
@@ -107,7 +81,7 @@ class DiscoveryStarPageTest {
         val list = openStarPage()
         // no /user/follow/add data: the stand-in answers 404, the request fails
         list.findViewById<FollowView>(R.id.followBt).performClick()
-        idleUntil { server.requests().any { it.contains("/user/follow/add") } }
+        idleUntil { backend.server.requests().any { it.contains("/user/follow/add") } }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("+ 关注", list.findViewById<FollowView>(R.id.followBt).text.toString())
     }

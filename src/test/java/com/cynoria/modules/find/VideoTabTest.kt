@@ -8,34 +8,27 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.find.tabvideo.page.VideoTabFragment
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Job 6: the find tab's video page loads the recommended, top and listed videos and shows them; no data shows the code's empty state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VideoTabTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
+    val backend = StubBackend()
 
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,20 +40,11 @@ class VideoTabTest {
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        data = folder.newFolder("data")
-        File(data, "api/video/action").mkdirs()
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
     }
 
-    @After
-    fun stop() = server.close()
-
     private fun write(name: String, list: String) =
-        File(data, "api/video/action/$name.json").writeText("""{"code":0,"msg":"ok","data":$list}""")
+        backend.answer("api/video/action/$name", """$list""")
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -90,7 +74,7 @@ class VideoTabTest {
         write("list", """[{"article":{"title":"英超夜话","price_discount":"8","visit_num":"30"},"user_info":{"nick_name":"小王"}}]""")
         val shown = openVideoTab { it.contains("英超夜话") }
         assertTrue(shown.toString(), shown.containsAll(listOf("德比前瞻", "免费", "120", "老刘", "英超夜话", "8元宝")))
-        val asked = server.requests().joinToString("\n")
+        val asked = backend.server.requests().joinToString("\n")
         assertTrue(asked, listOf("/video/action/recommend", "/video/action/top", "/video/action/list").all { asked.contains(it) })
     }
 

@@ -7,52 +7,34 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.home.business.maintab.search.HomeSearchActivity
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Job 3: the home search shows the server's hint and active type, then the results of a query; an empty query gets the code's prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeSearchTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        data = folder.newFolder("data")
-        File(data, "api/search/common").mkdirs()
-        File(data, "api/search/common/header.json").writeText(
-            """{"code":0,"msg":"ok","data":{"desc":"搜索文章或作者","filter":[{"is_active":0,"name":"全部","type":"all"},{"is_active":1,"name":"文章","type":"article"}]}}"""
-        )
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+        backend.answer("api/search/common/header", """{"desc":"搜索文章或作者","filter":[{"is_active":0,"name":"全部","type":"all"},{"is_active":1,"name":"文章","type":"article"}]}""")
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -73,9 +55,7 @@ class HomeSearchTest {
 
     @Test
     fun showsTheHintThenTheResultsOfAQuery() {
-        File(data, "api/search/common-new.json").writeText(
-            """{"code":0,"msg":"ok","data":[{"title":"梅西专访","subtitle":"世界杯之后","jump_url":"https://x/article/detail?id=3"}]}"""
-        )
+        backend.answer("api/search/common-new", """[{"title":"梅西专访","subtitle":"世界杯之后","jump_url":"https://x/article/detail?id=3"}]""")
         val activity = Robolectric.buildActivity(HomeSearchActivity::class.java).setup().get()
         val input = activity.findViewById<EditText>(R.id.homeSearchInputView)
         val list = activity.findViewById<ViewGroup>(R.id.homeSearchResultView)
@@ -86,18 +66,18 @@ class HomeSearchTest {
         input.setText("梅西")
         val shown = shownAfter(list) { it.contains("梅西专访") }
         assertTrue(shown.toString(), shown.containsAll(listOf("梅西专访", "世界杯之后")))
-        assertTrue(server.requests().any { it.contains("/search/common-new") && it.contains("type=article") })
+        assertTrue(backend.server.requests().any { it.contains("/search/common-new") && it.contains("type=article") })
     }
 
     @Test
     fun anEmptyQueryGetsThePromptAndNoResultsGetTheEmptyAnswer() {
-        File(data, "api/search/common-new.json").writeText("""{"code":0,"msg":"ok","data":[]}""")
+        backend.answer("api/search/common-new", """[]""")
         val activity = Robolectric.buildActivity(HomeSearchActivity::class.java).setup().get()
         val input = activity.findViewById<EditText>(R.id.homeSearchInputView)
         val list = activity.findViewById<ViewGroup>(R.id.homeSearchResultView)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(shownAfter(list) { it.contains("请输入搜索内容") }.contains("请输入搜索内容"))
-        assertTrue(server.requests().none { it.contains("/search/common-new") })
+        assertTrue(backend.server.requests().none { it.contains("/search/common-new") })
 
         input.setText("无此人")
         assertTrue(shownAfter(list) { it.contains("暂无相关搜索内容！") }.contains("暂无相关搜索内容！"))

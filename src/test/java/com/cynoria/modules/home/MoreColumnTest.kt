@@ -5,51 +5,34 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.home.business.maintab.tabrec.PageMoreColumnActivity
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Job 2: "more columns" lists the columns of /common/config/home-column in its grid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MoreColumnTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        val data = folder.newFolder("data")
-        File(data, "vapi/common/config").mkdirs()
-        File(data, "vapi/common/config/home-column.json").writeText(
-            """{"code":0,"msg":"ok","data":[{"column_type_text":"名家专栏","jump_url":"https://x/column/1"},{"column_type_text":"冷门预警","jump_url":"https://x/column/2"}]}"""
-        )
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.VAPI_DOMAIN = server.baseUrl() + "/vapi"
+        backend.answer("vapi/common/config/home-column", """[{"column_type_text":"名家专栏","jump_url":"https://x/column/1"},{"column_type_text":"冷门预警","jump_url":"https://x/column/2"}]""")
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -69,6 +52,6 @@ class MoreColumnTest {
             Thread.sleep(5)
         }
         assertTrue(texts(grid).toString(), texts(grid).containsAll(listOf("名家专栏", "冷门预警")))
-        assertTrue(server.requests().any { it.contains("/common/config/home-column") })
+        assertTrue(backend.server.requests().any { it.contains("/common/config/home-column") })
     }
 }

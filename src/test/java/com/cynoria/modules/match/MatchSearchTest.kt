@@ -7,62 +7,35 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.modules.R
 import com.cynoria.modules.match.business.matchcommon.search.MatchSearchActivity
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Job 4: the search page shows the server's hint and recommended matches, searches a query and refuses an empty one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchSearchTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
-        val data = folder.newFolder("data")
-        File(data, "api/search/match").mkdirs()
-        File(data, "api/search/match/header.json").writeText("""{"code":0,"msg":"ok","data":{"desc":"搜索球队或赛事"}}""")
-        File(data, "api/search/match/recommend.json").writeText(
-            """{"code":0,"msg":"ok","data":[{"sport_id":"1","match_id":"77","home_team_name":"曼联","away_team_name":"切尔西"}]}"""
-        )
-        File(data, "api/search/match.json").writeText(
-            """{"code":0,"msg":"ok","data":{"server_time":1700000000,"match_list":[{"match_id":"88","sport_id":"1",
-            "home_team_name":"皇马","away_team_name":"巴萨","status_code":1,"start_time":1700003600,"is_collect":0}]}}"""
-        )
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        backend.answer("api/search/match/header", """{"desc":"搜索球队或赛事"}""")
+        backend.answer("api/search/match/recommend", """[{"sport_id":"1","match_id":"77","home_team_name":"曼联","away_team_name":"切尔西"}]""")
+        backend.answer("api/search/match", """{"server_time":1700000000,"match_list":[{"match_id":"88","sport_id":"1",
+            "home_team_name":"皇马","away_team_name":"巴萨","status_code":1,"start_time":1700003600,"is_collect":0}]}""")
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -89,16 +62,16 @@ class MatchSearchTest {
         val list = activity.findViewById<ViewGroup>(R.id.searchResultView)
         idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); texts(list).contains("皇马") }
         assertTrue(texts(list).containsAll(listOf("皇马", "巴萨")))
-        assertTrue(server.requests().any { isSearch(it) && it.contains("option") })
+        assertTrue(backend.server.requests().any { isSearch(it) && it.contains("option") })
     }
 
     @Test
     fun emptyQueryShowsTheCodesMessageAndSendsNothing() {
         val activity = Robolectric.buildActivity(MatchSearchActivity::class.java).setup().get()
-        idleUntil { server.requests().size >= 2 }
+        idleUntil { backend.server.requests().size >= 2 }
         activity.findViewById<EditText>(R.id.searchInputView).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
-        assertTrue(server.requests().none { isSearch(it) })
+        assertTrue(backend.server.requests().none { isSearch(it) })
     }
 }

@@ -1,58 +1,28 @@
 package com.cynoria.modules.match
 
 import android.app.Application
-import android.os.Looper
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.modules.match.business.soccer.collect.CollectResultCallback
 import com.cynoria.modules.match.business.soccer.collect.MatchSoccerCollectManager
 import com.cynoria.modules.match.business.soccer.collect.SoccerCollectListener
-import com.cynoria.stubserver.StubServer
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Job 7: following a soccer match sends the request and every row and list showing the match hears the new state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchSoccerCollectTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
-
-    @Before
-    fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
-        data = folder.newFolder("data")
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    val backend = StubBackend()
 
     private class Owner : LifecycleOwner {
         val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
@@ -61,8 +31,7 @@ class MatchSoccerCollectTest {
 
     @Test
     fun followReachesTheRowAndTheListOnceTheServerAccepts() {
-        File(data, "api/match").mkdirs()
-        File(data, "api/match/collect.json").writeText("""{"code":0,"msg":"ok","data":null}""")
+        backend.answer("api/match/collect", """null""")
         val manager = MatchSoccerCollectManager.getInstance()
         val heard = ArrayList<String>()
         val row = SoccerCollectListener { id, state -> heard.add("row $id $state") }
@@ -76,7 +45,7 @@ class MatchSoccerCollectTest {
         idleUntil { result != null }
         assertEquals(true, result)
         assertEquals(listOf("row 501 1", "list 501 1"), heard)
-        assertTrue(server.requests().single().contains("api /match/collect"))
+        assertTrue(backend.server.requests().single().contains("api /match/collect"))
         manager.removeCollectListener("501", row)
     }
 
@@ -99,8 +68,7 @@ class MatchSoccerCollectTest {
 
     @Test
     fun aDestroyedListStopsHearing() {
-        File(data, "api/match").mkdirs()
-        File(data, "api/match/collect.json").writeText("""{"code":0,"msg":"ok","data":null}""")
+        backend.answer("api/match/collect", """null""")
         val owner = Owner()
         val heard = ArrayList<Int>()
         MatchSoccerCollectManager.instance.addListener(owner, SoccerCollectListener { _, state -> heard.add(state) })

@@ -4,24 +4,20 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.login.UserLoginActivity
 import com.cynoria.modules.mine.service.UserLoginManager
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -36,33 +32,13 @@ import java.io.File
 @Config(application = android.app.Application::class)
 class UserLoginTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
-        data = folder.newFolder("data")
-        File(data, "api/login/mobile").mkdirs()
-        File(data, "api/user/base").mkdirs()
-        File(data, "api/login/mobile/send_code.json").writeText("""{"code":0,"msg":"ok","data":null}""")
-        File(data, "api/login/mobile/login.json").writeText("""{"code":0,"msg":"ok","data":{"uid":7,"access_token":"tok-7"}}""")
-        File(data, "api/user/base/info.json").writeText("""{"code":0,"msg":"ok","data":{"nick_name":"球迷小王"}}""")
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        backend.answer("api/login/mobile/send_code", """null""")
+        backend.answer("api/login/mobile/login", """{"uid":7,"access_token":"tok-7"}""")
+        backend.answer("api/user/base/info", """{"nick_name":"球迷小王"}""")
     }
 
     private fun open(): UserLoginActivity = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()
@@ -72,7 +48,7 @@ class UserLoginTest {
         val activity = open()
         activity.findViewById<EditText>(R.id.login_input_phone).setText("13800000000")
         activity.findViewById<View>(R.id.login_code_send).performClick()
-        idleUntil { server.requests().any { it.contains("/login/mobile/send_code") } }
+        idleUntil { backend.server.requests().any { it.contains("/login/mobile/send_code") } }
         idleUntil { !activity.findViewById<TextView>(R.id.login_code_send).isEnabled }
         assertEquals("重新发送(60s)", activity.findViewById<TextView>(R.id.login_code_send).text.toString())
 
@@ -82,12 +58,12 @@ class UserLoginTest {
         idleUntil { activity.isFinishing }
         assertTrue(UserLoginManager.getInstance().isLogin())
         assertEquals("球迷小王", UserLoginManager.getInstance().getUserBaseInfo()?.nickName)
-        assertTrue(server.requests().any { it.contains("/user/base/info") })
+        assertTrue(backend.server.requests().any { it.contains("/user/base/info") })
     }
 
     @Test
     fun refusedNumberShowsTheServersMessage() {
-        File(data, "api/login/mobile/send_code.json").writeText("""{"code":1001,"msg":"该手机号不可用","data":null}""")
+        File(backend.data, "api/login/mobile/send_code.json").writeText("""{"code":1001,"msg":"该手机号不可用","data":null}""")
         val activity = open()
         activity.findViewById<EditText>(R.id.login_input_phone).setText("13800000001")
         activity.findViewById<View>(R.id.login_code_send).performClick()
@@ -103,7 +79,7 @@ class UserLoginTest {
         activity.findViewById<View>(R.id.login_code_send).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast())
-        assertTrue(server.requests().isEmpty())
+        assertTrue(backend.server.requests().isEmpty())
     }
 
     @Test
@@ -114,6 +90,6 @@ class UserLoginTest {
         activity.findViewById<View>(R.id.login_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.userLoginWaringFrame).visibility)
-        assertFalse(server.requests().any { it.contains("/login/mobile/login") })
+        assertFalse(backend.server.requests().any { it.contains("/login/mobile/login") })
     }
 }

@@ -4,26 +4,21 @@ import android.os.Looper
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.wallet.page.WalletOrderListActivity
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /**
  * Job 9 (wallet order history, /mine/wallet_detail_list): the records and the filters load, the
@@ -33,36 +28,14 @@ import java.io.File
 @Config(application = android.app.Application::class)
 class WalletOrderListTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
-        val data = folder.newFolder("data")
-        File(data, "api/wallet/record").mkdirs()
-        File(data, "api/wallet/record/list.json").writeText(
-            """{"code":0,"msg":"ok","data":[
+        backend.answer("api/wallet/record/list", """[
               {"type":"1","subtype_name":"充值","amount":"100","remark":"微信","created_at":"2026-12-01"},
-              {"type":"2","subtype_name":"购买文章","amount":"30","remark":"余额","created_at":"2026-12-02"}]}"""
-        )
-        File(data, "api/wallet/record/filter.json").writeText(
-            """{"code":0,"msg":"ok","data":[{"key":"0","name":"全部","active":1},{"key":"1","name":"收入","active":0}]}"""
-        )
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+              {"type":"2","subtype_name":"购买文章","amount":"30","remark":"余额","created_at":"2026-12-02"}]""")
+        backend.answer("api/wallet/record/filter", """[{"key":"0","name":"全部","active":1},{"key":"1","name":"收入","active":0}]""")
     }
 
     @Test
@@ -80,8 +53,8 @@ class WalletOrderListTest {
         assertTrue(pop.isShowing)
         pop.findViewById<NumberPicker>(R.id.bottomScrollSelectWheel).value = 1
         pop.findViewById<TextView>(R.id.bottomScrollSelectConfirm).performClick()
-        idleUntil { server.requests().any { it.contains("filter_id=1") } }
+        idleUntil { backend.server.requests().any { it.contains("filter_id=1") } }
         assertEquals("收入", filter.text.toString())
-        assertTrue(server.requests().any { it.contains("/wallet/record/list") && it.contains("filter_id=1") })
+        assertTrue(backend.server.requests().any { it.contains("/wallet/record/list") && it.contains("filter_id=1") })
     }
 }

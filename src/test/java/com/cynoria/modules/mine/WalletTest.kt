@@ -3,20 +3,17 @@ package com.cynoria.modules.mine
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.wallet.page.WalletActivity
-import com.cynoria.stubserver.StubServer
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import com.jeremyliao.liveeventbus.LiveEventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /**
  * Job 9 (wallet, /mine/wallet): the balance and the recharge options load; a recharge through
@@ -36,38 +32,17 @@ import java.io.File
 @Config(application = android.app.Application::class)
 class WalletTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        val data = folder.newFolder("data")
-        File(data, "api/wallet/recharge").mkdirs()
-        File(data, "api/wallet/base").mkdirs()
-        File(data, "api/wallet/recharge/config.json").writeText(
-            """{"code":0,"msg":"ok","data":{"explain_text":"充值说明","recharge_amount":{"min":1,"max":5000},
+        backend.answer("api/wallet/recharge/config", """{"explain_text":"充值说明","recharge_amount":{"min":1,"max":5000},
               "list":[{"id":"11","money":"6","recharge_amount":"60","reward_amount":"0"},
-                      {"id":"12","money":"30","recharge_amount":"300","reward_amount":"20"}]}}"""
-        )
-        File(data, "api/wallet/base/index.json").writeText("""{"code":0,"msg":"ok","data":{"usable_balance":"128"}}""")
-        File(data, "api/wallet/recharge/chanel.json").writeText("""{"code":0,"msg":"ok","data":["wechat_pay","ali_pay"]}""")
-        File(data, "api/wallet/recharge/pay.json").writeText("""{"code":0,"msg":"ok","data":{"trade_no":"T1","sdk_data":"alipay_order"}}""")
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+                      {"id":"12","money":"30","recharge_amount":"300","reward_amount":"20"}]}""")
+        backend.answer("api/wallet/base/index", """{"usable_balance":"128"}""")
+        backend.answer("api/wallet/recharge/chanel", """["wechat_pay","ali_pay"]""")
+        backend.answer("api/wallet/recharge/pay", """{"trade_no":"T1","sdk_data":"alipay_order"}""")
     }
 
     private fun openWallet(): WalletActivity {
@@ -101,7 +76,7 @@ class WalletTest {
         sheet.findViewById<TextView>(R.id.rechargeDialogPay).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast())
-        assertTrue(server.requests().none { it.contains("/wallet/recharge/pay") })
+        assertTrue(backend.server.requests().none { it.contains("/wallet/recharge/pay") })
     }
 
     @Test
@@ -115,6 +90,6 @@ class WalletTest {
         sheet.findViewById<TextView>(R.id.rechargeDialogPay).performClick()
         idleUntil { results.isNotEmpty() }
         assertEquals(listOf("1"), results)
-        assertTrue(server.requests().any { it.contains("/wallet/recharge/pay") })
+        assertTrue(backend.server.requests().any { it.contains("/wallet/recharge/pay") })
     }
 }

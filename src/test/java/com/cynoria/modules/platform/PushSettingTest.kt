@@ -6,30 +6,25 @@ import androidx.test.core.app.ApplicationProvider
 import cn.jpush.android.api.JPushInterface
 import com.cynoria.core.component.application.ApplicationUtil
 import com.cynoria.core.global.BuildInfoState
-import com.cynoria.core.global.DomainState
 import com.cynoria.modules.platform.push.manager.PushSettingManager
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import com.cynoria.stubserver.StubServer
-import java.io.File
 
 /** Push registration: the start registers with JPush, the switch is applied, the id goes to the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PushSettingTest {
     @get:Rule
-    val folder = TemporaryFolder()
+    val backend = StubBackend()
 
-    private lateinit var server: StubServer
     private lateinit var app: Application
 
     @Before
@@ -38,25 +33,16 @@ class PushSettingTest {
         ApplicationUtil.init(app)
         // as MainApplication does first: a release build
         BuildInfoState.init(false, "1.3.2", 10, 202311201, "com.example.demoapp", "com.example.demoapp.JSharefileprovider", "app", "gw_meta", null)
-        val data = folder.newFolder("data")
-        File(data, "api/common/push").mkdirs()
-        File(data, "api/common/push/rel.json").writeText("""{"code":0,"msg":"ok","data":null}""")
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        System.setProperty("app.backend", server.baseUrl())
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+        backend.answer("api/common/push/rel", """null""")
     }
-
-    @After
-    fun tearDown() = server.close()
 
     private fun awaitRequests(count: Int): List<String> {
         val end = System.currentTimeMillis() + 5000
-        while (server.requests().size < count && System.currentTimeMillis() < end) {
+        while (backend.server.requests().size < count && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        return server.requests()
+        return backend.server.requests()
     }
 
     /** A field of the logged multipart body. */

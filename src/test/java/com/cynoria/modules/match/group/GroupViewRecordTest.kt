@@ -2,46 +2,25 @@ package com.cynoria.modules.match.group
 
 import android.app.Application
 import android.os.Looper
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.modules.match.business.group.model.GroupViewRecordResponse
 import com.cynoria.modules.match.business.group.view.GroupViewRecordHelper
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Issue 10 job 9: the main tab's group view-record bubble shows while the viewed-rooms list has rooms, until closed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GroupViewRecordTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
-
-    @Before
-    fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
-        data = folder.newFolder("data")
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
-    }
-
-    @After
-    fun stop() = server.close()
+    val backend = StubBackend()
 
     private fun probe(): GroupViewRecordResponse? {
         var answered = false
@@ -59,15 +38,12 @@ class GroupViewRecordTest {
 
     @Test
     fun viewedRoomsShowTheBubbleUntilItIsClosed() {
-        File(data, "api/group/detail").mkdirs()
-        File(data, "api/group/detail/view-record-list.json").writeText(
-            """{"code":0,"msg":"ok","data":{"content":"最近浏览","group_count":"1","list":[{"nick_name":"老王","group_id":"g1","desc":"英超群","voice_state":"1"}]}}"""
-        )
+        backend.answer("api/group/detail/view-record-list", """{"content":"最近浏览","group_count":"1","list":[{"nick_name":"老王","group_id":"g1","desc":"英超群","voice_state":"1"}]}""")
         GroupViewRecordHelper.instance.setPopClosed(false)
         val response = probe()
         assertEquals("老王", response?.list?.single()?.nick_name)
         assertTrue(GroupViewRecordHelper.instance.isHasShowRecord())
-        assertTrue(server.requests().single().contains("api /group/detail/view-record-list"))
+        assertTrue(backend.server.requests().single().contains("api /group/detail/view-record-list"))
         GroupViewRecordHelper.instance.setPopClosed(true)
         assertFalse(GroupViewRecordHelper.instance.isHasShowRecord())
     }

@@ -1,32 +1,25 @@
 package com.cynoria.modules.mine.service
 
 import android.os.Looper
-import com.cynoria.core.global.DomainState
+import com.cynoria.stubserver.StubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import com.cynoria.stubserver.StubServer
-import com.cynoria.core.component.application.ApplicationUtil
-import org.robolectric.RuntimeEnvironment
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UserFollowManagerTest {
     @get:Rule
-    val folder = TemporaryFolder()
+    val backend = StubBackend()
 
-    private lateinit var server: StubServer
-    private lateinit var data: File
     private val updates = ArrayList<String>()
     private val userCallback = object : UpdateCallback {
         override fun onUpdate(action: String, index: Int) { updates.add("user $action=$index") }
@@ -37,11 +30,6 @@ class UserFollowManagerTest {
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
-        data = folder.newFolder("data")
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
         UserFollowManager.instance.registerCallback("7", userCallback)
         UserFollowManager.getInstanceHolder().addObserver("all", allCallback)
     }
@@ -50,7 +38,7 @@ class UserFollowManagerTest {
     fun stop() {
         UserFollowManager.instance.unregisterCallback("7", userCallback)
         UserFollowManager.instance.removeObserver("all", allCallback)
-        server.close()
+        backend.server.close()
     }
 
     private fun follow(uid: String, state: Int): Pair<Boolean, Int?> {
@@ -69,11 +57,10 @@ class UserFollowManagerTest {
     /** Following sends the add request; the user's screens and the "all" listeners get the new state. */
     @Test
     fun followSendsTheRequestAndEveryScreenOfTheUserHearsIt() {
-        File(data, "api/user/follow").mkdirs()
-        File(data, "api/user/follow/add.json").writeText("""{"code":0,"msg":"ok","data":null}""")
+        backend.answer("api/user/follow/add", """null""")
 
         assertEquals(true to 1, follow("7", 1))
-        assertTrue(server.requests().single(), server.requests().single().startsWith("POST api /user/follow/add"))
+        assertTrue(backend.server.requests().single(), backend.server.requests().single().startsWith("POST api /user/follow/add"))
         assertEquals(listOf("user 7=1", "all 7=1"), updates)
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast())
 
@@ -86,7 +73,7 @@ class UserFollowManagerTest {
     @Test
     fun failedUnfollowKeepsTheStateAndShowsTheMessage() {
         assertEquals(false to 1, follow("7", 0))
-        assertTrue(server.requests().single().startsWith("POST api /user/follow/cancel"))
+        assertTrue(backend.server.requests().single().startsWith("POST api /user/follow/cancel"))
         assertTrue(updates.isEmpty())
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("stand-in server: no data"))
     }

@@ -1,17 +1,14 @@
 package com.cynoria.modules.platform.mqtt
 
 import android.app.Application
-import android.os.Looper
 import android.util.Base64
 import androidx.lifecycle.Observer
-import androidx.test.core.app.ApplicationProvider
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.modules.match.business.group.model.GroupChatMessageModel
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
-import com.cynoria.stubserver.StubServer
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttMessage
@@ -23,10 +20,8 @@ import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.net.ServerSocket
@@ -42,9 +37,8 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class MqttLiveMessageTest {
     @get:Rule
-    val folder = TemporaryFolder()
+    val backend = StubBackend()
 
-    private lateinit var server: StubServer
     private var broker: Process? = null
     private var port = 0
 
@@ -52,27 +46,17 @@ class MqttLiveMessageTest {
     fun setUp() {
         val mosquitto = File("/usr/sbin/mosquitto")
         assumeTrue(mosquitto.canExecute())
-        ApplicationUtil.init(ApplicationProvider.getApplicationContext<Application>())
         port = ServerSocket(0).use { it.localPort }
         broker = ProcessBuilder(mosquitto.path, "-p", port.toString())
             .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
-        val data = folder.newFolder("data")
-        File(data, "api/common/config").mkdirs()
-        File(data, "api/common/config/mqtt.json").writeText(
-            """{"code":0,"msg":"ok","data":{"type":"Signature","endpoint":"127.0.0.1","port":"$port",""" +
-                """"password":"pw","access_key":"ak","instance_id":"inst","group_id":"GID_meta"}}"""
-        )
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        System.setProperty("app.backend", server.baseUrl())
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+        backend.answer("api/common/config/mqtt", """{"type":"Signature","endpoint":"127.0.0.1","port":"$port",""" +
+                """"password":"pw","access_key":"ak","instance_id":"inst","group_id":"GID_meta"}""")
         awaitPort(port)
     }
 
     @After
     fun tearDown() {
         MqttManager.getLazyInstance().disconnect()
-        server.close()
         broker?.destroy()
         broker?.waitFor(5, TimeUnit.SECONDS)
     }
@@ -87,7 +71,7 @@ class MqttLiveMessageTest {
         })
         idleUntil { config != null }
         assertEquals("127.0.0.1", config!!.endPoint)
-        assertTrue(server.requests().any { it.contains("/common/config/mqtt") && it.contains("device_id=") })
+        assertTrue(backend.server.requests().any { it.contains("/common/config/mqtt") && it.contains("device_id=") })
 
         val topic = MqttTopics.TOPIC_GROUP_CHAT + "42"
         val received = mutableListOf<GroupChatMessageModel>()
@@ -108,14 +92,6 @@ class MqttLiveMessageTest {
         assertEquals("m1", received[0].message_id)
         assertEquals(GroupChatMessageModel.MESSAGE_TYPE_TEXT, received[0].message_type)
         assertEquals("goal!", received[0].content?.text)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun awaitPort(port: Int) {

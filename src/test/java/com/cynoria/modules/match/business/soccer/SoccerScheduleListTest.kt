@@ -3,48 +3,28 @@ package com.cynoria.modules.match.business.soccer
 import android.app.Application
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.modules.R
 import com.cynoria.modules.match.business.soccer.list.vhs.MatchSoccerItemPresenter
 import com.cynoria.modules.match.business.soccer.list.vhs.MatchSoccerListItemVh
 import com.cynoria.modules.match.business.soccer.model.MatchSoccerListResponse
 import com.cynoria.modules.match.business.soccer.model.SoccerScheduleListRequest
 import com.cynoria.network.client.NetworkClient
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Issue 14 job 2: the matches scheduled on a day come from the server and show in the soccer list rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerScheduleListTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
-
-    @Before
-    fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
-        data = folder.newFolder("data")
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
-    }
-
-    @After
-    fun stop() = server.close()
+    val backend = StubBackend()
 
     private fun record(matchId: String, home: String, away: String): String {
         val f = MutableList(67) { "0" }
@@ -56,16 +36,13 @@ class SoccerScheduleListTest {
 
     @Test
     fun scheduledMatchesFromTheServerShowInTheListRows() {
-        File(data, "api/new-match/football").mkdirs()
         val info = "36^英超^EPL^1^1^英超^#ff0000^0^^3!!"
         val matches = record("m1", "阿森纳", "切尔西") + "!!" + record("m2", "利物浦", "埃弗顿") + "!!"
-        File(data, "api/new-match/football/schedule.json").writeText(
-            """{"code":0,"msg":"ok","data":{"tournament_info":"$info","match_info":"$matches"}}"""
-        )
+        backend.answer("api/new-match/football/schedule", """{"tournament_info":"$info","match_info":"$matches"}""")
         val result = NetworkClient.getInstance().execute(SoccerScheduleListRequest("2026-12-14", "football"), MatchSoccerListResponse::class.java)
         val list = result.get().matchList
         assertEquals(listOf("m1", "m2"), list.map { it.matchId })
-        val request = server.requests().single()
+        val request = backend.server.requests().single()
         assertTrue(request, request.contains("api /new-match/football/schedule") && request.contains("date=2026-12-14"))
 
         val context = RuntimeEnvironment.getApplication()
