@@ -1564,7 +1564,7 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
             val jsonObject = JSONObject(data)
             val payId = jsonObject.optString("pay_id")
             if (UserLoginManager.getInstance().requireLogin()) return
-            SubscribeComboActivity.start(activity!!, payId)
+            SubscribeComboActivity.LAUNCHER.start(activity!!, payId)
         } catch (e: Exception) {}
     }
 

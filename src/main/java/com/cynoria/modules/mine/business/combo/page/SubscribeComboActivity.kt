@@ -9,9 +9,9 @@ import com.sankuai.waimai.router.annotation.RouterPage
 
 @RouterPage(interceptors = [SubscribeComboRouteHandler::class], path = ["/user/subscribe_combo"])
 class SubscribeComboActivity : SingleFragmentActivity() {
-    companion object {
-        /** The name the VIP manage rows reach the starter by: `launcher.start(context, pid)`. */
-        val launcher: Companion get() = this
+    companion object LAUNCHER {
+        /** The H5 bridge reaches the starter as `LAUNCHER.start`, the VIP manage rows as `launcher.start(context, pid)`. */
+        val launcher: LAUNCHER get() = this
 
         fun start(cnt: Context, payPid: String) {
             cnt.startActivity(Intent(cnt, SubscribeComboActivity::class.java).apply {
