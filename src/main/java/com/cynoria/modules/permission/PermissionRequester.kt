@@ -17,6 +17,16 @@ object PermissionRequester {
         denied: () -> Unit
     ) = requestPermission(context, title, content, permissions, granted, denied)
 
+    /** Several permissions at once (camera and gallery for the feedback page): the same request. */
+    fun requestPermissions(
+        context: Context,
+        title: String,
+        content: String,
+        permissions: Array<String>?,
+        granted: (Boolean) -> Unit,
+        denied: () -> Unit
+    ) = requestPermission(context, title, content, permissions, granted, denied)
+
     fun requestPermission(
         context: Context,
         title: String,

@@ -11,7 +11,7 @@ class PurchaseArticleActivity : SingleFragmentActivity() {
 	/**
 	 * Each launch of the activity hosts a new fragment instance.
 	 */
-	override fun N(): Fragment {
+	override fun createFragment(): Fragment {
 		return PurchaseArticleFragment()
 	}
 }

@@ -26,4 +26,10 @@ interface VipPayPresenter : BaseMvpContract.IMvpPresenter {
      * 支付文章
      */
     fun payArticle(paySource: String?, payId: String?, pid: String?)
+
+    /** Checks the row of these pay ids (both empty: the single-pay row) and unchecks the others. */
+    fun changeCheck(pid: String?, lid: String?)
+
+    /** The pay ids the page pays with now: the row of those ids is the checked one. */
+    fun setPayIds(pid: String?, lid: String?) = changeCheck(pid, lid)
 }

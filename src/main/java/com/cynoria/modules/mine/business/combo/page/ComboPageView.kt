@@ -12,10 +12,10 @@ interface ComboPageView {
     /** The combos and the pay channels ("wechat_pay", "ali_pay"); either may be null on failure. */
     fun onComboLoaded(info: InternalComboResponse?, payments: List<String>?)
 
-    /** Alipay's pay data (loadWalletPayInfo). */
+    /** WeChat's pay data (loadWalletInfo): the signed fields of the response go to WeChat. */
     fun onPayInfo(result: WXPayInfoResponse?)
 
-    /** WeChat's pay data (loadWalletInfo). */
+    /** Alipay's pay data (loadWalletPayInfo): the order string in sdk_data. */
     fun onWxPayInfo(result: WXPayInfoResponse?)
 
     /** The order's result: 0 paid, else the server's code and message. */
@@ -24,9 +24,9 @@ interface ComboPageView {
     fun showComboInfo(info: InternalComboResponse?, payments: List<*>?) =
         onComboLoaded(info, payments?.filterIsInstance<String>())
 
-    fun showWalletInfo(result: WXPayInfoResponse?) = onWxPayInfo(result)
+    fun showWalletInfo(result: WXPayInfoResponse?) = onPayInfo(result)
 
-    fun showWalletPayInfo(result: WXPayInfoResponse?) = onPayInfo(result)
+    fun showWalletPayInfo(result: WXPayInfoResponse?) = onWxPayInfo(result)
 
     fun onComboPurchaseResult(code: Int?, message: String?) = onPayResult(code, message)
 }

@@ -327,7 +327,7 @@ class FeedPublishFragment : BaseFragment() {
                 selectedPhotos.forEach { photo ->
                     val item = TempPicItemPresenter()
                     result.add(item)
-                    item.uri = photo.uri
+                    item.setUri(photo.uri)
                     item.path = photo.path
                     // Decoding runs on the io scheduler and bounds each bitmap near 400x400, so
                     // picking several large photos does not block the main thread or hold

@@ -216,8 +216,8 @@ class VipSubscribeFragment : BaseFragment(), VipPayView {
         dismissLoadingFloatDialog()
         // Listeners get "vip_pay_success" on failure too, so they should treat it as a signal to
         // refresh, not as proof of success.
-        LiveEventBus.get("vip_pay_success").post("")
-        AnalyticsReporter.reportAnnotatedEvent("vzhan_oversea_article_unlock", BrowseArticlePop.getInstance().articleMap)
+        LiveEventBus.get<Any>("vip_pay_success").post("")
+        AnalyticsReporter.reportAnnotatedEvent("vzhan_oversea_article_unlock", BrowseArticlePop.getInstance().getArticleMap())
 
         com.mylhyl.circledialog.a.b().run {
             m(0.7f)
@@ -238,7 +238,7 @@ class VipSubscribeFragment : BaseFragment(), VipPayView {
 
     override fun showPayFailed() {
         dismissLoadingFloatDialog()
-        LiveEventBus.get("vip_pay_success").post("")
+        LiveEventBus.get<Any>("vip_pay_success").post("")
         activity?.finish()
     }
 }

@@ -165,6 +165,8 @@ class VipSubscribePresenter(
         }
     }
 
+    override fun subscribeVip(payPid: String?, payLid: String?) = payArticle(payPid, payLid, source)
+
     fun attachView(view: VipPayView) {
         this.view = view
     }
@@ -307,7 +309,7 @@ class VipSubscribePresenter(
     }
 
     @SuppressLint("CheckResult")
-    override fun onDestroyPage() {
+    override fun loadPayInfo() {
         d.a.e_2.k("")
             .l {
                 cancelSubscribe()

@@ -22,7 +22,7 @@ import com.cynoria.modules.mine.business.vmanager.wedgit.ApplyBindPhoneDialog
 import com.cynoria.modules.mine.business.vmanager.contract.ApplyHintView
 import com.cynoria.modules.mine.business.vmanager.contract.VipManagerPresenter
 import com.cynoria.modules.mvp.mine.vmanager.presenter.ApplyWeMediaPresenter
-import com.cynoria.modules.mvp.mine.vmanager.presenter.LoadingManager
+import com.cynoria.modules.biz.core.media.helper.LoadingManager
 
 /**
  * Apply form: the user picks an avatar and a card image, fills in the text fields, confirms a

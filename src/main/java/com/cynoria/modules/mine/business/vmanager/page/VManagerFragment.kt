@@ -74,7 +74,7 @@ class VManagerFragment : BaseFragment(), ApplyListView {
         adapter.setDataList(listOf(EmptyStateFactory.createWithMessage()))
     }
 
-    override fun showApplyList(list: List<Any>) {
+    override fun showApplyList(list: List<*>) {
         // An empty list renders the same empty-state item as showEmptyView, so both paths look
         // identical.
         if(list.isEmpty()) {

@@ -21,7 +21,7 @@ class VManagerTitleVh(val context: Context, parent: ViewGroup) : BaseVh<VManager
         data?.run {
             vManageTitleView.text = title
             // A null subtitle is shown as an empty string so the view holds no stale text.
-            vManagerSubtitleView.text = subtitle?:""
+            vManagerSubtitleView.text = subTitle?:""
             if (jumpTitle.isNullOrEmpty()){
                 nextPage.visibility= View.GONE
             }else{

@@ -1,0 +1,134 @@
+package com.cynoria.modules.mine
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cynoria.core.component.application.ApplicationUtil
+import com.cynoria.core.global.DomainState
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.mine.business.combo.page.SubscribeComboActivity
+import com.cynoria.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * Job 8 (combo packages, /user/subscribe_combo): the page lists the server's combos with the
+ * wallet's share and the cash rest; cash through WeChat is refused without the WeChat app (no
+ * order is asked for); a combo the balance covers is bought with V-coins, and a refusal (6102)
+ * shows the server's message and reloads the combos.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SubscribeComboTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        ApplicationUtil.init(RuntimeEnvironment.getApplication())
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        val data = folder.newFolder("data")
+        File(data, "api/pay/product").mkdirs()
+        File(data, "api/wallet/recharge").mkdirs()
+        File(data, "api/wallet/consume").mkdirs()
+        File(data, "api/pay/product/list.json").writeText(
+            """{"code":0,"msg":"ok","data":{"usable_balance":20,"title":"专家套餐","is_show_recharge":1,
+              "list":[{"title":"月度套餐","amount":"30","pay_lid":"L1","pay_pid":"P1"},
+                      {"title":"周套餐","amount":"10","pay_lid":"L2","pay_pid":"P1"}]}}"""
+        )
+        File(data, "api/wallet/recharge/chanel.json").writeText("""{"code":0,"msg":"ok","data":["wechat_pay","ali_pay"]}""")
+        File(data, "api/wallet/consume/buy.json").writeText("""{"code":6102,"msg":"元宝不足，请充值","data":null}""")
+        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
+        server.start(0)
+        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun openCombos(): SubscribeComboActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SubscribeComboActivity::class.java)
+            .putExtra("payPid", "P1")
+        val activity = Robolectric.buildActivity(SubscribeComboActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.internalComboRecyclerView)
+        idleUntil { (list?.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 400)
+        return activity
+    }
+
+    private fun text(activity: SubscribeComboActivity, id: Int) =
+        activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun combosShowAndWechatIsRefusedWithoutTheApp() {
+        val activity = openCombos()
+        assertEquals("专家套餐", text(activity, R.id.commonTopCount))
+        assertEquals("月度套餐", text(activity, R.id.internalComboTitle))
+        assertEquals("-20元宝", text(activity, R.id.comboWalletBalance))
+        assertEquals("10元", text(activity, R.id.comboNeedPayRMBValue))
+        assertTrue(server.requests().any { it.contains("/pay/product/list") && it.contains("pay_pid=P1") })
+
+        activity.findViewById<View>(R.id.comboPayButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.requests().none { it.contains("/pay/order_pay") || it.contains("/wallet/consume/buy") })
+    }
+
+    @Test
+    fun walletPurchaseRefusedShowsTheServerMessageAndReloads() {
+        val activity = openCombos()
+        activity.findViewById<RecyclerView>(R.id.internalComboRecyclerView)
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("-10元宝", text(activity, R.id.comboWalletBalance))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.chargePayContainer).visibility)
+
+        activity.findViewById<View>(R.id.comboPayButton).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.let { findText(it.window!!.decorView, "元宝不足，请充值") } != null }
+        assertTrue(server.requests().any { it.contains("/wallet/consume/buy") && it.contains("L2") })
+
+        val loads = server.requests().count { it.contains("/pay/product/list") }
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
+        idleUntil { server.requests().count { it.contains("/pay/product/list") } > loads }
+        assertTrue(server.requests().count { it.contains("/pay/product/list") } > loads)
+        assertTrue(!activity.isFinishing)
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) {
+            for (index in 0 until view.childCount) {
+                findText(view.getChildAt(index), text)?.let { return it }
+            }
+        }
+        return null
+    }
+}
