@@ -1,0 +1,67 @@
+package com.cynoria.modules.platform
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.os.Looper
+import android.widget.ImageView
+import com.cynoria.core.component.application.ApplicationUtil
+import com.cynoria.core.global.DomainState
+import com.cynoria.modules.R
+import com.cynoria.modules.platform.share.model.ShareBitmapHolder
+import com.cynoria.modules.platform.share.view.SoccerFollowSharePop
+import com.cynoria.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Sharing the followed matches as a picture (job 6): the page shows the picture and a QR code of the link the backend gives. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SoccerFollowShareTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        ApplicationUtil.init(RuntimeEnvironment.getApplication())
+        val data = folder.newFolder("data")
+        File(data, "api/common/config").mkdirs()
+        File(data, "api/common/config/share-url.json").writeText("""{"code":0,"msg":"ok","data":{"jump_url":"https://m.example/follow/7"}}""")
+        server = StubServer(data.toPath(), null)
+        server.start(0)
+        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+    }
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun showsThePictureAndTheQrCodeOfTheSharedLink() {
+        ShareBitmapHolder.bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SoccerFollowSharePop.start(host)
+        val page = Robolectric.buildActivity(SoccerFollowSharePop::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val qr = page.findViewById<ImageView>(R.id.noteShareQuare)
+        val end = System.currentTimeMillis() + 10_000
+        while (qr.drawable == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertNotNull(page.findViewById<ImageView>(R.id.noteShareContent).drawable)
+        assertNotNull(qr.drawable)
+        assertTrue(server.requests().toString(), server.requests().any { it.contains("/common/config/share-url") })
+    }
+}
