@@ -288,4 +288,9 @@ class AppBaseInfoManager private constructor() {
     /** The review build hides paid and article content: the lists' name for isReviewVersion. */
     fun isRestricted(): Boolean = isReviewVersion()
     fun isLimitedMode(): Boolean = isReviewVersion()
+
+    /** The last switch time the match lists' responses reported (their `switchTime`). */
+    var switchTime: Long? = null
+        private set
+    fun updateSwitchTime(time: Long?) { switchTime = time }
 }

@@ -88,7 +88,7 @@ class BasketDataManager(
     ): MatchBasketItemPresenter {
         // The note is read from storage only when a presenter is created. refreshItem copies it
         // forward from the previous model after that.
-        model.noteString = NoteSpManager.getInstance().getNote(model.sportId, model.matchId)
+        model.noteString = NoteSpManager.instance.getNote(model.sportId, model.matchId)
         return MatchBasketItemPresenter(model, itemListener).apply {
             this.checked = checked
             this.matchId = matchId
@@ -235,13 +235,13 @@ class BasketDataManager(
                     indexTournamentByAbbr(tournament, alphabetMap)
                 }
                 "jc" -> {
-                    if (model.getIsColorMatch()) {
+                    if (model.isColorMatch) {
                         tournaments.add(tournament)
                         indexTournamentByAbbr(tournament, alphabetMap)
                     }
                 }
                 "hot" -> {
-                    if (tournament.isHot_2) {
+                    if (tournament.isHotTournament()) {
                         tournaments.add(tournament)
                         indexTournamentByAbbr(tournament, alphabetMap)
                     }
@@ -326,7 +326,7 @@ class BasketDataManager(
         if (filterView == null) return emptyList<Any>()
 
         // Follow-up pinning defaults to on when there is no basket setting.
-        val isFollowUp = MatchSettingManager.getInstance().basketSetting?.isFollowUp ?: true
+        val isFollowUp = MatchSettingManager.getInstance().basketSetting?.followUp ?: true
         val result = ArrayList<Any>(itemPresenters.size + 20)
         val pinnedPresenters = TreeSet<MatchBasketItemPresenter>()
 
@@ -399,12 +399,12 @@ class BasketDataManager(
             for (secondLetter in perTypeMap.keys) {
                 val tournaments = alphabetTournaments[secondLetter] ?: continue
                 for (tournament in tournaments) {
-                    val matchList = ArrayList<Any>()
+                    val matchList = ArrayList<com.cynoria.modules.match.business.matchcommon.model.CommonMatchModel>()
                     for (presenter in sortedPresenters) {
                         // The cost is tabs × letters × tournaments × presenters, because every
                         // presenter is scanned for each tournament.
                         if (tournament.tournamentId == (presenter.itemData as MatchBasketModel).tournamentId) {
-                            matchList.add(presenter.itemData)
+                            matchList.add(presenter.itemData as MatchBasketModel)
                         }
                     }
                     tournament.match_list = matchList
@@ -521,11 +521,11 @@ class BasketDataManager(
                     model.color_no = parts[32]
                     model.is_color_match = parts[33]
                     model.hasAnim = parts[34]
-                    model.video = parts[35]
+                    model.isVideo = parts[35]
                     model.articleNum = parts[36]
 
                     if (useRemoteOdds) {
-                        model.OPECLocked = parts[37]
+                        model.isOPECLocked = parts[37]
                         model.firstEuropeanLossWin = parts[38]
                         model.firstEuropeanLossFlat = parts[39]
                         model.firstEuropeanLossNegative = parts[40]
@@ -533,7 +533,7 @@ class BasketDataManager(
                         model.immediateEuropeanLossFlat = parts[42]
                         model.immediateEuropeanLossNegative = parts[43]
 
-                        model.areaLocked = parts[44]
+                        model.isAreaLocked = parts[44]
                         model.firstAreaLossWin = parts[45]
                         model.firstAreaLossFlat = parts[46]
                         model.firstAreaLossNegative = parts[47]

@@ -61,7 +61,7 @@ class MatchBasketListResponse {
                         cnAlias = line[1]
                         enAlias = line[2]
                         level = line[3]
-                        hot = line[4]
+                        isHot = line[4]
                         abbr = line[5]
                         tournamentColor = line[6]
                         // A missing or non-numeric value falls back to 0 instead of null.
@@ -180,12 +180,12 @@ class MatchBasketListResponse {
                             // regardless of the values.
                             this.partScores = partScoreModels
                             this.color_no = line[32]
-                            this._color_match = line[33]
+                            this.is_color_match = line[33]
                             this.hasAnim = line[34]
-                            this.video = line[35]
+                            this.isVideo = line[35]
                             this.articleNum = line[36]
                             //欧赔
-                            this.OPECLocked = line[37]
+                            this.isOPECLocked = line[37]
                             this.firstEuropeanLossWin = line[38]
                             this.firstEuropeanLossFlat = line[39]
                             this.firstEuropeanLossNegative = line[40]
@@ -193,7 +193,7 @@ class MatchBasketListResponse {
                             this.immediateEuropeanLossFlat = line[42]
                             this.immediateEuropeanLossNegative = line[43]
                             //亚盘
-                            this.areaLocked = line[44]
+                            this.isAreaLocked = line[44]
                             this.firstAreaLossWin = line[45]
                             this.firstAreaLossFlat = line[46]
                             this.firstAreaLossNegative = line[47]
@@ -201,7 +201,7 @@ class MatchBasketListResponse {
                             this.immediateAreaLossFlat = line[49]
                             this.immediateAreaLossNegative = line[50]
                             //大小球
-                            _big_small_locked = line[51]
+                            is_big_small_locked = line[51]
                             first_ball_big = line[52]
                             first_ball_flat = line[53]
                             first_ball_small = line[54]

@@ -20,7 +20,7 @@ import com.cynoria.modules.match.business.matchcommon.filter.filterPage.Tourname
 import com.cynoria.modules.match.business.matchcommon.filter.popfilter.popview.MatchFilterSelectListener
 import com.cynoria.modules.match.business.matchcommon.filter.popfilter.popview.PopFilterPresenter
 import com.cynoria.modules.match.business.soccer.model.MatchFilterListModel
-import com.cynoria.modules.sport.list.basket.data.manager.BasketDataManager
+import com.cynoria.modules.match.basket.list.presenter.BasketDataManager
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback

@@ -10,7 +10,7 @@ interface SoccerListCallback {
      * 当比赛列表发生变化时调用
      * @param matches 当前比赛列表
      */
-    fun onMatchesUpdated(matches: MutableList<MatchSoccerModel>?)
+    fun onMatchesUpdated(matches: List<MatchSoccerModel>?)
 
     // 进球变化任务回调
     fun onGoalPushTasks(tasks: List<SoccerGoalPushTask>)

@@ -151,7 +151,7 @@ class SoccerLiveStateManager {
             followIdsObservable(),
             indexObservable()
         ) { list, follow, index ->
-            Triple(list.value, follow.value?.matchIds, index.value)
+            Triple<MatchSoccerListResponse?, List<String>?, Map<String, List<MatchListIndexModel>>?>(list.value, follow.value?.matchIds, index.value)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -175,7 +175,7 @@ class SoccerLiveStateManager {
         var MatchSoccerListModel: MatchSoccerListResponse? = null
         // Cached data is returned without refresh. The network is hit only when the cache is
         // empty, and only a successful response is cached.
-        MatchSoccerListModel = MatchDataCacheManager.getInstance().loadInstantData()
+        MatchSoccerListModel = MatchDataCacheManager.instance.loadInstantData()
         if (MatchSoccerListModel == null) {
             val result = NetworkClient.getInstance().execute(
                 SoccerListRequest(
@@ -184,12 +184,12 @@ class SoccerLiveStateManager {
                 MatchSoccerListResponse::class.java
             )
             if (result != null && result.b()) {
-                MatchDataCacheManager.getInstance().saveInstantData(result.get())
+                MatchDataCacheManager.instance.saveInstantData(result.get())
                 MatchSoccerListModel = result.get()
             }
         }
         // This runs even when both cache and network gave nothing, passing a null switchTime.
-        AppBaseInfoManager.getInfo().setSwitchTime(MatchSoccerListModel?.switchTime)
+        AppBaseInfoManager.getInstance().updateSwitchTime(MatchSoccerListModel?.switchTime)
         return Holder(MatchSoccerListModel)
     }
 
@@ -211,7 +211,7 @@ class SoccerLiveStateManager {
         )
 
         val MatchSoccerListModel = if (response?.b() == true) response.get() else null
-        val mDatas = MatchSoccerListModel?.getMatchList()
+        val mDatas = MatchSoccerListModel?.matchList
         val followMatchMap = HashMap<String, MatchSoccerModel>()
         // An empty or missing list still sends an empty map, so followMatches is cleared rather
         // than kept stale.
@@ -220,7 +220,7 @@ class SoccerLiveStateManager {
         } else {
             null
         }?.forEach { item ->
-            val matchId = item?.getMatchId() ?: return@forEach
+            val matchId = item?.matchId ?: return@forEach
             followMatchMap[matchId] = item
         }
         // followMatches is only written on the main thread, through what 3, because this function
@@ -284,7 +284,7 @@ class SoccerLiveStateManager {
             )
         )
         val raw = if (result?.b() == true) result.get() else null
-        val indexMapModel = MatchListIndexModel.parse(raw)
+        val indexMapModel = MatchListIndexModel.parseIndexMap(raw)
         return Holder(indexMapModel)
     }
 
@@ -318,7 +318,7 @@ class SoccerLiveStateManager {
             )
         )
         val response = if (result?.b() == true) result.get() else null
-        val indexMap = MatchListIndexModel.parse(response)
+        val indexMap = MatchListIndexModel.parseIndexMap(response)
         return Pair(matchSoccerListResponse, indexMap)
     }
 
@@ -328,9 +328,9 @@ class SoccerLiveStateManager {
         try {
             // Null models and models without a matchId are dropped before dispatch. An empty
             // result sends no message, so callbacks get no empty-list update.
-            val soccerList = pair?.first?.getMatchList()
+            val soccerList = pair?.first?.matchList
                 ?.filter { isMatchValid(it) }
-                ?.filter { it.getMatchId() != null }
+                ?.filter { it.matchId != null }
             if (soccerList?.isEmpty() == false) {
                 val msg1 = mainHandler.obtainMessage(1, soccerList)
                 mainHandler.sendMessage(msg1)
@@ -381,7 +381,7 @@ class SoccerLiveStateManager {
         val allGoalTasks = ArrayList<SoccerGoalPushTask>()
         val filteredGoalTasks = ArrayList<SoccerGoalPushTask>()
         matches.forEach { newMatch ->
-            val matchId = newMatch.getMatchId() ?: return@forEach
+            val matchId = newMatch.matchId ?: return@forEach
             // Only matches already in lastMatches are updated in place. A match seen for the first
             // time is never added here, so it gets no old model and no push task until
             // setInstantMatches or what 2 brings it in.
@@ -409,7 +409,7 @@ class SoccerLiveStateManager {
                 } else {
                     var isListContainsId = false
                     listItems?.forEach {
-                        if (it is MatchSoccerItemPresenter && it.itemData.matchId == newMatch.matchId) {
+                        if (it is MatchSoccerItemPresenter && it.itemData?.matchId == newMatch.matchId) {
                             isListContainsId = true
                         }
                     }
@@ -417,24 +417,24 @@ class SoccerLiveStateManager {
                         when (filterModel?.type) {
                             "all" -> filteredGoalTasks.add(task)
                             "jc" -> {
-                                if (newMatch.getIsColorMatch()) filteredGoalTasks.add(task)
+                                if (newMatch.isColorMatch) filteredGoalTasks.add(task)
                             }
 
                             "bd" -> {
-                                if (newMatch.getIsNorthMatch()) filteredGoalTasks.add(task)
+                                if (newMatch.isNorthMatch) filteredGoalTasks.add(task)
                             }
 
                             "zc" -> {
-                                if (newMatch.getIsZCMatch()) filteredGoalTasks.add(task)
+                                if (newMatch.isZCMatch) filteredGoalTasks.add(task)
                             }
 
                             "hot" -> {
-                                val tournament = newMatch.getTournament()
-                                if (tournament?.isHot == true) filteredGoalTasks.add(task)
+                                val tournament = newMatch.tournament
+                                if (tournament?.isHotTournament() == true) filteredGoalTasks.add(task)
                             }
 
                             "tournament" -> {
-                                if (newMatch.getTournamentId() == filterModel?.tournamentId) filteredGoalTasks.add(
+                                if (newMatch.tournamentId == filterModel?.tournamentId) filteredGoalTasks.add(
                                     task
                                 )
                             }
@@ -470,14 +470,14 @@ class SoccerLiveStateManager {
         if (newModel == null) return null
         if (!newModel.isPlaying()) return null
 
-        val oldScore1 = oldModel.getNormalScore()?.team1
-        val oldScore2 = oldModel.getNormalScore()?.team2
-        val newScore1 = newModel.getNormalScore()?.team1
-        val newScore2 = newModel.getNormalScore()?.team2
-        val oldRed1 = oldModel.getRedCard()?.team1
-        val oldRed2 = oldModel.getRedCard()?.team2
-        val newRed1 = newModel.getRedCard()?.team1
-        val newRed2 = newModel.getRedCard()?.team2
+        val oldScore1 = oldModel.normalScore?.team1
+        val oldScore2 = oldModel.normalScore?.team2
+        val newScore1 = newModel.normalScore?.team1
+        val newScore2 = newModel.normalScore?.team2
+        val oldRed1 = oldModel.redCard?.team1
+        val oldRed2 = oldModel.redCard?.team2
+        val newRed1 = newModel.redCard?.team1
+        val newRed2 = newModel.redCard?.team2
         if (oldScore1 == null || newScore1 == null) return null
         if (oldScore2 == null || newScore2 == null) return null
         if (oldRed1 == null || oldRed2 == null) return null
@@ -496,7 +496,7 @@ class SoccerLiveStateManager {
         // only the goal task is built and the red card flags are dropped.
         if (isGoal1 || isGoal2) {
             pushTask = SoccerGoalPushTask(
-                SimpleMatchSoccerModel.createFrom(newModel),
+                SimpleMatchSoccerModel.fromMatchModel(newModel),
                 oldScore1,
                 newScore1,
                 oldScore2,
@@ -505,7 +505,7 @@ class SoccerLiveStateManager {
         } else {
             if (isRedCard1 || isRedCard2) {
                 pushTask = SoccerGoalPushTask(
-                    SimpleMatchSoccerModel.createFrom(newModel),
+                    SimpleMatchSoccerModel.fromMatchModel(newModel),
                     oldScore1,
                     newScore1,
                     oldScore2,
@@ -557,6 +557,10 @@ class SoccerLiveStateManager {
          * instance.
          */
         val instance: SoccerLiveStateManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SoccerLiveStateManager() }
+        /** [instance] under the names the following lists call it by. */
+        fun getInstanceLazy(): SoccerLiveStateManager = instance
+        @get:JvmName("instanceLazyValue")
+        val instanceLazy: SoccerLiveStateManager get() = instance
     }
 
 }

@@ -9,13 +9,13 @@ import com.cynoria.modules.match.business.soccer.model.MatchSoccerModel
 interface SoccerMatchCallback {
     // 列表数据变化回调
      fun onMatchesChanged(
-        matches: MutableList<MatchSoccerModel>?,
-        goalChangeList: MutableList<SoccerGoalPushTask>
+        matches: List<MatchSoccerModel>?,
+        goalChangeList: List<SoccerGoalPushTask>
     )
      /**
       * Receives goal push tasks separately from a full list change.
       */
-     fun onGoalPushTasks(list: MutableList<SoccerGoalPushTask>)
+     fun onGoalPushTasks(list: List<SoccerGoalPushTask>)
     // Index数据回调
-    fun onIndexMapLoaded(map: Map<String, MutableList<MatchListIndexModel>>)
+    fun onIndexMapLoaded(map: Map<String, List<MatchListIndexModel>>)
 }

@@ -8,8 +8,8 @@ import com.cynoria.modules.match.business.soccer.model.MatchSoccerModel
  */
 abstract class SoccerMatchCallbackAdapter : SoccerMatchCallback {
     override fun onMatchesChanged(
-        matches: MutableList<MatchSoccerModel>?,
-        goalChangeList: MutableList<SoccerGoalPushTask>
+        matches: List<MatchSoccerModel>?,
+        goalChangeList: List<SoccerGoalPushTask>
     ) {
 
     }
@@ -17,11 +17,11 @@ abstract class SoccerMatchCallbackAdapter : SoccerMatchCallback {
     /**
      * Empty by default, so goal push tasks are dropped unless overridden.
      */
-    override fun onGoalPushTasks(list: MutableList<SoccerGoalPushTask>) {
+    override fun onGoalPushTasks(list: List<SoccerGoalPushTask>) {
 
     }
 
-    override fun onIndexMapLoaded(map: Map<String, MutableList<MatchListIndexModel>>) {
+    override fun onIndexMapLoaded(map: Map<String, List<MatchListIndexModel>>) {
 
     }
 

@@ -161,7 +161,7 @@ class BasketDetailPageLiveFragment : BaseEventChildPageFragment(),
         // is always the first row of eventAdapter, which replaceEventItems relies on.
         liveEventPresenter = EventListSwitchPresenter().apply {
             this.tabType = 1
-            setListener(liveModeListener)
+            listener = liveModeListener
         }.also {
             eventAdapter.setDataList(mutableListOf<Any>().apply {
                 add(it)
@@ -209,7 +209,7 @@ class BasketDetailPageLiveFragment : BaseEventChildPageFragment(),
 
                 override fun getEventAt(listIndex: Int): Any? {
                     val provider = eventAdapter.getItem(listIndex) as? MatchPartProvider
-                    val matchPart = provider?.matchPart ?: return null
+                    val matchPart = provider?.getMatchPart() ?: return null
                     // A pinned header is only offered while its period group is expanded;
                     // collapsed groups return null and nothing is pinned for them.
                     return textEventGroups[matchPart].takeIf { it.expanded }
@@ -234,7 +234,7 @@ class BasketDetailPageLiveFragment : BaseEventChildPageFragment(),
             val value = textEventGroups.valueAt(index)
             eventList.add(value)
             if (value.expanded) {
-                eventList.addAll(value.children)
+                eventList.addAll(value.children.filterNotNull())
             }
         }
         if (eventList.isEmpty()) {
@@ -247,7 +247,7 @@ class BasketDetailPageLiveFragment : BaseEventChildPageFragment(),
         basicResp: MatchSoccerDetailLiveResp?,
         partSummarySection: LiveTablePresenter?
     ) {
-        val dataList = mutableListOf<Any?>().apply {
+        val dataList = mutableListOf<Any>().apply {
             add(TableTitleFactory.createTitleRow())
             add(TableLinePresenter().apply { fillScores(basicResp, true) })
             add(TableLinePresenter().apply { fillScores(basicResp, false) })
@@ -295,7 +295,7 @@ class BasketDetailPageLiveFragment : BaseEventChildPageFragment(),
             // those groups. Periods missing from the new list keep their earlier children.
             events.indices.forEach {
                 val event = events[events.size - 1 - it]
-                val statusCode = StringUtils.toIntOrNullSafely(event.statusCode)
+                val statusCode = StringUtils.parseIntOrNull(event.statusCode)
                 if (statusCode != null && BasketStateHelper.isActiveStatus(statusCode)) {
                     textEventGroups[statusCode]?.children?.clear()
                 }
@@ -306,7 +306,7 @@ class BasketDetailPageLiveFragment : BaseEventChildPageFragment(),
         // numeric or not an active period are skipped.
         events.indices.forEach { index ->
             val event = events[events.size - 1 - index]
-            val statusCode = StringUtils.toIntOrNullSafely(event.statusCode)
+            val statusCode = StringUtils.parseIntOrNull(event.statusCode)
             if (statusCode == null || !BasketStateHelper.isActiveStatus(statusCode)) {
                 return@forEach
             }
@@ -314,7 +314,7 @@ class BasketDetailPageLiveFragment : BaseEventChildPageFragment(),
                 statusCode,
                 BasketStateHelper.getPeriodName(statusCode)
             ).also {
-                it.setListener(this)
+                it.listener = this
             }
             // Putting the same group back is harmless; a new group gets this fragment as its
             // listener, so its title click toggles expansion here.
@@ -355,7 +355,7 @@ class BasketDetailPageLiveFragment : BaseEventChildPageFragment(),
                 add(
                     NewDataCommonTitlePresenter(
                         title = "球队数据",
-                        isFirst = true
+                        removeTopBg = true
                     )
                 )
                 add(
@@ -365,7 +365,7 @@ class BasketDetailPageLiveFragment : BaseEventChildPageFragment(),
                     }.apply {
                         // The expanded state lives in the fragment so it survives rebuilding this
                         // list on every update.
-                        setExpanded(matchDataExpanded)
+                        isExpanded = matchDataExpanded
                     }
                 )
             }
@@ -447,7 +447,7 @@ class BasketDetailPageLiveFragment : BaseEventChildPageFragment(),
             topMargin = margin
             bottomMargin = margin
             title = "暂无数据～"
-            wrapHeight = true
+            isWrapHeight = true
         }.let { listOf(it) }
     }
 

@@ -15,7 +15,7 @@ class BasketDetailPresenter(mMatchId: String?) :
      * Reloading only resets the list view; the data provider holds this presenter as its callback.
      */
     override fun reload() {
-        view?.resetRecyclerView()
+        view2?.resetRecyclerView()
     }
 
     override fun createRequest(matchID: String?): BasketballDataRequest {

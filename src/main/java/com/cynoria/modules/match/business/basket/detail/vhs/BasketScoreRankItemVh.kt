@@ -33,10 +33,10 @@ class BasketScoreRankItemVh(val context: Context, parent: ViewGroup) :
             basketScoreRankCount.text = item.teamName
             // Fields are bound by position in the layout's column order, not by their names; the
             // logo value fills the win column.
-            basketScoreRankWin.text = item.logoUrl
-            basketScoreRankLoss.text = item.scoreText
-            basketScoreRankPosition.text = item.detailText
-            basketScoreRankRate.text = item.extraText
+            basketScoreRankWin.text = item.teamLogo
+            basketScoreRankLoss.text = item.winCount
+            basketScoreRankPosition.text = item.loseCount
+            basketScoreRankRate.text = item.winRate
         }
     }
 

@@ -19,9 +19,9 @@ class BasketTeamStaticsPresenter(
     /**
      * Starts expanded; toggleExpanded only flips this flag and does not call foldClick itself.
      */
-    var expanded = true
+    var isExpanded = true
 
     fun toggleExpanded() {
-        expanded = !expanded
+        isExpanded = !isExpanded
     }
 }

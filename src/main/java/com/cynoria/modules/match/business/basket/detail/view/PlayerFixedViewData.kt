@@ -31,7 +31,7 @@ class PlayerFixedViewData (context: Context?): LinearLayout(context) {
             findViewById<TextView>(R.id.playerPosition).text = info.position
             // is_starting() == 1 marks a starter with a highlight colour; any other value uses the
             // default text colour.
-            if (info.is_starting() == 1) {
+            if (info.is_starting == 1) {
                 findViewById<TextView>(R.id.playerName).setTextColor(ColorUtils.getColorInt(R.color.c_DA251C))
             } else {
                 findViewById<TextView>(R.id.playerName).setTextColor(ColorUtils.getColorInt(R.color.c_333333))

@@ -40,8 +40,9 @@ class BasketLiveStateManager private constructor() {
     private var started = false
 
     companion object {
-        private val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BasketLiveStateManager() }
-        fun getInstance(): BasketLiveStateManager = instance.value
+        @get:JvmName("instanceValue")
+        val instance: BasketLiveStateManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BasketLiveStateManager() }
+        fun getInstance(): BasketLiveStateManager = instance
     }
 
     init {

@@ -19,8 +19,9 @@ class EleBasketLiveStateManager private constructor() {
     private var followMatchMap: HashMap<String, MatchBasketModel>? = null
     
     companion object {
-        private val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { EleBasketLiveStateManager() }
-        fun getInstance(): EleBasketLiveStateManager = instance.value
+        @get:JvmName("instanceValue")
+        val instance: EleBasketLiveStateManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { EleBasketLiveStateManager() }
+        fun getInstance(): EleBasketLiveStateManager = instance
     }
     
     init {
@@ -67,7 +68,7 @@ class EleBasketLiveStateManager private constructor() {
         if (current == null) {
             return null
         }
-        if (!current.isPlaying) {
+        if (!current.isPlaying()) {
             return null
         }
         val prevHome = previous.normalScore?.team1

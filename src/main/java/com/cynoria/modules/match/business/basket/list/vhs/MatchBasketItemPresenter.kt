@@ -21,7 +21,7 @@ class MatchBasketItemPresenter(
     var matchId: String? = null
     var highlighted: Boolean? = null
     var favorite: Boolean? = null
-    var showState: BasketShowState? = null
+    var showState: BasketShowState? = model.checkState()
     var checked: Boolean? = false
     var expanded: Boolean? = false
 

@@ -15,7 +15,7 @@ import com.cynoria.modules.match.business.soccer.model.SoccerShowState
 class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig?) :
     BaseSelfRefreshPresenter<MatchSoccerModel?>(model), Comparable<MatchSoccerItemPresenter> {
     
-    var showState: SoccerShowState? = null
+    var showState: SoccerShowState? = model.checkState()
 
     /**
      * 赛事 item 过滤器数据

@@ -47,11 +47,11 @@ class TextEventItemDecoration : RecyclerView.ItemDecoration(), StickyHeaderProvi
     }
   }
 
-  override fun getStickyPosition(): Int {
+  override fun getPinnedHeaderPosition(): Int {
     return stickyPosition
   }
 
-  override fun getHeaderBounds(): Rect? {
+  override fun getPinnedHeaderRect(): Rect? {
     return headerBounds
   }
 

@@ -27,7 +27,7 @@ import com.cynoria.modules.businesscommon.model.Holder
 import com.cynoria.modules.businessbase.vhs.empty.CommonEmptyPresenter
 import com.cynoria.modules.businessbase.vhs.empty.EmptyStateFactory
 import com.cynoria.modules.disposal.DisposableHelper
-import com.cynoria.modules.game.match.basket.list.data.BasketDataManager
+import com.cynoria.modules.match.basket.list.presenter.BasketDataManager
 import com.cynoria.modules.match.business.basket.collect.BasketCollectListener
 import com.cynoria.modules.match.business.basket.collect.MatchBasketCollectManager
 import com.cynoria.modules.match.business.basket.list.manager.AbstractIndexListCallback

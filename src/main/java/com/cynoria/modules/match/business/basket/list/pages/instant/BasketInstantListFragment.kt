@@ -55,7 +55,7 @@ import com.cynoria.modules.match.business.soccer.model.MatchFilterListModel
 import com.cynoria.modules.match.business.soccer.model.MatchFollowIdsResponse
 import com.cynoria.modules.match.business.soccer.model.MatchListIndexModel
 import com.cynoria.modules.router.contract.RouteAction
-import com.cynoria.modules.matchdata.basket.model.list.manager.BasketDataManager
+import com.cynoria.modules.match.basket.list.presenter.BasketDataManager
 import com.cynoria.modules.mine.service.LoginStateAdapter
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.network.client.NetworkClient

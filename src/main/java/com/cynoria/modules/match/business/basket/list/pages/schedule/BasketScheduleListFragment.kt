@@ -21,7 +21,7 @@ import com.cynoria.core.view.rv.itemdecoration.RvMiddleItemGap
 import com.cynoria.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.cynoria.modules.R
 import com.cynoria.modules.disposal.DisposableHelper
-import com.cynoria.modules.basket.data.list.page.manager.BasketDataManager
+import com.cynoria.modules.match.basket.list.presenter.BasketDataManager
 import com.cynoria.modules.businessbase.view.rv.ArenaRecyclerView
 import com.cynoria.modules.businesscommon.ads.BannerListRequest
 import com.cynoria.modules.businesscommon.ads.CommonAdsResp

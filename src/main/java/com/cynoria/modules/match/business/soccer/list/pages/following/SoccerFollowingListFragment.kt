@@ -164,8 +164,8 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
         })
 
         SoccerLiveStateManager.getInstanceLazy().addCallback(this, object : SoccerMatchCallbackAdapter() {
-            override fun onMatchesChanged(updatedMatches: MutableList<MatchSoccerModel>?,
-                                          goalChangeList: MutableList<SoccerGoalPushTask>) {
+            override fun onMatchesChanged(updatedMatches: List<MatchSoccerModel>?,
+                                          goalChangeList: List<SoccerGoalPushTask>) {
                 updateFollowAdapters(updatedMatches)
             }
         })

@@ -20,7 +20,7 @@ class SoccerResultListFragment : SoccerScheduleListFragment() {
      * Loads the stored result-page filters, or a fresh cache if none is stored, turns all three
      * off and writes them back under the same key.
      */
-    override fun resetFloatFilterCache() {
+    override fun clearFloatFilterCache() {
         // 重置缓存
         val cache: FloatFilterCache = prefs2.getObjectFromJson(
             "float_filter_soccer_result",
@@ -38,7 +38,7 @@ class SoccerResultListFragment : SoccerScheduleListFragment() {
      * Builds the last four days, oldest first; the selected index is the last one, today. With now
      * = T, the list is T-3d, T-2d, T-1d, T and the index is 3.
      */
-    override fun buildDateRange(): Pair<Int, ArrayList<Long>> {
+    override fun computeDateToLoad(): Pair<Int, ArrayList<Long>> {
         val dateList = ArrayList<Long>()
         val now = DateUtils.currentTimeMillis()
         repeat(4) { idx ->
@@ -47,16 +47,16 @@ class SoccerResultListFragment : SoccerScheduleListFragment() {
         return Pair(dateList.size - 1, dateList)
     }
     
-    override fun createFollowRequest(date: String?): BaseRequest  = SoccerFollowEndRequest(date)
+    override fun httpMatchFollowLoop(date: String?): BaseRequest  = SoccerFollowEndRequest(date)
     
-    override fun createIndexRequest(date: String?, dateStr: String?): BaseRequest = SoccerOddsEndRequest(date, dateStr)
+    override fun getMatchIndex(date: String?, dateStr: String?): BaseRequest = SoccerOddsEndRequest(date, dateStr)
     
-    override fun createMatchRequest(dateStr: String?): SoccerEndRequest = SoccerEndRequest(dateStr, sportType)
+    override fun getApiTaskSubmit(dateStr: String?): SoccerEndRequest = SoccerEndRequest(dateStr, sportType)
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
         super.initAfterCreate(contentView, savedInstanceState)
 
-        setCalendarVisible(true)
+        toSettlementResult(true)
 
         // restore cached filters
         val cache2Try: FloatFilterCache? = prefs2.getObjectFromJson(
@@ -66,9 +66,9 @@ class SoccerResultListFragment : SoccerScheduleListFragment() {
         // Filters are restored only when a cache was stored; a stored value of 1 turns a filter on
         // and any other value turns it off.
         if (cache2Try != null) {
-            setInfoFilter(cache2Try.cacheInformation == 1)
-            setPlanFilter(cache2Try.cachePlan == 1)
-            setStrongFilter(cache2Try.cacheStrong == 1)
+            mHasInfoFilter = cache2Try.cacheInformation == 1
+            mHasPlanFilter = cache2Try.cachePlan == 1
+            mHasLvFilter = cache2Try.cacheStrong == 1
         }
     }
 
@@ -93,9 +93,9 @@ class SoccerResultListFragment : SoccerScheduleListFragment() {
     /**
      * Date selection is not cached for the result page.
      */
-    override fun useDateCache() = false
+    override fun isShowYapanSource() = false
 
-    override fun getDateLabel(): String {
+    override fun getDateTitle(): String {
         return "赛果日期选择"
     }
 

@@ -381,7 +381,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                         // Dates are compared by dateInt, so picking a date that already has a tab
                         // reuses that tab and highlights it.
                         if (item is MatchDayFilterPresenter && item.getDateInt() == dateInt) {
-                            requestData(item)
+                            onDaySelected(item)
                             return
                         }
                     }
@@ -394,7 +394,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                 Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show()
                 // A date outside the tab list gets its own presenter with no listener or title. It
                 // is selected but never added to the adapter.
-                requestData(MatchDayFilterPresenter(time, dateInt, dateStr, null, null, null))
+                onDaySelected(MatchDayFilterPresenter(time, dateInt, dateStr, null, null, null))
             }
         }
         val dialog: Dialog = MatchDatePickDialog(dialogContext, isDateToSettlement(), callback, year, month, day)
@@ -414,7 +414,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         }
     }
 
-    override fun onFilterClick(view: View) {
+    override fun onViewBound(view: View) {
         // Filter pages are not opened while a load is running, because mMatchData may be cleared
         // or incomplete.
         if (isRequesting) {
@@ -566,7 +566,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
     }
 
     //让球盘筛选
-    override fun setPanFilterView() {
+    override fun onRefresh() {
         if (isRequesting) {
             return
         }
@@ -597,7 +597,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
     }
 
     //大小球盘筛选
-    override fun setBallPanFilterView() {
+    override fun onLoadStart() {
         if (isRequesting) {
             return
         }
@@ -625,7 +625,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         mNeedReload = needReload
     }
 
-    override fun onChooseTournament(item: MatchFilterListModel?, code: MutableList<String>?) {
+    override fun onFilterSelected(item: MatchFilterListModel?, code: List<String>?) {
         mFilterBean = item
     }
 
@@ -721,7 +721,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         }
     }
 
-    override fun onClickCheckExclude(check: Boolean) {
+    override fun onVisibleChanged(check: Boolean) {
         mFilterPop?.setCheckInfo(check)
         mHasInfoFilter = check
         refreshForDisplay()
@@ -748,7 +748,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         }
     }
 
-    override fun requestData(dateFilterPop: MatchDayFilterPresenter?) {
+    override fun onDaySelected(dateFilterPop: MatchDayFilterPresenter?) {
         // Picking the tab that is already selected does nothing. A null pick while nothing is
         // selected still goes on to clear the data and refresh.
         if (null != mCurrentDateFilterPop && dateFilterPop == mCurrentDateFilterPop) {
@@ -763,19 +763,19 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         matchPageCommonRefreshId.p()
     }
 
-    override fun onClickHighLightExclude(check: Boolean) {
+    override fun onExpandChanged(check: Boolean) {
         mFilterPop?.setHasNext(check)
         mHasLvFilter = check
         refreshForDisplay()
     }
 
-    override fun onClickCollectExclude(check: Boolean) {
+    override fun onEnabledChanged(check: Boolean) {
         mFilterPop?.setCollectCheck(check)
         mHasPlanFilter = check
         refreshForDisplay()
     }
 
-    override fun onClearTournament() {
+    override fun onFilterReset() {
         reserveOtherMatch()
         refreshForDisplay()
     }
@@ -799,7 +799,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         return "赛程日期选择"
     }
 
-    override fun onTopFilterRefreshCallback() {
+    override fun onReset() {
     }
 
 }
