@@ -158,6 +158,9 @@ object TextFormatter {
         return String.format(Locale.CHINA, "%.2f", number)
     }
 
+    /** A share from 0 to 1 as a whole percentage, e.g. 0.456 gives "46%". */
+    fun formatPercent(rate: Float): String = "${Math.round(rate * 100)}%"
+
     fun formatCount(value: Int?): String = when {
         value == null -> ""
         // Exactly 100000 still takes the next branch and shows "10.0w"; negatives give "".

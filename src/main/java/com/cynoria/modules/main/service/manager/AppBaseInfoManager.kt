@@ -288,4 +288,7 @@ class AppBaseInfoManager private constructor() {
     /** The review build hides paid and article content: the lists' name for isReviewVersion. */
     fun isRestricted(): Boolean = isReviewVersion()
     fun isLimitedMode(): Boolean = isReviewVersion()
+    /** Whether the recent-record rows show the simple form (the switch on the data tab's record title, "recent_record_is_simple"). */
+    fun isSimpleMode(): Boolean =
+        com.cynoria.modules.main.business.MainSpManager.instance.sp.getNormalType("recent_record_is_simple", Boolean::class.java, false) == true
 }

@@ -71,7 +71,7 @@ class SoccerNativeDataPresenter(
     val sportId: String?,
     val matchId: String?,
     private val matchBaseInfo: MatchBaseInfo?,
-    private val companyClick: (targetIndex: Int, books: List<OddCompanyBean>) -> Unit,
+    private val companyClick: (targetIndex: Int?, books: List<OddCompanyBean>) -> Unit,
     private val editClick: () -> Unit
 ) {
 
@@ -169,7 +169,7 @@ class SoccerNativeDataPresenter(
     /** 赛前指数：公司选择与指数列表 */
     fun buildOddSectionRows(integer: Int?): List<Any> {
         val datas = ArrayList<Any>()
-        oddBookSection?.setSelectedCompanyIndex(integer)
+        oddBookSection?.selectedCompanyIndex = integer
         oddBookSection?.let { datas.add(it) }
         // The odds list row is created once, from the cached response, and later calls only move
         // its selection. A different company is chosen by calling setSelectedIndex on the existing
@@ -180,7 +180,7 @@ class SoccerNativeDataPresenter(
             val isReverse = preOddResponse?.reverse == 1
             oddSection = PreMatchOddPresenter(list, sportId, isReverse)
         }
-        oddSection?.setSelectedIndex(integer)
+        oddSection?.selectedIndex = integer
         oddSection?.let { datas.add(it) }
         return datas
     }
@@ -196,7 +196,7 @@ class SoccerNativeDataPresenter(
             homeTeamHeader =
                 LeagueRankTeamTitlePresenter(matchInfoResponse?.homeTeam?.teamName, matchInfoResponse?.homeTeam?.logoUrl)
         }
-        homeTeamHeader?.setSelectedTeamName(response?.home_table?.grade)
+        homeTeamHeader?.selectedTeamName = response?.home_table?.grade
         homeTeamHeader?.let { datas.add(it) }
         // A thin divider of 0.5dp goes between the header and the rank rows. The same divider is
         // repeated before the away block.
@@ -205,7 +205,7 @@ class SoccerNativeDataPresenter(
         if (homeRankSection == null) {
             homeRankSection = LeagueRankValueItemPresenter()
         }
-        homeRankSection?.setTeamItem(response?.home_table)
+        homeRankSection?.teamItem = response?.home_table
         homeRankSection?.let { datas.add(it) }
         datas.add(EmptyStateFactory.createIconSized(Color.parseColor("#EEEEEE"), DpiUtil.dp2px(0.5f)))
 
@@ -213,14 +213,14 @@ class SoccerNativeDataPresenter(
             awayTeamHeader =
                 LeagueRankTeamTitlePresenter(matchInfoResponse?.awayTeam?.teamName, matchInfoResponse?.awayTeam?.logoUrl)
         }
-        awayTeamHeader?.setSelectedTeamName(response?.away_table?.grade)
+        awayTeamHeader?.selectedTeamName = response?.away_table?.grade
         awayTeamHeader?.let { datas.add(it) }
         datas.add(EmptyStateFactory.createIconSized(Color.parseColor("#EEEEEE"), DpiUtil.dp2px(0.5f)))
         datas.add(LeagueRankCommonTitlePresenter(matchInfoResponse?.tournament?.tournamentName))
         if (awayRankSection == null) {
             awayRankSection = LeagueRankValueItemPresenter()
         }
-        awayRankSection?.setTeamItem(response?.away_table)
+        awayRankSection?.teamItem = response?.away_table
         awayRankSection?.let { datas.add(it) }
         return datas
     }
@@ -270,7 +270,7 @@ class SoccerNativeDataPresenter(
         // argument is ignored here because this section has no simple mode.
         datas.add(
             MatchBattleMainTitlePresenter(
-                title = "对赛往绩", sportId = this.sportId, switchClickListener = { type, onlyHome, onlyAway, last20 ->
+                title = "对赛往绩", sport_id = this.sportId, changeListener = { type, onlyHome, onlyAway, last20 ->
                     buildHistoryBattleSection(onlyHome, onlyAway, last20)
                 })
         )
@@ -319,7 +319,7 @@ class SoccerNativeDataPresenter(
         }
 
         datas.add(MatchBattleMainTitlePresenter(
-            title = "近期战绩", sportId = this.sportId, switchClickListener = { type, onlyHome, onlyAway, last20 ->
+            title = "近期战绩", sport_id = this.sportId, changeListener = { type, onlyHome, onlyAway, last20 ->
                 buildRecentBattleRows(type, onlyHome, onlyAway, last20)
             })
         )
@@ -391,7 +391,7 @@ class SoccerNativeDataPresenter(
         if (historyHome.isNullOrEmpty() && historyAway.isNullOrEmpty()) {
             return datas
         }
-        datas.add(NewDataCommonTitlePresenter(title = "赛程安排", showTopLine = true))
+        datas.add(NewDataCommonTitlePresenter(title = "赛程安排"))
         if (!historyHome.isNullOrEmpty()) {
             datas.add(LeagueRankTeamTitlePresenter(matchInfoResponse?.homeTeam?.teamName, matchInfoResponse?.homeTeam?.logoUrl))
             datas.add(MatchFutureTitlePresenter())
@@ -434,7 +434,7 @@ class SoccerNativeDataPresenter(
         if (compareSection == null) {
             compareSection = NewDataComparePresenter(compareModel, editClick)
         }
-        compareSection?.setEditInfo(info)
+        compareSection?.updateEditInfo(info)
         compareSection?.let { datas.add(it) }
         return datas
     }
@@ -648,7 +648,7 @@ class SoccerNativeDataPresenter(
                 val view = this.view ?: return@q
                 val datas = ArrayList<Any>()
                 // The odds sections are left out entirely on the Huawei channel.
-                if (!ChannelChecker.isHuaweiChannel) {
+                if (!ChannelChecker.isHuaweiChannel()) {
                     datas.addAll(buildPreOddRows(it.first)) //赛前指数
                     datas.addAll(buildLeagueOddRows(it.second)) //联赛指数比较
                 }
@@ -656,12 +656,12 @@ class SoccerNativeDataPresenter(
                 // Rank rows use match info to tell a league from a cup, so they need both the
                 // fourth and the third results.
                 datas.addAll(buildRankSection(it.fourth, it.third)) //积分排名
-                datas.addAll(buildHistoryBattleRows(it.fifth?.historyBattle))
-                datas.addAll(buildRecentMatchRows(it.fifth?.homeHistoryMatch, it.fifth?.awayHistoryMatch))
+                datas.addAll(buildHistoryBattleRows(it.fifth?.getHistoryBattle()))
+                datas.addAll(buildRecentMatchRows(it.fifth?.getHomeHistoryMatch(), it.fifth?.getAwayHistoryMatch()))
                 datas.addAll(buildRecordFeatureRows(it.third?.recordFeature))
                 datas.addAll(
                     buildScheduleRows(
-                        historyHome = it.fifth?.homeFutureMatch, historyAway = it.fifth?.awayFutureMatch
+                        historyHome = it.fifth?.getHomeFutureMatch(), historyAway = it.fifth?.getAwayFutureMatch()
                     )
                 )
                 // If there are any rows, a 20dp spacer closes the list. With no rows at all, an
@@ -710,7 +710,7 @@ class SoccerNativeDataPresenter(
 
 
     /** 加载：赛事信息 */
-    private fun loadMatchInfo(): e_2<Holder<MatchBaseInfoResponse?>> {
+    private fun loadMatchInfo(): e_2<out Holder<MatchBaseInfoResponse?>> {
         // Each loader returns its cached response when one is present, so calling loadData again
         // does not send a new request. A failed or missing response is stored as null, which means
         // the next load tries again.
@@ -727,7 +727,7 @@ class SoccerNativeDataPresenter(
     }
 
     /** 加载：赛程安排 */
-    private fun loadSchedule(): e_2<Holder<NativeDataMatchScheduleResp?>> {
+    private fun loadSchedule(): e_2<out Holder<NativeDataMatchScheduleResp?>> {
         return e_2.k("").l {
             if (scheduleResponse == null) {
                 scheduleResponse = NetworkClient.getInstance().syncRequest(
@@ -740,7 +740,7 @@ class SoccerNativeDataPresenter(
 
 
     /** 加载：赛前指数 */
-    private fun loadPreOdds(): e_2<Holder<NativeDataPreOddResponse?>> {
+    private fun loadPreOdds(): e_2<out Holder<NativeDataPreOddResponse?>> {
         return e_2.k("").l {
             if (preOddResponse == null) {
                 preOddResponse = NetworkClient.getInstance().syncRequest(
@@ -752,7 +752,7 @@ class SoccerNativeDataPresenter(
     }
 
     /** 加载：联赛指数比较 */
-    private fun loadLeagueOdds(): e_2<Holder<NativeLeagueOddCompareResponse?>> {
+    private fun loadLeagueOdds(): e_2<out Holder<NativeLeagueOddCompareResponse?>> {
         return e_2.k("").l {
             if (leagueOddResponse == null) {
                 leagueOddResponse = NetworkClient.getInstance().syncRequest(
@@ -764,7 +764,7 @@ class SoccerNativeDataPresenter(
     }
 
     /** 加载：技术统计数据 */
-    private fun loadTechData(): e_2<Holder<NativeDataTechResp?>> {
+    private fun loadTechData(): e_2<out Holder<NativeDataTechResp?>> {
         return e_2.k("").l {
             if (techResponse == null) {
                 techResponse = NetworkClient.getInstance().syncRequest(
@@ -776,7 +776,7 @@ class SoccerNativeDataPresenter(
     }
 
     /** 加载：基础数据 */
-    private fun loadBasicData(): e_2<Holder<NativeDataBasicModel?>> {
+    private fun loadBasicData(): e_2<out Holder<NativeDataBasicModel?>> {
         return e_2.k("").l {
             if (basicDataResponse == null) {
                 basicDataResponse = NetworkClient.getInstance().syncRequest(

@@ -47,35 +47,35 @@ class NativeDataMatchScheduleResp {
             // IndexOutOfBoundsException.
             val split = it.split("^")
             val nativeModel = NativeMatchModel()
-            nativeModel.setMatchId(split[0])
+            nativeModel.matchId = split[0]
             // Numeric fields that do not parse become null instead of failing the whole record.
-            nativeModel.setMatchTime(split[1].toLongOrNull())
-            nativeModel.setSportId(split[2])
-            nativeModel.setMainStatue(split[3])
-            nativeModel.setChildStatue(split[4])
-            nativeModel.setHomeTeamId(split[5])
-            nativeModel.setHomeTeamName(split[6])
-            nativeModel.setAwayTeamId(split[7])
-            nativeModel.setAwayTeamName(split[8])
-            nativeModel.setHomeHalfScore(split[9].toIntOrNull())
-            nativeModel.setHomeStandardScore(split[10].toIntOrNull())
-            nativeModel.setHomeScore(split[11].toIntOrNull())
-            nativeModel.setAwayHalfScore(split[12].toIntOrNull())
-            nativeModel.setAwayStandardScore(split[13].toIntOrNull())
-            nativeModel.setAwayScore(split[14].toIntOrNull())
-            nativeModel.setTournamentId(split[15])
-            nativeModel.setTournamentName(split[16])
-            nativeModel.setReverse(split[17].toIntOrNull())
-            nativeModel.setAsPan(split[18])
-            nativeModel.setAsResult(split[19])
-            nativeModel.setTlPan(split[20])
-            nativeModel.setTlResult(split[21])
+            nativeModel.matchTime = split[1].toLongOrNull()
+            nativeModel.sportId = split[2]
+            nativeModel.mainStatue = split[3]
+            nativeModel.childStatue = split[4]
+            nativeModel.homeTeamId = split[5]
+            nativeModel.homeTeamName = split[6]
+            nativeModel.awayTeamId = split[7]
+            nativeModel.awayTeamName = split[8]
+            nativeModel.homeHalfScore = split[9].toIntOrNull()
+            nativeModel.homeStandardScore = split[10].toIntOrNull()
+            nativeModel.homeScore = split[11].toIntOrNull()
+            nativeModel.awayHalfScore = split[12].toIntOrNull()
+            nativeModel.awayStandardScore = split[13].toIntOrNull()
+            nativeModel.awayScore = split[14].toIntOrNull()
+            nativeModel.tournamentId = split[15]
+            nativeModel.tournamentName = split[16]
+            nativeModel.reverse = split[17].toIntOrNull()
+            nativeModel.asPan = split[18]
+            nativeModel.asResult = split[19]
+            nativeModel.tlPan = split[20]
+            nativeModel.tlResult = split[21]
             // Corner fields are optional; when present, indexes 22 to 24 are all required, so
             // exactly 23 fields would still throw.
             if (split.size>22){
-                nativeModel.setHomeCorner(split[22])
-                nativeModel.setAwayCorner(split[23])
-                nativeModel.setTotalCorner(split[24])
+                nativeModel.homeCorner = split[22]
+                nativeModel.awayCorner = split[23]
+                nativeModel.totalCorner = split[24]
             }
             result.add(nativeModel)
         }

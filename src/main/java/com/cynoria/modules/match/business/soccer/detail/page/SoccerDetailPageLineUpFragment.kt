@@ -155,7 +155,7 @@ class SoccerDetailPageLineUpFragment : BaseEventChildPageFragment(), SoccerPlaye
         // Reuses one ShareHelper across rating requests. It is released only in onDestroy.
         shareHelper = shareHelper ?: ShareHelper(false, true, true)
         shareHelper?.setActivity(activity)
-        shareHelper?.share(
+        shareHelper?.toShare(
             "lineup",
             mutableMapOf("match_id" to (matchId ?: ""), "sport_id" to "1"),
             "",

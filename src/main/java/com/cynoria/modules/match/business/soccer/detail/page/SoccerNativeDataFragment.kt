@@ -129,7 +129,7 @@ class SoccerNativeDataFragment : BaseFragment(), DetailListView {
             if (null != banner.imgUrl) {
                 // The ad adapter gets one row, and only when the tab has a banner with an image
                 // URL; otherwise it stays empty.
-                val adList = Collections.singletonList(ScreenWidthAdPresenter(banner, onClick = {
+                val adList = Collections.singletonList(ScreenWidthAdPresenter(banner, extraClick = {
                     MetaAdTracker.trackAdClick(
                         "比赛详情-数据页广告位", banner.url, banner.content, banner.id,
                     )
@@ -213,9 +213,9 @@ class SoccerNativeDataFragment : BaseFragment(), DetailListView {
         }
         // Created only after the views are set up, and the first load uses tabIndex, which is
         // still 0 here, so the battle tab loads first.
-        val newPresenter = SoccerNativeDataPresenter(sportId, matchId, matchInfo, onOddChoice = { companyId, list ->
+        val newPresenter = SoccerNativeDataPresenter(sportId, matchId, matchInfo, companyClick = { companyId, list ->
             showCompanyChoice(companyId, list)
-        }, onCompareEdit = {
+        }, editClick = {
             showCompareEditDialog()
         })
         newPresenter.attachView(this)

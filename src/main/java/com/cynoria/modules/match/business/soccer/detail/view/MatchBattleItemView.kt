@@ -295,7 +295,7 @@ class MatchBattleItemView(
 
         // The interval listener limits repeat taps. The tracking label splits on sport "1" only,
         // so every non-"1" sport is tracked as a basketball entrance.
-        setIntervalClickListener(view = this, action = {
+        setIntervalClickListener(view = this, callback = {
             MatchNavigator.openMatchDetail(context, info.sportId, info.matchId)
             if (info.sportId == "1") {
                 EntranceTracker.trackSoccerDetailEntrance("比赛详情-历史交锋")

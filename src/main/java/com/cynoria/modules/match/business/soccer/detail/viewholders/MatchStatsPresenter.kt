@@ -27,7 +27,7 @@ class MatchStatsPresenter : BasePresenter<Any>(null) {
             if (!TextUtils.isEmpty(typeId)) {
                 // A blank or null typeId is skipped, so the map never holds an empty key; a
                 // repeated typeId keeps the last item's pair.
-                statsMap!![typeId!!] = Pair(item.team1, item.team2)
+                statsMap!![typeId!!] = Pair(item.team1 ?: 0, item.team2 ?: 0)
             }
         }
     }

@@ -119,7 +119,7 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
         pageIndex = if (refresh) 1 else pageIndex + 1
         return Observable.just("")
             .map {
-                val response = NetworkClient.getInstance().syncRequest(MatchArticlePredictListRequest(sportId, matchId, pageIndex, priceType), HomeListRequest.getListType())
+                val response = NetworkClient.getInstance().syncRequest(MatchArticlePredictListRequest(sportId, matchId, pageIndex, priceType), HomeListRequest.listType)
                 Holder(if (response.b()) response.get() as List<HomeRecommendListModel>? else null)
             }
             .subscribeOn(io())
@@ -133,7 +133,7 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
                 // On load-more this yields an empty Holder without a network call, which keeps the
                 // zip shape the same for both paths.
                 if (refresh) {
-                    val response = NetworkClient.getInstance().syncRequest(MatchTournamentGeniusRequest(matchId), MatchTournamentGeniusTypes.getListType())
+                    val response = NetworkClient.getInstance().syncRequest(MatchTournamentGeniusRequest(matchId), MatchTournamentGeniusTypes.listType)
                     if (response != null && response.b()) {
                         geniusList = response.get() as List<MatchTournamentGeniusModel>?
                     }

@@ -10,12 +10,12 @@ class MatchDetailPageOddSoccerFragment : MatchDetailPageOddCommonFragment() {
 
     override fun getEventPageName(): String? {
         // 使用埋点的 tab id
-        return "page_match_detail_" + getTabModel()?.tab
+        return "page_match_detail_" + tabModel?.tab
     }
 
     override fun getEventPageId(): String? {
         // 使用 tab 原始名称
-        return "比赛详情页_" + getTabModel()?.tabName
+        return "比赛详情页_" + tabModel?.tabName
     }
 
     override fun setupTabLayout(oddTabLayout: SegmentTabLayout?) {

@@ -16,12 +16,12 @@ class NewMatchDetailPageOddSoccerFragment : MatchDetailPageOddCommonFragment() {
 
     override fun getEventPageName(): String? {
         // 使用埋点的 tab id
-        return "page_match_detail_" + getTabModel()?.tab
+        return "page_match_detail_" + tabModel?.tab
     }
 
     override fun getEventPageId(): String? {
         // 使用 tab 原始名称
-        return "比赛详情页_" + getTabModel()?.tabName
+        return "比赛详情页_" + tabModel?.tabName
     }
 
     /**
@@ -34,15 +34,15 @@ class NewMatchDetailPageOddSoccerFragment : MatchDetailPageOddCommonFragment() {
         // the reference tab.
         when (tab) {
             0 -> {
-                if (getEuropeList().isEmpty()) {
-                    getPresenter()?.loadOdds(OddType.ODD_TYPE_EUROPE)
+                if (europeList.isEmpty()) {
+                    presenter?.loadOdds(OddType.ODD_TYPE_EUROPE)
                 } else {
-                    getOddAdapter().setDataList(getEuropeList())
+                    oddAdapter.setDataList(europeList)
                 }
                 // The odd type is set after the load request, so anything loadOdds does
                 // synchronously runs while the previous type is still current.
-                setOddType(OddType.ODD_TYPE_EUROPE)
-                if (getSportId() == "1") {
+                oddType = OddType.ODD_TYPE_EUROPE
+                if (sportId == "1") {
                     eventParams["tab"] = "欧指"
                 } else {
                     eventParams["tab"] = "胜负"
@@ -50,13 +50,13 @@ class NewMatchDetailPageOddSoccerFragment : MatchDetailPageOddCommonFragment() {
             }
 
             1 -> {
-                if (getAsiaList().isEmpty()) {
-                    getPresenter()?.loadOdds(OddType.ODD_TYPE_ASIA)
+                if (asiaList.isEmpty()) {
+                    presenter?.loadOdds(OddType.ODD_TYPE_ASIA)
                 } else {
-                    getOddAdapter().setDataList(getAsiaList())
+                    oddAdapter.setDataList(asiaList)
                 }
-                setOddType(OddType.ODD_TYPE_ASIA)
-                if (getSportId() == "1") {
+                oddType = OddType.ODD_TYPE_ASIA
+                if (sportId == "1") {
                     eventParams["tab"] = "亚指"
                 } else {
                     eventParams["tab"] = "让分"
@@ -64,13 +64,13 @@ class NewMatchDetailPageOddSoccerFragment : MatchDetailPageOddCommonFragment() {
             }
 
             2 -> {
-                if (getBallList().isEmpty()) {
-                    getPresenter()?.loadOdds(OddType.ODD_TYPE_BALL)
+                if (ballList.isEmpty()) {
+                    presenter?.loadOdds(OddType.ODD_TYPE_BALL)
                 } else {
-                    getOddAdapter().setDataList(getBallList())
+                    oddAdapter.setDataList(ballList)
                 }
-                setOddType(OddType.ODD_TYPE_BALL)
-                if (getSportId() == "1") {
+                oddType = OddType.ODD_TYPE_BALL
+                if (sportId == "1") {
                     eventParams["tab"] = "总进球"
                 } else {
                     eventParams["tab"] = "总分"
@@ -78,26 +78,26 @@ class NewMatchDetailPageOddSoccerFragment : MatchDetailPageOddCommonFragment() {
             }
             // Kelly and reference labels are the same for both sports.
             3 -> {
-                if (getKaiLiList().isEmpty()) {
-                    getPresenter()?.loadOdds(OddType.ODD_TYPE_KAI_LI)
+                if (kaiLiList.isEmpty()) {
+                    presenter?.loadOdds(OddType.ODD_TYPE_KAI_LI)
                 } else {
-                    getOddAdapter().setDataList(getKaiLiList())
+                    oddAdapter.setDataList(kaiLiList)
                 }
                 eventParams["tab"] = "凯利"
-                setOddType(OddType.ODD_TYPE_KAI_LI)
+                oddType = OddType.ODD_TYPE_KAI_LI
             }
             else -> {
-                if (getDefaultList().isEmpty()) {
-                    getPresenter()?.loadOdds(OddType.ODD_TYPE_REFERENCE)
+                if (defaultList.isEmpty()) {
+                    presenter?.loadOdds(OddType.ODD_TYPE_REFERENCE)
                 } else {
-                    getOddAdapter().setDataList(getDefaultList())
+                    oddAdapter.setDataList(defaultList)
                 }
                 eventParams["tab"] = "同指"
-                setOddType(OddType.ODD_TYPE_REFERENCE)
+                oddType = OddType.ODD_TYPE_REFERENCE
             }
         }
         // 用户切换下层tab时上报埋点
-        eventParams["sport_id"] = getSportId() ?: "1"
+        eventParams["sport_id"] = sportId ?: "1"
         AnalyticsReporter.reportAnnotatedEvent("meta_match_detail_odd_switch", eventParams)
     }
 
@@ -107,14 +107,14 @@ class NewMatchDetailPageOddSoccerFragment : MatchDetailPageOddCommonFragment() {
     override fun setupTabLayout(oddTabLayout: SegmentTabLayout?) {
         val eventParams = HashMap<String, String>()
         // Non-"1" sport ids, including basketball, get the win/handicap/total label set.
-        if (getSportId() == "1") {
+        if (sportId == "1") {
             oddTabLayout?.setTabData(arrayOf("欧指", "亚指", "总进球", "凯利", "同指"))
             eventParams["tab"] = "欧指"
         } else {
             oddTabLayout?.setTabData(arrayOf("胜负", "让分", "总分", "凯利", "同指"))
             eventParams["tab"] = "胜负"
         }
-        eventParams["sport_id"] = getSportId() ?: "1"
+        eventParams["sport_id"] = sportId ?: "1"
         AnalyticsReporter.reportAnnotatedEvent("meta_match_detail_odd_switch", eventParams)
     }
 
@@ -130,7 +130,7 @@ class NewMatchDetailPageOddSoccerFragment : MatchDetailPageOddCommonFragment() {
         return NewMatchDetailPageOddSoccerPresenter(
             zh,
             game ?: "",
-            getSportId() ?: "1",
+            sportId ?: "1",
             companyId,
             oddsFilter,
             oddsSubFilter,
@@ -145,7 +145,7 @@ class NewMatchDetailPageOddSoccerFragment : MatchDetailPageOddCommonFragment() {
         // After odds settings are saved, the current type is reloaded even if its cached list is
         // non-empty.
         LiveEventBus.get("odds_edit_save_success").observe(this) {
-            getPresenter()?.loadOdds(getOddType())
+            presenter?.loadOdds(oddType)
         }
     }
 }

@@ -14,7 +14,7 @@ class CupSwitchTitlePresenter(
     val jumpUrl: String?,
     val whole: List<TeamRankModel>?,
     val half: List<TeamRankModel>?,
-    val cupSwitch: (List<TeamRankModel>) -> Unit,
+    val rankSwitchListener: (List<TeamRankModel>) -> Unit,
 ) : BaseSelfRefreshPresenter<Any>(null) {
 
     /**

@@ -15,4 +15,8 @@ class LeagueOddCompareItemPresenter(
     val away: LeagueOddCompareAway?,
     val description: String?
 ) :
-    BaseSelfRefreshPresenter<Any>(null)
+    BaseSelfRefreshPresenter<Any>(null) {
+    // the names the holder reads
+    val homeModel get() = home
+    val awayModel get() = away
+}

@@ -1,5 +1,6 @@
 package com.cynoria.modules.match.business.soccer.detail.vhs.newdata
 
+import com.cynoria.modules.match.business.soccer.detail.view.ScoreColorProvider
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
@@ -16,6 +17,8 @@ import java.util.Locale
 class LeagueOddCompareItemVh(val context: Context, parent: ViewGroup) :
     BaseVh<LeagueOddCompareItemPresenter>(context, parent, R.layout.league_odd_compare_item_vh_layout) {
     @SuppressLint("SetTextI18n")
+    private val colorMap = ScoreColorProvider.colorMap()
+
     override fun onBind(data: LeagueOddCompareItemPresenter?, position: Int) {
         // A null presenter makes both row checks false, so the views keep whatever the previous
         // binding set.

@@ -14,7 +14,7 @@ class LeagueSwitchTitlePresenter(
     val jumpUrl: String?,
     val whole: LeaguePartTeamModel?,
     val half: LeaguePartTeamModel?,
-    val switchClick: (LeaguePartTeamModel) -> Unit,
+    val rankSwitchListener: (LeaguePartTeamModel) -> Unit,
 ) : BaseSelfRefreshPresenter<Any>(null) {
 
     /**

@@ -11,7 +11,7 @@ class LiveCommentaryTitleVh(val context: Context, parent: ViewGroup) :
 
     // Shows the title inside parentheses; a null presenter or title shows "(null)".
     override fun onBind(data: LiveCommentaryTitlePresenter?, position: Int) {
-        dataCount.text = "(${data?.title})"
+        dataCount.text = "(${data?.listCount})"
         // The icon is set only when given, so a recycled holder keeps the previous icon otherwise.
         data?.icon?.let {
             dataIcon.setImageResource(it)

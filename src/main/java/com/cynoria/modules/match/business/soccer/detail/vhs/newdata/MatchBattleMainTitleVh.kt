@@ -18,7 +18,7 @@ class MatchBattleMainTitleVh(val context: Context, parent: ViewGroup) : BaseVh<M
         containerView?.findViewById<TextView>(R.id.matchBattleTitle)?.text = data?.title
         // The simple-mode box shows only on the "近期战绩" title for sport "1"; the Huawei check below
         // can still hide it.
-        containerView?.findViewById<CheckBox>(R.id.matchBattleIsSimple)?.visibility = if (data?.title == "近期战绩" && data.sportId == "1") View.VISIBLE else View.GONE
+        containerView?.findViewById<CheckBox>(R.id.matchBattleIsSimple)?.visibility = if (data?.title == "近期战绩" && data.sport_id == "1") View.VISIBLE else View.GONE
         // Checked state is set before the listeners below are attached, so stale listeners from a
         // recycled view may fire here with the new values.
         containerView?.findViewById<CheckBox>(R.id.matchBattleIsSimple)?.isChecked = data?.simpleShown  ?: false

@@ -17,5 +17,10 @@ class MatchFutureItemPresenter(
     index: Int,
     val removeLine: Boolean = false,
 ) : BaseSelfRefreshPresenter<NativeMatchModel>(model) {
+    // the names the holder reads
+    val teamId get() = baseTeamId
+    val matchId get() = baseMatchId
+    val matchTime get() = baseMatchTime
+
 
 }

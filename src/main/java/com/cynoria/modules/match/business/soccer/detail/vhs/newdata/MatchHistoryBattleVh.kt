@@ -90,15 +90,15 @@ class MatchHistoryBattleVh(val context: Context, parent: ViewGroup) : BaseVh<Mat
                 // branch only runs with a non-empty list, so the empty fallbacks never apply.
                 val homeAverage = if (showDatas.isEmpty()) "0" else String.format(Locale.CHINA, "%.1f", (totalAScore.toFloat() / showDatas.size))
                 val guestAverage = if (showDatas.isEmpty()) "0" else String.format(Locale.CHINA, "%.1f", (totalBScore.toFloat() / showDatas.size))
-                val goalWinValue = if (showDatas.isEmpty()) null else arrayOf(homeAverage, guestAverage)
+                val goalWinValue = if (showDatas.isEmpty()) null else arrayOf<String?>(homeAverage, guestAverage)
 
                 containerView!!.findViewById<LinearLayout>(R.id.simpleLinearLayoutView).addView(MatchBattleSubTitleContentView(
                     context,
                     data.sportId,
-                    showDatas,
-                    battleWinList,
-                    asResultList,
-                    tlResultList,
+                    ArrayList(showDatas),
+                    ArrayList(battleWinList),
+                    ArrayList(asResultList),
+                    ArrayList(tlResultList),
                     goalWinValue,
                     data.baseInfo?.homeInfo?.teamId,
                     data.isShowHomeTab

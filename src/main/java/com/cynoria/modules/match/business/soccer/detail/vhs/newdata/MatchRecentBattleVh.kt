@@ -207,10 +207,10 @@ class MatchRecentBattleVh(
                     MatchRecentTitleContentView(
                         context, presenter.sportId, isHome,
                         if (isHome) presenter.baseInfo?.homeInfo?.cnAlias.toString() else presenter.baseInfo?.awayInfo?.cnAlias.toString(), // 名字
-                        finalList4, // Adapter数据
-                        result2,
-                        asResultList,
-                        letList,
+                        ArrayList(finalList4), // Adapter数据
+                        ArrayList(result2),
+                        ArrayList(asResultList),
+                        ArrayList(letList),
                         bigCount,
                         presenter.isShowHomeRecent,
                         teamId
@@ -317,13 +317,13 @@ class MatchRecentBattleVh(
         }
 
         // 1.主队
-        val homeList = convertTeamList(item.homeMatches, true, item)
+        val homeList = convertTeamList(item.homeList?.toMutableList(), true, item)
         homeList.forEach { view ->
             containerView?.findViewById<LinearLayout>(R.id.leftLinearLayoutView)!!.addView(view)
         }
         // In extra mode away views go to the right column; otherwise they are appended below the
         // home views in the left column.
-        val awayList = convertTeamList(item.awayMatches, false, item)
+        val awayList = convertTeamList(item.awayList?.toMutableList(), false, item)
         awayList.forEach { view ->
             if (item.isShowExtra) {
                 containerView?.findViewById<LinearLayout>(R.id.rightLinearLayoutView)!!.addView(view)

@@ -38,9 +38,9 @@ class NewDataCupSwitchTitleVh(val context: Context, parent: ViewGroup) : BaseVh<
                 // currentRankType.
                 currentRankType = position
                 if (position == 0) {
-                    cupSwitchListener.invoke(wholeRank)
+                    rankSwitchListener.invoke(whole ?: emptyList())
                 } else {
-                    cupSwitchListener.invoke(halfRank)
+                    rankSwitchListener.invoke(half ?: emptyList())
                 }
             }
             // The choice is saved even when data is null, under the same key the league title

@@ -38,9 +38,9 @@ class NewDataLeagueSwitchTitleVh(val context: Context, parent: ViewGroup) : Base
                 // Position 0 passes the whole model, any other position the half model, matching
                 // the tab order set in onBind.
                 if (position == 0) {
-                    switchClickListener.invoke(wholeModel)
+                    whole?.let { rankSwitchListener.invoke(it) }
                 } else {
-                    switchClickListener.invoke(halfModel)
+                    half?.let { rankSwitchListener.invoke(it) }
                 }
             }
             // The choice is saved even when data is null, under the same key the cup title writes.

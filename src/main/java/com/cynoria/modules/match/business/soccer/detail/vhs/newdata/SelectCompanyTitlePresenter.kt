@@ -12,6 +12,10 @@ class SelectCompanyTitlePresenter(
     val books: List<OddCompanyBean>?,
     val companyClick: (index: Int?, dataList: List<OddCompanyBean>) -> Unit,
 ) : BaseSelfRefreshPresenter<Any>(null) {
+    // the names the holder reads
+    val companyBooks: List<OddCompanyBean> get() = books ?: emptyList()
+    val companyClickListener get() = companyClick
+
 
     /**
      * Null means no company is selected yet.

@@ -14,5 +14,7 @@ class WinHandicapTitlePresenter(
     val info: MatchBaseInfoResponse?,
     val jumpUrl: String?,
 ) : BaseSelfRefreshPresenter<String>(title) {
+    val matchInfo: MatchBaseInfoResponse? get() = info // the holder's name
+
 
 }

@@ -25,7 +25,7 @@ class MatchBattleTitleItemVh(val context: Context, parent: ViewGroup) : BaseVh<M
     }
 
     override fun onBind(data: MatchBattleTitlePresenter?, position: Int) {
-        val isExpanded = data?.isExpanded ?: false
+        val isExpanded = data?.expanded ?: false
         val leftTeamColor = if (isExpanded) mColorGuest else mColorHost
         val leftTeamName = if (isExpanded) data?.secondTitle else data?.firstTitle
         val rightTeamColor = if (isExpanded) mColorHost else mColorGuest
@@ -37,25 +37,25 @@ class MatchBattleTitleItemVh(val context: Context, parent: ViewGroup) : BaseVh<M
         containerView?.findViewById<TextView>(R.id.showName)!!.setTextColor(mColorHost)
         containerView?.findViewById<TextView>(R.id.showName)!!.text = data?.firstTitle
         // 0 when data is null or the result is hidden, 1 when it is shown.
-        val scopeIndex = if (data == null || data.isShowResult.not()) 0 else 1
-        if (data?.isEnabled == true) {
-            containerView?.findViewById<MatchItemSwitchView>(R.id.switchView)!!.setTitles("全部", "主场")
+        val scopeIndex = if (data == null || data.showResult.not()) 0 else 1
+        if (data?.enabled == true) {
+            containerView?.findViewById<MatchItemSwitchView>(R.id.switchView)!!.setTabs("全部", "主场")
         } else {
-            containerView?.findViewById<MatchItemSwitchView>(R.id.switchView)!!.setTitles("全部", "客场")
+            containerView?.findViewById<MatchItemSwitchView>(R.id.switchView)!!.setTabs("全部", "客场")
         }
         // The switch index is the opposite of scopeIndex: showing the result selects index 0 and
         // hiding it selects index 1.
-        containerView?.findViewById<MatchItemSwitchView>(R.id.switchView)!!.currentIndex = scopeIndex xor 1
+        containerView?.findViewById<MatchItemSwitchView>(R.id.switchView)!!.setCurrentIndex(scopeIndex xor 1)
         // A new callback replaces the old one on every bind, so a recycled holder reports to the
         // latest data only; index 0 is passed on as true.
-        containerView?.findViewById<MatchItemSwitchView>(R.id.switchView)!!.setMCallback(object : MatchItemSwitchListener {
-            override fun onIndexChanged(index: Int) {
+        containerView?.findViewById<MatchItemSwitchView>(R.id.switchView)!!.mCallback = object : MatchItemSwitchListener {
+            override fun onTabSelected(index: Int) {
                 data?.listener?.onToggle(index == 0, data)
             }
-        })
+        }
         // The line shown follows isShowResult: homeLine when shown, awayLine otherwise, including
         // when data is null.
-        if (data?.isShowResult == true) {
+        if (data?.showResult == true) {
             bindExtraInfo(data.homeLine)
         } else {
             bindExtraInfo(data?.awayLine)

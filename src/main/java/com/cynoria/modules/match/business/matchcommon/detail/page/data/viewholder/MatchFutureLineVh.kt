@@ -17,8 +17,8 @@ class MatchFutureLineVh(val context: Context, parent: ViewGroup) : BaseVh<MatchF
     override fun onBind(data: MatchFutureLinePresenter?, position: Int) {
         // Set on every bind because holders are recycled; the divider shows only when
         // isHighlighted is true.
-        containerView?.findViewById<View>(R.id.bottomDivider)!!.visibility = if (data?.isHighlighted == true) View.VISIBLE else View.GONE
-        val isShowBadge = data?.isShowBadge ?: false
+        containerView?.findViewById<View>(R.id.bottomDivider)!!.visibility = if (data?.highlighted == true) View.VISIBLE else View.GONE
+        val isShowBadge = data?.showBadge ?: false
         containerView?.findViewById<TextView>(R.id.value0Line0)!!.setTextColor(mColor1)
         containerView?.findViewById<TextView>(R.id.value0Line0)!!.text = data?.topLeftText
         containerView?.findViewById<TextView>(R.id.value0Line1)!!.setTextColor(mColor1)

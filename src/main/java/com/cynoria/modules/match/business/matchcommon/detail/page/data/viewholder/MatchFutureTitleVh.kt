@@ -25,10 +25,10 @@ class MatchFutureTitleVh(val context: Context, parent: ViewGroup) : BaseVh<Match
         containerView?.findViewById<TextView>(R.id.value0Line0)!!.text = "赛事日期"
         containerView?.findViewById<TextView>(R.id.value1)!!.setTextColor(mTextColor)
         // isReversed swaps the labels of value1 and value3 in the same way.
-        containerView?.findViewById<TextView>(R.id.value1)!!.text = if (data?.isReversed == true) "客队" else "主队"
+        containerView?.findViewById<TextView>(R.id.value1)!!.text = if (data?.needReverse == true) "客队" else "主队"
         containerView?.findViewById<TextView>(R.id.column23)!!.setTextColor(mTextColor)
         containerView?.findViewById<TextView>(R.id.value3)!!.setTextColor(mTextColor)
-        containerView?.findViewById<TextView>(R.id.value3)!!.text = if (data?.isReversed == true) "主队" else "客队"
+        containerView?.findViewById<TextView>(R.id.value3)!!.text = if (data?.needReverse == true) "主队" else "客队"
         containerView?.findViewById<TextView>(R.id.value4)!!.setTextColor(mTextColor)
         containerView?.findViewById<TextView>(R.id.value4)!!.text = "间隔"
     }

@@ -26,33 +26,33 @@ class MatchHistoryTitleItemVh(val context: Context, parent: ViewGroup) :
      * gets a full set of arguments.
      */
     private fun bindExtraInfo(cell: com.cynoria.modules.match.business.matchcommon.detail.page.data.viewholder.MatchHistoryCell?) {
-        (containerView?.findViewById(R.id.totalNum) as TextView).text = cell?.getPrimaryText()
-        (containerView?.findViewById(R.id.extraStr) as TextView).text = cell?.getSecondaryText()
+        (containerView?.findViewById(R.id.totalNum) as TextView).text = cell?.primaryText
+        (containerView?.findViewById(R.id.extraStr) as TextView).text = cell?.secondaryText
         (containerView?.findViewById(R.id.ratioLine) as MatchDataRatioLineView).setData(
-            cell?.getColor() ?: 0,
-            cell?.getWeight() ?: 0,
-            cell?.getSize() ?: 0
+            cell?.color ?: 0,
+            cell?.weight ?: 0,
+            cell?.size ?: 0
         )
     }
 
     override fun onBind(presenter: MatchHistoryTitlePresenter?, position: Int) {
         // The expanded flag picks both the host/guest color and the second switch label, so these
         // two must stay in step.
-        val color = if (presenter?.getExpanded() == true) mColorHost else mColorGuest
+        val color = if (presenter?.expanded == true) mColorHost else mColorGuest
         (containerView?.findViewById(R.id.startIcon) as ImageView).setBackgroundColor(color)
         (containerView?.findViewById(R.id.teamName) as TextView).setTextColor(color)
-        (containerView?.findViewById(R.id.teamName) as TextView).text = presenter?.getLabel()
+        (containerView?.findViewById(R.id.teamName) as TextView).text = presenter?.label
         // Enabled maps to switch index 0 and chooses firstSection; otherwise index 1 and
         // secondSection.
-        val currentIndex = if (presenter?.getEnabled() == true) 0 else 1
+        val currentIndex = if (presenter?.enabled == true) 0 else 1
 
-        if (presenter?.getExpanded() == true) {
-            (containerView?.findViewById(R.id.switchView) as MatchItemSwitchView).setLabels(
+        if (presenter?.expanded == true) {
+            (containerView?.findViewById(R.id.switchView) as MatchItemSwitchView).setTabs(
                 "全部",
                 "主场"
             )
         } else {
-            (containerView?.findViewById(R.id.switchView) as MatchItemSwitchView).setLabels(
+            (containerView?.findViewById(R.id.switchView) as MatchItemSwitchView).setTabs(
                 "全部",
                 "客场"
             )
@@ -61,18 +61,18 @@ class MatchHistoryTitleItemVh(val context: Context, parent: ViewGroup) :
             currentIndex
         )
 
-        (containerView?.findViewById(R.id.switchView) as MatchItemSwitchView).setMCallback(object :
+        (containerView?.findViewById(R.id.switchView) as MatchItemSwitchView).mCallback = object :
             MatchItemSwitchListener {
-            override fun onSwitch(index: Int) {
+            override fun onTabSelected(index: Int) {
                 // Index 0 reports true to the listener; with no presenter the callback does
                 // nothing.
                 presenter?.listener?.onChange(index == 0, presenter ?: return)
 
             }
-        })
+        }
 
         // Only the section matching the current switch index is shown.
-        if (presenter?.getEnabled() == true) {
+        if (presenter?.enabled == true) {
             val json = presenter.firstSection
             bindExtraInfo(json)
         } else {

@@ -39,15 +39,15 @@ class MatchInjuryLineVh(val context: Context, parent: ViewGroup) :
         }
         // Status texts and color are set on every bind so recycled rows never keep another row's
         // values.
-        val position2 = presenter?.getPosition()
-        val injuryDetail = presenter?.getInjuryDetail()
+        val position2 = presenter?.position
+        val injuryDetail = presenter?.injuryDetail
         (containerView?.findViewById(R.id.value0Line1) as TextView).text = position2
         (containerView?.findViewById(R.id.value0Line1) as TextView).setTextColor(mTextColor)
         (containerView?.findViewById(R.id.value1) as TextView).text = injuryDetail
         (containerView?.findViewById(R.id.value1) as TextView).setTextColor(mTextColor)
         // The status key comes from getPlayerName. A key outside these five loads nothing, so the
         // icon can keep an image from a recycled row.
-        when (presenter?.getPlayerName()) {
+        when (presenter?.playerName) {
             "suspended" -> {
                 Glide.with(itemView.context)
                     .load(R.mipmap.match_line_up_suspended)

@@ -22,9 +22,9 @@ class MatchLineUpCommonTitleVh(val context: Context, parent: ViewGroup) :
     override fun onBind(presenter: MatchLineUpCommonTitlePresenter?, position: Int) {
         (containerView?.findViewById(R.id.teamTitle) as TextView).setTextColor(mColor)
         (containerView?.findViewById(R.id.teamTitleIcon) as ImageView).setBackgroundColor(mColor)
-        (containerView?.findViewById(R.id.teamTitle) as TextView).text = presenter?.getTitle()
+        (containerView?.findViewById(R.id.teamTitle) as TextView).text = presenter?.title
         // The non-null assertion throws if the presenter is null or getCollapsed returns null.
-        val shouldShowIcon = presenter?.getCollapsed()
+        val shouldShowIcon = presenter?.collapsed
         (containerView?.findViewById(R.id.mIvExplain) as ImageView).visibility =
             if (shouldShowIcon!!) View.VISIBLE else View.GONE
 
@@ -32,7 +32,7 @@ class MatchLineUpCommonTitleVh(val context: Context, parent: ViewGroup) :
         (containerView?.findViewById(R.id.mIvExplain) as View).setIntervalClickListener {
             // The click is routed through the presenter's action with this row's context; with no
             // action it does nothing.
-            presenter?.getAction()?.onAction(itemView.context, presenter)
+            presenter?.action?.onAction(itemView.context, presenter)
         }
 
     }

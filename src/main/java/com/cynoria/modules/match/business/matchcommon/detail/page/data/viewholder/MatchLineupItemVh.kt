@@ -26,7 +26,7 @@ class MatchLineupItemVh(val context: Context, parent: ViewGroup) :
                 colorWhite
             )
         }
-        val list = presenter?.getTitles()
+        val list = presenter?.titles
 
         // Rows without a presenter or titles keep only the stripe color and are otherwise left as
         // recycled.

@@ -32,10 +32,10 @@ class MatchResultLineVh(val context: Context, parent: ViewGroup) : BaseVh<MatchR
 
     override fun onBind(presenter: MatchResultLinePresenter?, position: Int) {
         // A null presenter counts as not highlighted, so the divider is hidden.
-        containerView.findViewById<View>(R.id.bottomDivider).visibility = if (presenter?.highlighted ?: false) View.VISIBLE else View.GONE
+        containerView.findViewById<View>(R.id.bottomDivider).visibility = if (presenter?.isHighlighted ?: false) View.VISIBLE else View.GONE
         // When true, the left and right texts swap columns, matching the swapped home and away
         // headings in the title row.
-        val needReverse = presenter?.needReverse ?: false
+        val needReverse = presenter?.isNeedReverse ?: false
         containerView.findViewById<TextView>(R.id.value0Line0).setTextColor(mTextColor)
         containerView.findViewById<TextView>(R.id.value0Line0).text = presenter?.titleText
         containerView.findViewById<TextView>(R.id.value0Line1).setTextColor(mTextColor)

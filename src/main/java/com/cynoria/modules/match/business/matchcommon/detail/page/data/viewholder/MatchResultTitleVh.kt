@@ -28,7 +28,7 @@ class MatchResultTitleVh(val context: Context, parent: ViewGroup) : BaseVh<Match
     }
 
     override fun onBind(presenter: MatchResultTitlePresenter?, position: Int) {
-        val needReverse = presenter?.needReverse ?: false
+        val needReverse = presenter?.isNeedReverse ?: false
         containerView.findViewById<TextView>(R.id.value0Line0).setTextColor(mTextColor)
         containerView.findViewById<TextView>(R.id.value0Line0).text = "日期"
         containerView.findViewById<TextView>(R.id.value1).setTextColor(mTextColor)

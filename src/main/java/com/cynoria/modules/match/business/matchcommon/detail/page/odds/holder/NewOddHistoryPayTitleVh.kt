@@ -124,7 +124,7 @@ class NewOddHistoryPayTitleVh(val context: Context, parent: ViewGroup) :
             // recycled one's.
             historyPayCompanyLayout.setIntervalClickListener {
                 if (!d.companyPayList.isNullOrEmpty()) {
-                    d.listener.onHistoryPayCompanyClick(d.position, d.companyPayList, d.singleMode, d.showFull, d)
+                    d.listener.loadMoreCompanies(d.position, d.companyPayList ?: emptyList(), d.singleMode, d.showFull, d)
                 }
             }
         }

@@ -24,7 +24,7 @@ class OddHistoryPayItemVh(val context: Context, parent: ViewGroup) :
 
     @SuppressLint("SetTextI18n")
     override fun onBind(item: OddHistoryPayItemPresenter?, position: Int) {
-        isNew = item?.isNew() ?: false
+        isNew = item?.isNew ?: false
         // Hides the three center (middle) cells only when sportId is "2" and the odds type is
         // European. Every other bind shows them again, which a recycled holder needs.
         if (item?.sportId == "2" && item?.oddType == OddType.ODD_TYPE_EUROPE) {

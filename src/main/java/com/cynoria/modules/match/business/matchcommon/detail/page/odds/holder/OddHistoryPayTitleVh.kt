@@ -90,7 +90,7 @@ class OddHistoryPayTitleVh(val context: Context, parent: ViewGroup) : BaseVh<Odd
         // The listener gets the whole list, the index and both mode flags, so it has everything
         // this view was bound from.
         containerView.findViewById<View>(R.id.historyPayCompanyLayout).setIntervalClickListener {
-            item.listener.onHistoryPayCompanyClick(item.position, item.companyPayList, item.singleMode, item.showFull, item)
+            item.listener.refreshCompanies(item.position, item.companyPayList, item.singleMode, item.showFull, item)
         }
     }
 }

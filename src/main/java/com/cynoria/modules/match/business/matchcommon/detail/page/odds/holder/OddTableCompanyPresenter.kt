@@ -16,4 +16,6 @@ class OddTableCompanyPresenter(
     val oddType: OddType,
     val listener: OddCompanyClickListener? = null,
     val reverse: Boolean = true
-): BaseSelfRefreshPresenter<OddTableDataBean>(company)
+): BaseSelfRefreshPresenter<OddTableDataBean>(company) {
+    val isReverse get() = reverse // the holder's name
+}

@@ -13,4 +13,6 @@ class OddTableCompanyTitlePresenter(
     val titleType:String,
     val sportId:String,
     val needReverse:Boolean
-): BaseSelfRefreshPresenter<Any>(null)
+): BaseSelfRefreshPresenter<Any>(null) {
+    val isNeedReverse get() = needReverse // the holder's name
+}

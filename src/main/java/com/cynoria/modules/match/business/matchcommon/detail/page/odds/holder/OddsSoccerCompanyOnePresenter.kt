@@ -16,5 +16,9 @@ class OddsSoccerCompanyOnePresenter(
     reverse:Boolean?,
     val isHideNextIcon:Boolean = false
 ) : BaseSelfRefreshPresenter<NewMatchOddsBook>(item) {
+    val hideNextIcon get() = isHideNextIcon // the holder's name
+    /** "1" shows the draw columns; nothing sets it yet, so they stay hidden. */
+    var drawState: String? = null
+
 
 }

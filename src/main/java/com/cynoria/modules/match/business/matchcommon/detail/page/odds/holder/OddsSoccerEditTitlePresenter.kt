@@ -14,4 +14,6 @@ class OddsSoccerEditTitlePresenter(
     val sportId:String,
     reverse:Boolean?,
     val callback:()->Unit) :
-    BaseSelfRefreshPresenter<Int>(count)
+    BaseSelfRefreshPresenter<Int>(count) {
+    val oddType get() = typeId // the holder's name
+}

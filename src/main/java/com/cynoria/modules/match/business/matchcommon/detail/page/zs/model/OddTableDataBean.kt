@@ -33,6 +33,8 @@ class OddTableDataBean {
          * Orders two numeric strings by value; if either side is null or not a number the pair
          * counts as equal (0), so such rows keep their relative order in a stable sort.
          */
+        fun compareF(a: String?, b: String?): Int = compareFloatStrings(a, b) // the holders' name
+
         fun compareFloatStrings(a: String?, b: String?): Int {
             val af = a?.toFloatOrNull()
             val bf = b?.toFloatOrNull()

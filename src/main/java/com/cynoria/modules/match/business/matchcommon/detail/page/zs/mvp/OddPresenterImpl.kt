@@ -160,18 +160,18 @@ class OddPresenterImpl(
         { holder ->
           val oddView = view ?: return@subscribe
 
-          val trendList = holder?.value?.getTrendList()
+          val trendList = holder?.value?.trendList
           val trendDataHelper = OddTrendDataHelper(trendList)
 
           if (panType == 0) {
             val dataBean = trendPresenter?.getItemData()
             if (dataBean != null) {
-              dataBean.setPrimaryTrend(trendDataHelper)
+              dataBean.primaryTrend = trendDataHelper
             }
           } else {
             val dataBean2 = trendPresenter?.getItemData()
             if (dataBean2 != null) {
-              dataBean2.setSecondaryTrend(trendDataHelper)
+              dataBean2.secondaryTrend = trendDataHelper
             }
           }
 
@@ -232,11 +232,11 @@ class OddPresenterImpl(
         val oddView = view ?: return@subscribe
 
         val companyListResponse = holder?.value as OddCompanyListResponse?
-        if (holder != null && companyListResponse != null && companyListResponse.getCompanyList() != null && companyListResponse.getCompanyList().isNotEmpty()) {
-          itemDataByType[oddType]?.setCompanyList((holder.value as OddCompanyListResponse).getCompanyList())
-          val oddCompanyBean = (holder.value as OddCompanyListResponse).getCompanyList()[0] as OddCompanyBean
-          itemDataByType[oddType]?.setPrimaryCompany(oddCompanyBean)
-          val companyId = oddCompanyBean.getCompanyId()
+        if (holder != null && companyListResponse != null && companyListResponse.companyList != null && companyListResponse.companyList.isNotEmpty()) {
+          itemDataByType[oddType]?.companyList = (holder.value as OddCompanyListResponse).companyList
+          val oddCompanyBean = (holder.value as OddCompanyListResponse).companyList[0] as OddCompanyBean
+          itemDataByType[oddType]?.primaryCompany = oddCompanyBean
+          val companyId = oddCompanyBean.companyId
           loadTrendAndTable(companyId?.toString(), oddType)
           return@subscribe
         }
@@ -260,19 +260,19 @@ class OddPresenterImpl(
 
     items.clear()
     items.add(OddTrendPresenter(sportId, detailState, oddType, companyClickListener))
-    items.addAll(buildCompanyItems(detailState.getPrimaryTable(), oddType))
-    items.addAll(buildStatisticsItems(detailState.getSecondaryTable(), oddType))
+    items.addAll(buildCompanyItems(detailState.primaryTable, oddType))
+    items.addAll(buildStatisticsItems(detailState.secondaryTable, oddType))
     items.addAll(
       buildHistoryPayItems(
-        detailState.getPrimaryTable(),
-        detailState.getPayHistory(),
+        detailState.primaryTable,
+        detailState.payHistory,
         oddType,
-        detailState.getStatus()
+        detailState.status
       )
     )
     if (oddType != OddType.ODD_TYPE_EUROPE) {
-      items.addAll(buildHistoryPanItems(true, detailState.getPrimaryTable(), detailState.getPanHistoryFirst(), oddType, detailState.getPayCount()))
-      items.addAll(buildHistoryPanItems(false, detailState.getPrimaryTable(), detailState.getPanHistorySecond(), oddType, detailState.getPanCount()))
+      items.addAll(buildHistoryPanItems(true, detailState.primaryTable, detailState.panHistoryFirst, oddType, detailState.payCount))
+      items.addAll(buildHistoryPanItems(false, detailState.primaryTable, detailState.panHistorySecond, oddType, detailState.panCount))
     }
 
     val oddView = view
@@ -312,9 +312,9 @@ class OddPresenterImpl(
 
         // Read before the company and statistics title rows are built, because they take the
         // current reverse flag.
-        reverse = (pair.second as OddTableDataResponse?)?.getReverse() == 1
+        reverse = (pair.second as OddTableDataResponse?)?.reverse == 1
 
-        val oddTableList = (pair.second as OddTableDataResponse?)?.getOddTableList()
+        val oddTableList = (pair.second as OddTableDataResponse?)?.oddTableList
         // Summary rows come from the fresh table list, not from the cached secondary table.
         val summaryRows = OddSummaryCalculator().buildSummaryRows(oddTableList, oddType)
 
@@ -381,7 +381,7 @@ class OddPresenterImpl(
       .subscribe { triple ->
         view ?: return@subscribe
 
-        val primaryTable = itemDataByType[oddType]?.getPrimaryTable()
+        val primaryTable = itemDataByType[oddType]?.primaryTable
         // Status and counts start at 0 on this first load. Later filter changes set them through
         // updateOddsFilter.
         val payItems = buildHistoryPayItems(primaryTable, triple.first, oddType, 0)
@@ -414,10 +414,10 @@ class OddPresenterImpl(
     oddType: OddType
   ): ArrayList<Any> {
     val trendDataHelper =
-      OddTrendDataHelper(trendResponse?.getTrendList())
+      OddTrendDataHelper(trendResponse?.trendList)
     val dataBean = itemDataByType[oddType]
     if (dataBean != null) {
-      dataBean.setPrimaryTrend(trendDataHelper)
+      dataBean.primaryTrend = trendDataHelper
     }
 
     val trendItems = ArrayList<Any>()
@@ -440,7 +440,7 @@ class OddPresenterImpl(
       return companyItems
     }
 
-    itemDataByType[oddType]?.setPrimaryTable(oddTableList)
+    itemDataByType[oddType]?.primaryTable = oddTableList
     companyItems.add(
       OddTableCompanyTitlePresenter(oddType, "公司", sportId, reverse)
     )
@@ -469,7 +469,7 @@ class OddPresenterImpl(
       return statisticsItems
     }
 
-    itemDataByType[oddType]?.setSecondaryTable(summaryTable)
+    itemDataByType[oddType]?.secondaryTable = summaryTable
     statisticsItems.add(
       OddTableCompanyTitlePresenter(oddType, "统计", sportId, reverse)
     )
@@ -495,7 +495,7 @@ class OddPresenterImpl(
       return historyPayItems
     }
 
-    itemDataByType[oddType]?.setPayHistory(historySamePayResponse)
+    itemDataByType[oddType]?.payHistory = historySamePayResponse
     itemDataByType[oddType]?.setStatus(
       status
     )
@@ -577,17 +577,17 @@ class OddPresenterImpl(
     }
 
     if (isFirst) {
-      itemDataByType[oddType]?.setPayCount(panCount)
+      itemDataByType[oddType]?.payCount = panCount
     }
     if (isFirst) {
-      itemDataByType[oddType]?.setPanHistoryFirst(historySamePanResponse)
+      itemDataByType[oddType]?.panHistoryFirst = historySamePanResponse
       historyPanItems.add(
         OddHistoryPayTitlePresenter(sportId, false, isFirst, payFilterA, payFilterB, oddType, oddTableList, panCount, historyCompanyClick)
       )
       historyPanItems.add(HistorySamePanPresenter(historySamePanResponse, isFirst, sportId, null))
     } else {
-      itemDataByType[oddType]?.setPanCount(panCount)
-      itemDataByType[oddType]?.setPanHistorySecond(historySamePanResponse)
+      itemDataByType[oddType]?.panCount = panCount
+      itemDataByType[oddType]?.panHistorySecond = historySamePanResponse
       historyPanItems.add(
         OddHistoryPayTitlePresenter(sportId, false, isFirst, payFilterA, payFilterB, oddType, oddTableList, panCount, historyCompanyClick)
       )
@@ -625,12 +625,12 @@ class OddPresenterImpl(
 
         val historySamePanResponse = historySamePanResponseHolder.value
         if (isFirstPan) {
-          itemDataByType[oddType]?.setPayCount(panCount)
+          itemDataByType[oddType]?.payCount = panCount
         }
         if (isFirstPan) {
-          itemDataByType[oddType]?.setPanHistoryFirst(historySamePanResponse)
+          itemDataByType[oddType]?.panHistoryFirst = historySamePanResponse
         } else {
-          itemDataByType[oddType]?.setPanCount(panCount)
+          itemDataByType[oddType]?.panCount = panCount
           itemDataByType[oddType]?.setPanHistorySecond(
             historySamePanResponse
           )
@@ -638,10 +638,10 @@ class OddPresenterImpl(
 
         for (i in items) {
           if (i is HistorySamePanPresenter) {
-            if (isFirstPan && i.getIsZhuDui()) {
+            if (isFirstPan && i.isZhuDui) {
               i.refreshData(historySamePanResponse)
             }
-            if (!isFirstPan && !i.getIsZhuDui()) {
+            if (!isFirstPan && !i.isZhuDui) {
               i.refreshData(historySamePanResponse)
             }
           }
