@@ -293,4 +293,7 @@ class AppBaseInfoManager private constructor() {
     var switchTime: Long? = null
         private set
     fun updateSwitchTime(time: Long?) { switchTime = time }
+    /** Whether the recent-record rows show the simple form (the switch on the data tab's record title, "recent_record_is_simple"). */
+    fun isSimpleMode(): Boolean =
+        com.cynoria.modules.main.business.MainSpManager.instance.sp.getNormalType("recent_record_is_simple", Boolean::class.java, false) == true
 }
