@@ -46,4 +46,6 @@ public final class MainSpManager {
 
     /** Clears the stored unread message count; the find tab's group page calls it when it opens. */
     public void removeMessageCount() { pre.remove("message_count"); }
+    /** The profile page's video tab was opened: counted, as its presenter reports each attach once. */
+    public void onPersonVideoAttached() { pre.saveParam("person_video_attached", pre.getNormalType("person_video_attached", Integer.class, 0) + 1); }
 }

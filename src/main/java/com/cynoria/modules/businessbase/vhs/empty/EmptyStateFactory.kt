@@ -227,6 +227,20 @@ object EmptyStateFactory {
 
     /** The user lists' state for a first page that failed to load. */
     fun createDefaultState(centered: Boolean = false) = createNoData(centered)
+
+    // The names the profile pages (mine/persondetail) call these states by.
+    @JvmOverloads
+    fun createNetErrorEmpty(needReload: Boolean = false, clickListener: ((View) -> Unit)? = null) = createButton(needReload, clickListener)
+
+    fun createArticleEmpty() = createNoData()
+
+    fun createMessageState(centered: Boolean, msg: String) = createCustom(centered, msg)
+
+    fun createMessageEmpty(centered: Boolean, message: String) = createCustom(centered, message)
+
+    fun createEmptyPlaceholder(centered: Boolean) = createNoData(centered)
+
+    fun createEmptyState(centered: Boolean) = createNoData(centered)
 }
 
 // The names this factory sets CommonEmptyPresenter's flags by.

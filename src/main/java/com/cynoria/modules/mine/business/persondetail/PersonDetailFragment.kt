@@ -269,15 +269,15 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
                 // pages than there are titles.
                 if (newPredictFragment == null) {
                     newPredictFragment = PersonDetailPageNewPredictFragment()
-                    newPredictFragment?.bindUser(uid, this)
-                    newPredictFragment?.setLeagueLinks(leagueLinks)
+                    newPredictFragment?.bindParent(uid, this)
+                    newPredictFragment?.setLinkList(leagueLinks)
                     fragments.add(newPredictFragment!!)
                 }
                 // 短视频
             } else if (fragment?.tab == "video") {
                 if (videoFragment == null) {
                     videoFragment = PersonDetailPageVideoFragment(videoModel)
-                    videoFragment?.bindUser(uid, this)
+                    videoFragment?.bindParent(uid, this)
                     fragments.add(videoFragment!!)
                 }
             }
@@ -437,7 +437,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
         val ratio = FloatUtils.normalizeRatio(offsetLeft / fullScrollRange)
         // Past 10% collapse the header starts intercepting touches, so the faded buttons stop
         // receiving clicks.
-        requireView().findViewById<InterceptConstraintLayout>(R.id.personDetailHead).setForceIntercept(ratio > 0.1f)
+        requireView().findViewById<InterceptConstraintLayout>(R.id.personDetailHead).forceIntercept = ratio > 0.1f
         requireView().findViewById<TextView>(R.id.personDetailTitle).alpha = ratio
         requireView().findViewById<WebImageView>(R.id.avatarPerson).alpha = 1 - ratio
         requireView().findViewById<TextView>(R.id.personDetailFollowBtn).alpha = 1 - ratio

@@ -2,14 +2,14 @@ package com.cynoria.modules.mine.business.persondetail
 
 import com.cynoria.modules.businesscommon.model.Holder
 import com.cynoria.modules.common.rx.util.RxDisposeUtil
-import com.cynoria.modules.find.tabvideo.model.MainTabRequest
+import com.cynoria.modules.find.tabvideo.model.UserHomeTabRequest as MainTabRequest
 import com.cynoria.modules.find.tabvideo.model.VideoRecMatchModel
-import com.cynoria.modules.find.tabvideo.model.VideoRecMatchRequest
+import com.cynoria.modules.find.tabvideo.model.MyUserInfoRequest as VideoRecMatchRequest
 import com.cynoria.modules.main.service.model.MainTabModel
 import com.cynoria.modules.mine.business.persondetail.contract.IPersonDetailPresenter
 import com.cynoria.modules.mine.business.persondetail.contract.PersonDetailView
 import com.cynoria.modules.mine.business.persondetail.model.PersonDetailInfoModel
-import com.cynoria.modules.mine.business.persondetail.model.PersonDetailInfoRequest
+import com.cynoria.modules.mine.business.persondetail.model.UserDetailRequest as PersonDetailInfoRequest
 import com.cynoria.network.client.NetworkClient
 
 class PersonDetailPresenter(private val mUserId: String?) : IPersonDetailPresenter {
@@ -19,7 +19,7 @@ class PersonDetailPresenter(private val mUserId: String?) : IPersonDetailPresent
      */
     private var mDisposable: io.reactivex.disposables.b_2? = null
 
-    override fun attachView(view: PersonDetailView) {
+    override fun bindView(view: PersonDetailView) {
         mView = view
     }
 
@@ -43,12 +43,12 @@ class PersonDetailPresenter(private val mUserId: String?) : IPersonDetailPresent
                 // The view must tolerate any null item in the triple, because each request can
                 // fail on its own.
                 mView?.showPersonDetail(triple.first, triple.second, triple.third)
-                mView?.onLoadFinished(true)
+                mView?.onLoadingChanged(false)
             }, {
                 // Callbacks after onDestroy are dropped because mView has been cleared.
                 if (mView == null) return@q
                 mView?.showPersonDetail(null, null, null)
-                mView?.onLoadFinished(false)
+                mView?.onLoadingChanged(false)
             })
     }
 

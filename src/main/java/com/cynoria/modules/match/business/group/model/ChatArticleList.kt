@@ -18,6 +18,9 @@ class ChatArticleList(private val groupId: String?) : BaseRequest() {
     }
 
     companion object {
+        /** The list type as a typed token (the name its callers use). */
+        fun responseType() = object : TypeToken<List<ChatArticleMessageModel>>() {}
+
         /**
          * Supplies the generic list type so Gson can build article message models, not raw maps.
          */

@@ -22,6 +22,9 @@ class GroupMessageHistory(private val groupId: String?, private val page: Int) :
     }
 
     companion object {
+        /** The list type as a typed token (the name its callers use). */
+        fun responseType() = object : TypeToken<List<GroupChatMessageModel>>() {}
+
         /**
          * Gson needs this token to keep the element type of the list when parsing the response.
          */

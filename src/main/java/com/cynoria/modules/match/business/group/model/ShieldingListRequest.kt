@@ -10,6 +10,9 @@ import java.lang.reflect.Type
 class ShieldingListRequest : BaseRequest() {
 
     companion object {
+        /** The list type as a typed token (the name its callers use). */
+        fun responseType() = object : TypeToken<List<UserBaseInfoModel>>() {}
+
         /**
          * Gives the Gson type for the shielding list, which is a list of UserBaseInfoModel. The
          * anonymous TypeToken keeps the generic type that erasure would otherwise drop.

@@ -6,11 +6,14 @@ package com.cynoria.modules.mine.business.persondetail.contract
 interface PersonDetailPageCallback {
 
     /**页面选中*/
-    fun onPageSelected()
+    fun onPageSelected2() {}
 
     /**设置是否还有更多数据*/
     fun setHasMore(hasMore: Boolean)
 
     /**页面不可见*/
     fun onPageUnselected()
+
+    /**子页面加载完成*/
+    fun onPageLoadFinished() {}
 }

@@ -11,7 +11,7 @@ import com.cynoria.modules.mine.business.persondetail.model.PersonDetailInfoMode
 interface PersonDetailView : BaseMvpContract.IMvpView {
 
     /**显示加载动画*/
-    fun showLoading(show: Boolean)
+    fun onLoadingChanged(loading: Boolean)
 
     /**显示个人主页*/
     fun showPersonDetail(

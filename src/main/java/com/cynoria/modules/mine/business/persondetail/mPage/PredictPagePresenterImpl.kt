@@ -152,7 +152,7 @@ class PredictPagePresenterImpl(private val userId: String?) : PredictPagePresent
             // The header holds the same subList that is filled below, so the items added in the
             // loop appear in it too; buildMoreItems later adds to this header.
             overListHeader = PersonPredictListPresenter().also { hp ->
-                hp.setItems(subList)
+                hp.items = subList
             }
             list.add(overListHeader!!)
             it.forEach { article ->

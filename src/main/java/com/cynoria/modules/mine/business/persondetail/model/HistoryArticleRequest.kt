@@ -16,6 +16,9 @@ class HistoryArticleRequest(
     private val isLzc: Boolean? = false
 ) : BaseRequest() {
     companion object {
+        /** The list type as a typed token (the name its callers use). */
+        fun responseType() = object : TypeToken<List<VHomeListModel>>() {}
+
         /**
          * The TypeToken keeps List<VHomeListModel> available to Gson despite type erasure.
          */

@@ -14,6 +14,9 @@ class LatestArticleRequest(
     private val type: String?
 ) : BaseRequest() {
     companion object {
+        /** The list type as a typed token (the name its callers use). */
+        fun responseType() = object : TypeToken<List<VHomeListModel>>() {}
+
         fun listType(): Type {
             return object : TypeToken<List<VHomeListModel>>() {}.type
         }

@@ -32,6 +32,9 @@ class UserVideoListRequest(private val uid: String?, private val page: Int) : Ba
     private class VideoRecMatchListToken : TypeToken<List<VideoRecMatchModel?>?>()
 
     companion object {
+        /** The list type as a typed token (the name its callers use). */
+        fun responseType() = object : TypeToken<List<VideoRecMatchModel>>() {}
+
         val listType: Type
             get() {
                 // A new token is built on each read; the resulting Type describes

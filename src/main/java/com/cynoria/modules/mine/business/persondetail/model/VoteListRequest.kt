@@ -17,6 +17,9 @@ class VoteListRequest(
      * The TypeToken keeps the element type ArticlePredictMatchModel at runtime.
      */
     companion object {
+        /** The list type as a typed token (the name its callers use). */
+        fun responseType() = object : TypeToken<List<ArticlePredictMatchModel>>() {}
+
         fun listType(): Type {
             return object : TypeToken<List<ArticlePredictMatchModel>>() {}.type
         }

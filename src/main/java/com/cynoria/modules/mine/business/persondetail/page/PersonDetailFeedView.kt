@@ -7,6 +7,7 @@ import com.cynoria.core.construct.mvp.BaseMvpContract
      */
     interface PersonDetailFeedView : BaseMvpContract.IMvpView {
         fun showListData(list: List<Any>)
-        fun appendListData(list: List<Any>)
+        fun appendListData(list: List<Any?>)
+        fun bindParent(uid: String?, callback: com.cynoria.modules.mine.business.persondetail.contract.PersonDetailPageCallback)
         fun setRefreshEnabled(isRefreshing: Boolean)
     }

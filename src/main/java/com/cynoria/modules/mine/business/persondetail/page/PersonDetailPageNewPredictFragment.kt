@@ -21,7 +21,7 @@ class PersonDetailPageNewPredictFragment : BaseEventChildPageFragment(),
     private var parent: PersonDetailPageCallback? = null
     private var uid: String? = null
     private var pageFrom: String? = null
-    private var linkList: List<LeagueLinkModel?>? = null
+    private var linkList: List<LeagueLinkModel>? = null
     private var parentEnabled = false
 
     private var sortType = "0"
@@ -45,7 +45,7 @@ class PersonDetailPageNewPredictFragment : BaseEventChildPageFragment(),
     /**
      * Must be set before initAfterCreate; the presenter receives the list only when it is built.
      */
-    fun setLinkList(links: List<LeagueLinkModel?>?) {
+    fun setLinkList(links: List<LeagueLinkModel>?) {
         linkList = links
     }
 

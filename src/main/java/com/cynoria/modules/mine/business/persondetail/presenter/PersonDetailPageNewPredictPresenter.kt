@@ -156,9 +156,9 @@ class PersonDetailPageNewPredictPresenter(private val goodLeagueList: List<Leagu
         statResponse ?: return items
         items.add(
             PersonNewPredictStatisticsPresenter(
-                userPredictStat = statResponse,
-                goodLeagueList = goodLeagueList,
-                fromPage = fromPage,
+                statistics = statResponse,
+                newGoodLeague = goodLeagueList,
+                pageFrom = fromPage,
             ){
                 // Passes the follow value from the statistics card straight to the constructor
                 // callback.
@@ -186,8 +186,8 @@ class PersonDetailPageNewPredictPresenter(private val goodLeagueList: List<Leagu
                 is VLzcArticleModel -> items.add(PersonNewPredictLzcArticlePresenter(true, data))
                 is HomeArticleLiaoModel -> items.add(
                     PersonNewPredictArticlePresenter(
-                        isRefresh = true,
-                        mArticleModel = data,
+                        isLatest = true,
+                        predict = data,
                         userExtraInfo = userExtraInfo,
                     ),
                 )
@@ -212,8 +212,8 @@ class PersonDetailPageNewPredictPresenter(private val goodLeagueList: List<Leagu
                 is VLzcArticleModel -> items.add(PersonNewPredictLzcArticlePresenter(false, data))
                 is HomeArticleLiaoModel -> items.add(
                     PersonNewPredictArticlePresenter(
-                        isRefresh = false,
-                        mArticleModel = data,
+                        isLatest = false,
+                        predict = data,
                     ),
                 )
             }

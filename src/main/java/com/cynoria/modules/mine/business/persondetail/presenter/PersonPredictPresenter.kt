@@ -42,7 +42,7 @@ class PersonPredictPresenter(val userId: String?) : PersonDetailPredictPresenter
     private fun fetchVotes(it: String): Holder<List<ArticlePredictMatchModel>?> {
         val response = NetworkClient.getInstance().syncRequest(
             VoteListRequest(
-                userId = userId,
+                uid = userId,
                 page = page,
             ),
             VoteListRequest.responseType(),
@@ -120,12 +120,12 @@ class PersonPredictPresenter(val userId: String?) : PersonDetailPredictPresenter
     private fun buildVoteItems(
         list: List<ArticlePredictMatchModel>?,
     ): ArrayList<Any> {
-        voteTitlePresenter?.appendItems(list)
+        voteTitlePresenter?.appendItems(list!!)
         val data = arrayListOf<Any>()
         list!!.forEach {
             data.add(
                 PersonVoteArticleItemPresenter(
-                    dataVal = it,
+                    matchModel = it,
                 ),
             )
         }
@@ -150,7 +150,7 @@ class PersonPredictPresenter(val userId: String?) : PersonDetailPredictPresenter
             }
             voteTitlePresenter =
                 PersonVoteTitlePresenter(
-                    titleModel =
+                    list =
                     voteImgs,
                 )
             items.add(
@@ -164,13 +164,13 @@ class PersonPredictPresenter(val userId: String?) : PersonDetailPredictPresenter
         }
         items.add(
             PersonVoteArticleTitlePresenter(
-                userId = userId,
+                uid = userId,
             ),
         )
         list.forEach {
             items.add(
                 PersonVoteArticleItemPresenter(
-                    dataVal = it,
+                    matchModel = it,
                 ),
             )
         }

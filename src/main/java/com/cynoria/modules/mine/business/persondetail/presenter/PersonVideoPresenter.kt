@@ -34,7 +34,7 @@ class PersonVideoPresenter(val userModel: VideoRecMatchModel?) : BaseMvpContract
         val response =
             NetworkClient.getInstance().syncRequest(
                 UserVideoListRequest(
-                    anchorId = anchorId,
+                    uid = anchorId,
                     page = page,
                 ),
                 UserVideoListRequest.responseType(),
@@ -137,7 +137,7 @@ class PersonVideoPresenter(val userModel: VideoRecMatchModel?) : BaseMvpContract
 
         data.add(
             PersonVideoPredictStatisticsPresenter(
-                tag = tags,
+                tags = tags,
             ),
         )
 
@@ -155,7 +155,7 @@ class PersonVideoPresenter(val userModel: VideoRecMatchModel?) : BaseMvpContract
     /**
      * isRefresh resets page to 1; otherwise page grows by one before the request reads it.
      */
-    fun loadVideos(
+    fun loadVideoList(
         isRefresh: Boolean,
         anchorId: String?,
     ) {

@@ -24,7 +24,7 @@ class PersonDetailPredictResultChildVh(val context: Context, parent: ViewGroup) 
     override fun onBind(renderData: PersonVoteArticlePresenter?, position: Int) {
         val ivRoot = itemView as? ImageView ?: return
 
-        val imgUrl = renderData?.model?.hitImg?.url
+        val imgUrl = renderData?.articleModel?.hitImg?.url
 
         // Loads on every bind, so a recycled holder gets the new image rather than keeping the
         // previous row's.

@@ -174,7 +174,7 @@ class PersonVoteArticleItemVh(
      */
     private fun bindTeamWinIcon(matchModel: ArticleMatchBaseInfo?) {
         val needReverse = matchModel?.tournament?.needReverse() ?: false
-        val hostWin = matchModel?.isHostWin()
+        val hostWin = matchModel?.isHostWin
         containerView?.findViewById<ImageView>(R.id.leftWinIcon)!!.visibility = View.GONE
         containerView?.findViewById<ImageView>(R.id.rightWinIcon)!!.visibility = View.GONE
         if (hostWin == null) {
