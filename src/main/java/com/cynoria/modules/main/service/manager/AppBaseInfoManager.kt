@@ -67,6 +67,9 @@ class AppBaseInfoManager private constructor() {
             val appConfig = getConfigOrFetch()
             return appConfig?.is_review_version == 1
         }
+
+        /** The group room's in-match article entry is hidden in the review build. */
+        fun isInMatchEntryHidden(): Boolean = isReviewVersion()
     }
 
     /**

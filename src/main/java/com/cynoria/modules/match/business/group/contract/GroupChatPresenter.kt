@@ -18,7 +18,7 @@ interface GroupChatPresenter: BaseMvpContract.IMvpPresenter{
      * Called when a send fails, with the failed message model.
      */
     fun onSendFailed(errorCode: Any?, model: GroupChatMessageModel)
-    fun onSendResponse(response: Any?, model: GroupChatMessageModel)
+    fun onMessageSending(response: Any?, model: GroupChatMessageModel)
     fun onMessageSent(model: GroupChatMessageModel)
     fun onMessageReceived(model: GroupChatMessageModel)
     fun onChatClosed()

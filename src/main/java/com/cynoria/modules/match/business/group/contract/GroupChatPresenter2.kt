@@ -58,7 +58,7 @@ import io.reactivex.schedulers.Schedulers
 class GroupChatPresenter2(
     val groupId: String?,
     private val payClickListener: (GroupArticleBaseInfo?) -> Unit,
-    private val avatarClickListener: (ChatMessageUserModel?) -> Unit,
+    private val avatarClickListener: (ChatMessageUserModel) -> Unit,
 ) : GroupChatPresenter {
 
     private var view: GroupChatView? = null
@@ -505,7 +505,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { signal ->
             val history = GroupMessageHistory(groupId, pageIndex)
             val response = NetworkClient.getInstance().execute(history, GroupMessageHistory.responseType())
-            Holder(if (response != null && response.b()) response.get() as List<GroupChatMessageModel>? else null)
+            Holder<List<GroupChatMessageModel>?>(if (response != null && response.b()) response.get() as List<GroupChatMessageModel>? else null)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -513,7 +513,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val response = NetworkClient.getInstance().execute(GroupGiftConfig(), GiftConfigResponse::class.java)
             val config: GiftConfigResponse? = if (response != null && response.b()) response.get() else null
-            Holder(config)
+            Holder<GiftConfigResponse?>(config)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -521,7 +521,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val request = ChatArticleList(groupId)
             val response = NetworkClient.getInstance().execute(request, ChatArticleList.responseType())
-            Holder(if (response != null && response.b()) response.get() as List<ChatArticleMessageModel>? else null)
+            Holder<List<ChatArticleMessageModel>?>(if (response != null && response.b()) response.get() as List<ChatArticleMessageModel>? else null)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -529,7 +529,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val response = NetworkClient.getInstance().execute(MatchArticleList(groupId), GroupInMatchRootResponse::class.java)
             val root: GroupInMatchRootResponse? = if (response != null && response.b()) response.get() else null
-            Holder(root)
+            Holder<GroupInMatchRootResponse?>(root)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -537,7 +537,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val response = NetworkClient.getInstance().execute(GroupLiveConfig(groupId), GroupLiveConfigModel::class.java)
             val config: GroupLiveConfigModel? = if (response != null && response.b()) response.get() else null
-            Holder(config)
+            Holder<GroupLiveConfigModel?>(config)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -545,7 +545,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val request = SilenceListRequest()
             val response = NetworkClient.getInstance().execute(request, ShieldingListRequest.responseType())
-            Holder(if (response != null && response.b()) response.get() as List<UserBaseInfoModel>? else null)
+            Holder<List<UserBaseInfoModel>?>(if (response != null && response.b()) response.get() as List<UserBaseInfoModel>? else null)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -553,7 +553,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val response = NetworkClient.getInstance().execute(RewardConfigRequest(), RewardConfigModel::class.java)
             val config: RewardConfigModel? = if (response != null && response.b()) response.get() else null
-            Holder(config)
+            Holder<RewardConfigModel?>(config)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -561,7 +561,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val request = ShieldingListRequest()
             val response = NetworkClient.getInstance().execute(request, ShieldingListRequest.responseType())
-            Holder(if (response != null && response.b()) response.get() as List<UserBaseInfoModel>? else null)
+            Holder<List<UserBaseInfoModel>?>(if (response != null && response.b()) response.get() as List<UserBaseInfoModel>? else null)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -753,4 +753,31 @@ class GroupChatPresenter2(
             // no-op
         }
     }
+
+    // The names GroupChatFragment calls these by.
+    fun setGroupModel(model: GroupModel?) = onGroupLoaded(model)
+    fun loadGroupInfo(onlyRefresh: Boolean = true) = setFollowed(onlyRefresh)
+    fun loadMessages(firstLoad: Boolean, masterOnly: Boolean) = setPermissions(firstLoad, masterOnly)
+    fun loadGiftConfig() = loadMoreMessages()
+    fun loadInMatchArticles() = onChatClosed()
+    fun reloadUserInfo(refresh: Boolean) = loadGroupDetail()
+    fun setUserList(users: List<UserBaseInfoModel>?) = onUsersLoaded(users)
+    fun addChatMessage(last: Any?, model: GroupChatMessageModel) = onSendFailed(last, model)
+    fun addGiftMessage(model: GroupChatMessageModel) = onMessageSent(model)
+    fun addRewardMessage(model: GroupChatMessageModel) = onMessageReceived(model)
+    fun onWelcomeMessage(last: Any?, model: GroupChatMessageModel) = onMessageSending(last, model)
+    fun syncMessages(masterOnly: Boolean) = onLiveStateChanged(masterOnly)
+    fun onMessagesReplaced() = loadChatHistory()
+    fun requestArticlePay(article: GroupArticleBaseInfo?, isBought: Boolean) = onArticleInfo(article, isBought)
+    fun buyArticle(articleId: String?) = onArticleSelected(articleId)
+    fun sendImage(image: String?) = deleteMessage(image)
+    fun sendReward(amount: String?) = sendMessage(amount)
+    fun stopLive(streamId: String?) = onRewardSent(streamId)
+    fun onPageResume() = recordGroupView()
+
+    /** Silences ("silence") or shields (any other action) a user of the room; [cancelUserAction] lifts it. */
+    fun applyUserAction(uid: String?, action: String?) =
+        if (action == "silence") sendReward(uid, "add") else sendGift(uid, "add")
+    fun cancelUserAction(uid: String?, action: String?) =
+        if (action == "silence") sendReward(uid, "remove") else sendGift(uid, "remove")
 }

@@ -31,7 +31,7 @@ interface GroupChatView: BaseMvpContract.IMvpView{
     /**
      * paid holds the articles already paid for, shown beside the full list.
      */
-    fun showArticleList(model: GroupInMatchRootResponse?, paid: MutableList<ChatArticleMessageModel>?)
+    fun showArticleList(model: GroupInMatchRootResponse?, paid: List<ChatArticleMessageModel>?)
     fun showGiftConfig(giftModel: GiftConfigResponse?, rewardConfig: RewardConfigModel?)
     fun showError3()
     /**
@@ -40,12 +40,18 @@ interface GroupChatView: BaseMvpContract.IMvpView{
      */
     fun appendNewMessage(model: GroupChatMessageModel?, listData: List<Any>)
     fun appendMessages(listData: List<Any>)
-    fun showArticlePay(isPaid: Boolean, articleInfo: GroupArticleBaseInfo?, catCache: ArticlePayDialogInfo?)
+    fun showArticlePay(isPaid: Boolean, articleInfo: GroupArticleBaseInfo?, catCache: ArticlePayDialogInfo?) = renderArticlePayDialog(isPaid, articleInfo, catCache)
     fun showHistory(listHistory: List<Any>)
     /**
      * Initial chat load in one call: match info, history items, users, members and live config.
      */
     fun showChatData(matchInfo: GroupChatMessageModel?, listHistory: List<Any>, history: List<UserBaseInfoModel>?, groupMembers: List<UserBaseInfoModel>?, lives: GroupLiveConfigModel?)
 
-
+    // The names GroupChatFragment implements and GroupChatPresenter2 calls.
+    fun renderArticlePayDialog(showDialog: Boolean, info: GroupArticleBaseInfo?, payInfo: ArticlePayDialogInfo?)
+    fun updateGroupInfo(model: GroupModel?)
+    /** A full reload of the room starts: the loading layer shows. */
+    fun onRefreshStarted() = showEmpty4()
+    /** A reward was paid: the gift and reward config (the balance) is loaded again. */
+    fun onRewardPaid() = showError3()
 }

@@ -48,5 +48,8 @@ class GroupInMatchArticleManager {
         val instance: GroupInMatchArticleManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             GroupInMatchArticleManager()
         }
+
+        /** The callers' name for [instance]. */
+        fun getLazyInstance(): GroupInMatchArticleManager = instance
     }
 }

@@ -86,7 +86,7 @@ class GroupMemberPresenterImpl(
      */
     private fun onMembersLoaded(result: Holder<List<UserBaseInfoModel>?>) {
         // Results arriving after onDestroy are dropped because the view is null by then.
-        view?.showMembers(wrapMembers(result.getValue())) ?: return
+        view?.showMembers(wrapMembers(result.value)) ?: return
     }
 
     /**
@@ -139,7 +139,7 @@ class GroupMemberPresenterImpl(
 
     private fun onAddMemberResult(wallet: String?, result: Holder<h<BaseResponse?>>) {
         val view = view ?: return
-        val status = result.getValue()?.d()
+        val status = result.value?.d()
         // Only status code 0 counts as success; otherwise the view gets null, and the server
         // message is shown if not empty, else a generic failure toast.
         if (status != null && status.a == 0) {
@@ -173,7 +173,7 @@ class GroupMemberPresenterImpl(
 
     private fun onRemoveMemberResult(wallet: String?, result: Holder<h<BaseResponse?>>) {
         val view = view ?: return
-        val status = result.getValue()?.d()
+        val status = result.value?.d()
         if (status != null && status.a == 0) {
             ArenaToast.toast("操作成功")
             view.onOperationDone(wallet)

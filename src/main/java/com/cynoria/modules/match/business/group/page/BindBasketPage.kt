@@ -135,7 +135,7 @@ class BindBasketPage : BaseFragment(), MatchFilterSelectListener,
 
     // ========== 私有工具方法 ==========
 
-    private fun showLoading() {
+    private fun showFloatLoading() {
         showLoadingFloatDialog()
     }
 
@@ -156,7 +156,7 @@ class BindBasketPage : BaseFragment(), MatchFilterSelectListener,
     }
 
     private fun loadBasketList() {
-        showLoading()
+        showFloatLoading()
         val input: BasketballGroupConfig = BasketballGroupConfig(showAllMatches)
         NetworkClient.getInstance().request(input, object : BusinessResponseCallback<MatchBasketListResponse>() {
             // On failure the pop view and binder stay null, so openFilter does nothing afterwards.

@@ -136,7 +136,7 @@ class BindSoccerPage : BaseFragment(), MatchFilterSelectListener,
 
     // ========== 私有工具方法 ==========
 
-    private fun showLoading() {
+    private fun showFloatLoading() {
         showLoadingFloatDialog()
     }
 
@@ -157,7 +157,7 @@ class BindSoccerPage : BaseFragment(), MatchFilterSelectListener,
     }
 
     private fun loadSoccerList() {
-        showLoading()
+        showFloatLoading()
         val input: FootballGroupConfig = FootballGroupConfig(showAllMatches)
         NetworkClient.getInstance().request(input, object : BusinessResponseCallback<MatchSoccerListResponse>() {
             // On failure the pop view and binder stay null, so openFilter does nothing afterwards.

@@ -62,7 +62,7 @@ class BlackListFragment : BaseFragment(), GroupMemberView {
         }
         // Posted after every finished operation, whatever the tag, so listeners on "remove_ban"
         // can refresh.
-        LiveEventBus.get("remove_ban").post("")
+        LiveEventBus.get<Any>("remove_ban").post("")
     }
 
     private val dialogMessage: String

@@ -22,7 +22,7 @@ import com.cynoria.modules.platform.share.model.ShareHelper2
  */
 class DisplayGroupImageFragment : BaseFragment() {
 
-    @BindIntentParam("url")
+    @BindIntentParam(key = "url")
     private var imageUrl: String? = null
 
     override fun getLayoutId() = R.layout.group_display_image_fragment_layout

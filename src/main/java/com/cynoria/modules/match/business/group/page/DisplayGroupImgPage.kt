@@ -15,6 +15,9 @@ class DisplayGroupImgPage: SingleFragmentActivity() {
     }
 
     companion object {
+        /** The callers' form: `DisplayGroupImgPage.launcher.launch(...)`. */
+        val launcher: Companion get() = this
+
         fun launch(cnt: Context, url: String?) {
             val intent = Intent(cnt, DisplayGroupImgPage::class.java)
             // The key "url" must match the @BindIntentParam name read by

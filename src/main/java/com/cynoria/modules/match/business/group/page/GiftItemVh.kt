@@ -47,7 +47,7 @@ class GiftItemVh(
             itemView.setIntervalClickListener {
                 // Posts the gift model itself on "gift_selected"; whoever listens is expected to
                 // update the selection and rebind the rows.
-                LiveEventBus.get("gift_selected").post(this@apply)
+                LiveEventBus.get<Any>("gift_selected").post(this@apply)
             }
         }
     }

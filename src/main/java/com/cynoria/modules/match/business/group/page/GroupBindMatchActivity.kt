@@ -15,6 +15,9 @@ class GroupBindMatchActivity : SingleFragmentActivity() {
     }
 
     companion object {
+        /** The callers' form: `GroupBindMatchActivity.launcher.launch(...)`. */
+        val launcher: Companion get() = this
+
         fun launch(cnt: Context,
                    sportId: String?,
                    matchId: String?,

@@ -23,16 +23,16 @@ class GroupBindMatchFragment : BaseFragment() {
     private var bindMatchId: String? = null
     private var selectedMatch: CommonMatchModel? = null
 
-    @BindIntentParam("sportId")
+    @BindIntentParam(key = "sportId")
     private var sportId: String? = null
 
-    @BindIntentParam("matchId")
+    @BindIntentParam(key = "matchId")
     private var matchId: String? = null
 
-    @BindIntentParam("groupBind")
+    @BindIntentParam(key = "groupBind")
     private var groupBind: Boolean? = null
 
-    @BindIntentParam("inMatch")
+    @BindIntentParam(key = "inMatch")
     private var inMatch: Boolean? = null
 
     override fun getLayoutId() = R.layout.group_bind_match_layout
@@ -111,10 +111,10 @@ class GroupBindMatchFragment : BaseFragment() {
         // true, and "event_in_match_change" gets the selected match only if inMatch is true.
         // Either value may be null.
         if (groupBind == true) {
-            LiveEventBus.get("event_bind_match").post(bindMatchId)
+            LiveEventBus.get<Any>("event_bind_match").post(bindMatchId)
         }
         if (inMatch == true) {
-            LiveEventBus.get("event_in_match_change").post(selectedMatch)
+            LiveEventBus.get<Any>("event_in_match_change").post(selectedMatch)
         }
         super.onDestroy()
     }

@@ -25,7 +25,7 @@ import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.SchemeRouter
 import com.cynoria.modules.businessbase.view.rv.ArenaRecyclerView
 import com.cynoria.modules.businesscommon.input.ChatInputActivity
-import com.cynoria.modules.hub.common.event.keys.LoadingManager
+import com.cynoria.modules.biz.core.media.helper.LoadingManager
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.match.business.group.contract.GroupChatPresenter
@@ -88,15 +88,14 @@ import kotlin.math.abs
  * - 前后台状态监听
  */
 class GroupChatFragment : BaseFragment(), GroupChatView {
-    override val layoutId: Int
-        get() = R.layout.group_chat_fragment_layout
+    override fun getLayoutId(): Int = R.layout.group_chat_fragment_layout
 
     // ===== 核心成员 =====
     /** 群组数据模型 */
     private var groupModel: GroupModel? = null
     private var groupId: String? = null
     /** Presenter 实例 */
-    private var presenter: GroupChatPresenter? = null
+    private var presenter: GroupChatPresenter2? = null
     /** 聊天消息列表的适配器 */
     private val mChatAdapter = CommonSelfRefreshAdapter()
     /** 底部功能入口图标列表的适配器 */
@@ -827,7 +826,7 @@ class GroupChatFragment : BaseFragment(), GroupChatView {
         val map = HashMap<String, String>()
         map["event"] = event
         map["groupId"] = groupId ?: ""
-        map["author_name"] = groupModel?.GMInfo?.nick_name ?: ""
+        map["author_name"] = groupModel?.gMInfo?.nick_name ?: ""
         AnalyticsReporter.report("meta_chat_page_click", map)
     }
 
@@ -1100,7 +1099,7 @@ class GroupChatFragment : BaseFragment(), GroupChatView {
         }
 
         // 9.5 解除禁言事件
-        LiveEventBus.get("remove_ban").observe(this) {
+        LiveEventBus.get<Any>("remove_ban").observe(this) {
             presenter?.loadMessages(false, masterOnly)
         }
 
@@ -1227,7 +1226,7 @@ class GroupChatFragment : BaseFragment(), GroupChatView {
             val usableBalance = payInfo.user_wallet_info?.usable_balance?.toIntOrNull() ?: 0
             val price = info.price?.toIntOrNull() ?: 0
             val text = if (usableBalance >= price) "购买" else "充值并购买"
-            NotificationDialogManager.showPayDialog(activity as BaseActivity, "提示", payInfo.notice, text, usableBalance.toString()) {
+            NotificationDialogManager.showPayDialog(activity as BaseActivity, "提示", payInfo.notice, text, usableBalance.toString()) { _, _ ->
                 if (usableBalance >= price) {
                     showLoadingFloatDialog()
                     presenter?.buyArticle(info.article_id)

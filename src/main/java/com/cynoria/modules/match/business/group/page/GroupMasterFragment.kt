@@ -50,7 +50,7 @@ class GroupMasterFragment : BaseFragment() {
      * exists or after it is destroyed does nothing.
      */
     private fun refreshView() {
-        groupModel?.gmInfo?.let { gmInfo ->
+        groupModel?.gMInfo?.let { gmInfo ->
             view?.findViewById<WebImageView>(R.id.groupMasterAvatar)?.loadAvatar(gmInfo.avatar?.url)
             view?.findViewById<TextView>(R.id.groupMasterName)?.text = gmInfo.nick_name
             view?.findViewById<TextView>(R.id.groupMasterFansAndFollow)?.text = "关注：" + gmInfo.following_num + "  " + "粉丝：" + gmInfo.follower_num
@@ -60,7 +60,7 @@ class GroupMasterFragment : BaseFragment() {
         // Existing tag views are cleared first, so an empty or null tag list leaves no stale tags
         // from an earlier model.
         view?.findViewById<TagFlowLayout>(R.id.groupMasterTags)?.removeAllViews()
-        groupModel?.gmInfo?.tag1?.let { list ->
+        groupModel?.gMInfo?.tag1?.let { list ->
             if (list.isNotEmpty()) {
                 view?.findViewById<TagFlowLayout>(R.id.groupMasterTags)?.adapter = object : TagAdapter<GroupMasterTagModel>(list) {
                     override fun getView(
@@ -85,7 +85,7 @@ class GroupMasterFragment : BaseFragment() {
             }
         }
 
-        if (groupModel?.isCurrentGroupMaster == true) {
+        if (groupModel?.isCurrentGroupMaster() == true) {
             view?.findViewById<TextView>(R.id.groupMasterEditBtn)?.visibility = View.VISIBLE
             // The notice edit button shows only when the group is active ("1"); any other value,
             // or a null group, hides it.

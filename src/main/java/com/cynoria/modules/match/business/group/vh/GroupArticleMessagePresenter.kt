@@ -14,7 +14,7 @@ import com.cynoria.modules.match.business.group.model.GroupModel
 class GroupArticleMessagePresenter constructor(
     val showTime: String?, isHistoryMsg: Boolean?, val groupInfo: GroupModel?,
     msg: GroupChatMessageModel,
-    val clickPayArticle: (GroupArticleBaseInfo) -> Unit,
+    val clickPayArticle: (GroupArticleBaseInfo?) -> Unit,
     val clickAvatar: (ChatMessageUserModel) -> Unit
 ) : BaseSelfRefreshPresenter<GroupChatMessageModel>(msg) {
 

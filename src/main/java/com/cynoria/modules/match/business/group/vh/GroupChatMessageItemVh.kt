@@ -92,7 +92,7 @@ class GroupChatMessageItemVh(val context: Context, parent: ViewGroup) :
         // the previous bind left in its views.
         val presenter = data ?: return
         val itemData = presenter.getItemData() ?: return
-        val timeString = presenter.getShowTime()
+        val timeString = presenter.showTime
 
         // The time header shows only when the presenter supplies a non-empty time string.
         // Otherwise it is hidden so a reused row doesn't show a stale time.
@@ -121,7 +121,7 @@ class GroupChatMessageItemVh(val context: Context, parent: ViewGroup) :
         findViewById<TextView>(R.id.chatUserName).text = itemData.user_info?.nick_name
 
         // 设置标签：群主 群主标签
-        val uid = presenter.getGroupInfo()?.getGMInfo()?.uid
+        val uid = presenter.groupInfo?.gMInfo?.uid
         // The author counts as group master when their uid equals the master's uid. Two null uids
         // also compare equal here.
         if (uid == itemData.user_info?.uid) {
@@ -130,7 +130,7 @@ class GroupChatMessageItemVh(val context: Context, parent: ViewGroup) :
             // Old tags are cleared on every master bind because rows are reused. A new adapter is
             // only set when the tag list is non-empty.
             findViewById<com.cynoria.core.view.flowlayout.TagFlowLayout>(R.id.chatMasterTagLayout).removeAllViews()
-            val tagList = presenter.getGroupInfo()?.getGMInfo()?.tag1
+            val tagList = presenter.groupInfo?.gMInfo?.tag1
             if (!tagList.isNullOrEmpty()) {
                 findViewById<com.cynoria.core.view.flowlayout.TagFlowLayout>(R.id.chatMasterTagLayout).adapter = object : com.cynoria.core.view.flowlayout.TagAdapter<GroupMasterTagModel>(tagList) {
                     override fun getView(parent: com.cynoria.core.view.flowlayout.FlowLayout?, position: Int, t: GroupMasterTagModel?): View {
@@ -190,7 +190,7 @@ class GroupChatMessageItemVh(val context: Context, parent: ViewGroup) :
                 imageView.setOnLongClickListener {
                     showReportWindow(
                         itemView,
-                        presenter.getGroupInfo()?.getGroupInfo()?.groupId,
+                        presenter.groupInfo?.groupInfo?.groupId,
                         itemData.user_info?.uid,
                         false,
                         itemData.content?.image?.path
@@ -235,7 +235,7 @@ class GroupChatMessageItemVh(val context: Context, parent: ViewGroup) :
                 chatMsgView.setOnLongClickListener {
                     showReportWindow(
                         itemView,
-                        presenter.getGroupInfo()?.getGroupInfo()?.groupId,
+                        presenter.groupInfo?.groupInfo?.groupId,
                         itemData.user_info?.uid,
                         true,
                         itemData.content?.text

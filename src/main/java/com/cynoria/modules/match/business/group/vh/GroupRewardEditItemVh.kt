@@ -65,7 +65,7 @@ class GroupRewardEditItemVh(
                 .setSelection(presenter?.inputText?.length ?: 0)
             KeyboardUtil.openKeyBoard(containerView.findViewById<EditText>(R.id.rewardEditItemCount))
             presenter?.run {
-                confirmClick.invoke(inputText)
+                confirmClick.invoke(inputText ?: "")
             }
         }
     }

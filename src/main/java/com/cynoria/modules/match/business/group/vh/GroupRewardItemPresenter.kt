@@ -9,7 +9,7 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
 @RenderedViewHolder(value = GroupRewardItemVh::class)
 class GroupRewardItemPresenter constructor(
     val amount: String?,
-    val clickListener: (String) -> Unit
+    val clickListener: (String?) -> Unit
 ) : BaseSelfRefreshPresenter<Any?>(null) {
 
     /**

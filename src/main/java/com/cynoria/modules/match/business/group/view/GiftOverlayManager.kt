@@ -214,7 +214,7 @@ class GiftOverlayManager(
                 giftNode.giftMessage = giftMessage
             }
             giftNode.animator = ArticleListItem.createGiftAnimator(
-                giftView,
+                giftView!!,
                 forceRefresh,
                 120L,
                 5000L,
@@ -242,7 +242,7 @@ class GiftOverlayManager(
                     // cancelled. Only then is the message posted and the node freed.
                     if (giftNode.runningAnimator != null) {
                         // 动画播完后通过 LiveEventBus 把这条礼物消息发到 topic 上
-                        LiveEventBus.get(topic).post(giftNode.giftMessage)
+                        LiveEventBus.get<Any>(topic).post(giftNode.giftMessage)
                         removeViewFromParent(giftView)
                         // 当前礼物气泡播完后，把节点重新放回可复用池
                         giftNode.runningAnimator = null

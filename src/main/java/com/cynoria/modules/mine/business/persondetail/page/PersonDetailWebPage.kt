@@ -25,7 +25,7 @@ class PersonDetailWebPage : BaseEventChildPageFragment(), PersonDetailRefreshLis
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
         // The parent is told there is more only after the web page has finished loading.
-        view?.findViewById<ArenaWebView>(R.id.personDetailWebView)!!.setLoadListener(object : WebLoadListener2() {
+        view?.findViewById<ArenaWebView>(R.id.personDetailWebView)!!.setLoadListener(object : WebLoadListener2 {
             override fun onLoadFinished() {
                 super.onLoadFinished()
                 parentCallback?.setHasMore(true)

@@ -1,0 +1,28 @@
+package com.cynoria.modules.match.business.group.page
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.cynoria.modules.businessbase.component.activity.SingleFragmentActivity
+import com.cynoria.modules.match.business.group.model.GroupMatchInfo
+
+/**
+ * The group master's "publish an in-match article" page: hosts InMatchArticleFragment, which reads the room's
+ * match (extra "match"). The fragment is created by its class name while it waits for GroupBindMatchActivity
+ * (its "other match" button) to come into the build.
+ */
+class InMatchArticlePage : SingleFragmentActivity() {
+
+    override fun createFragment(): Fragment =
+        Class.forName("com.cynoria.modules.match.business.group.page.InMatchArticleFragment")
+            .getDeclaredConstructor().newInstance() as Fragment
+
+    companion object {
+        /** The callers' form: `InMatchArticlePage.launcher.launch(...)`. */
+        val launcher: Companion get() = this
+
+        fun launch(context: Context, match: GroupMatchInfo?) {
+            context.startActivity(Intent(context, InMatchArticlePage::class.java).putExtra("match", match))
+        }
+    }
+}

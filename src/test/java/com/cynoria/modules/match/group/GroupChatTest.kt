@@ -1,0 +1,170 @@
+package com.cynoria.modules.match.group
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.cynoria.core.component.application.ApplicationUtil
+import com.cynoria.core.global.DomainState
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.businesscommon.input.ChatInputActivity
+import com.cynoria.modules.match.business.group.model.GroupModel
+import com.cynoria.modules.match.business.group.page.GroupChatFragment
+import com.cynoria.modules.platform.mqtt.MqttConfig
+import com.cynoria.modules.platform.mqtt.MqttManager
+import com.cynoria.stubserver.StubServer
+import com.google.gson.Gson
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.TimeUnit
+
+/**
+ * Issue 10 job 6: a group room (GroupChatFragment) shows its history; a text typed in the chat input goes to
+ * /group/message/text, and the room shows it when the broker delivers it on the room's MQTT topic.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GroupChatTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var server: StubServer
+    private var broker: Process? = null
+    private var port = 0
+
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = R.id.infoFragmentContainer })
+        }
+    }
+
+    @Before
+    fun setUp() {
+        val mosquitto = File("/usr/sbin/mosquitto")
+        assumeTrue(mosquitto.canExecute())
+        ApplicationUtil.init(RuntimeEnvironment.getApplication())
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        port = ServerSocket(0).use { it.localPort }
+        broker = ProcessBuilder(mosquitto.path, "-p", port.toString())
+            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+        val data = folder.newFolder("data")
+        File(data, "api/group/message").mkdirs()
+        File(data, "api/group/message/history.json").writeText(
+            """{"code":0,"msg":"ok","data":[{"message_id":"m1","message_type":"text","created_at":1000,""" +
+                """"content":{"text":"欢迎来到群聊"},"user_info":{"uid":"9","nick_name":"群主"}}]}"""
+        )
+        File(data, "api/group/message/text.json").writeText("""{"code":0,"msg":"ok","data":null}""")
+        server = StubServer(data.toPath(), null)
+        server.start(0)
+        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+        awaitPort(port)
+        val config = Gson().fromJson(
+            """{"type":"Signature","endpoint":"127.0.0.1","port":"$port","password":"pw","access_key":"ak","instance_id":"inst","group_id":"GID_meta"}""",
+            MqttConfig::class.java
+        )
+        MqttManager.getLazyInstance().connect(config)
+    }
+
+    @After
+    fun tearDown() {
+        MqttManager.getLazyInstance().disconnect()
+        server.close()
+        broker?.destroy()
+        broker?.waitFor(5, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun aSentTextGoesToTheServerAndShowsWhenTheBrokerDeliversIt() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val room = GroupChatFragment().apply {
+            applyGroupModel(Gson().fromJson("""{"group_info":{"group_id":"42","is_active":"1"}}""", GroupModel::class.java))
+        }
+        host.supportFragmentManager.beginTransaction().add(R.id.infoFragmentContainer, room).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.groupChatList)
+        idleUntil { texts(list).contains("欢迎来到群聊") }
+        assertTrue(texts(list).contains("欢迎来到群聊"))
+
+        // the chat input: an empty text is refused, a text is posted to the room
+        val input = Robolectric.buildActivity(
+            ChatInputActivity::class.java,
+            android.content.Intent(host, ChatInputActivity::class.java).putExtra("id", "42").putExtra("group", true)
+        ).setup().get()
+        input.findViewById<View>(R.id.commentInputSend).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(server.requests().any { it.contains("/group/message/text") })
+        input.findViewById<EditText>(R.id.commentInputEdit).setText("主队加油")
+        input.findViewById<View>(R.id.commentInputSend).performClick()
+        idleUntil { input.isFinishing }
+        assertTrue(server.requests().any { it.contains("POST api /group/message/text") && it.contains("主队加油") && it.contains("42") })
+
+        // the server hands the message to the room's topic; the room shows it
+        Thread.sleep(500)
+        val json = """{"message_id":"m2","message_type":"text","created_at":2000,"content":{"text":"主队加油"},"user_info":{"uid":"7","nick_name":"球迷"}}"""
+        MqttClient("tcp://127.0.0.1:$port", "server", MemoryPersistence()).run {
+            connect()
+            publish("meta_group/message/42", MqttMessage(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP).toByteArray()))
+            disconnect()
+        }
+        idleUntil { texts(list).contains("主队加油") }
+        assertTrue(texts(list).contains("主队加油"))
+    }
+
+    private fun texts(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return textsOf(list)
+    }
+
+    private fun textsOf(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun awaitPort(port: Int) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            try {
+                Socket("127.0.0.1", port).close()
+                return
+            } catch (e: Exception) {
+                if (System.currentTimeMillis() > deadline) throw e
+                Thread.sleep(50)
+            }
+        }
+    }
+}
