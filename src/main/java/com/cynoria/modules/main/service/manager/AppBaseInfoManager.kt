@@ -74,6 +74,9 @@ class AppBaseInfoManager private constructor() {
 
         /** The review version hides the match tab's plan filter and the soccer display switch. */
         fun isRestrictedMode(): Boolean = isReviewVersion()
+
+        /** The group room's in-match article entry is hidden in the review build. */
+        fun isInMatchEntryHidden(): Boolean = isReviewVersion()
     }
 
     /**
