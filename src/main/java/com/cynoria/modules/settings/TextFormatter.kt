@@ -209,6 +209,9 @@ object TextFormatter {
     /** The time of an article or comment as the lists show it (same as [formatTimeAgo]). */
     fun formatTime(time: Long?): String? = formatTimeAgo(time)
 
+    /** The online time of an article card (same as [formatTimeAgo]). */
+    fun formatOnlineTime(time: Long?): String? = formatTimeAgo(time)
+
     /** The comment rows' name for [formatTime]. */
     fun formatDate(time: Long?): String? = formatTimeAgo(time)
 

@@ -40,6 +40,7 @@ class RouterInterceptor(context: Context) : RootUriHandler(context) {
             "com.cynoria.modules.data.business.pages.SearchDataMaterialPage",
             "com.cynoria.modules.data.business.pages.DataTournamentListActivity",
             "com.cynoria.modules.home.business.maintab.fourteen.page.FourteenMainActivity",
+            "com.cynoria.modules.home.business.ballcircle.BallCircleDetailActivity",
             "com.cynoria.modules.home.business.maintab.tabv.page.article.VArticleDetailActivity",
             "com.cynoria.modules.businesscommon.article.detailnative.page.NativeArticleDetailActivity",
             "com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity",

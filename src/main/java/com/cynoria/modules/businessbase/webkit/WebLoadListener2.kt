@@ -10,6 +10,9 @@ interface WebLoadListener2 : WebLoadListener {
     /** The page has stopped loading, whether or not it loaded. */
     fun onLoadFinished() {}
 
+    /** A page has started loading (the discovery web pages hide their error view). */
+    fun onLoadStarted() {}
+
     /** The page has loaded without an error. */
     fun onPageLoaded() {}
 

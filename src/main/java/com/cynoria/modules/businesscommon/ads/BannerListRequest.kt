@@ -16,6 +16,7 @@ class BannerListRequest(private val type: String) : BaseRequest() {
         private const val DEFAULT_TYPE = "12"
 
         fun getDefaultType() = DEFAULT_TYPE
+        fun listType(): Type = getResponseType()
 
         /** The banner place of the overseas experts page (the expert home asks for "30" as well). */
         const val TYPE_CENTER_F_EXPERTS = "30"

@@ -37,7 +37,7 @@ class DataMainTabFragment: BaseEventParentViewPagerFragment() {
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
         initImmersionBar()
-        val request = AppDataTabManager.getInstanceLazy().getResponse()
+        val request = AppDataTabManager.getInstance().getResponse()
         // Plain let, not ?.let, so the block also runs when there is no cached response; a null
         // list then takes the built-in two-tab fallback.
         request?.list.let {
@@ -164,9 +164,10 @@ class DataMainTabFragment: BaseEventParentViewPagerFragment() {
             .init()
     }
 
-    override fun getPageId(): String = "page_data_tab"
+    override fun getEventPageName(): String = "page_data_tab"
 
-    override fun getTitle(): String = "数据"
+    override fun getEventPageId(): String = "数据"
+
 
     override fun immersionBarEnabled(): Boolean = true
 }

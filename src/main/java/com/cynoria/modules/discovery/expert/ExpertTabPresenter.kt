@@ -283,7 +283,7 @@ class ExpertTabPresenter : BaseMvpContract.IMvpPresenter, CommonUserActionListen
                 val result = NetworkClient.instance.execute(ExpertPredictListRequest(page), HomeTabsResponse::class.java)
                 // A response that is missing or reports failure becomes a Holder with a null
                 // value, so the subscriber's success path runs and no error is emitted.
-                Holder(result?.takeIf { it.isSucceed }?.get())
+                Holder<HomeTabsResponse?>(result?.takeIf { it.isSucceed }?.get())
             }.subscribeOn(Schedulers.io())
 
     private fun requestAds(): Observable<Holder<List<CommonAdsResp>?>> =
@@ -291,7 +291,7 @@ class ExpertTabPresenter : BaseMvpContract.IMvpPresenter, CommonUserActionListen
             .just("")
             .map {
                 val result = NetworkClient.instance.execute(BannerListRequest(BannerListRequest.TYPE_CENTER_F_EXPERTS), BannerListRequest.typeHelper)
-                Holder(result?.takeIf { it.isSucceed }?.get())
+                Holder<List<CommonAdsResp>?>(result?.takeIf { it.isSucceed }?.get())
             }.subscribeOn(Schedulers.io())
 
     private fun requestAuthors(tabKey: String?): Observable<Holder<List<ArticleAuthorModel>?>> =
@@ -299,7 +299,7 @@ class ExpertTabPresenter : BaseMvpContract.IMvpPresenter, CommonUserActionListen
             .just("")
             .map {
                 val result = NetworkClient.instance.execute(ExpertListRequest(page, tabKey), ExpertListRequest.typeHelper)
-                Holder(result?.takeIf { it.isSucceed }?.get())
+                Holder<List<ArticleAuthorModel>?>(result?.takeIf { it.isSucceed }?.get())
             }.subscribeOn(Schedulers.io())
 
     private fun requestProfessorRanks(): Observable<Holder<List<DiscoveryProfessorRankBean>?>> =
@@ -307,7 +307,7 @@ class ExpertTabPresenter : BaseMvpContract.IMvpPresenter, CommonUserActionListen
             .just("")
             .map {
                 val result = NetworkClient.instance.execute(SortConfigRequest(), SortConfigRequest.typeHelper)
-                Holder(result?.takeIf { it.isSucceed }?.get())
+                Holder<List<DiscoveryProfessorRankBean>?>(result?.takeIf { it.isSucceed }?.get())
             }.subscribeOn(Schedulers.io())
 
     private fun requestProfessorWalls(): Observable<Holder<List<DiscoveryProfessorWallModel>?>> =
@@ -315,7 +315,7 @@ class ExpertTabPresenter : BaseMvpContract.IMvpPresenter, CommonUserActionListen
             .just("")
             .map {
                 val result = NetworkClient.instance.execute(ExpertWallRequest(), ExpertWallRequest.typeHelper)
-                Holder(result?.takeIf { it.isSucceed }?.get())
+                Holder<List<DiscoveryProfessorWallModel>?>(result?.takeIf { it.isSucceed }?.get())
             }.subscribeOn(Schedulers.io())
 
     private fun fetchAuthorPage(

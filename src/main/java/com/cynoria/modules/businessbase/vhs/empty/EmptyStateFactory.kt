@@ -56,6 +56,8 @@ object EmptyStateFactory {
 
     fun emptyState(needReload: Boolean) = createButton(needReload, null)
 
+    fun createEmptyState() = createNoData()
+
     fun createErrorEmpty(needReload: Boolean, clickListener: ((View) -> Unit)?) = createButton(needReload, clickListener)
 
     // 场景1: 占位（颜色可选）

@@ -73,7 +73,7 @@ class DiscoveryPageBallCircleFragment : DiscoveryPageCommonFragment(), BallCircl
         for (model in list) {
             val presenter = DiscoveryBallCirclePresenter(model)
             // Each presenter reports clicks back to this fragment.
-            presenter.setListener(this)
+            presenter.listener = this
             result.add(presenter)
         }
         return result.takeIf { it.isNotEmpty() }

@@ -18,7 +18,7 @@ import com.cynoria.modules.businessbase.view.rv.ArenaRecyclerView
 import com.cynoria.modules.discovery.business.vhs.NewFollowArticlePresenter
 import com.cynoria.modules.discovery.expert.DiscoveryFollowPresenter
 import com.cynoria.modules.home.business.maintab.tabv.page.home.vhs.HomeArticleItemPresenter
-import com.cynoria.modules.home.business.maintab.tabv.page.home.vhs.HomeArticleCardPresenter
+import com.cynoria.modules.home.business.maintab.tabv.page.home.vhs.HomeLzcArticlePresenter as HomeArticleCardPresenter
 import com.cynoria.modules.mine.business.login.UserLoginActivity
 import com.cynoria.modules.mine.service.LoginStateAdapter
 import com.cynoria.modules.mine.service.UserLoginManager

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.event.BaseEventChildPageFragment
-import com.cynoria.modules.businessbase.webkit.WebLoadListener
+import com.cynoria.modules.businessbase.webkit.WebLoadListener2
 import kotlinx.android.synthetic.main.match_detail_common_page_ai.*
 
 class DiscoveryPageWebFragment : BaseEventChildPageFragment() {
@@ -17,7 +17,7 @@ class DiscoveryPageWebFragment : BaseEventChildPageFragment() {
 
     // The load listener is set before loading so the finish callback is never missed.
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
-        pageWebView.setLoadListener(object : WebLoadListener() {
+        pageWebView.setLoadListener(object : WebLoadListener2 {
             override fun onLoadFinished() {
                 // A callback that arrives after the fragment is no longer safe is ignored.
                 if (isUnSafeState()) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.event.BaseEventChildPageFragment
-import com.cynoria.modules.businessbase.webkit.WebLoadListener
+import com.cynoria.modules.businessbase.webkit.WebLoadListener2
 import kotlinx.android.synthetic.main.page_refresh_web_layout.*
 import java.util.Calendar
 
@@ -25,7 +25,7 @@ class DiscoveryWebFragment : BaseEventChildPageFragment() {
     }
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
-        homePageWebView?.setLoadListener(object : WebLoadListener() {
+        homePageWebView?.setLoadListener(object : WebLoadListener2 {
 
             override fun onLoadError() {
                 super.onLoadError()

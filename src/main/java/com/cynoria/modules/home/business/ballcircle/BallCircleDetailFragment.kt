@@ -156,15 +156,15 @@ class BallCircleDetailFragment : BaseEventParentViewPagerFragment(), BallCircleD
         if (allTabFragment == null) {
             allTabFragment = BallDetailTabFragment().apply {
                 tabType = 1
-                setBallCircleId(ballCircleId)
-                refreshCallback = this@BallCircleDetailFragment
+                ballCircleId = this@BallCircleDetailFragment.ballCircleId
+                refreshListener = this@BallCircleDetailFragment
             }
         }
         if (essenceTabFragment == null) {
             essenceTabFragment = BallDetailTabFragment().apply {
                 tabType = 2
-                setBallCircleId(ballCircleId)
-                refreshCallback = this@BallCircleDetailFragment
+                ballCircleId = this@BallCircleDetailFragment.ballCircleId
+                refreshListener = this@BallCircleDetailFragment
             }
         }
         ballCircleMainPages.adapter = NoDestroyFragmentPageAdapter(childFragmentManager, arrayListOf(allTabFragment!!, essenceTabFragment!!))
@@ -278,7 +278,7 @@ class BallCircleDetailFragment : BaseEventParentViewPagerFragment(), BallCircleD
     }
 
     private fun areTabsReady(): Boolean {
-        return allTabFragment?.isDataLoaded() == true && essenceTabFragment?.isDataLoaded() == true
+        return allTabFragment?.dataLoaded == true && essenceTabFragment?.dataLoaded == true
     }
 
     private fun reloadAllData() {

@@ -249,7 +249,7 @@ class HomeMainTabFragmentNew : BaseEventParentViewPagerFragment() {
     }
 
     private fun setupTabs(response: CommonTabResponse?) {
-        BuildInfoState.isDebug
+        BuildInfoState.isDebug()
 
         // With an empty or missing server list, page 1 is the NewPageRecFragment in the fallback
         // order follow, rec, oversea.

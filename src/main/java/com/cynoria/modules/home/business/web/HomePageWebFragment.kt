@@ -65,7 +65,7 @@ class HomePageWebFragment : HomePageBaseFragment() {
 
     override fun getContentRecyclerView():RecyclerView? = null
 
-    class WebLoadListener : WebLoadListener2(){
+    class WebLoadListener : WebLoadListener2 {
         override fun onPageLoaded() {
             super.onPageLoaded()
         }

@@ -23,6 +23,9 @@ class AppBaseInfoManager private constructor() {
         @get:JvmName("instanceValue")
         val instance: AppBaseInfoManager get() = getInstance()
 
+        /** The store of the app version (MainTabPresenter saves the version check's answer there). */
+        fun getVersionStore(): AppBaseInfoManager = getInstance()
+
         // Without a cached config, a request to the server is started in the background
         private fun getConfigOrFetch(): StartConfigResp? {
             // Returns null on this call when nothing is cached, even though a fetch is started, so
@@ -270,6 +273,7 @@ class AppBaseInfoManager private constructor() {
     @get:JvmName("startConfigValue")
     val startConfig: StartConfigResp? get() = getConfig()
     fun saveStartConfig(resp: StartConfigResp?) = updateConfig(resp)
+    fun saveVersion(resp: StartAppVersionResp?) = updateAppVersion(resp)
     /** The review build hides paid and article content: the lists' name for isReviewVersion. */
     fun isRestricted(): Boolean = isReviewVersion()
     fun isLimitedMode(): Boolean = isReviewVersion()

@@ -18,12 +18,13 @@ class BallCircleArticleListModel : CommonArticleModel() {
 
     private var titleWithIcons: CharSequence? = null
 
-    override fun getTitleChar(): CharSequence? {
+    override val titleChar: CharSequence? get() {
         // The decorated title is built once and cached, so a later change to the title or to isTop
         // is not reflected.
         if (titleWithIcons == null) {
             val context: Context? = ApplicationUtil.getGlobalContext()
-            val curTitle: CharSequence? = super.getTitleChar()
+            val curTitle: CharSequence? = super.titleChar
+
             // Without a context or the top flag, the plain title is returned and nothing is
             // cached.
             if (!this.isTopTitle || context == null) {

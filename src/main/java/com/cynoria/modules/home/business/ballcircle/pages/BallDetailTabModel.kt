@@ -2,7 +2,7 @@ package com.cynoria.modules.home.business.ballcircle.pages
 
 import com.cynoria.core.construct.mvp.BaseMvpContract
 import com.cynoria.modules.home.business.ballcircle.model.BallCircleListRequest
-import com.cynoria.network.api.NetworkClient
+import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessResponseCallback
 
 /**
@@ -14,7 +14,8 @@ class BallDetailTabModel : BaseMvpContract.IMvpModel {
      * response.
      */
     fun fetchData(requestBody: BallCircleListRequest, callback: BusinessResponseCallback<*>) {
-        NetworkClient.getInstance().requestBallTabList(requestBody, callback)
+        NetworkClient.getInstance().request(requestBody, callback)
+
     }
 
     /**

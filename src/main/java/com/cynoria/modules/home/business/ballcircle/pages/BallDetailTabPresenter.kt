@@ -57,11 +57,11 @@ class BallDetailTabPresenter(
             when (val data = item.data) {
                 is BallCircleArticleListModel -> {
                     ArticlePresenterFactory.createItem(data)?.apply {
-                        setFollowClickListener(onArticleFollowClick)
-                        setActionListener(object : ArticleItemBinder {
+                        followClickListener = onArticleFollowClick
+                        actionListener = object : ArticleItemBinder {
                             override fun bind(item: HomeListSimpleArticlePresenter?, position: Int) {
                             }
-                        })
+                        }
                     }?.let { uiItem ->
                         acc.add(uiItem)
                     }
@@ -74,7 +74,7 @@ class BallDetailTabPresenter(
                             val subItems = mutableListOf<BallCircleDetailRecUserItemPresenter>()
                             // The list is handed over before it is filled; the presenter sees the
                             // filled items only if it keeps the reference.
-                            uiPresenter.setItems(subItems)
+                            uiPresenter.items = subItems
                             sourceUsers.forEach { subItems.add(BallCircleDetailRecUserItemPresenter(it)) }
                             acc.add(uiPresenter)
                         }
@@ -116,7 +116,8 @@ class BallDetailTabPresenter(
         }
         model.fetchData(
             BallCircleListRequest(
-                tab = tabType,
+                listType = tabType,
+
                 page = requestPageIndex,
                 ballCircleId = ballCircleId
             ),
@@ -153,7 +154,8 @@ class BallDetailTabPresenter(
                     // The error placeholder is added only when nothing is shown yet, so a failed
                     // refresh keeps the existing items.
                     if (refresh && dataList.isEmpty()) {
-                        dataList.add(EmptyStateFactory.createCustom())
+                        dataList.add(EmptyStateFactory.createCustom(msg = exception?.message ?: ""))
+
                         currentView.setDataList(dataList)
                     }
                     if (refresh) {

@@ -17,5 +17,8 @@ class HomeColumnRequest : BaseRequest() {
          */
         val homeColumnType: Type
             get() = object : TypeToken<List<HomeColumnBean>>() {}.type
+
+        /** The same list type as a TypeToken, so a synchronous request reads the columns as a typed list. */
+        fun getListType(): TypeToken<List<HomeColumnBean>> = object : TypeToken<List<HomeColumnBean>>() {}
     }
 }

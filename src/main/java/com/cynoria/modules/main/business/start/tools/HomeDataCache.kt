@@ -27,6 +27,10 @@ import java.util.Calendar
  */
 class HomeDataCache {
     companion object {
+        /** Fetches the home data unless the cache is still fresh (the group list calls it when it starts). */
+        fun prepare() {
+            if (!instance.isCacheFresh()) instance.refresh()
+        }
         /**
          * Synchronized lazy init gives one shared instance across threads, though all cached data
          * lives in the companion itself.
@@ -70,7 +74,8 @@ class HomeDataCache {
             val request = ExpertWallRequest()
             val resp = NetworkClient.getInstance().requestSync(request,ProfessorWallListHelper.getListType())
             professorWallList = if (resp?.b()==true){
-                resp.get()
+                @Suppress("UNCHECKED_CAST")
+                resp.get() as List<DiscoveryProfessorWallModel>?
             }else{
                 null
             }
@@ -116,7 +121,8 @@ class HomeDataCache {
             val base = RecommendBannerRequest()
             val resp = NetworkClient.getInstance().requestSync(base, CommonBannerStyleModel.getListType())
             bannerList = if (resp?.b()==true){
-                resp.get()
+                @Suppress("UNCHECKED_CAST")
+                resp.get() as List<CommonBannerStyleModel>?
             }else{
                 null
             }

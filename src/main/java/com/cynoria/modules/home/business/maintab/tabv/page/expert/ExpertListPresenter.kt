@@ -75,13 +75,15 @@ class ExpertListPresenter : BaseMvpContract.IMvpPresenter {
                                 matchType,
                                 filter,
                                 page,
-                                filterKey = filterKeyTmp
-                            ), ExpertWallMoreRequest.typeHelper.returnType
+                                returnType = filterKeyTmp
+                            ), ExpertWallMoreRequest.getListType()
                         )
                 // A failed list response leaves the page null, which toItems turns into an empty
                 // list.
                 if (rspTGen != null && rspTGen.isSucceed()) {
-                    resultPage = rspTGen.get()
+                    @Suppress("UNCHECKED_CAST")
+                    resultPage = rspTGen.get() as List<ProfessorWallUserModel>?
+
                 }
                 Pair(resultFilterList, resultPage)
             }
@@ -97,9 +99,9 @@ class ExpertListPresenter : BaseMvpContract.IMvpPresenter {
                         return@subscribe
                     } else {
                         if (refresh) {
-                            embedView.onRefreshLoaded(it.first, toItems(it.second))
+                            embedView.onFilterLoaded(it.first, toItems(it.second))
                         }else{
-                            embedView.onLoadMoreLoaded(toItems(page = it.second))
+                            embedView.onListLoaded(toItems(page = it.second))
                         }
                     }
                 }
@@ -114,9 +116,9 @@ class ExpertListPresenter : BaseMvpContract.IMvpPresenter {
                         return@subscribe
                     } else {
                         if (refresh) {
-                            embedView.onRefreshLoaded(null, emptyList())
+                            embedView.onFilterLoaded(null, emptyList())
                         }else{
-                            embedView.onLoadMoreLoaded(emptyList())
+                            embedView.onListLoaded(emptyList())
                         }
                     }
                 }

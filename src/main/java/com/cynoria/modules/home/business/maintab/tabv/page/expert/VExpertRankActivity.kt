@@ -38,6 +38,7 @@ class VExpertRankActivity : SingleFragmentActivity() {
         val sportId = intent?.getStringExtra("sportId")
         val type = intent?.getStringExtra("type")
         val returnType = intent?.getStringExtra("returnType")
-        (fragment as? VExpertRankFragment)?.applyParams(sportId, type, returnType, reload = true)
+        (currentFragment as? VExpertRankFragment)
+?.applyParams(sportId, type, returnType, reload = true)
     }
 }

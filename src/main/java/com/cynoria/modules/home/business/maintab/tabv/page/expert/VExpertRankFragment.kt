@@ -129,7 +129,8 @@ class VExpertRankFragment : BaseEventFragment(), VExpertRankView {
         // The help icon gets a listener only when a notice is present; otherwise taps do nothing.
         if (filter?.notice?.isNotEmpty() == true) {
             requireView().findViewById<View>(R.id.vExpertRankQuestionIcon).setIntervalClickListener {
-                showNoticeDialog(filter.notice)
+                showNoticeDialog(filter.notice!!)
+
             }
         }
         val linearList = filter?.list

@@ -289,6 +289,8 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 3 -> {
                     view?.showList(true, items)
                 }
+                else -> {}
+
             }
         }
     }
@@ -352,7 +354,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     }
 
                     is VLzcArticleModel -> {
-                        HomeLzcArticlePresenter(data, pageName = "大V号主页", isVHome = true).run {
+                        HomeLzcArticlePresenter(data, source = "大V号主页").run {
                             items.add(this)
                         }
                     }
@@ -360,9 +362,8 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     is HomeArticleLiaoModel -> {
                         HomeArticleItemPresenter(
                             data,
-                            extraInfo = extraInfo,
-                            pageName = "文章列表页",
-                            isVHome = true
+                            userExtraInfo = extraInfo,
+                            source = "文章列表页",
                         ).run {
                             items.add(this)
                         }

@@ -93,7 +93,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
             .layoutManager = GridLayoutManager(context, 4)
         vHomeRecProfessorList.addItemDecoration(
             VHomeProfessorRecDecoration(
-                itemGap = DpiUtil.dp2px(10f)
+                itemSpace = DpiUtil.dp2px(10f)
             )
         )
         professorAdapter = CommonSelfRefreshAdapter()
@@ -105,9 +105,9 @@ class VHomeFragment : BaseEventFragment(), HomeView {
         vHomeRecMatchList.adapter = matchAdapter
         vHomeRecMatchList.addItemDecoration(
             RvMiddleItemGap(
-                itemGap = DpiUtil.dp2px(5f),
-                includeEdge = true,
-                0
+                gapWidth = DpiUtil.dp2px(5f),
+                isHorizontal = true,
+                colorInt = 0
             )
         )
 
@@ -301,9 +301,9 @@ class VHomeFragment : BaseEventFragment(), HomeView {
             // 上报广告点击事件
             MetaAdTracker.trackAdClick(
                 position = "文章列表页顶部广告位",
-                action = data?.url,
-                content = data?.content,
-                id = data?.id
+                bannerUrl = data?.url,
+                bannerContent = data?.content,
+                bannerId = data?.id
             )
         }
     }
@@ -381,7 +381,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
 
             vHomeMoreRankLayout.setIntervalClickListener {
                 //推荐类型时默认按 hit_high_num 排行
-                VExpertRankActivity.launcher.start(
+                VExpertRankActivity.start(
                     requireContext(), sportType,if (wallType == "recommend") "hit_high_num" else wallType,null
                 )
             }
@@ -500,21 +500,21 @@ class VHomeFragment : BaseEventFragment(), HomeView {
     /**
      *绑定文章列表数据
      */
-    override fun showList(finish: Boolean, result: List<Any>) {
+    override fun showList(finish: Boolean, result: List<Any?>) {
         vHomeRefreshLayout.r()//结束刷新
         loadedCount += result.size
         // The empty state is shown only when the hasMore = 0 source has returned nothing on its
         // first page and nothing at all has been loaded since the reload; loadedCount is reset to
         // 0 by every refresh path, so it counts rows across both sources.
         if (hasMore == 0 && page ==1 && loadedCount==0) {//首次加载就没有数据
-            emptyItem = CommonEmptyReloadPresenter(true) {
+            emptyItem = CommonEmptyReloadPresenter(true, {
                 vHomeRefreshLayout.p()      //重新刷新数据
-            }
+            })
             if (filterType == "follow" ) {
                 if (!UserLoginManager.instanceHolder.getInstance().isLoggedIn()) {
                     val loginEmptyItem = EmptyStateFactory.createLoginPrompt(
-                        needLogin = true          // 是否需要登录提示
                     ) {
+
                         UserLoginActivity.launcher.start(true)
                     }
                     // 使用创建好的项目
@@ -580,7 +580,8 @@ class VHomeFragment : BaseEventFragment(), HomeView {
         hotMatches: List<VHomeHotMatchModel>?,
         walls: List<DiscoveryProfessorWallModel>?,
         wallFilter: VHomeFilterResponse?,
-        result: List<Any>
+        result: List<Any?>
+
     ) {
 
         vHomeTopLayout.visibility = View.VISIBLE

@@ -12,6 +12,8 @@ class GodRankRequest(
     private val page: Int,
 ) : BaseRequest() {
     companion object {
+        /** The list type as a TypeToken, so the request reads a typed list. */
+        fun responseType(): TypeToken<MutableList<VHomeGodItemModel>> = object : TypeToken<MutableList<VHomeGodItemModel>>() {}
         // Gson type of the god rank list in the response
         fun getListType(): Type {
             return object : TypeToken<List<VHomeGodItemModel>>() {}.type

@@ -21,6 +21,7 @@ class ArticleListRequest(
      * The response is a list of style-tagged items, each parsed into a VHomeListModel.
      */
     companion object {
+        fun listType(): Type = getArticleListType()
         fun getArticleListType(): Type {
             return object : TypeToken<List<VHomeListModel>>() {}.type
         }

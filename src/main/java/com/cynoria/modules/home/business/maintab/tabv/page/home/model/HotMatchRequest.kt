@@ -14,6 +14,7 @@ class HotMatchRequest(private val sportId: String) : BaseRequest() {
      * Element type for parsing the response into VHomeHotMatchModel items.
      */
     companion object {
+        fun listType(): Type = getHotMatchListType()
         fun getHotMatchListType(): Type {
             return object : TypeToken<List<VHomeHotMatchModel>>() {}.type
         }

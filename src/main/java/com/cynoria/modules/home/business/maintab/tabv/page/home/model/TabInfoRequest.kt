@@ -11,6 +11,7 @@ import java.lang.reflect.Type
 class TabInfoRequest : BaseRequest() {
 
     companion object {
+        fun listType(): Type = getSportTabListType()
         fun getSportTabListType(): Type {
             return object : TypeToken<List<VHomeSportModel>>() {}.type
         }

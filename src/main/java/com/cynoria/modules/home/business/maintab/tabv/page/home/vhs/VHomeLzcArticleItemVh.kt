@@ -133,7 +133,8 @@ class VHomeLzcArticleItemVh(val context: Context, parent: ViewGroup) :
             itemView.setIntervalClickListener { _ ->
                 ArticleDetailNavigator.open(context,it.articleId,item.source)
                 //埋点
-                ArticleTracker.trackArticleEntrance(item.source, it.articleId, it.title,if (item.isNeedPosition) position else null)
+                ArticleTracker.trackArticleEntrance(item.source, it.articleId, it.title,if (item.needPosition)
+ position else null)
             }
 
 
@@ -197,7 +198,8 @@ class VHomeLzcArticleItemVh(val context: Context, parent: ViewGroup) :
                     needShowBottom = true
                     containerView?.findViewById<TextView>(R.id.vHomeArticleFreeView)!!.visibility = View.VISIBLE
                     containerView?.findViewById<TextView>(R.id.vHomeArticleFreeView)!!.setTextColor(Color.parseColor("#CFA472"))
-                    containerView?.findViewById<TextView>(R.id.vHomeArticleFreeView)!!.text = it.price+"元宝"
+                    containerView?.findViewById<TextView>(R.id.vHomeArticleFreeView)!!.text = "${it.price}元宝"
+
                     containerView?.findViewById<VBackMoneyTag>(R.id.vHomeArticleErrorBackView)!!.visibility = View.GONE
                 }
 

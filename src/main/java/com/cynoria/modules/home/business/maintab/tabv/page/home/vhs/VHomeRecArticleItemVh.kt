@@ -35,7 +35,7 @@ import com.cynoria.modules.match.business.group.model.GroupMasterTagModel
 import java.util.Calendar
 
 class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
-    BaseVh<LineupCallback>(context, parent, R.layout.v_home_rec_article_item_layout) {
+    BaseVh<HomeArticleItemPresenter>(context, parent, R.layout.v_home_rec_article_item_layout) {
 
     private fun showFirstImg(imgView: WebImageView,icon: CommonImageModel?) {
         // An icon with a missing or non-positive size is hidden, so the division below never
@@ -53,7 +53,7 @@ class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
             imgView.visibility = View.GONE
         }
     }
-    override fun onBind(data: LineupCallback?, position: Int) {
+    override fun onBind(data: HomeArticleItemPresenter?, position: Int) {
         // Only an explicit false hides the author block. A null value for data or for
         // showAuthorInfo falls through to the shown state. The bottom line is made visible here
         // and is not reset in the other branch.

@@ -11,7 +11,7 @@ import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.view.image.loadAvatar
 import com.cynoria.modules.mine.service.UserFollowManager
 
-class VHomeRecProfessorDialogItemVh constructor(override val context: Context, parent: ViewGroup) :
+class VHomeRecProfessorDialogItemVh constructor(val context: Context, parent: ViewGroup) :
     BaseVh<HomeProfessorDialogItemPresenter>(context, parent, R.layout.v_home_rec_professor_dialog_item_layout) {
     override fun onBind(item: HomeProfessorDialogItemPresenter?, position: Int) {
         item?.itemData?.let {

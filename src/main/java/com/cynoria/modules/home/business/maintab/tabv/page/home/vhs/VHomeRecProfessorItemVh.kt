@@ -12,7 +12,7 @@ import com.cynoria.modules.analytics.AnalyticsReporter
 import com.cynoria.modules.businessbase.view.image.loadAvatar
 import com.cynoria.modules.user.profile.UserProfileNavigator
 
-class VHomeRecProfessorItemVh constructor(override val context: Context, parent: ViewGroup) :
+class VHomeRecProfessorItemVh constructor(val context: Context, parent: ViewGroup) :
     BaseVh<HomeProfessorItemPresenter>(context, parent, R.layout.v_home_rec_professor_item_layout) {
     override fun onBind(item: HomeProfessorItemPresenter?, position: Int) {
         item?.itemData?.let {
@@ -29,7 +29,8 @@ class VHomeRecProfessorItemVh constructor(override val context: Context, parent:
             containerView?.findViewById<TextView>(R.id.vHomeRecProfessorName)!!.text = it.userInfo?.nickname
             // INVISIBLE rather than GONE keeps the ratio's space, so rows with and without a
             // wallValue keep the same layout.
-            containerView?.findViewById<TextView>(R.id.vHomeRecProfessorRatio)!!.visibility = if (it.wallValue != null && it.wallValue.isNotEmpty()) {
+            containerView?.findViewById<TextView>(R.id.vHomeRecProfessorRatio)!!.visibility = if (!it.wallValue.isNullOrEmpty()) {
+
                 View.VISIBLE
             } else {
                 View.INVISIBLE

@@ -12,7 +12,7 @@ import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.modules.R
 
-class VHomeRecSwitchItemVh constructor(override val context: Context, parent: ViewGroup) :
+class VHomeRecSwitchItemVh constructor(val context: Context, parent: ViewGroup) :
     BaseVh<HomeSwitchItemPresenter>(context, parent, R.layout.v_home_rec_switch_item_layout) {
     override fun onBind(item: HomeSwitchItemPresenter?, position: Int) {
         if (item == null) {
@@ -25,11 +25,11 @@ class VHomeRecSwitchItemVh constructor(override val context: Context, parent: Vi
         val lp = itemView.layoutParams
         lp.width = width
         itemView.layoutParams = lp
-        containerView?.findViewById<TextView>(R.id.vHomeLineFilterText)!!.text = item.professorWall?.name
+        containerView?.findViewById<TextView>(R.id.vHomeLineFilterText)!!.text = item.wall?.name
         // itemData holds the selected type; the tab matching it is drawn red and bold with an
         // indicator, and every other tab is reset to white and normal so a recycled view keeps no
         // selected style.
-        if (item.itemData == item.professorWall?.type) {
+        if (item.itemData == item.wall?.type) {
             containerView?.findViewById<TextView>(R.id.vHomeLineFilterText)!!.setTextColor(
                 ColorUtils.getColorInt(R.color.c_DA251C)
             )
@@ -55,7 +55,8 @@ class VHomeRecSwitchItemVh constructor(override val context: Context, parent: Vi
         }
         itemView.setIntervalClickListener {
             // The callback receives this tab's own type, not the currently selected one.
-            item.onLinearClick(position, item.professorWall?.type)
+            item.onLinearClick(position, item.wall?.type.orEmpty())
+
         }
     }
 }
