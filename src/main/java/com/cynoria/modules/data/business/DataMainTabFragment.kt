@@ -37,7 +37,7 @@ class DataMainTabFragment: BaseEventParentViewPagerFragment() {
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
         initImmersionBar()
-        val request = AppDataTabManager.getInstance().getResponse()
+        val request = AppDataTabManager.getInstance().response
         // Plain let, not ?.let, so the block also runs when there is no cached response; a null
         // list then takes the built-in two-tab fallback.
         request?.list.let {

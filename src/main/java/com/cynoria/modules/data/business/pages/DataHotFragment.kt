@@ -37,8 +37,8 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, DataHotRankFi
 
     private var presenter: HotDataPresenter = HotRankPresenter(this)
 
-    private var tournamentsAdapter: PageDataAdapter<BaseVh<Any>?> = PageDataAdapter()
-    private var teamsAdapter: PageDataAdapter<BaseVh<Any>?> = PageDataAdapter()
+    private var tournamentsAdapter: PageDataAdapter<BaseVh<Any?>> = PageDataAdapter()
+    private var teamsAdapter: PageDataAdapter<BaseVh<Any?>> = PageDataAdapter()
 
     override fun getLayoutId(): Int {
         return R.layout.common_data_page_fragment
@@ -75,11 +75,11 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, DataHotRankFi
     }
 
     override fun showContent(list: List<Any>?) {
-        teamsAdapter.dataList = list
+        teamsAdapter.setDataList(list)
     }
 
     override fun showHotData(
-        banner: MutableList<DataHotBannerResponse>?,
+        banner: List<DataHotBannerResponse>?,
         tournaments: List<Any>?,
         teams: List<Any>?,
         help: String?
@@ -106,7 +106,7 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, DataHotRankFi
         ) {
             // 显示空布局
             bannerView!!.visibility = View.GONE
-            teamsAdapter.dataList = Collections.singletonList(EmptyStateFactory.createNoData())
+            teamsAdapter.setDataList(Collections.singletonList(EmptyStateFactory.createNoData()))
             return
         }
 
@@ -126,8 +126,8 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, DataHotRankFi
             }
         }
         // Null lists are passed to the adapters unchanged.
-        tournamentsAdapter.dataList = tournaments
-        teamsAdapter.dataList = teams
+        tournamentsAdapter.setDataList(tournaments)
+        teamsAdapter.setDataList(teams)
     }
 
     override fun onFilterChanged(url: String?) {
