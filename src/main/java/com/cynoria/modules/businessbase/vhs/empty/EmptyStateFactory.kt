@@ -56,6 +56,8 @@ object EmptyStateFactory {
 
     fun emptyState(needReload: Boolean) = createButton(needReload, null)
 
+    fun createEmptyState() = createNoData()
+
     fun createErrorEmpty(needReload: Boolean, clickListener: ((View) -> Unit)?) = createButton(needReload, clickListener)
 
     // 场景1: 占位（颜色可选）
@@ -222,11 +224,27 @@ object EmptyStateFactory {
 
     @JvmOverloads
     fun genNetErrorEmpty(needReload: Boolean = false, clickListener: ((View) -> Unit)? = null) = createButton(needReload, clickListener)
+    /** The soccer lists' name for the same net-error state. */
+    fun createNetErrorEmpty(needReload: Boolean = false) = createButton(needReload, null)
 
     fun genSearchEmpty() = createNoSearchResult()
 
     /** The user lists' state for a first page that failed to load. */
     fun createDefaultState(centered: Boolean = false) = createNoData(centered)
+
+    // The names the profile pages (mine/persondetail) call these states by.
+    @JvmOverloads
+    fun createNetErrorEmpty(needReload: Boolean = false, clickListener: ((View) -> Unit)? = null) = createButton(needReload, clickListener)
+
+    fun createArticleEmpty() = createNoData()
+
+    fun createMessageState(centered: Boolean, msg: String) = createCustom(centered, msg)
+
+    fun createMessageEmpty(centered: Boolean, message: String) = createCustom(centered, message)
+
+    fun createEmptyPlaceholder(centered: Boolean) = createNoData(centered)
+
+    fun createEmptyState(centered: Boolean) = createNoData(centered)
 }
 
 // The names this factory sets CommonEmptyPresenter's flags by.

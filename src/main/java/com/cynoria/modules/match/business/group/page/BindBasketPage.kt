@@ -20,7 +20,7 @@ import com.cynoria.modules.match.business.matchcommon.filter.filterPage.Tourname
 import com.cynoria.modules.match.business.matchcommon.filter.popfilter.popview.MatchFilterSelectListener
 import com.cynoria.modules.match.business.matchcommon.filter.popfilter.popview.PopFilterPresenter
 import com.cynoria.modules.match.business.soccer.model.MatchFilterListModel
-import com.cynoria.modules.sport.list.basket.data.manager.BasketDataManager
+import com.cynoria.modules.match.basket.list.presenter.BasketDataManager
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
@@ -135,7 +135,7 @@ class BindBasketPage : BaseFragment(), MatchFilterSelectListener,
 
     // ========== 私有工具方法 ==========
 
-    private fun showLoading() {
+    private fun showFloatLoading() {
         showLoadingFloatDialog()
     }
 
@@ -156,7 +156,7 @@ class BindBasketPage : BaseFragment(), MatchFilterSelectListener,
     }
 
     private fun loadBasketList() {
-        showLoading()
+        showFloatLoading()
         val input: BasketballGroupConfig = BasketballGroupConfig(showAllMatches)
         NetworkClient.getInstance().request(input, object : BusinessResponseCallback<MatchBasketListResponse>() {
             // On failure the pop view and binder stay null, so openFilter does nothing afterwards.
