@@ -13,4 +13,8 @@ object MetaAdTracker {
             "banner_id" to (bannerId ?: "")
         ))
     }
+
+    /** The name the match list pages report an ad tap by (through [EventReporter]). */
+    fun reportAdClick(position: String, bannerUrl: String?, bannerContent: String?, bannerId: String?) =
+        trackAdClick(position, bannerUrl, bannerContent, bannerId)
 }

@@ -13,6 +13,9 @@ class FilterStateEvent(
      * the same key.
      */
     companion object Publisher {
+        /** The name the list hosts publish through: FilterStateEvent.publisher.publish(...). */
+        val publisher: Publisher get() = this
+
         /**
          * A hide can be sent with only toShow; both filter flags then default to false.
          */

@@ -24,5 +24,5 @@ interface MatchFilterCallback {
     /** 关闭面板 */
     fun onClose()
     /** 展示面板 */
-    fun onPanShow(show: Boolean)
+    fun onPanelShown(show: Boolean)
 }

@@ -79,10 +79,10 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), MatchFilterCallbac
     private fun updateNoteLabel() {
         var isOpen = false
         if (currentTab == 0) {
-            isOpen = MatchSettingManager.getInstance().getMatchSetting()?.isDisplayInstantNote == true
+            isOpen = MatchSettingManager.getInstance().getMatchSetting()?.displayInstantNote == true
         }
         if (currentTab == 3) {
-            isOpen = MatchSettingManager.getInstance().getMatchSetting()?.isDisplayFollowNote == true
+            isOpen = MatchSettingManager.getInstance().getMatchSetting()?.displayFollowNote == true
         }
         if (isOpen) view?.findViewById<TextView>(R.id.floatNoteDisplayView)!!.setText("隐藏笔记")
         else view?.findViewById<TextView>(R.id.floatNoteDisplayView)!!.setText("显示笔记")
@@ -182,7 +182,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), MatchFilterCallbac
         }
     }
 
-    override fun switchToTab(tab: Int) {
+    override fun onTabSelected(tab: Int) {
         currentTab = tab
         selectTab(tab, fromScroll = true)
         view?.findViewById<ViewPager>(R.id.matchTopTabPages)!!.setCurrentItem(tab)
@@ -282,7 +282,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), MatchFilterCallbac
                 // Reads the parent's visibility, since this fragment sits inside a parent page.
                 val isVisible = parentFragment?.isVisible == true
                 // with display range 0, goal pushes are only shown while the parent page is visible
-                val isVisibleOnly = MatchSettingManager.getInstance().getMatchSetting()?.getDisplayRange() == 0
+                val isVisibleOnly = MatchSettingManager.getInstance().getMatchSetting()?.displayRange == 0
                 if (isVisibleOnly && isVisible.not()) return
                 // Pushes arriving while the fragment is in an unsafe state or detached from a
                 // context are dropped, not queued.
@@ -403,11 +403,11 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), MatchFilterCallbac
 
         // The note hint is shown only the first time ever; the flag is stored as soon as it is
         // shown, so later launches hide it.
-        if (NoteSpManager.getInstance().isFloatNoteShown){
+        if (NoteSpManager.instance.isFloatNoteShown()){
             view?.findViewById<LinearLayout>(R.id.soccerFollowNoteLayout)!!.setVisibility(View.GONE)
         }else{
             view?.findViewById<LinearLayout>(R.id.soccerFollowNoteLayout)!!.setVisibility(View.VISIBLE)
-            NoteSpManager.getInstance().isFloatNoteShown = true
+            NoteSpManager.instance.setFloatNoteShown(true)
         }
 
 
@@ -415,7 +415,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), MatchFilterCallbac
             view?.findViewById<LinearLayout>(R.id.soccerFollowNoteLayout)!!.setVisibility(View.GONE)
             // The hint is hidden before the screenshot event is posted so it does not appear in
             // the captured screen.
-            LiveEventBus.get("shot_soccer_screen").post(Any())
+            LiveEventBus.get<Any>("shot_soccer_screen").post(Any())
         }
 
         view?.findViewById<View>(R.id.noteFloatHide)!!.setIntervalClickListener {
@@ -432,34 +432,34 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), MatchFilterCallbac
             // nothing.
             if (currentTab == 0){
                 val setting = MatchSettingManager.getInstance().getMatchSetting()
-                val isOpen = setting?.isDisplayInstantNote == true
+                val isOpen = setting?.displayInstantNote == true
                 val newStatus = !isOpen
                 if (newStatus) view?.findViewById<TextView>(R.id.floatNoteDisplayView)!!.setText("隐藏笔记")
                 else view?.findViewById<TextView>(R.id.floatNoteDisplayView)!!.setText("显示笔记")
 
                     // If no setting is loaded, the label still flips but a null setting is passed
                     // on to be saved, and the state is not kept.
-                    setting?.isDisplayInstantNote = newStatus
+                    setting?.displayInstantNote = newStatus
                     MatchSettingManager.getInstance().saveMatchSetting(setting)
                     // The post carries no data; listeners only need to know the instant-note
                     // display setting changed.
-                    LiveEventBus.get("change_soccer_instant_display").post("")
+                    LiveEventBus.get<String>("change_soccer_instant_display").post("")
 
             }
 
             if (currentTab == 3){
 
                 val setting = MatchSettingManager.getInstance().getMatchSetting()
-                val isOpen = setting?.isDisplayFollowNote == true
+                val isOpen = setting?.displayFollowNote == true
                 val newStatus = !isOpen
                 if (newStatus) view?.findViewById<TextView>(R.id.floatNoteDisplayView)!!.setText("隐藏笔记")
                 else view?.findViewById<TextView>(R.id.floatNoteDisplayView)!!.setText("显示笔记")
 
 
-                setting?.isDisplayFollowNote = newStatus
+                setting?.displayFollowNote = newStatus
                 MatchSettingManager.getInstance().saveMatchSetting(setting)
 
-                LiveEventBus.get("change_soccer_follow_display").post("")
+                LiveEventBus.get<String>("change_soccer_follow_display").post("")
             }
         }
     }

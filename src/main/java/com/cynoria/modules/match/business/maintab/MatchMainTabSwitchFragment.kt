@@ -345,7 +345,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
             setIntervalClickListener(view.findViewById<LinearLayout>(R.id.filterPlanButton)) {
                 cache.cachePlan = if (cache.cachePlan == 0) 1 else 0
                 updateFilterFloatCache(cache)
-                (currentFragment() as? MatchFilterCallback)?.onPanShow(cache.cachePlan == 1)
+                (currentFragment() as? MatchFilterCallback)?.onPanelShown(cache.cachePlan == 1)
                 popupWindow.dismiss()
                 if (cache.cachePlan == 1) {
                     AnalyticsReporter.instance.reportAnnotatedEvent(getFilterAnalyticsEvent(), mapOf("dialog_filter_name" to "查看方案"))
