@@ -80,6 +80,9 @@ class AppBaseInfoManager private constructor() {
 
         /** The group room's in-match article entry is hidden in the review build. */
         fun isInMatchEntryHidden(): Boolean = isReviewVersion()
+
+        /** The basketball data tab hides its odds sections in the review version under this name. */
+        val isHide: Boolean get() = isReviewVersion()
     }
 
     /**

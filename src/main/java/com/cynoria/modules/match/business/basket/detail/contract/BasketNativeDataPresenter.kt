@@ -115,31 +115,31 @@ class BasketNativeDataPresenter(
     val viewModelList = mutableListOf<Any>()
 
     // 1. 赛前指数
-    if (!ChannelChecker.isHuaweiChannel) {
-      viewModelList.addAll(convertPreOdds(t.t1))
+    if (!ChannelChecker.isHuaweiChannel()) {
+      viewModelList.addAll(convertPreOdds(t.first))
     }
 
     // 2. 实力排名
-    viewModelList.addAll(convertStrengthRank(t.t2))
+    viewModelList.addAll(convertStrengthRank(t.second))
 
     // 3. 赛程（历史战绩 + 近期比赛）
-    val schedule = t.t3
-    viewModelList.addAll(convertHistoryBattle(schedule?.historyBattle))
-    viewModelList.addAll(convertRecentBattle(schedule?.homeHistoryMatch, schedule?.awayHistoryMatch))
+    val schedule = t.third
+    viewModelList.addAll(convertHistoryBattle(schedule?.getHistoryBattle()))
+    viewModelList.addAll(convertRecentBattle(schedule?.getHomeHistoryMatch(), schedule?.getAwayHistoryMatch()))
 
     // 4. 联赛指数走势
-    if (!ChannelChecker.isHuaweiChannel) {
-      viewModelList.addAll(convertOddTrend(t.t4))
+    if (!ChannelChecker.isHuaweiChannel()) {
+      viewModelList.addAll(convertOddTrend(t.fourth))
     }
 
     // 5. 球队入球分数统计
-    viewModelList.addAll(convertTeamTotalScore(t.t5))
+    viewModelList.addAll(convertTeamTotalScore(t.fifth))
 
     // 6. 总分统计
-    viewModelList.addAll(convertTotalScore(t.t6))
+    viewModelList.addAll(convertTotalScore(t.sixth))
 
     // 7. 赛程安排
-    viewModelList.addAll(convertFutureMatches(schedule?.homeFutureMatch, schedule?.awayFutureMatch))
+    viewModelList.addAll(convertFutureMatches(schedule?.getHomeFutureMatch(), schedule?.getAwayFutureMatch()))
 
     // 8. 无数据时显示默认空态
     if (viewModelList.isEmpty()) {
@@ -225,20 +225,20 @@ class BasketNativeDataPresenter(
     // 任一侧无未来比赛时不显示该 section
     if (homeFutureMatches.isNullOrEmpty() || awayFutureMatches.isNullOrEmpty()) return viewModelList
 
-    viewModelList.add(NewDataCommonTitlePresenter("赛程安排", hasInfo = true))
+    viewModelList.add(NewDataCommonTitlePresenter("赛程安排"))
 
     // home 队未来比赛
     viewModelList.add(LeagueRankTeamTitlePresenter(
-      matchInfo?.homeInfo?.getCnAlias(),
+      matchInfo?.homeInfo?.cnAlias,
       matchInfo?.homeInfo?.logo?.url
     ))
     viewModelList.add(MatchFutureTitlePresenter())
     homeFutureMatches.forEachIndexed { index, match ->
       viewModelList.add(MatchFutureItemPresenter(
-        matchResp = match,
-        homeTeamId = matchInfo?.homeInfo?.teamId,
-        currentMatchId = matchInfo?.matchId,
-        startTime = matchInfo?.startTime,
+        model = match,
+        baseTeamId = matchInfo?.homeInfo?.teamId,
+        baseMatchId = matchInfo?.matchId,
+        baseMatchTime = matchInfo?.startTime,
         reverse = matchInfo?.tournament?.needReverse(),
         index = index,
       ))
@@ -246,16 +246,16 @@ class BasketNativeDataPresenter(
 
     // away 队未来比赛
     viewModelList.add(LeagueRankTeamTitlePresenter(
-      matchInfo?.awayInfo?.getCnAlias(),
+      matchInfo?.awayInfo?.cnAlias,
       matchInfo?.awayInfo?.logo?.url
     ))
     viewModelList.add(MatchFutureTitlePresenter())
     awayFutureMatches.forEachIndexed { index, match ->
       viewModelList.add(MatchFutureItemPresenter(
-        matchResp = match,
-        homeTeamId = matchInfo?.awayInfo?.teamId,
-        currentMatchId = matchInfo?.matchId,
-        startTime = matchInfo?.startTime,
+        model = match,
+        baseTeamId = matchInfo?.awayInfo?.teamId,
+        baseMatchId = matchInfo?.matchId,
+        baseMatchTime = matchInfo?.startTime,
         reverse = matchInfo?.tournament?.needReverse(),
         index = index,
       ))
@@ -295,11 +295,11 @@ class BasketNativeDataPresenter(
     // Shown when either side has a trend; both sides are not required.
     if (response?.home == null && response?.away == null) return viewModelList
 
-    viewModelList.add(NewDataCommonTitlePresenter("联赛指数走势", hasInfo = true))
+    viewModelList.add(NewDataCommonTitlePresenter("联赛指数走势"))
     viewModelList.add(OddTrendPresenter(
-      trendResponse = response,
+      resp = response!!,
       reverse = matchInfo?.tournament?.needReverse() ?: false,
-      matchSoccerBaseInfo = matchInfo
+      matchInfo = matchInfo
     ))
 
     return viewModelList
@@ -312,7 +312,7 @@ class BasketNativeDataPresenter(
     // Both home and away must be present, unlike the odd trend check, which needs only one side.
     if (response?.home == null || response.away == null) return viewModelList
 
-    viewModelList.add(NewDataCommonTitlePresenter("球队入球分数统计", hasInfo = true))
+    viewModelList.add(NewDataCommonTitlePresenter("球队入球分数统计"))
 
     viewModelList.add(TeamTotalScorePresenter(response, matchInfo?.tournament?.needReverse() ?: false))
 
@@ -326,7 +326,7 @@ class BasketNativeDataPresenter(
     // show when the other sections are hidden.
     if (response?.home == null || response.away == null) return viewModelList
 
-    viewModelList.add(NewDataCommonTitlePresenter("总分统计", hasInfo = true))
+    viewModelList.add(NewDataCommonTitlePresenter("总分统计"))
 
     viewModelList.add(MatchTotalScorePresenter(response, matchInfo?.tournament?.needReverse() ?: false))
 
@@ -387,7 +387,7 @@ class BasketNativeDataPresenter(
   /** 赛前指数 section = 公司选择 section + 指数 section */
   fun createOddItems(companyId: Int?): List<Any> {
     val viewModelList = mutableListOf<Any>()
-    oddCompanySection?.setSelectedCompanyIndex(companyId)
+    oddCompanySection?.selectedCompanyIndex = companyId
     oddCompanySection?.let { viewModelList.add(it) }
     // Built once from the cached preOddResponse. After that, changing companies only moves the
     // selected index, so a later response does not replace its list.
@@ -398,7 +398,7 @@ class BasketNativeDataPresenter(
         preOddResponse?.reverse == 1,
       )
     }
-    oddSection?.setSelectedIndex(companyId)
+    oddSection?.selectedIndex = companyId
     oddSection?.let { viewModelList.add(it) }
     return viewModelList
   }
@@ -483,12 +483,12 @@ class BasketNativeDataPresenter(
       totalScore: Holder<MatchTotalScoreResp?>,
     ): Tuple6<NativeDataPreOddResponse?, StrengthRankResp?, NativeDataMatchScheduleResp?, OddTrendResp?, TeamTotalScoreResp?, MatchTotalScoreResp?> {
       return Tuple6<NativeDataPreOddResponse?, StrengthRankResp?, NativeDataMatchScheduleResp?, OddTrendResp?, TeamTotalScoreResp?, MatchTotalScoreResp?>(
-        t1 = preOdd.value,
-        t2 = strength.value,
-        t3 = schedule.value,
-        t4 = oddTrend.value,
-        t5 = teamTotal.value,
-        t6 = totalScore.value,
+        first = preOdd.value,
+        second = strength.value,
+        third = schedule.value,
+        fourth = oddTrend.value,
+        fifth = teamTotal.value,
+        sixth = totalScore.value,
       )
     }
   }
