@@ -24,6 +24,9 @@ class AppBaseInfoManager private constructor() {
         @get:JvmName("instanceValue")
         val instance: AppBaseInfoManager get() = getInstance()
 
+        /** The store of the app version (MainTabPresenter saves the version check's answer there). */
+        fun getVersionStore(): AppBaseInfoManager = getInstance()
+
         // Without a cached config, a request to the server is started in the background
         private fun getConfigOrFetch(): StartConfigResp? {
             // Returns null on this call when nothing is cached, even though a fetch is started, so
@@ -74,6 +77,9 @@ class AppBaseInfoManager private constructor() {
 
         /** The review version hides the match tab's plan filter and the soccer display switch. */
         fun isRestrictedMode(): Boolean = isReviewVersion()
+
+        /** The group room's in-match article entry is hidden in the review build. */
+        fun isInMatchEntryHidden(): Boolean = isReviewVersion()
     }
 
     /**
@@ -285,9 +291,15 @@ class AppBaseInfoManager private constructor() {
     @get:JvmName("startConfigValue")
     val startConfig: StartConfigResp? get() = getConfig()
     fun saveStartConfig(resp: StartConfigResp?) = updateConfig(resp)
+    fun saveVersion(resp: StartAppVersionResp?) = updateAppVersion(resp)
     /** The review build hides paid and article content: the lists' name for isReviewVersion. */
     fun isRestricted(): Boolean = isReviewVersion()
     fun isLimitedMode(): Boolean = isReviewVersion()
+
+    /** The last switch time the match lists' responses reported (their `switchTime`). */
+    var switchTime: Long? = null
+        private set
+    fun updateSwitchTime(time: Long?) { switchTime = time }
     /** Whether the recent-record rows show the simple form (the switch on the data tab's record title, "recent_record_is_simple"). */
     fun isSimpleMode(): Boolean =
         com.cynoria.modules.main.business.MainSpManager.instance.sp.getNormalType("recent_record_is_simple", Boolean::class.java, false) == true
