@@ -132,6 +132,10 @@ abstract class MatchBaseTeamBattleModel: ItemTableCommonLineData {
     }
 
     companion object{
+        // the names the data-row builder calls: the handicap result as a flag and as the coloured text
+        fun judge(isReverse: Boolean, model: MatchBaseTeamBattleModel?): Boolean? = isWinResult(isReverse, model)
+        fun judgeText(isReverse: Boolean, model: MatchBaseTeamBattleModel?): CharSequence? = buildResultSpan(isReverse, model)
+
         //是否为赢
         fun isWinResult(isReverse: Boolean, model: MatchBaseTeamBattleModel?): Boolean? {
             //先找比值

@@ -20,4 +20,7 @@ class MatchLiveTrendPresenter protected constructor() : BaseSelfRefreshPresenter
 
     var selectedIndex: Int? = null
         private set
+
+    /** The trend type the holder draws: the selected one. */
+    val trendType: Int? get() = selectedIndex
 }

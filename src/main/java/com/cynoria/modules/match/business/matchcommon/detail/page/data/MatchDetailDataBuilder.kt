@@ -59,18 +59,18 @@ abstract class MatchDetailDataBuilder<T>(val callback: Reloadable) : DataConvert
                 item: MatchBattleTitlePresenter
             ) {
                 item.showResult = expand
-                item.data?.usePrimary = expand
+                item.data?.setUsePrimary(expand)
                 // Move the "last line" marker to the list that is now shown
                 if (expand) {
                     (item.data?.secondaryList?.lastOrNull() as? MatchResultLinePresenter)
-                        ?.highlighted = false
+                        ?.isHighlighted = false
                     (item.data?.primaryList?.lastOrNull() as? MatchResultLinePresenter)
-                        ?.highlighted = true
+                        ?.isHighlighted = true
                 } else {
                     (item.data?.primaryList?.lastOrNull() as? MatchResultLinePresenter)
-                        ?.highlighted = false
+                        ?.isHighlighted = false
                     (item.data?.secondaryList?.lastOrNull() as? MatchResultLinePresenter)
-                        ?.highlighted = true
+                        ?.isHighlighted = true
                 }
                 callback.reload()
             }
@@ -203,17 +203,17 @@ abstract class MatchDetailDataBuilder<T>(val callback: Reloadable) : DataConvert
                 // Unlike the battle header, this listener stores the expand state in enabled,
                 // while expanded was set from isHome.
                 item.enabled = expand
-                item.data?.usePrimary = expand
+                item.data?.setUsePrimary(expand)
                 if (expand) {
                     (item.data?.secondaryList?.lastOrNull() as? MatchResultLinePresenter)
-                        ?.highlighted = false
+                        ?.isHighlighted = false
                     (item.data?.primaryList?.lastOrNull() as? MatchResultLinePresenter)
-                        ?.highlighted = true
+                        ?.isHighlighted = true
                 } else {
                     (item.data?.primaryList?.lastOrNull() as? MatchResultLinePresenter)
-                        ?.highlighted = false
+                        ?.isHighlighted = false
                     (item.data?.secondaryList?.lastOrNull() as? MatchResultLinePresenter)
-                        ?.highlighted = true
+                        ?.isHighlighted = true
                 }
                 callback.reload()
             }
@@ -455,7 +455,7 @@ abstract class MatchDetailDataBuilder<T>(val callback: Reloadable) : DataConvert
         primaryList.lastOrNull()?.takeIf {
             it is MatchResultLinePresenter
         }?.let {
-            (it as MatchResultLinePresenter).highlighted = true
+            (it as MatchResultLinePresenter).isHighlighted = true
         }
 
         val dualList = DualListData()
@@ -656,7 +656,7 @@ abstract class MatchDetailDataBuilder<T>(val callback: Reloadable) : DataConvert
         primaryList.lastOrNull()?.takeIf {
             it is MatchResultLinePresenter
         }?.let {
-            (it as MatchResultLinePresenter).highlighted = true
+            (it as MatchResultLinePresenter).isHighlighted = true
         }
         val dualList = DualListData()
         dualList.primaryList = primaryList

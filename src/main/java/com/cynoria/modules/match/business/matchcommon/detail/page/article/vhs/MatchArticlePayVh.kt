@@ -12,8 +12,8 @@ class MatchArticlePayVh(val context: Context, parent: ViewGroup):BaseVh<MatchArt
     override fun onBind(item: MatchArticlePayPresenter?, position: Int) {
         // Tabs and listener are reset on every bind, so the listener always points at the current
         // presenter.
-        detailPageArticleSwitch.tabData = arrayOf("全部", "付费", "免费")
-        detailPageArticleSwitch.onTabSelectListener = TabSelectListener(item)
+        detailPageArticleSwitch.setTabData(arrayOf("全部", "付费", "免费"))
+        detailPageArticleSwitch.setOnTabSelectListener(TabSelectListener(item))
     }
 
     // 比赛详情文章付费选择

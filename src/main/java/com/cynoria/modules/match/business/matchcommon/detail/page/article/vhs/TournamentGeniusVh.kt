@@ -34,7 +34,7 @@ class TournamentGeniusVh(val context: Context, parent: ViewGroup) :
                 ArticleDetailNavigator.open(
                     context = context,
                     articleId = first.articleId,
-                    type = "比赛详情页联赛大牛"
+                    source = "比赛详情页联赛大牛"
                 )
             }
         } ?: kotlin.run {
@@ -54,7 +54,7 @@ class TournamentGeniusVh(val context: Context, parent: ViewGroup) :
                 ArticleDetailNavigator.open(
                     context = context,
                     articleId = second.articleId,
-                    type = "比赛详情页联赛大牛"
+                    source = "比赛详情页联赛大牛"
                 )
             }
         } ?: kotlin.run {

@@ -19,6 +19,5 @@ class MatchFutureLinePresenter : BasePresenter<Any>(null) {
      * Read-only outside this class, so it stays false unless set from within.
      */
     var highlighted: Boolean = false
-        private set
     var showBadge: Boolean = false
 }
