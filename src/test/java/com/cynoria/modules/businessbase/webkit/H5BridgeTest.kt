@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.cynoria.core.component.application.ApplicationUtil
 import com.cynoria.core.global.BuildInfoState
 import com.cynoria.modules.main.business.maintab.MainTabActivity
+import com.cynoria.modules.mine.service.UserLoginManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -33,6 +34,8 @@ class H5BridgeTest {
         app = ApplicationProvider.getApplicationContext()
         ApplicationUtil.init(app)
         BuildInfoState.init(false, "1.3.2", 10, 202311201, "com.example.demoapp", "com.example.demoapp.JSharefileprovider", "app", "gw_meta", null)
+        // the login state is kept in a singleton that outlives each test: start logged out
+        UserLoginManager.getInstance().logout()
         val host = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
         WebPageLauncher.openWebPage(host, "https://m.example/h5/task", "任务")
         page = Robolectric.buildActivity(WebPageActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()

@@ -224,8 +224,10 @@ object EmptyStateFactory {
 
     @JvmOverloads
     fun genNetErrorEmpty(needReload: Boolean = false, clickListener: ((View) -> Unit)? = null) = createButton(needReload, clickListener)
-    /** The soccer lists' name for the same net-error state. */
-    fun createNetErrorEmpty(needReload: Boolean = false) = createButton(needReload, null)
+
+    /** The soccer lists' and the profile pages' name for the same net-error state. */
+    @JvmOverloads
+    fun createNetErrorEmpty(needReload: Boolean = false, clickListener: ((View) -> Unit)? = null) = createButton(needReload, clickListener)
 
     fun genSearchEmpty() = createNoSearchResult()
 
@@ -233,9 +235,6 @@ object EmptyStateFactory {
     fun createDefaultState(centered: Boolean = false) = createNoData(centered)
 
     // The names the profile pages (mine/persondetail) call these states by.
-    @JvmOverloads
-    fun createNetErrorEmpty(needReload: Boolean = false, clickListener: ((View) -> Unit)? = null) = createButton(needReload, clickListener)
-
     fun createArticleEmpty() = createNoData()
 
     fun createMessageState(centered: Boolean, msg: String) = createCustom(centered, msg)
