@@ -144,7 +144,7 @@ class PersonDetailPresenter(private val userId: String?) : PersonDetailRefreshPr
     private fun fetchArticleList(pageIndex: Int, it: String): Holder<List<VHomeListModel>?> {
         val response = NetworkClient.getInstance().syncRequest(
             CollectDvListRequest(
-                userId = userId,
+                uid = userId,
                 page = pageIndex,
             ),
             CollectDvListRequest.responseType(),
@@ -196,7 +196,7 @@ class PersonDetailPresenter(private val userId: String?) : PersonDetailRefreshPr
         )
         val cardResponse = NetworkClient.getInstance().syncRequest(
             CollectDvListRequest(
-                userId = userId,
+                uid = userId,
                 page = 1,
             ),
             CollectDvListRequest.responseType(),
