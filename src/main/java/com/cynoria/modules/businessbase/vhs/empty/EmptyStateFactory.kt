@@ -224,8 +224,6 @@ object EmptyStateFactory {
 
     @JvmOverloads
     fun genNetErrorEmpty(needReload: Boolean = false, clickListener: ((View) -> Unit)? = null) = createButton(needReload, clickListener)
-    /** The soccer lists' name for the same net-error state. */
-    fun createNetErrorEmpty(needReload: Boolean = false) = createButton(needReload, null)
 
     fun genSearchEmpty() = createNoSearchResult()
 
