@@ -124,12 +124,12 @@ class GroupChatTest {
         idleUntil { input.isFinishing }
         assertTrue(server.requests().any { it.contains("POST api /group/message/text") && it.contains("主队加油") && it.contains("42") })
 
-        // the server hands the message to the room's topic; the room shows it
-        Thread.sleep(500)
+        // the server hands the message to the room's topic (retained, so the broker also hands it to a room that
+        // subscribes a moment later); the room shows it
         val json = """{"message_id":"m2","message_type":"text","created_at":2000,"content":{"text":"主队加油"},"user_info":{"uid":"7","nick_name":"球迷"}}"""
         MqttClient("tcp://127.0.0.1:$port", "server", MemoryPersistence()).run {
             connect()
-            publish("meta_group/message/42", MqttMessage(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP).toByteArray()))
+            publish("meta_group/message/42", MqttMessage(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP).toByteArray()).apply { isRetained = true })
             disconnect()
         }
         idleUntil { texts(list).contains("主队加油") }
