@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import com.cynoria.core.component.application.ApplicationUtil
 import com.cynoria.core.component.fragment.BaseFragment
 import com.cynoria.core.sp.PreferencesUtil
+import com.cynoria.modules.mine.business.login.UserLoginActivity
 import com.cynoria.modules.mine.business.login.model.UserBaseInfoModel
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.platform.push.manager.PushSettingManager
@@ -179,8 +179,7 @@ class UserLoginManager private constructor() {
      */
     fun requireLogin(dialog: Boolean? = true): Boolean {
         return if (!isUserLogin()) {
-            // The login page (mine part) starts by class name until UserLoginActivity is built.
-            ApplicationUtil.getGlobalContext()?.let { it.startActivity(android.content.Intent().setClassName(it, LOGIN_PAGE).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)) }
+            UserLoginActivity.startLogin(dialog)
             true
         } else false
     }
@@ -206,7 +205,7 @@ class UserLoginManager private constructor() {
         requestCode: Int
     ): Boolean {
         return if (!isUserLogin()) {
-            fragment?.context?.let { fragment.startActivityForResult(android.content.Intent().setClassName(it, LOGIN_PAGE), requestCode) }
+            UserLoginActivity.startLoginForResult(fragment, requestCode)
             true
         } else {
             false
@@ -236,7 +235,6 @@ class UserLoginManager private constructor() {
     companion object {
         private val USER_INFO_TOKEN_KEY = "user_token"
         private val USER_INFO_BASE_INFO = "user_info_base"
-        private const val LOGIN_PAGE = "com.cynoria.modules.mine.business.login.UserLoginActivity"
         /**
          * SYNCHRONIZED lazy ensures concurrent first calls create only one instance.
          */
