@@ -54,6 +54,9 @@ class AppStart {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
+        // as the platform does at a start, and Robolectric doesn't: the manifest's content providers are created
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+            ?.forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(android.content.ContentProvider::class.java)).create(it) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {
             println("start: the manifest has no launcher activity yet")
