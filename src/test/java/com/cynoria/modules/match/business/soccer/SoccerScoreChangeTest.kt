@@ -94,7 +94,8 @@ class SoccerScoreChangeTest {
         })
         manager.startPolling()
         val end = System.currentTimeMillis() + 10_000
-        while (changed == null && System.currentTimeMillis() < end) {
+        // the manager is a singleton: an earlier test's state may reach the callback first, without a goal
+        while (goals.isNullOrEmpty() && System.currentTimeMillis() < end) {
             clock.advanceTimeBy(5, TimeUnit.SECONDS)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
