@@ -36,11 +36,11 @@ class StubBackend : ExternalResource() {
         folder.delete()
     }
 
-    /** Answers requests to [path] (below the data folder, without ".json") with code 0 and [data]. */
-    fun answer(path: String, data: String) {
+    /** Answers requests to [path] (below the data folder, without ".json") with [data], or with a refusal's [code] and [msg]. */
+    fun answer(path: String, data: String, code: Int = 0, msg: String = "ok") {
         val file = File(this.data, "$path.json")
         file.parentFile.mkdirs()
-        file.writeText("""{"code":0,"msg":"ok","data":$data}""")
+        file.writeText("""{"code":$code,"msg":"$msg","data":$data}""")
     }
 }
 

@@ -6,17 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.businesscommon.article.detailnative.page.NativeArticleDetailActivity
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,28 +26,18 @@ import java.io.File
 @Config(application = Application::class)
 class ArticleDetailTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
+    val backend = StubBackend()
 
     private fun put(path: String, json: String) {
-        val f = File(data, "api$path.json")
+        val f = File(backend.data, "api$path.json")
         f.parentFile.mkdirs()
         f.writeText(json)
     }
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        data = folder.newFolder("data")
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
         if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
@@ -80,6 +66,6 @@ class ArticleDetailTest {
         assertTrue(shown.toString(), shown.contains("老周"))
         assertTrue(shown.toString(), shown.any { it.contains("主队近况更好") })
         assertTrue(shown.toString(), shown.contains("同意楼主"))
-        assertTrue(server.requests().toString(), server.requests().any { it.startsWith("GET api /new-article/detail/view") })
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.startsWith("GET api /new-article/detail/view") })
     }
 }

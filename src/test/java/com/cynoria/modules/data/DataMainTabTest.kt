@@ -8,33 +8,26 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.data.business.DataMainTabFragment
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Issue 7 job 6: with no data tab config the data tab falls back to its model and football pages; the model page shows /explore/mould's columns. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataMainTabTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
+    val backend = StubBackend()
 
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,17 +39,8 @@ class DataMainTabTest {
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        data = folder.newFolder("data")
-        File(data, "api/explore").mkdirs()
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -66,9 +50,7 @@ class DataMainTabTest {
 
     @Test
     fun fallsBackToTheModelPageAndShowsItsColumns() {
-        File(data, "api/explore/mould.json").writeText(
-            """{"code":0,"msg":"ok","data":{"mould_column":[{"column_type_text":"冷门指数","jump_url":"https://x/cold"}]}}"""
-        )
+        backend.answer("api/explore/mould", """{"mould_column":[{"column_type_text":"冷门指数","jump_url":"https://x/cold"}]}""")
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val container = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         host.supportFragmentManager.beginTransaction().add(container.id, DataMainTabFragment()).commitNow()

@@ -8,36 +8,29 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.discovery.business.maintab.DiscoveryMainTabFragment
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.StartConfigResp
-import com.cynoria.stubserver.StubServer
+import com.cynoria.stubserver.StubBackend
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Issue 8 job 4: the news tab builds its pages from the start config's "article" sub tabs; the expert page (VHomeFragment) lists the cards of /dv/home/article-list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoveryMainTabTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
+    val backend = StubBackend()
 
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,17 +42,8 @@ class DiscoveryMainTabTest {
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        data = folder.newFolder("data")
-        File(data, "api/dv/home").mkdirs()
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -73,9 +57,7 @@ class DiscoveryMainTabTest {
             """{"tab_info":{"tab":"article","list":[{"tab":"article","tab_name":"资讯","sub_tab":{"tab":"article","list":[
                {"tab":"article","tab_name":"大V号"},{"tab":"web","tab_name":"赛事","jump_url":"https://x/a"}]}}]}}""",
             StartConfigResp::class.java))
-        File(data, "api/dv/home/article-list.json").writeText(
-            """{"code":0,"msg":"ok","data":[{"style":"dv_article","data":{"article_id":"5","title":"周末英超三串一","author":{"nickname":"老王"}}}]}"""
-        )
+        backend.answer("api/dv/home/article-list", """[{"style":"dv_article","data":{"article_id":"5","title":"周末英超三串一","author":{"nickname":"老王"}}}]""")
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val container = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         host.supportFragmentManager.beginTransaction().add(container.id, DiscoveryMainTabFragment()).commitNow()
@@ -89,6 +71,6 @@ class DiscoveryMainTabTest {
         }
         val shown = texts(root)
         assertTrue(shown.toString(), shown.contains("周末英超三串一"))
-        assertTrue(server.requests().toString(), server.requests().any { it.contains("/dv/home/article-list") })
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/dv/home/article-list") })
     }
 }

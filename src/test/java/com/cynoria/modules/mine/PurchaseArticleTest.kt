@@ -5,51 +5,34 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.purchase.PurchaseArticleActivity
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
-/** Job 10 (purchased articles): the page lists the big-V articles the user bought, from the server. */
+/** Job 10 (purchased articles): the page lists the big-V articles the user bought, from the backend.server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PurchaseArticleTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        val data = folder.newFolder("data")
-        File(data, "api/dv/article/order").mkdirs()
-        File(data, "api/dv/article/order/list.json").writeText(
-            """{"code":0,"msg":"ok","data":[{"style":"article","data":{"id":"5","title":"曼城对阿森纳深度分析"}}]}"""
-        )
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+        backend.answer("api/dv/article/order/list", """[{"style":"article","data":{"id":"5","title":"曼城对阿森纳深度分析"}}]""")
     }
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun purchasedArticlesShow() {
@@ -62,7 +45,7 @@ class PurchaseArticleTest {
         }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
-        assertTrue(server.requests().any { it.contains("/dv/article/order/list") && it.contains("page=1") })
+        assertTrue(backend.server.requests().any { it.contains("/dv/article/order/list") && it.contains("page=1") })
         assertNotNull(findText(list, "曼城对阿森纳深度分析"))
     }
 

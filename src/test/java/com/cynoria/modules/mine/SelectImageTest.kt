@@ -10,20 +10,17 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.modules.R
 import com.cynoria.modules.biz.core.media.helper.LoadingManager
 import com.cynoria.modules.mine.business.vmanager.model.ApplyWeMediaUpLoadBean
 import com.cynoria.modules.mine.business.vmanager.page.SelectImageActivity
-import com.cynoria.stubserver.StubServer
+import com.cynoria.stubserver.StubBackend
 import com.jeremyliao.liveeventbus.LiveEventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,29 +34,19 @@ import java.io.File
 @Config(application = Application::class)
 class SelectImageTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
         ApplicationUtil.init(app)
-        val data = folder.newFolder("data")
-        File(data, "api/common/upload").mkdirs()
-        File(data, "api/common/upload/image.json")
-            .writeText("""{"code":0,"msg":"ok","data":{"path":"up/1.png","url":"https://img.example/up/1.png"}}""")
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+        backend.answer("api/common/upload/image", """{"path":"up/1.png","url":"https://img.example/up/1.png"}""")
         shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_EXTERNAL_STORAGE)
     }
 
-    @After
-    fun stop() = server.close()
-
     @Test
     fun aPickedPictureIsUploadedAndReturned() {
-        val picture = folder.newFile("pic.png")
+        val picture = File(backend.data, "pic.png")
         picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val got = mutableListOf<String?>()
         LiveEventBus.get(LoadingManager.uploadImageEventKey(), ApplyWeMediaUpLoadBean::class.java).observeForever { got.add(it.imageUrl) }
@@ -78,7 +65,7 @@ class SelectImageTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-        assertTrue(server.requests().toString(), server.requests().any { it.contains("/common/upload/image") })
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/common/upload/image") })
         assertEquals(listOf("https://img.example/up/1.png"), got)
         assertTrue(activity.isFinishing)
     }

@@ -6,19 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.combo.page.SubscribeComboActivity
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /**
  * Job 8 (combo packages, /user/subscribe_combo): the page lists the server's combos with the
@@ -39,38 +35,16 @@ import java.io.File
 @Config(application = android.app.Application::class)
 class SubscribeComboTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        val data = folder.newFolder("data")
-        File(data, "api/pay/product").mkdirs()
-        File(data, "api/wallet/recharge").mkdirs()
-        File(data, "api/wallet/consume").mkdirs()
-        File(data, "api/pay/product/list.json").writeText(
-            """{"code":0,"msg":"ok","data":{"usable_balance":20,"title":"专家套餐","is_show_recharge":1,
+        backend.answer("api/pay/product/list", """{"usable_balance":20,"title":"专家套餐","is_show_recharge":1,
               "list":[{"title":"月度套餐","amount":"30","pay_lid":"L1","pay_pid":"P1"},
-                      {"title":"周套餐","amount":"10","pay_lid":"L2","pay_pid":"P1"}]}}"""
-        )
-        File(data, "api/wallet/recharge/chanel.json").writeText("""{"code":0,"msg":"ok","data":["wechat_pay","ali_pay"]}""")
-        File(data, "api/wallet/consume/buy.json").writeText("""{"code":6102,"msg":"元宝不足，请充值","data":null}""")
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+                      {"title":"周套餐","amount":"10","pay_lid":"L2","pay_pid":"P1"}]}""")
+        backend.answer("api/wallet/recharge/chanel", """["wechat_pay","ali_pay"]""")
+        backend.answer("api/wallet/consume/buy", "null", code = 6102, msg = "元宝不足，请充值")
     }
 
     private fun openCombos(): SubscribeComboActivity {
@@ -94,12 +68,12 @@ class SubscribeComboTest {
         assertEquals("月度套餐", text(activity, R.id.internalComboTitle))
         assertEquals("-20元宝", text(activity, R.id.comboWalletBalance))
         assertEquals("10元", text(activity, R.id.comboNeedPayRMBValue))
-        assertTrue(server.requests().any { it.contains("/pay/product/list") && it.contains("pay_pid=P1") })
+        assertTrue(backend.server.requests().any { it.contains("/pay/product/list") && it.contains("pay_pid=P1") })
 
         activity.findViewById<View>(R.id.comboPayButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast())
-        assertTrue(server.requests().none { it.contains("/pay/order_pay") || it.contains("/wallet/consume/buy") })
+        assertTrue(backend.server.requests().none { it.contains("/pay/order_pay") || it.contains("/wallet/consume/buy") })
     }
 
     @Test
@@ -113,12 +87,12 @@ class SubscribeComboTest {
 
         activity.findViewById<View>(R.id.comboPayButton).performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.let { findText(it.window!!.decorView, "元宝不足，请充值") } != null }
-        assertTrue(server.requests().any { it.contains("/wallet/consume/buy") && it.contains("L2") })
+        assertTrue(backend.server.requests().any { it.contains("/wallet/consume/buy") && it.contains("L2") })
 
-        val loads = server.requests().count { it.contains("/pay/product/list") }
+        val loads = backend.server.requests().count { it.contains("/pay/product/list") }
         findText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
-        idleUntil { server.requests().count { it.contains("/pay/product/list") } > loads }
-        assertTrue(server.requests().count { it.contains("/pay/product/list") } > loads)
+        idleUntil { backend.server.requests().count { it.contains("/pay/product/list") } > loads }
+        assertTrue(backend.server.requests().count { it.contains("/pay/product/list") } > loads)
         assertTrue(!activity.isFinishing)
     }
 

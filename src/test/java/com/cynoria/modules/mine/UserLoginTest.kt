@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /**
  * Job 1 (log in by phone and code): the code goes out and the send button counts down, the code
@@ -63,7 +62,7 @@ class UserLoginTest {
 
     @Test
     fun refusedNumberShowsTheServersMessage() {
-        File(backend.data, "api/login/mobile/send_code.json").writeText("""{"code":1001,"msg":"该手机号不可用","data":null}""")
+        backend.answer("api/login/mobile/send_code", "null", code = 1001, msg = "该手机号不可用")
         val activity = open()
         activity.findViewById<EditText>(R.id.login_input_phone).setText("13800000001")
         activity.findViewById<View>(R.id.login_code_send).performClick()

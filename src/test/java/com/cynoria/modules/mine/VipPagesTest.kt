@@ -1,31 +1,25 @@
 package com.cynoria.modules.mine
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.vip.page.VipManagerPage
 import com.cynoria.modules.mine.business.vip.page.VipSubscribePage
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /**
  * Job 7 (VIP): the subscribe page (/article/vip) shows the checked plan's price and pays it with
@@ -36,48 +30,24 @@ import java.io.File
 @Config(application = android.app.Application::class)
 class VipPagesTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        val data = folder.newFolder("data")
-        File(data, "api/member/subscribe").mkdirs()
-        File(data, "api/member/manage").mkdirs()
-        File(data, "api/wallet/base").mkdirs()
-        File(data, "api/member/subscribe/info.json").writeText(
-            """{"code":0,"msg":"ok","data":{"subscribe_info":[{"title":"海外专家会员","column_info":[
-              {"is_show":1,"checked":1,"price":"30","price_unit":"元宝","title":"月卡-会员","pay_pid":"P9","pay_lid":"L9"}]}]}}"""
-        )
-        File(data, "api/wallet/base/index.json").writeText("""{"code":0,"msg":"ok","data":{"usable_balance":"50"}}""")
-        File(data, "api/member/subscribe/pay.json").writeText("""{"code":6102,"msg":"元宝余额不足","data":null}""")
-        File(data, "api/member/manage/info.json").writeText(
-            """{"code":0,"msg":"ok","data":{"remark":"会员到期后自动失效","list":[
-              {"style":"report","title":"专家报告会员","subtitle":"剩余12天","button_desc":"续费","pay_pid":"P1"}]}}"""
-        )
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        backend.answer("api/member/subscribe/info", """{"subscribe_info":[{"title":"海外专家会员","column_info":[
+              {"is_show":1,"checked":1,"price":"30","price_unit":"元宝","title":"月卡-会员","pay_pid":"P9","pay_lid":"L9"}]}]}""")
+        backend.answer("api/wallet/base/index", """{"usable_balance":"50"}""")
+        backend.answer("api/member/subscribe/pay", "null", code = 6102, msg = "元宝余额不足")
+        backend.answer("api/member/manage/info", """{"remark":"会员到期后自动失效","list":[
+              {"style":"report","title":"专家报告会员","subtitle":"剩余12天","button_desc":"续费","pay_pid":"P1"}]}""")
     }
 
     @Test
     fun subscribePaysWithVcoinsAndA6102OpensRecharge() {
         val activity = Robolectric.buildActivity(VipSubscribePage::class.java).setup().get()
         val price = activity.findViewById<TextView>(R.id.price_textTv)
-        idleUntil { price.text.toString() == "30" && server.requests().any { it.contains("/wallet/base/index") } }
+        idleUntil { price.text.toString() == "30" && backend.server.requests().any { it.contains("/wallet/base/index") } }
         val settle = System.currentTimeMillis() + 500
         idleUntil { System.currentTimeMillis() > settle }
         assertEquals("（月卡会员）", activity.findViewById<TextView>(R.id.price_desc_tv).text.toString())
@@ -90,7 +60,7 @@ class VipPagesTest {
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.vip_sub_dialog_content)?.text?.toString() == "元宝余额不足"
         }
 
-        assertTrue(server.requests().any { it.startsWith("POST api /member/subscribe/pay") && it.contains("P9") })
+        assertTrue(backend.server.requests().any { it.startsWith("POST api /member/subscribe/pay") && it.contains("P9") })
         val recharge = ShadowDialog.getLatestDialog()
         assertEquals("元宝余额不足", recharge.findViewById<TextView>(R.id.vip_sub_dialog_content).text.toString())
         assertEquals("去充值", recharge.findViewById<TextView>(R.id.vip_sub_dialog_determine_tv).text.toString())

@@ -4,22 +4,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.vmanager.page.ApplyWeMediaActivity
 import com.cynoria.modules.mine.business.vmanager.page.VApplyActivity
 import com.cynoria.modules.mine.business.vmanager.page.VManagerActivity
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /**
  * Job 12 (big-V apply and manage, /mine/apply_dv and /mine/manager_dv): the manage page shows the
@@ -39,38 +35,16 @@ import java.io.File
 @Config(application = android.app.Application::class)
 class WeMediaManageTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        val data = folder.newFolder("data")
-        File(data, "api/dv/user/apply-dv").mkdirs()
-        File(data, "api/dv/user/manage-dv.json").writeText(
-            """{"code":0,"msg":"ok","data":{"user_info":{"nick_name":"足球老王","user_desc":"专注英超"},
+        backend.answer("api/dv/user/manage-dv", """{"user_info":{"nick_name":"足球老王","user_desc":"专注英超"},
               "mp_info":{"title":"自媒体主页","subtitle":"复制链接分享","data":{"url":"https://x/mp/1"}},
-              "my_article":{"title":"我的文章","data":[{"num":"12","desc":"发布"},{"num":"3","desc":"红单"}]}}}"""
-        )
-        File(data, "api/dv/user/apply-dv/info.json").writeText(
-            """{"code":0,"msg":"ok","data":{"is_active":0,"title":"资料审核中","subtitle":"预计三个工作日"}}"""
-        )
-        File(data, "api/dv/user/is-check.json").writeText("""{"code":0,"msg":"ok","data":{"bottom_text":"客服微信: dv01","dv_wechat":"dv01"}}""")
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+              "my_article":{"title":"我的文章","data":[{"num":"12","desc":"发布"},{"num":"3","desc":"红单"}]}}""")
+        backend.answer("api/dv/user/apply-dv/info", """{"is_active":0,"title":"资料审核中","subtitle":"预计三个工作日"}""")
+        backend.answer("api/dv/user/is-check", """{"bottom_text":"客服微信: dv01","dv_wechat":"dv01"}""")
     }
 
     @Test
@@ -106,6 +80,6 @@ class WeMediaManageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog())
-        assertTrue(server.requests().none { it.contains("/dv/user/send-code") })
+        assertTrue(backend.server.requests().none { it.contains("/dv/user/send-code") })
     }
 }

@@ -6,18 +6,15 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.modules.R
 import com.cynoria.modules.businesscommon.article.action.ShareHelper
 import com.cynoria.modules.main.business.maintab.MainTabActivity
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,32 +22,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Sharing an article (job 4): the bottom sheet's WeChat entry fetches the share config and shares through JShare, whose stand-in has no WeChat. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShareSheetTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
         ApplicationUtil.init(app)
-        val data = folder.newFolder("data")
-        File(data, "api/common/config").mkdirs()
-        File(data, "api/common/config/share.json")
-            .writeText("""{"code":0,"msg":"ok","data":{"title":"德比前瞻","text":"主队近况更好","url":"https://m.example/a/1"}}""")
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+        backend.answer("api/common/config/share", """{"title":"德比前瞻","text":"主队近况更好","url":"https://m.example/a/1"}""")
         shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_EXTERNAL_STORAGE)
     }
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun wechatShareAsksTheConfigAndReportsTheFailure() {
@@ -69,6 +55,6 @@ class ShareSheetTest {
             Thread.sleep(5)
         }
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast())
-        assertTrue(server.requests().toString(), server.requests().any { it.contains("/common/config/share") })
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/common/config/share") })
     }
 }

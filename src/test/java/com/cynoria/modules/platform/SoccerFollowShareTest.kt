@@ -5,48 +5,32 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.ImageView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.modules.R
 import com.cynoria.modules.platform.share.model.ShareBitmapHolder
 import com.cynoria.modules.platform.share.view.SoccerFollowSharePop
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Sharing the followed matches as a picture (job 6): the page shows the picture and a QR code of the link the backend gives. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerFollowShareTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
-        val data = folder.newFolder("data")
-        File(data, "api/common/config").mkdirs()
-        File(data, "api/common/config/share-url.json").writeText("""{"code":0,"msg":"ok","data":{"jump_url":"https://m.example/follow/7"}}""")
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+        backend.answer("api/common/config/share-url", """{"jump_url":"https://m.example/follow/7"}""")
     }
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun showsThePictureAndTheQrCodeOfTheSharedLink() {
@@ -62,6 +46,6 @@ class SoccerFollowShareTest {
         }
         assertNotNull(page.findViewById<ImageView>(R.id.noteShareContent).drawable)
         assertNotNull(qr.drawable)
-        assertTrue(server.requests().toString(), server.requests().any { it.contains("/common/config/share-url") })
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/common/config/share-url") })
     }
 }

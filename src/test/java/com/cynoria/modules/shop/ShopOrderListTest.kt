@@ -9,34 +9,28 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.shop.business.order.page.OrderListFragment
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Issue 10 job 4: the shop's order list shows every order of /api/user/order/list, with its status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShopOrderListTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
 
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,22 +42,11 @@ class ShopOrderListTest {
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        val data = folder.newFolder("data")
-        File(data, "shop/api/user/order").mkdirs()
-        File(data, "shop/api/user/order/list.json").writeText(
-            """{"code":0,"msg":"ok","data":[
+        backend.answer("shop/api/user/order/list", """[
               {"order_id":"o1","title":"球衣","spec":"L","total_price":"199","original_total_price":"299","status":"0"},
-              {"order_id":"o2","title":"球鞋","spec":"42","total_price":"399","original_total_price":"499","status":"3"}]}"""
-        )
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.SHOP_DOMAIN = server.baseUrl() + "/shop"
+              {"order_id":"o2","title":"球鞋","spec":"42","total_price":"399","original_total_price":"499","status":"3"}]""")
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -86,6 +69,6 @@ class ShopOrderListTest {
         root.layout(0, 0, 1080, 1920)
         assertEquals(2, list.childCount)
         assertTrue(texts(list).containsAll(listOf("球衣", "待付款", "球鞋", "已完成")))
-        assertTrue(server.requests().any { it.contains("/api/user/order/list") })
+        assertTrue(backend.server.requests().any { it.contains("/api/user/order/list") })
     }
 }

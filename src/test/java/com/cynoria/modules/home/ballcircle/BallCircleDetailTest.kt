@@ -6,47 +6,31 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.home.business.ballcircle.BallCircleDetailActivity
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Issue 7 job 4: the ball circle page shows the circle's header and its article list from /ball-circle/header and /ball-circle/list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BallCircleDetailTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
+    val backend = StubBackend()
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        data = folder.newFolder("data")
-        File(data, "api/ball-circle").mkdirs()
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -56,10 +40,8 @@ class BallCircleDetailTest {
 
     @Test
     fun showsTheCircleAndItsArticles() {
-        File(data, "api/ball-circle/header.json").writeText("""{"code":0,"msg":"ok","data":{"id":"7","name":"曼联球迷圈"}}""")
-        File(data, "api/ball-circle/list.json").writeText(
-            """{"code":0,"msg":"ok","data":{"list":[{"style":"article","data":{"article_id":"31","title":"红魔逆转取胜"}}]}}"""
-        )
+        backend.answer("api/ball-circle/header", """{"id":"7","name":"曼联球迷圈"}""")
+        backend.answer("api/ball-circle/list", """{"list":[{"style":"article","data":{"article_id":"31","title":"红魔逆转取胜"}}]}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), BallCircleDetailActivity::class.java).putExtra("ball_circle_id", "7")
         val activity = Robolectric.buildActivity(BallCircleDetailActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
@@ -72,6 +54,6 @@ class BallCircleDetailTest {
         }
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("#曼联球迷圈", "红魔逆转取胜")))
-        assertTrue(server.requests().toString(), server.requests().any { it.contains("/ball-circle/list") })
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/ball-circle/list") })
     }
 }

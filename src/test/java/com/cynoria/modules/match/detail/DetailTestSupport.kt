@@ -1,6 +1,5 @@
 package com.cynoria.modules.match.detail
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import com.cynoria.core.global.DomainState
 import com.cynoria.stubserver.StubServer
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Shared steps of the match detail tests: a stand-in backend with JSON files, a host activity, the visible texts. */
@@ -35,14 +33,6 @@ object DetailTestSupport {
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return activity
-    }
-
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     /** The texts of the shown views, laying the tree out first so list rows are bound. */

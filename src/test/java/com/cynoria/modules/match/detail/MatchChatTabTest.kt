@@ -7,6 +7,7 @@ import com.cynoria.modules.R
 import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.match.business.matchcommon.detail.page.chat.MatchChatFragment
 import com.cynoria.stubserver.StubServer
+import com.cynoria.stubserver.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +44,7 @@ class MatchChatTabTest {
         val fragment = MatchChatFragment().apply { setChatParams(CommonTabModel(), "701", "1", null) }
         val activity = DetailTestSupport.show(fragment)
         var texts = emptyList<String>()
-        DetailTestSupport.idleUntil {
+        idleUntil {
             texts = DetailTestSupport.texts(activity.window.decorView)
             texts.any { it.contains("主队加油") }
         }
@@ -66,8 +67,8 @@ class MatchChatTabTest {
         ))
         val fragment = MatchChatFragment().apply { setChatParams(CommonTabModel(), "702", "1", null) }
         DetailTestSupport.show(fragment)
-        DetailTestSupport.idleUntil { server!!.requests().any { it.contains("/match/chat-action/base-info") } }
-        DetailTestSupport.idleUntil { false.also { Thread.sleep(50) } || server!!.requests().size > 5 }
+        idleUntil { server!!.requests().any { it.contains("/match/chat-action/base-info") } }
+        idleUntil { false.also { Thread.sleep(50) } || server!!.requests().size > 5 }
         assertTrue(server!!.requests().toString(), server!!.requests().any { it.contains("/match/chat-action/base-info") })
         assertTrue(server!!.requests().toString(), server!!.requests().none { it.contains("/match/chat-message/history") })
     }

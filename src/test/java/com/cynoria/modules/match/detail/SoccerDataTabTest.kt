@@ -5,6 +5,7 @@ import com.cynoria.core.component.application.ApplicationUtil
 import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.match.business.soccer.detail.page.SoccerNativeDataFragment
 import com.cynoria.stubserver.StubServer
+import com.cynoria.stubserver.idleUntil
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,7 +33,7 @@ class SoccerDataTabTest {
         val fragment = SoccerNativeDataFragment().apply { bindMatchData(CommonTabModel(), "601", "1", null) }
         val activity = DetailTestSupport.show(fragment)
         var texts = emptyList<String>()
-        DetailTestSupport.idleUntil {
+        idleUntil {
             texts = DetailTestSupport.texts(activity.window.decorView)
             until(texts)
         }

@@ -6,6 +6,7 @@ import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.match.business.soccer.detail.model.EventSpecialModel
 import com.cynoria.modules.match.business.soccer.detail.page.SoccerDetailPageLiveFragment
 import com.cynoria.stubserver.StubServer
+import com.cynoria.stubserver.idleUntil
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -41,7 +42,7 @@ class SoccerLiveTabTest {
         }
         val activity = DetailTestSupport.show(fragment)
         var texts = emptyList<String>()
-        DetailTestSupport.idleUntil {
+        idleUntil {
             texts = DetailTestSupport.texts(activity.window.decorView)
             texts.contains("老王解说")
         }

@@ -11,8 +11,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.businesscommon.input.ChatInputActivity
@@ -20,7 +18,8 @@ import com.cynoria.modules.match.business.group.model.GroupModel
 import com.cynoria.modules.match.business.group.page.GroupChatFragment
 import com.cynoria.modules.platform.mqtt.MqttConfig
 import com.cynoria.modules.platform.mqtt.MqttManager
-import com.cynoria.stubserver.StubServer
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import com.google.gson.Gson
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttMessage
@@ -32,7 +31,6 @@ import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -52,8 +50,7 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class GroupChatTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
     private var broker: Process? = null
     private var port = 0
 
@@ -69,21 +66,13 @@ class GroupChatTest {
     fun setUp() {
         val mosquitto = File("/usr/sbin/mosquitto")
         assumeTrue(mosquitto.canExecute())
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
         port = ServerSocket(0).use { it.localPort }
         broker = ProcessBuilder(mosquitto.path, "-p", port.toString())
             .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
-        val data = folder.newFolder("data")
-        File(data, "api/group/message").mkdirs()
-        File(data, "api/group/message/history.json").writeText(
-            """{"code":0,"msg":"ok","data":[{"message_id":"m1","message_type":"text","created_at":1000,""" +
-                """"content":{"text":"欢迎来到群聊"},"user_info":{"uid":"9","nick_name":"群主"}}]}"""
-        )
-        File(data, "api/group/message/text.json").writeText("""{"code":0,"msg":"ok","data":null}""")
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+        backend.answer("api/group/message/history", """[{"message_id":"m1","message_type":"text","created_at":1000,""" +
+                """"content":{"text":"欢迎来到群聊"},"user_info":{"uid":"9","nick_name":"群主"}}]""")
+        backend.answer("api/group/message/text", """null""")
         awaitPort(port)
         val config = Gson().fromJson(
             """{"type":"Signature","endpoint":"127.0.0.1","port":"$port","password":"pw","access_key":"ak","instance_id":"inst","group_id":"GID_meta"}""",
@@ -95,7 +84,6 @@ class GroupChatTest {
     @After
     fun tearDown() {
         MqttManager.getLazyInstance().disconnect()
-        server.close()
         broker?.destroy()
         broker?.waitFor(5, TimeUnit.SECONDS)
     }
@@ -118,11 +106,11 @@ class GroupChatTest {
         ).setup().get()
         input.findViewById<View>(R.id.commentInputSend).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(server.requests().any { it.contains("/group/message/text") })
+        assertFalse(backend.server.requests().any { it.contains("/group/message/text") })
         input.findViewById<EditText>(R.id.commentInputEdit).setText("主队加油")
         input.findViewById<View>(R.id.commentInputSend).performClick()
         idleUntil { input.isFinishing }
-        assertTrue(server.requests().any { it.contains("POST api /group/message/text") && it.contains("主队加油") && it.contains("42") })
+        assertTrue(backend.server.requests().any { it.contains("POST api /group/message/text") && it.contains("主队加油") && it.contains("42") })
 
         // the server hands the message to the room's topic (retained, so the broker also hands it to a room that
         // subscribes a moment later); the room shows it
@@ -145,14 +133,6 @@ class GroupChatTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun awaitPort(port: Int) {

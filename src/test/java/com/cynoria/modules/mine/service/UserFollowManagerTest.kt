@@ -38,7 +38,6 @@ class UserFollowManagerTest {
     fun stop() {
         UserFollowManager.instance.unregisterCallback("7", userCallback)
         UserFollowManager.instance.removeObserver("all", allCallback)
-        backend.server.close()
     }
 
     private fun follow(uid: String, state: Int): Pair<Boolean, Int?> {

@@ -5,48 +5,27 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.modules.match.business.basket.detail.page.BasketDetailPageLiveFragment
 import com.cynoria.modules.match.business.soccer.detail.model.MatchDetailRequest
 import com.cynoria.modules.match.business.soccer.detail.model.MatchSoccerDetailLiveResp
 import com.cynoria.network.client.NetworkClient
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
-import java.io.File
 
 /** Issue 14 job 5: the basketball detail's live tab shows the period scores and the text events of the match. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BasketLiveTabTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
-    private lateinit var data: File
-
-    @Before
-    fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
-        data = folder.newFolder("data")
-        server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
-        server.start(0)
-        DomainState.VAPI_DOMAIN = server.baseUrl() + "/vapi"
-    }
-
-    @After
-    fun stop() = server.close()
+    val backend = StubBackend()
 
     private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
         if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
@@ -56,14 +35,11 @@ class BasketLiveTabTest {
 
     @Test
     fun theLiveTabShowsScoresAndEvents() {
-        File(data, "vapi/match/basketball").mkdirs()
-        File(data, "vapi/match/basketball/detail.json").writeText(
-            """{"code":0,"msg":"ok","data":{"match_info":{"home_info":{"team_name":"湖人"},"away_info":{"team_name":"勇士"},
+        backend.answer("vapi/match/basketball/detail", """{"match_info":{"home_info":{"team_name":"湖人"},"away_info":{"team_name":"勇士"},
                "scores":[{"type":"Period1","team1":"28","team2":"30"}],"normal_score":{"team1":28,"team2":30}},
-               "event_list":[{"event_id":"1","phase":"库里三分命中","time_remain":"125","score":"28-30","status_code":"11","belong_team":2}]}}"""
-        )
+               "event_list":[{"event_id":"1","phase":"库里三分命中","time_remain":"125","score":"28-30","status_code":"11","belong_team":2}]}""")
         val resp = NetworkClient.getInstance().execute(MatchDetailRequest("2", "b1"), MatchSoccerDetailLiveResp::class.java).get()
-        assertTrue(server.requests().single().contains("vapi /match/basketball/detail"))
+        assertTrue(backend.server.requests().single().contains("vapi /match/basketball/detail"))
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = BasketDetailPageLiveFragment()

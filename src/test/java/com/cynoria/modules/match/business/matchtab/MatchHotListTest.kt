@@ -8,33 +8,27 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.cynoria.core.component.application.ApplicationUtil
-import com.cynoria.core.global.DomainState
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.match.business.maintab.MatchListHotFragment
-import com.cynoria.stubserver.StubServer
-import org.junit.After
+import com.cynoria.stubserver.StubBackend
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Job 2: the hot tab asks the server for the hot matches and the followed ids and shows a row per match. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchHotListTest {
     @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    val backend = StubBackend()
 
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,22 +40,12 @@ class MatchHotListTest {
 
     @Before
     fun start() {
-        ApplicationUtil.init(RuntimeEnvironment.getApplication())
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        val data = folder.newFolder("data")
-        File(data, "api/new-match/hot").mkdirs()
-        File(data, "api/new-match/follow").mkdirs()
-        File(data, "api/new-match/hot/list.json").writeText("""{"code":0,"msg":"ok","data":{"server_time":1700000000,"list":[
+        backend.answer("api/new-match/hot/list", """{"server_time":1700000000,"list":[
             {"match_id":"9","sport_id":"1","status":"1","start_time":1700003600,"home_team_name":"利物浦","away_team_name":"阿森纳",
-             "tournament":{"tournament_id":"1","tournament_name":"英超"}}]}}""")
-        File(data, "api/new-match/follow/ids.json").writeText("""{"code":0,"msg":"ok","data":{"match_id":["9"]}}""")
-        server = StubServer(data.toPath(), null)
-        server.start(0)
-        DomainState.API_DOMAIN = server.baseUrl() + "/api"
+             "tournament":{"tournament_id":"1","tournament_name":"英超"}}]}""")
+        backend.answer("api/new-match/follow/ids", """{"match_id":["9"]}""")
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -83,7 +67,7 @@ class MatchHotListTest {
         }
         val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("利物浦", "阿森纳")))
-        val asked = server.requests().joinToString("\n")
+        val asked = backend.server.requests().joinToString("\n")
         assertTrue(asked, asked.contains("/new-match/hot/list") && asked.contains("/new-match/follow/ids"))
     }
 }
