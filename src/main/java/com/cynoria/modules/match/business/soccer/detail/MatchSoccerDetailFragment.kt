@@ -415,7 +415,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
 
     private fun slideMoreIconOut() {
         moreExpanded = true
-        ObjectAnimator.ofFloat(requireView().findViewById(R.id.matchMoreIcon), "translationX", DpiUtil.dp2px(66.5f)).apply {
+        ObjectAnimator.ofFloat(requireView().findViewById(R.id.matchMoreIcon), "translationX", DpiUtil.dp2px(66.5f).toFloat()).apply {
             duration = 200
             interpolator = DecelerateInterpolator()
         }.start()
@@ -510,7 +510,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
         // A follower count that does not parse as an integer is stored as null and shows as
         // "null粉丝".
         fansCount = groupModel.gMInfo?.follower_num?.toIntOrNull()
-        requireView().findViewById<TextView>(R.id.matchGroupFansCount)?.text = "$fansCount粉丝"
+        requireView().findViewById<TextView>(R.id.matchGroupFansCount)?.text = "${fansCount}粉丝"
         if (groupModel.isCurrentGroupMaster()) {
             requireView().findViewById<TextView>(R.id.matchGroupAddFansView)?.visibility = View.GONE
             requireView().findViewById<TextView>(R.id.matchGroupFansCount)?.setTextSize(1, 12.0f)
@@ -528,7 +528,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
         loadHeadBackground(groupModel.background_img)
         // Any value other than "1" is treated as inactive. The ban layout takes over, and notice
         // and match rendering are skipped.
-        if (groupModel.groupInfo?.isActive() != "1") {
+        if (groupModel.groupInfo?.isActive != "1") {
             showInactiveGroup(groupModel)
             return
         }
@@ -569,7 +569,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
         requireView().findViewById<View>(R.id.tvSoccerHostName)!!.setIntervalClickListener {
             presenter?.loadGroup(hostInfo?.teamId)
         }
-        loadTeamAvatarCached(requireView().findViewById<WebImageView>(R.id.iconSoccerHost)!!, hostInfo?.logo?.url)
+        requireView().findViewById<WebImageView>(R.id.iconSoccerHost)!!.loadTeamAvatarCached(hostInfo?.logo?.url)
         requireView().findViewById<View>(R.id.iconSoccerHost)!!.setIntervalClickListener {
             presenter?.loadGroup(hostInfo?.teamId)
         }
@@ -579,7 +579,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
         requireView().findViewById<View>(R.id.tvSoccerGuestName)!!.setIntervalClickListener {
             presenter?.loadGroup(guestInfo?.teamId)
         }
-        loadTeamAvatarCached(requireView().findViewById<WebImageView>(R.id.iconSoccerGuest)!!, guestInfo?.logo?.url)
+        requireView().findViewById<WebImageView>(R.id.iconSoccerGuest)!!.loadTeamAvatarCached(guestInfo?.logo?.url)
         requireView().findViewById<View>(R.id.iconSoccerGuest)!!.setIntervalClickListener {
             presenter?.loadGroup(guestInfo?.teamId)
         }
@@ -883,7 +883,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
         }
         this.groupModel = groupModel
         groupTabFragment?.updateGroupModel(groupModel)
-        if (groupModel.groupInfo?.isActive() != "1") {
+        if (groupModel.groupInfo?.isActive != "1") {
             showInactiveGroup(groupModel)
         } else {
             groupInactive = false
@@ -959,7 +959,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
         currentMatchId = groupModel.match_info?.match_id
         bindGroupInfo(groupModel)
         val activeInfo = groupModel.groupInfo
-        if (activeInfo?.isActive() != "1") {
+        if (activeInfo?.isActive != "1") {
             requireView().findViewById<ConstraintLayout>(R.id.headInfoFrame)?.visibility = View.INVISIBLE
             requireView().findViewById<View>(R.id.headGroupInfo)?.visibility = View.VISIBLE
         } else {
@@ -1226,7 +1226,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
                 val webView = ArenaWebView(requireContext())
                 // Text zoom 100 keeps the animation page from scaling with the system font size.
                 webView.settings.setTextZoom(100)
-                webView.setLoadListener(object : WebLoadListener2() {
+                webView.setLoadListener(object : WebLoadListener2 {
                     override fun onLoadError() {
                         if (isUnSafeState()) {
                             return
@@ -1234,14 +1234,14 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
                         ArenaToast.toast("动画加载异常～")
                     }
 
-                    override fun onPageStarted() {
-                        super.onPageStarted()
+                    override fun onLoadStarted() {
+                        super.onLoadStarted()
                         if (isUnSafeState()) {
                             return
                         }
                     }
 
-                    override fun onPageFinished() {
+                    override fun onLoadFinished() {
                         if (isUnSafeState()) {
                             return
                         }

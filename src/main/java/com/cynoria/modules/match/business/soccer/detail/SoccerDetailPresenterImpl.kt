@@ -86,9 +86,9 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ b ->
                     if (view == null) return@subscribe
-                    val liveResp = b?.t1
-                    val commonTabResponse = b?.t3
-                    view!!.showMatchDetail(liveResp, b?.t2, commonTabResponse, b?.t4, b?.t5, b?.t6, b?.t7, b?.t8, b?.t9)
+                    val liveResp = b?.first
+                    val commonTabResponse = b?.third
+                    view!!.showMatchDetail(liveResp, b?.second, commonTabResponse, b?.fourth, b?.fifth, b?.sixth, b?.seventh, b?.eighth, b?.ninth)
                     loadAnimation()
                     //未开始或直播中轮训
                     if (sportType == "1") {
@@ -98,8 +98,8 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                         if (liveResp?.mMatchSoccerInfo?.checkSoccerState() === SoccerShowState.SHOW_STATE_PLAYING || liveResp?.mMatchSoccerInfo?.checkSoccerState() === SoccerShowState.SHOW_STATE_NO_START) {
                             // The id of the first event in the list is the cursor for the next
                             // live request, and it is null when the list is empty or missing.
-                            eventId = if (liveResp.getEventList()?.getOrNull(0) != null) {
-                                liveResp.getEventList()?.getOrNull(0)?.id
+                            eventId = if (liveResp.eventList?.getOrNull(0) != null) {
+                                liveResp.eventList?.getOrNull(0)?.id
                             } else null
                             startSoccerPolling()
                         }
@@ -107,8 +107,8 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                         if (liveResp?.mMatchSoccerInfo?.checkBasketState() === BasketShowState.SHOW_STATE_PLAYING || liveResp?.mMatchSoccerInfo?.checkBasketState() === BasketShowState.SHOW_STATE_NO_START) {
                             // This writes basketEventId, but startBasketPolling() sends eventId in
                             // its requests, so the basketball cursor comes only from poll results.
-                            basketEventId = if (liveResp.getEventList()?.getOrNull(0) != null) {
-                                liveResp.getEventList()?.getOrNull(0)?.id
+                            basketEventId = if (liveResp.eventList?.getOrNull(0) != null) {
+                                liveResp.eventList?.getOrNull(0)?.id
                             } else null
                             startBasketPolling()
                         }
@@ -116,7 +116,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                 }, { throwable -> if (view == null) return@subscribe;view!!.showMatchDetail(null, null, null, null, null, null, null, null, null) })
     }
 
-    private fun loadStateNum(): Observable<Holder<MatchDetailStateNumResp?>> {
+    private fun loadStateNum(): Observable<out Holder<MatchDetailStateNumResp?>> {
         return Observable.just("")
                 .map {
                     val matchDetailStateResponse: Response<MatchDetailStateNumResp> = NetworkClient.getInstance().syncRequest(CollectNumRequest(matchId, sportType), MatchDetailStateNumResp::class.java)
@@ -128,7 +128,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                 }.subscribeOn(Schedulers.io())
     }
 
-    private fun loadPlayerData(): Observable<Holder<PlayerDataResp?>> {
+    private fun loadPlayerData(): Observable<out Holder<PlayerDataResp?>> {
         return Observable.just("")
                 .map { s: String? ->
                     var playerDataResp: PlayerDataResp? = null
@@ -142,7 +142,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                 }.subscribeOn(Schedulers.io())
     }
 
-    private fun loadPlayerKing(): Observable<Holder<PlayerKingResp?>> {
+    private fun loadPlayerKing(): Observable<out Holder<PlayerKingResp?>> {
         return Observable.just("")
                 .map { s: String? ->
                     var playerKingResp: PlayerKingResp? = null
@@ -155,7 +155,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                 }.subscribeOn(Schedulers.io())
     }
 
-    private fun loadCommonTab(): Observable<Holder<CommonTabResponse?>> {
+    private fun loadCommonTab(): Observable<out Holder<CommonTabResponse?>> {
         return Observable.just("")
                 .map {
                     val commonTabResponseResponse: Response<CommonTabResponse> = NetworkClient.getInstance().syncRequest(MatchDetailTabRequest(sportType, matchId), CommonTabResponse::class.java)
@@ -165,7 +165,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                 .subscribeOn(Schedulers.io())
     }
 
-    private fun loadLive(): Observable<Holder<MatchSoccerDetailLiveResp?>> {
+    private fun loadLive(): Observable<out Holder<MatchSoccerDetailLiveResp?>> {
         return Observable.just("")
                 .map {
                     val matchDetailLiveResponseResponse: Response<MatchSoccerDetailLiveResp> = NetworkClient.getInstance().syncRequest(MatchDetailRequest(sportType, matchId), MatchSoccerDetailLiveResp::class.java)
@@ -178,7 +178,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
     /**
      * 加载
      */
-    private fun loadSpecialEvents(): Observable<Holder<MutableList<EventSpecialModel>?>> {
+    private fun loadSpecialEvents(): Observable<out Holder<MutableList<EventSpecialModel>?>> {
         return Observable.just("")
                 .map {
                     val centralEventRspResponse: Response<MutableList<EventSpecialModel>> = NetworkClient.getInstance().syncRequest(CentralEventRequest(matchId), EventSpecialModel.listType())
@@ -188,7 +188,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                 .subscribeOn(Schedulers.io())
     }
 
-    private fun loadMatchBg(): Observable<Holder<MatchBgResponse?>> {
+    private fun loadMatchBg(): Observable<out Holder<MatchBgResponse?>> {
         return Observable.just("")
                 .map {
                     // No request is made here; the background slot always carries null.
@@ -200,7 +200,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
     /**
      * 加载天气球衣
      */
-    private fun loadWeather(): Observable<Holder<MatchSoccerDetailWeatherResp?>> {
+    private fun loadWeather(): Observable<out Holder<MatchSoccerDetailWeatherResp?>> {
         return Observable.just("")
                 .map {
                     val soccerDetailWeatherRspResponse: Response<MatchSoccerDetailWeatherResp> = NetworkClient.getInstance().syncRequest(WeatherRequest(matchId), MatchSoccerDetailWeatherResp::class.java)
@@ -213,7 +213,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
     /**
      * 加载数据系数
      */
-    private fun loadRunningIndex(): Observable<Holder<RunningIndexResp?>> {
+    private fun loadRunningIndex(): Observable<out Holder<RunningIndexResp?>> {
         return Observable.just("")
                 .map { s: String? ->
                     var indexResp: RunningIndexResp? = null
@@ -239,7 +239,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                     val groupModelResponse: Response<GroupModel> = NetworkClient.getInstance().syncRequest(GroupDetail(groupId), GroupModel::class.java)
                     val response = if (groupModelResponse != null && groupModelResponse.b()) groupModelResponse.get() else null
                     Holder(response)
-                }.j()
+                }.onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ listHolder: Holder<GroupModel?> ->
@@ -353,7 +353,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                 }) { throwable: Throwable? -> if (view == null) return@subscribe;ArenaToast.toast(R.string.common_network_error) }
     }
 
-    private fun loadGroup(): Observable<Holder<GroupModel?>> {
+    private fun loadGroup(): Observable<out Holder<GroupModel?>> {
         return Observable.just("")
                 .map {
                     val groupResponse: Response<GroupModel> = NetworkClient.getInstance().syncRequest(GroupDetail(groupId), GroupModel::class.java)
@@ -374,7 +374,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
         })
     }
 
-    private fun loadGroupTab(): Observable<Holder<CommonTabResponse?>> {
+    private fun loadGroupTab(): Observable<out Holder<CommonTabResponse?>> {
         return Observable.just("")
                 .map { s: String? ->
                     val response: Response<CommonTabResponse> = NetworkClient.getInstance().syncRequest(GroupDetailTabRequest(groupId), CommonTabResponse::class.java)
@@ -428,14 +428,14 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                     val runningResponse: Response<RunningIndexResp> = NetworkClient.getInstance().syncRequest(ZsRunningRequest("1", matchId), RunningIndexResp::class.java)
                     val indexResp = if (runningResponse != null && runningResponse.b()) runningResponse.get() else null
                     Triple(live, eventTag, indexResp)
-                }.j()
+                }.onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ liveEntityResponseResponse ->
                     if (view == null) return@subscribe
                     // The cursor only moves forward on a non-null id. An empty event list keeps
                     // the previous eventId rather than resetting it.
-                    liveEntityResponseResponse.first?.getEventList()?.getOrNull(0)?.id?.let {
+                    liveEntityResponseResponse.first?.eventList?.getOrNull(0)?.id?.let {
                         eventId = it
                     }
                     //是否终止轮训
@@ -484,14 +484,14 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                         playerDataResp = playerDataResponse.get()
                     }
                     Triple(resp, playerKingResp, playerDataResp)
-                }.j()
+                }.onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ liveEntityResponseResponse ->
                     if (view == null) return@subscribe
                     // A local eventId shadows the field here, so the field is updated only through
                     // this.eventId.
-                    var eventId = liveEntityResponseResponse.first?.getEventList()?.getOrNull(0)?.id
+                    var eventId = liveEntityResponseResponse.first?.eventList?.getOrNull(0)?.id
                     if (eventId != null) {
                         this.eventId = eventId
                     }

@@ -23,7 +23,7 @@ interface MatchDetailViewContract : BaseMvpContract.IMvpView {
      */
     fun showLiveEvents(
         liveData: MatchSoccerDetailLiveResp?,
-        events: List<EventSpecialModel>?,
+        events: MutableList<EventSpecialModel>?,
         indexData: RunningIndexResp?
     )
     /**
@@ -34,7 +34,7 @@ interface MatchDetailViewContract : BaseMvpContract.IMvpView {
         stateNumData: MatchDetailStateNumResp?,
         tabResponse: CommonTabResponse?,
         // 事件
-        events: List<EventSpecialModel>?,
+        events: MutableList<EventSpecialModel>?,
         bg: MatchBgResponse?,
         match: MatchSoccerDetailWeatherResp?,
         playerKingData: PlayerKingResp?,
@@ -67,4 +67,13 @@ interface MatchDetailViewContract : BaseMvpContract.IMvpView {
     fun showToast(msg: String?)
     fun showTips(msg: String?)
     fun showMessage(msg: String?)
+
+    // The presenter calls these under the names below; the page implements them under the names above.
+    fun refreshGroup(group: GroupModel?) = showGroup(group)
+    fun showGroupInfo(group: GroupModel?, tabs: CommonTabResponse?, bind: Boolean) = showGroupTable(group, tabs, bind)
+    fun refreshSoccerLive(liveData: MatchSoccerDetailLiveResp?, events: MutableList<EventSpecialModel>?, indexData: RunningIndexResp?) = showLiveEvents(liveData, events, indexData)
+    fun refreshBasketLive(liveData: MatchSoccerDetailLiveResp?, playerKingData: PlayerKingResp?, playerData: PlayerDataResp?) = showPlayerStats(liveData, playerKingData, playerData)
+    fun showAnimation(animUrl: String?) = showTips(animUrl)
+    fun jumpToTeam(jumpUrl: String?) = showMessage(jumpUrl)
+    fun onToggleGroupMatchSuccess(matchId: String?) = showToast(matchId)
 }

@@ -112,5 +112,8 @@ class EventSpecialModel {
          * List<EventSpecialModel>.
          */
         fun eventListType(): Type = object : TypeToken<List<EventSpecialModel>>() {}.type
+
+        /** The same list type as a TypeToken, the form the detail presenter passes to syncRequest. */
+        fun listType() = object : TypeToken<MutableList<EventSpecialModel>>() {}
     }
 }

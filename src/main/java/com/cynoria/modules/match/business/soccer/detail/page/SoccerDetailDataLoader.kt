@@ -35,7 +35,7 @@ class SoccerDetailDataLoader(callback: Reloadable) :
         isHome: Boolean, teamId: String?, cnAlias: String?, needReverse: Boolean
     ): MatchRankItemPresenter {
         return MatchRankItemPresenter().apply {
-            this.highlighted = isHome
+            this.isHighlighted = isHome
             this.title = cnAlias
 
             var score: String? = null
@@ -232,11 +232,11 @@ class SoccerDetailDataLoader(callback: Reloadable) :
             homeTeamId, homeTeamCnAlias, awayTeamId, awayTeamCnAlias, needReverse, resp?.tableRank
         )
         val historyItems = buildHistoryList(
-            isSoccer = true, resp?.historyBattle,
+            highlightRecord = true, resp?.historyBattle,
             homeTeamId, homeTeamCnAlias, awayTeamId, awayTeamCnAlias, needReverse
         )
         val recordItems = buildRecentStateList(
-            isSoccer = true,
+            highlightRecord = true,
             resp?.hisMatch, homeTeamId, homeTeamCnAlias, awayTeamId, awayTeamCnAlias, needReverse
         )
         val futureMatchItems = buildFutureMatchList(
@@ -259,7 +259,7 @@ class SoccerDetailDataLoader(callback: Reloadable) :
                     add(it)
                 }
             } else {
-                add(EmptyStateFactory.createDefault())
+                add(EmptyStateFactory.createDefaultState())
             }
         }
     }

@@ -119,7 +119,7 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
         pageIndex = if (refresh) 1 else pageIndex + 1
         return Observable.just("")
             .map {
-                val response = NetworkClient.getInstance().syncRequest(MatchArticlePredictListRequest(sportId, matchId, pageIndex, priceType), HomeListRequest.listType)
+                val response = NetworkClient.getInstance().syncRequest(MatchArticlePredictListRequest(sportId, matchId, pageIndex, priceType), HomeListRequest.homeListType)
                 Holder(if (response.b()) response.get() as List<HomeRecommendListModel>? else null)
             }
             .subscribeOn(io())
@@ -133,7 +133,7 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
                 // On load-more this yields an empty Holder without a network call, which keeps the
                 // zip shape the same for both paths.
                 if (refresh) {
-                    val response = NetworkClient.getInstance().syncRequest(MatchTournamentGeniusRequest(matchId), MatchTournamentGeniusTypes.listType)
+                    val response = NetworkClient.getInstance().syncRequest(MatchTournamentGeniusRequest(matchId), MatchTournamentGeniusTypes.getType3())
                     if (response != null && response.b()) {
                         geniusList = response.get() as List<MatchTournamentGeniusModel>?
                     }
@@ -239,14 +239,14 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
     private fun buildVideoItems(videoList: List<VideoRecMatchModel>?): List<Any> {
         val list = mutableListOf<Any>()
         if(!videoList.isNullOrEmpty()) {
-            list.add(NewDataCommonTitlePresenter("元视频", true, showTipIcon = true))
-            list.add(VideoOtherRecAnchorListPresenter(videoList, isFromDetail = true))
+            list.add(NewDataCommonTitlePresenter("元视频", true))
+            list.add(VideoOtherRecAnchorListPresenter(videoList, true))
         }
         return list
     }
 
     private fun savePredictPlayRecord(matchId: String?, playType: ArticlePredictPlayType, playResult: ArticlePredictPlayResult) {
-        var cacheData = MainSpManager.getSpManager().getPreferences().getObjectFromJson(MatchArticlePredictPresenter.ADVANCED_PREDICT_KEY, MatchArticlePredictCacheData::class.java)
+        var cacheData = MainSpManager.getSpManager().getPreferences().getObjectFromJson(MatchArticlePredictPresenter.getCacheKey(), MatchArticlePredictCacheData::class.java)
         val key = matchId
         // Records are grouped by matchId in the name field; a null matchId is matched and stored
         // as its own group.
@@ -288,7 +288,7 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
         }
         // The whole cache object is read, changed and written back under ADVANCED_PREDICT_KEY on
         // each play.
-        MainSpManager.getSpManager().getPreferences().saveObjectAsJson(MatchArticlePredictPresenter.ADVANCED_PREDICT_KEY, cacheData)
+        MainSpManager.getSpManager().getPreferences().saveObjectAsJson(MatchArticlePredictPresenter.getCacheKey(), cacheData)
     }
 
     fun loadPredictData() {
@@ -350,7 +350,7 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
                     }
                     // predictItem is the presenter from the last loadPredictData; it is null until
                     // predict data has loaded once, and then the local update is skipped.
-                    predictItem?.applyPredictResult(playType, predictResult)
+                    predictItem?.selectPredictResult(playType, predictResult)
                 }
             }, {
                 view?.onFinishPostArticle()

@@ -97,7 +97,7 @@ class PlanFragment : BaseFragment() {
     fun toPlanItem(data: HomeRecommendListModel): HomeArticleItemPresenter? {
         // Returns null for any other payload type, which the caller skips.
         return if (data.data is HomeArticleLiaoModel) {
-            HomeArticleItemPresenter(data.data as HomeArticleLiaoModel, userInfo = userExtraInfo)
+            HomeArticleItemPresenter(data.data as HomeArticleLiaoModel, userExtraInfo = userExtraInfo)
         } else null
     }
 

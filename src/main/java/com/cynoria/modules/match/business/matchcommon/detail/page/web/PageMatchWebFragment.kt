@@ -58,7 +58,7 @@ open class PageMatchWebFragment : BaseEventChildWebPageFragment() {
         val rootView = LayoutInflater.from(context).inflate(R.layout.match_web_page_layout, null)
         rootView.findViewById<NestedScrollingWebView>(R.id.pageWebView).setLoadListener(object :
             WebLoadListener2 {
-            override fun onPageLoadFinished() {
+            override fun onLoadFinished() {
                 // Skips touching the refresh layout once the host activity is finishing.
                 if (activity != null && activity!!.isFinishing) {
                     return
@@ -69,7 +69,7 @@ open class PageMatchWebFragment : BaseEventChildWebPageFragment() {
 
         // Observing with this fragment as owner ties the subscription to its lifecycle, so the
         // page reloads only while the fragment is active.
-        LiveEventBus.get("key_subscribe_combo_success")
+        LiveEventBus.get<Any>("key_subscribe_combo_success")
             .observe(this) {
                 rootView.findViewById<NestedScrollingWebView>(R.id.pageWebView).reload()
             }

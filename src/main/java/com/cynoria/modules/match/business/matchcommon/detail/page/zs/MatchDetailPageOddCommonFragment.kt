@@ -51,6 +51,9 @@ abstract class MatchDetailPageOddCommonFragment : BaseEventChildPageFragment(), 
     protected var presenter: MatchOddPresenter? = null
         private set
     protected val oddsAdapter = CommonSelfRefreshAdapter()
+    // The soccer odds page reads these two under the shorter names.
+    protected val oddAdapter get() = oddsAdapter
+    protected val sportId get() = sportIdValue
     private val adsAdapter = CommonSelfRefreshAdapter()
 
     // 存储各个类型的赔率数据
@@ -60,8 +63,8 @@ abstract class MatchDetailPageOddCommonFragment : BaseEventChildPageFragment(), 
     protected val kaiLiList = ArrayList<Any>()
     protected val defaultList = ArrayList<Any>()
 
-    override val layoutId: Int
-        get() = R.layout.match_common_detail_page_odd
+    override fun getLayoutId(): Int
+        = R.layout.match_common_detail_page_odd
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
@@ -88,7 +91,7 @@ abstract class MatchDetailPageOddCommonFragment : BaseEventChildPageFragment(), 
         presenter?.bindView(this)
         // The first request is always for European odds, matching oddType's starting value,
         // whatever tab the layout shows first.
-        presenter?.requestOddList(OddType.ODD_TYPE_EUROPE)
+        presenter?.loadOdds(OddType.ODD_TYPE_EUROPE)
         tabModel?.let { model ->
             val bannerInfo = model.banner
             // The ad list stays empty unless the banner has an image URL.
@@ -143,7 +146,7 @@ abstract class MatchDetailPageOddCommonFragment : BaseEventChildPageFragment(), 
         presenter?.onOddTypeSelected(this.oddType)
     }
 
-    override fun navigate(jumpUrl: String) {
+    override fun onCompanyClick(jumpUrl: String) {
         SchemeRouter.route(requireActivity(), jumpUrl)
     }
 
@@ -151,7 +154,7 @@ abstract class MatchDetailPageOddCommonFragment : BaseEventChildPageFragment(), 
         // Every view callback returns early when the fragment is in an unsafe state, since the
         // presenter can answer after the view is gone.
         if (isUnSafeState()) return
-        oddsAdapter.setDataList(java.util.Collections.singletonList<Any>(EmptyStateFactory.createState()))
+        oddsAdapter.setDataList(java.util.Collections.singletonList<Any>(EmptyStateFactory.createEmptyState()))
     }
 
     override fun renderDataList(data: List<Any>?, supportTrend: Boolean?) {
@@ -388,7 +391,7 @@ abstract class MatchDetailPageOddCommonFragment : BaseEventChildPageFragment(), 
         }
     }
 
-    override fun openOddsEditPage(
+    override fun renderOddsBooks(
         list: ArrayList<NewMatchOddsBook>,
         matchId: String,
         oddType: OddType

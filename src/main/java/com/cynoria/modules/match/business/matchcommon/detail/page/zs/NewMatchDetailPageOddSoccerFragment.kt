@@ -144,7 +144,7 @@ class NewMatchDetailPageOddSoccerFragment : MatchDetailPageOddCommonFragment() {
         super.initAfterCreate(contentView, savedInstanceState)
         // After odds settings are saved, the current type is reloaded even if its cached list is
         // non-empty.
-        LiveEventBus.get("odds_edit_save_success").observe(this) {
+        LiveEventBus.get<Any>("odds_edit_save_success").observe(this) {
             presenter?.loadOdds(oddType)
         }
     }

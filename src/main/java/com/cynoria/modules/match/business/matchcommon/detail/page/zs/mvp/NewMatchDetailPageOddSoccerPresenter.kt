@@ -111,7 +111,7 @@ class NewMatchDetailPageOddSoccerPresenter(
                         // Storing null marks this type as loaded, so switching back to it will not
                         // retry the request.
                         oddsDataByType[typeId] = null
-                        view?.renderOddList(null)
+                        view?.renderOddList(typeId, null)
                     })
             }
         }
@@ -135,16 +135,16 @@ class NewMatchDetailPageOddSoccerPresenter(
         // present. Its rows are added in the order 1, 3, 2, 4, not by number.
         if (data?.change_info != null && data.similar_change_info != null) {
             items.add(buildStatTitle(data.book_list?.size, type, data.change_info_desc))
-            data?.change_info?.changeInfoData1?.let {
+            data?.change_info?.ChangeInfoData1?.let {
                 items.add(OddsSoccerStatisticsPresenter(it, type, sportId))
             }
-            data?.change_info?.changeInfoData3?.let {
+            data?.change_info?.ChangeInfoData3?.let {
                 items.add(OddsSoccerStatisticsPresenter(it, type, sportId))
             }
-            data?.change_info?.changeInfoData2?.let {
+            data?.change_info?.ChangeInfoData2?.let {
                 items.add(OddsSoccerStatisticsPresenter(it, type, sportId))
             }
-            data?.change_info?.changeInfoData4?.let {
+            data?.change_info?.ChangeInfoData4?.let {
                 items.add(OddsSoccerStatisticsPresenter(it, type, sportId))
             }
             data?.similar_change_info?.let {
@@ -729,9 +729,9 @@ class NewMatchDetailPageOddSoccerPresenter(
         val type = currentType?.type
         // With a saved selection, the result follows the saved order and keeps only books still
         // present in the incoming list. Without one, it is a copy of the whole list.
-        if (type != null && OddsEditSpManager.instance.hasCache(matchId, type)) {
+        if (type != null && OddsEditSpManager.getInstance().hasCache(matchId, type)) {
             val filtered = ArrayList<NewMatchOddsBook>()
-            OddsEditSpManager.instance.getCachedOdds(matchId, type)?.forEach { saved ->
+            OddsEditSpManager.getInstance().getCachedOdds(matchId, type)?.forEach { saved ->
                 addMatchingBook(list, saved, filtered)
             }
             return filtered

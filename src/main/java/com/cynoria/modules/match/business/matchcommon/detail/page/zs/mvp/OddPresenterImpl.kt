@@ -29,7 +29,7 @@ import com.cynoria.modules.match.business.matchcommon.detail.page.odds.holder.Od
 import com.cynoria.modules.match.business.matchcommon.detail.page.odds.holder.OddTableCompanyTitlePresenter
 import com.cynoria.modules.match.business.matchcommon.detail.page.odds.holder.OddTrendListener
 import com.cynoria.modules.match.business.matchcommon.detail.page.odds.holder.OddTrendPresenter
-import com.cynoria.network.http.NetworkClient
+import com.cynoria.network.client.NetworkClient
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -234,7 +234,7 @@ class OddPresenterImpl(
         val companyListResponse = holder?.value as OddCompanyListResponse?
         if (holder != null && companyListResponse != null && companyListResponse.companyList != null && companyListResponse.companyList.isNotEmpty()) {
           itemDataByType[oddType]?.companyList = (holder.value as OddCompanyListResponse).companyList
-          val oddCompanyBean = (holder.value as OddCompanyListResponse).companyList[0] as OddCompanyBean
+          val oddCompanyBean = (holder.value as OddCompanyListResponse).companyList!![0] as OddCompanyBean
           itemDataByType[oddType]?.primaryCompany = oddCompanyBean
           val companyId = oddCompanyBean.companyId
           loadTrendAndTable(companyId?.toString(), oddType)
@@ -496,7 +496,7 @@ class OddPresenterImpl(
     }
 
     itemDataByType[oddType]?.payHistory = historySamePayResponse
-    itemDataByType[oddType]?.setStatus(
+    itemDataByType[oddType]?.status = (
       status
     )
 
@@ -539,12 +539,12 @@ class OddPresenterImpl(
         // State is updated before the visible rows, so a later rebuildItems shows the same filter
         // result.
         if (itemDataByType[odds_type] != null) {
-          itemDataByType[odds_type]!!.setPayHistory(
+          itemDataByType[odds_type]!!.payHistory = (
             historySamePayResponse
           )
         }
         if (itemDataByType[odds_type] != null) {
-          itemDataByType[odds_type]!!.setStatus(
+          itemDataByType[odds_type]!!.status = (
             filterCount
           )
         }
@@ -631,17 +631,17 @@ class OddPresenterImpl(
           itemDataByType[oddType]?.panHistoryFirst = historySamePanResponse
         } else {
           itemDataByType[oddType]?.panCount = panCount
-          itemDataByType[oddType]?.setPanHistorySecond(
+          itemDataByType[oddType]?.panHistorySecond = (
             historySamePanResponse
           )
         }
 
         for (i in items) {
           if (i is HistorySamePanPresenter) {
-            if (isFirstPan && i.isZhuDui) {
+            if (isFirstPan && i.isHomeTeam) {
               i.refreshData(historySamePanResponse)
             }
-            if (!isFirstPan && !i.isZhuDui) {
+            if (!isFirstPan && !i.isHomeTeam) {
               i.refreshData(historySamePanResponse)
             }
           }
