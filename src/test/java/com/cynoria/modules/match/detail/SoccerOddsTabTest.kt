@@ -1,0 +1,44 @@
+package com.cynoria.modules.match.detail
+
+import android.app.Application
+import com.cynoria.modules.main.service.model.CommonTabModel
+import com.cynoria.modules.match.business.matchcommon.detail.page.zs.NewMatchDetailPageOddSoccerFragment
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 11 job 1: the soccer odds tab loads the match's European odds and lists the companies. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SoccerOddsTabTest {
+    @get:Rule
+    val backend = StubBackend()
+
+    @Test
+    fun europeanOddsListTheCompanies() {
+        backend.answer("vapi/new-match/detail/zs/detail/new", """{"book_count":2,"book_list":[
+            {"book_id":"3","book_name":"澳门","current_left":"1.90","current_middle":"3.30","current_right":"4.10",
+             "current_return_rate":"92","initial_left":"2.00","initial_middle":"3.20","initial_right":"3.90",
+             "initial_return_rate":"91","ovalue":"","ovalue0":""},
+            {"book_id":"8","book_name":"威廉希尔","current_left":"1.95","current_middle":"3.25","current_right":"4.00",
+             "current_return_rate":"93","initial_left":"2.05","initial_middle":"3.10","initial_right":"3.80",
+             "initial_return_rate":"92","ovalue":"","ovalue0":""}]}""")
+        val fragment = NewMatchDetailPageOddSoccerFragment().apply { bindMatchInfo(CommonTabModel(), "801", "1", null) }
+        val activity = DetailTestSupport.show(fragment)
+        var texts = emptyList<String>()
+        idleUntil {
+            texts = DetailTestSupport.texts(activity.window.decorView)
+            texts.contains("威廉希尔")
+        }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any {
+            it.contains("/new-match/detail/zs/detail/new") && it.contains("match_id=801") && it.contains("type_id=2")
+        })
+        assertTrue(texts.toString(), texts.contains("澳门"))
+        assertTrue(texts.toString(), texts.contains("威廉希尔"))
+    }
+}
