@@ -53,6 +53,9 @@ object ArticlePresenterFactory {
         return artPresenter
     }
 
+    /** The profile page's collect list: the home-list row, with its follow/like actions shown only when [showMenu]. */
+    fun createArticleItem(model: CommonArticleModel?, showMenu: Boolean) = createItem(model, isEnable = showMenu)
+
     /**
      * Returns either a video presenter or a normal one, so the result type is Any?. Only the first
      * video entry is checked.

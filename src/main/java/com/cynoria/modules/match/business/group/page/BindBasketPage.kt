@@ -57,16 +57,16 @@ class BindBasketPage : BaseFragment(), MatchFilterSelectListener,
         // Filter data exists only after a successful load has built the pop view and binder, so
         // tapping earlier does nothing.
         val popView: PopFilterPresenter = filterPopView ?: return
-        val callback: TournamentIndex = TournamentIndex(basketMatchBinder?.getInitialTournamentMap())
+        val callback: TournamentIndex = TournamentIndex(basketMatchBinder?.alphabetTournaments)
         // Without any tournament the filter screen is not opened at all.
         if (!callback.hasTournaments()) return
 
         // The filter screen takes its inputs through static fields, so all of them must be set
         // before start; filterChanged is cleared so each opening starts unchanged.
         MatchFilterMainActivity.filterCallback = callback
-        MatchFilterMainActivity.tournamentGroups = basketMatchBinder?.getAlphabetFilterTournamentsMap()
+        MatchFilterMainActivity.tournamentGroups = basketMatchBinder?.alphabetFilterTournaments
         MatchFilterMainActivity.popView = popView
-        MatchFilterMainActivity.tournamentSets = basketMatchBinder?.getFilterTabMaps()
+        MatchFilterMainActivity.tournamentSets = basketMatchBinder?.tabTournaments
         MatchFilterMainActivity.keyword = "basketball"
         MatchFilterMainActivity.filterList = filterModel
         MatchFilterMainActivity.filterChanged = false
@@ -113,7 +113,7 @@ class BindBasketPage : BaseFragment(), MatchFilterSelectListener,
         // match.
         for (data in adapter.getQueryList()) {
             if (data is MatchBasketItemPresenter) {
-                data.setMatchId(matchId)
+                data.matchId = matchId
                 data.refreshSelf()
             }
         }
@@ -149,7 +149,7 @@ class BindBasketPage : BaseFragment(), MatchFilterSelectListener,
     }
 
     private fun buildDataList(): List<Any?> {
-        val dataList: List<Any>? = basketMatchBinder?.getFilteredItems(filterPopView?.getCurrentFilter())
+        val dataList: List<Any>? = basketMatchBinder?.getFilteredList(filterPopView?.getCurrentFilter())
         // A null or empty result both become an empty list, which showList turns into the empty
         // state.
         return if (dataList == null || dataList.isEmpty()) ArrayList() else dataList
@@ -180,12 +180,12 @@ class BindBasketPage : BaseFragment(), MatchFilterSelectListener,
         filterPopView = popView
         val binder: BasketDataManager = BasketDataManager(popView, this)
         basketMatchBinder = binder
-        binder.bindMatches(result, null, null, false, showAllMatches, matchKeyword, finishOnSelect)
+        binder.parseResponse(result, null, null, false, showAllMatches, matchKeyword, finishOnSelect)
         // The pop view needs the tournament map and tabs before refreshMatchLists and the first
         // getFilteredItems call.
-        popView.setTournamentMap(binder.getFirstBallPanMaps())
-        popView.initTabs(binder.getFilterTabMaps(), null, null)
-        binder.refreshMatchLists()
+        popView.setTournamentMap(binder.tournamentsById)
+        popView.initTabs(binder.tabTournaments, null, null)
+        binder.fillMatchLists()
         showList(buildDataList())
     }
 

@@ -59,15 +59,15 @@ class BindSoccerPage : BaseFragment(), MatchFilterSelectListener,
         // Filter data exists only after a successful load has built the pop view and binder, so
         // tapping earlier does nothing.
         val popView: PopFilterPresenter = filterPopView ?: return
-        val callback: TournamentIndex = TournamentIndex(soccerMatchBinder?.getInitialTournamentMap())
+        val callback: TournamentIndex = TournamentIndex(soccerMatchBinder?.initialTournamentMap)
         if (!callback.hasTournaments()) return
 
         // The filter screen takes its inputs through static fields, so all of them must be set
         // before start; filterChanged is cleared so each opening starts unchanged.
         MatchFilterMainActivity.filterCallback = callback
-        MatchFilterMainActivity.tournamentGroups = soccerMatchBinder?.getAlphabetFilterTournamentsMap()
+        MatchFilterMainActivity.tournamentGroups = soccerMatchBinder?.alphabetFilterTournamentsMap
         MatchFilterMainActivity.popView = popView
-        MatchFilterMainActivity.tournamentSets = soccerMatchBinder?.getFilterTabMaps()
+        MatchFilterMainActivity.tournamentSets = soccerMatchBinder?.filterTabMaps
         MatchFilterMainActivity.keyword = "football"
         MatchFilterMainActivity.filterList = filterModel
         MatchFilterMainActivity.filterChanged = false
@@ -97,7 +97,7 @@ class BindSoccerPage : BaseFragment(), MatchFilterSelectListener,
 
     // ========== 列表项回调 ==========
 
-    override fun onItemSelected(data: MatchSoccerItemPresenter?) {
+    override fun onPresenterChanged(data: MatchSoccerItemPresenter?) {
         // A null presenter or item yields a null id, which is passed on and applied to every row.
         val matchId = (data?.getItemData() as MatchSoccerModel?)?.matchId
         parentFragment?.setBindMatchId(matchId)
@@ -111,7 +111,7 @@ class BindSoccerPage : BaseFragment(), MatchFilterSelectListener,
         }
     }
 
-    override fun onSoccerMatchSelected(item: MatchSoccerModel?) {
+    override fun onItemUpdated(item: MatchSoccerModel?) {
         // Only when the page was opened to pick a match does selecting one hand it to the parent
         // and close the activity.
         if (finishOnSelect == true) {
@@ -119,6 +119,9 @@ class BindSoccerPage : BaseFragment(), MatchFilterSelectListener,
             requireActivity().finish()
         }
     }
+
+    /** The row's 添加/已添加 button: [onPresenterChanged] under the row's name. */
+    override fun toggleGroupMatch(presenter: MatchSoccerItemPresenter?) = onPresenterChanged(presenter)
 
     // ========== Fragment 生命周期 ==========
 
@@ -179,14 +182,14 @@ class BindSoccerPage : BaseFragment(), MatchFilterSelectListener,
         // A fresh pop view and binder are built on every load and replace the previous ones.
         val popView: PopFilterPresenter = PopFilterPresenter(this, "football")
         filterPopView = popView
-        val binder: SoccerMatchListManager = SoccerMatchListManager("football", popView, listener = this)
+        val binder: SoccerMatchListManager = SoccerMatchListManager("football", popView, itemConfig = this)
         soccerMatchBinder = binder
-        binder.bindMatches(result, null, null, false, showAllMatches, matchKeyword, finishOnSelect)
-        popView.initTabs(binder.getFilterTabMaps(), null, null)
+        binder.parseResponse(result, null, null, false, showAllMatches, matchKeyword, finishOnSelect)
+        popView.initTabs(binder.filterTabMaps, null, null)
         // Unlike basketball, football also feeds the pop view float-keyed maps of matches, grouped
         // under string keys.
-        val dataTab: HashMap<String, TreeMap<Float, TreeSet<MatchSoccerModel>>> = binder.getFirstRangPanMaps()
-        popView.initFloatMaps(dataTab, binder.getFirstBallPanMaps(), null)
+        val dataTab: HashMap<String, TreeMap<Float, TreeSet<MatchSoccerModel>>> = binder.firstRangPanMaps
+        popView.initFloatMaps(dataTab, binder.firstBallPanMaps, null)
         // The pop view must have its tabs and float maps before refreshMatchLists and the first
         // getFilteredItems call.
         binder.refreshMatchLists()

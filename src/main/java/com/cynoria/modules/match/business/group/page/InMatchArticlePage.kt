@@ -8,14 +8,11 @@ import com.cynoria.modules.match.business.group.model.GroupMatchInfo
 
 /**
  * The group master's "publish an in-match article" page: hosts InMatchArticleFragment, which reads the room's
- * match (extra "match"). The fragment is created by its class name while it waits for GroupBindMatchActivity
- * (its "other match" button) to come into the build.
+ * match (extra "match").
  */
 class InMatchArticlePage : SingleFragmentActivity() {
 
-    override fun createFragment(): Fragment =
-        Class.forName("com.cynoria.modules.match.business.group.page.InMatchArticleFragment")
-            .getDeclaredConstructor().newInstance() as Fragment
+    override fun createFragment(): Fragment = InMatchArticleFragment()
 
     companion object {
         /** The callers' form: `InMatchArticlePage.launcher.launch(...)`. */

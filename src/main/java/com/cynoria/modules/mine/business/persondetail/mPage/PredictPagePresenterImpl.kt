@@ -139,7 +139,7 @@ class PredictPagePresenterImpl(private val userId: String?) : PredictPagePresent
         val list = ArrayList<Any>()
         data?.onList?.forEach {
             ArticlePresenterFactory.createPresenter(
-                article = it, contentRead = false
+                it, enableInnerAction = false
             )?.let { p ->
                 list.add(p)
             }
@@ -162,7 +162,7 @@ class PredictPagePresenterImpl(private val userId: String?) : PredictPagePresent
                     )
                 )
                 ArticlePresenterFactory.createPresenter(
-                    article = article, contentRead = false
+                    article, enableInnerAction = false
                 )?.let { p ->
                     list.add(p)
                 }
@@ -188,7 +188,7 @@ class PredictPagePresenterImpl(private val userId: String?) : PredictPagePresent
                 )
             )
             ArticlePresenterFactory.createPresenter(
-                article = it, contentRead = false
+                it, enableInnerAction = false
             )?.let { p ->
                 list.add(p)
             }

@@ -7,10 +7,12 @@ import com.cynoria.core.construct.mvp.BaseMvpContract
  */
 interface PersonDetailListView : BaseMvpContract.IMvpView {
     fun showFirstPage(list: List<Any>)
-    fun appendPage(list: List<Any>)
-    fun setLoadMoreEnabled(enabled: Boolean)
+    fun appendPage(list: List<Any?>)
+    fun setLoadMoreEnabled(enabled: Boolean) = setRefreshEnabled(enabled)
+    /** The collect page's name of [setLoadMoreEnabled]. */
+    fun setRefreshEnabled(enabled: Boolean)
     /**
      * Shows two lists at once, given in the order they are meant to appear.
      */
-    fun showCombinedData(list1: List<Any>, list2: List<Any>)
+    fun showCombinedData(list1: List<Any?>, list2: List<Any>)
 }

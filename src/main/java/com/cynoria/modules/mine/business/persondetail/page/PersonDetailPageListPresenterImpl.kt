@@ -73,7 +73,7 @@ class PersonDetailPageListPresenterImpl(private val userId: String?) : PersonDet
         val list = resp?.list ?: return null
         val items = ArrayList<Any>()
         for (item in list) {
-            val presenter = ArticlePresenterFactory.createItem(item, enableTrackHeader = false)
+            val presenter = ArticlePresenterFactory.createItem(item, titleReal = false)
             if (presenter != null) {
                 items.add(presenter)
             }

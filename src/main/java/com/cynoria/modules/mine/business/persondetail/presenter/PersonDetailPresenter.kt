@@ -221,6 +221,10 @@ class PersonDetailPresenter(private val userId: String?) : PersonDetailRefreshPr
         this.view = view
     }
 
+    /** The collect page's names of [attachView] and [loadFirstPage]. */
+    fun bindView(view: PersonDetailListView) = attachView(view)
+    fun loadInitialData() = loadFirstPage()
+
     /**
      * The error handler is empty, so a failure here leaves the view unchanged.
      */

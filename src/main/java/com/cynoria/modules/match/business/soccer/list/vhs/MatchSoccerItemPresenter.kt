@@ -275,11 +275,19 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
         MatchSoccerCollectManager.getInstance().updateCollect(itemData?.matchId, state, null)
     }
 
-    /** What the list manager sets on each row it builds: the bind page's select mode, the date it
-     *  was listed under, the on-sale and first flags and whether it is a repeat of a followed row. */
-    var selectMode: Boolean? = null
-    var dateInfo: String? = null
-    var onSale: Boolean? = null
+    /** What the list manager sets on each row it builds (SoccerMatchListManager.parseResponse): the bind page
+     *  passes its groupBind, bound match id and inMatch flags as select mode, date info and on-sale, which are
+     *  the row's [isGroupMatch], [selectedMatchId] and [isSpecialMatch]; the first flag and whether it is a
+     *  repeat of a followed row. */
+    var selectMode: Boolean?
+        get() = isGroupMatch
+        set(value) { isGroupMatch = value == true }
+    var dateInfo: String?
+        get() = selectedMatchId
+        set(value) { selectedMatchId = value }
+    var onSale: Boolean?
+        get() = isSpecialMatch
+        set(value) { isSpecialMatch = value == true }
     var first: Boolean? = null
     var duplicate: Boolean? = null
 }
