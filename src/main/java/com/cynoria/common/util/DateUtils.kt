@@ -352,6 +352,9 @@ object DateUtils {
         return System.currentTimeMillis()
     }
 
+    /** The result page's name of [currentTimeMillis]. */
+    fun getCurrentTime(): Long = currentTimeMillis()
+
     /**
      * 传入 yyyy-MM-dd HH:mm:ss 格式的String
      */

@@ -591,4 +591,29 @@ class BasketDataManager(
             }
         }
     }
+
+    // The list pages' names of the members above (instant, schedule/result, followed pages).
+    /** Rows by match id: the instant page loads nothing while this holds rows. */
+    fun getBasketMap(): Map<String, MatchBasketItemPresenter> = itemPresenters
+    fun updateCollect(matchId: String, collect: Int) = setCollected(matchId, collect)
+    fun updateIndex(rateMap: Map<String, List<MatchListIndexModel>>) = applyOdds(rateMap)
+    fun applyList(fullList: List<MatchBasketModel>?) = refreshItems(fullList)
+    fun filterMatches(fullList: List<MatchBasketModel>?, isLeagueOpen: Boolean?) = refreshItems(fullList, isLeagueOpen)
+    fun refresh() = resortPresenters()
+    fun finish() = fillMatchLists()
+    @Suppress("UNCHECKED_CAST")
+    fun prepare(response: MatchBasketListResponse?, favorites: List<String>?, rateMap: Map<*, *>?, useRemoteOdds: Boolean, isInstant: Boolean = false) =
+        parseResponse(response, favorites, rateMap as Map<String, List<MatchListIndexModel>>?, useRemoteOdds)
+    fun setData(response: MatchBasketListResponse?, favorites: List<String>?, rateMap: Map<String, List<MatchListIndexModel>>?, useRemoteOdds: Boolean) =
+        parseResponse(response, favorites, rateMap, useRemoteOdds)
+    fun updateData(response: MatchBasketListResponse?, favorites: List<String>?, rateMap: Map<String, List<MatchListIndexModel>>?, useRemoteOdds: Boolean, isFollowList: Boolean = false) =
+        parseResponse(response, favorites, rateMap, useRemoteOdds)
+    fun buildDisplayList(currentTab: MatchFilterListModel?, isLeagueOpen: Boolean?): List<Any> = getFilteredList(currentTab, isLeagueOpen)
+    fun filterList(currentTab: MatchFilterListModel?): List<Any> = getFilteredList(currentTab)
+    /** The followed list: every row, each marked followed. */
+    fun getFilteredList(isLeagueOpen: Boolean?): List<Any> = collectAll(isLeagueOpen)
+    fun getMatchTournaments(): Map<String, MatchBaseTournamentModel> = tournamentsById
+    fun getTournamentSets(): HashMap<String, TreeSet<MatchBaseTournamentModel>> = tabTournaments
+    fun getTournamentGroups(): HashMap<String, HashMap<String, TreeSet<MatchBaseTournamentModel>>> = alphabetFilterTournaments
+    fun getTournamentMap(): HashMap<String, TreeSet<MatchBaseTournamentModel>> = alphabetTournaments
 }

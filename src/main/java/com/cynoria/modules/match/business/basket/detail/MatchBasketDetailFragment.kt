@@ -158,7 +158,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         if (disableRefresh) {
             requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).e(false)
         }
-        requireView().findViewById<BlockableTabLayout>(R.id.matchDataTabLayout).canClick = false
+        requireView().findViewById<BlockableTabLayout>(R.id.matchDataTabLayout).setCanClick(false)
         requireView().findViewById<BlockableViewPager>(R.id.matchDetailMainPages).setCanScroll(false)
     }
 
@@ -181,7 +181,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
     }
 
     override fun showStateAndBg(state: MatchDetailStateNumResp?, bg: MatchBgResponse?) {
-        updateCollectIcon(state?.isSelectState ?: false)
+        updateCollectIcon(state?.isSelectState() ?: false)
         loadHeadBg(bg)
     }
 
@@ -246,7 +246,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
                         animLoaded = true
                         // After loading, the animation is shown only while the match is playing.
                         // The cover above it then fades out over 300 ms.
-                        if (baseInfo?.isPlaying == true) {
+                        if (baseInfo?.isPlaying() == true) {
                             animShowing = true
                             requireView().findViewById<ConstraintLayout>(R.id.matchAnimFrame).isVisible = true
                         } else {

@@ -24,4 +24,8 @@ class MatchDisplayConfig(
 ) {
     /** The basketball rows' name for [displayTournamentRank]. */
     fun isDisplayTournamentRank(): Boolean = displayTournamentRank
+
+    /** The basketball list pages' names of [displayInstantNote] and [displayFollowNote]. */
+    fun isDisplayInstantNote(): Boolean = displayInstantNote
+    val isDisplayFollowNote: Boolean get() = displayFollowNote
 }

@@ -33,20 +33,20 @@ class BasketDetailDataProvider(callback: Reloadable) :
      * Builds the flat list for the data tab in a fixed order: score rank, head-to-head history,
      * recent form, then upcoming matches. A null response yields only the empty-state item.
      */
-    override fun buildItems(resp: MatchBasketDetailDataResp?): List<Any> {
+    override fun convert(resp: MatchBasketDetailDataResp?): List<Any> {
         // 获取主队与客队的ID/名称
         val info = resp?.mBasketBaseInfo
-        val homeTeamId = info?.getHomeInfo()?.getTeamId()
-        val homeTeamName = info?.getHomeInfo()?.getCnAlias()
-        val awayTeamId = info?.getAwayInfo()?.getTeamId()
-        val awayTeamName = info?.getAwayInfo()?.getCnAlias()
+        val homeTeamId = info?.homeInfo?.teamId
+        val homeTeamName = info?.homeInfo?.cnAlias
+        val awayTeamId = info?.awayInfo?.teamId
+        val awayTeamName = info?.awayInfo?.cnAlias
         // When the tournament asks for reversal, every section lists the away team before the home
         // team; a missing base info means no reversal.
-        val swap = info?.getTournament()?.needReverse() ?: false
+        val swap = info?.tournament?.needReverse() ?: false
 
         // 组装各模型列表
         val rankList = buildScoreRankList(resp?.mBasketBaseInfo, resp?.tableInfo, homeTeamId, homeTeamName, awayTeamId, awayTeamName, swap, resp?.tableRank)
-        val battleList = buildHistoryList(false, resp?.historyBattle, homeTeamId, homeTeamName, awayTeamId, awayTeamName, swap)
+        val battleList = buildHistoryList(false, resp?.historyBattle?.filterNotNull(), homeTeamId, homeTeamName, awayTeamId, awayTeamName, swap)
         val recentList = buildRecentStateList(false, resp?.hisMatch, homeTeamId, homeTeamName, awayTeamId, awayTeamName, swap)
         val futureList = buildFutureMatchList(resp?.futureMatch, homeTeamId, homeTeamName, awayTeamId, awayTeamName, swap)
 
@@ -60,7 +60,7 @@ class BasketDetailDataProvider(callback: Reloadable) :
         if (finalList.isNotEmpty()) {
             val padding = BottomPaddingData()
             // 40dp of trailing space keeps the last section clear of the screen bottom.
-            padding.setHeight(DpiUtil.dp2px(40f))
+            padding.height = DpiUtil.dp2px(40f)
             finalList.add(padding)
         } else {
             finalList.add(EmptyStateFactory.createWithMessage())
@@ -120,39 +120,39 @@ class BasketDetailDataProvider(callback: Reloadable) :
     private fun buildTeamTable(info: MatchBasketBaseInfo?, info2: TeamSummaryTableModel?, isHome: Boolean, homeTeamId: String?, homeTeamName: String?, swap: Boolean): MatchRankItemPresenter {
         val vp = MatchRankItemPresenter()
         // Only the home row is highlighted, independent of the swap order.
-        vp.setHighlighted(isHome)
-        vp.setTitle(homeTeamName)
-        vp.setSubtitle(null)
+        vp.isHighlighted = isHome
+        vp.title = homeTeamName
+        vp.subtitle = null
 
         // 获取数据
-        val rankTotal = info2?.getPositionTotal()
-        val matchTotal = info2?.getMatchesTotal()
-        val winTotal = info2?.getWinTotal()
-        val loseTotal = info2?.getLossTotal()
-        val scoreTotal = info2?.getWinPctTotal()
-        val matchHome = info2?.getMatchesHome()
-        val winHome = info2?.getWinHome()
-        val loseHome = info2?.getLossHome()
-        val scoreHome = info2?.getWinPctHome()
-        val matchAway = info2?.getMatchesGuest()
-        val winAway = info2?.getWinAway()
-        val loseAway = info2?.getLossAway()
-        val scoreAway = info2?.getWinPctAway()
+        val rankTotal = info2?.positionTotal
+        val matchTotal = info2?.matchesTotal
+        val winTotal = info2?.winTotal
+        val loseTotal = info2?.lossTotal
+        val scoreTotal = info2?.winPctTotal
+        val matchHome = info2?.matchesHome
+        val winHome = info2?.winHome
+        val loseHome = info2?.lossHome
+        val scoreHome = info2?.winPctHome
+        val matchAway = info2?.matchesGuest
+        val winAway = info2?.winAway
+        val loseAway = info2?.lossAway
+        val scoreAway = info2?.winPctAway
 
         // Missing values show as "-" instead of "null".
-        vp.setExtra("排名" + (rankTotal ?: "-"))
+        vp.extra = "排名" + (rankTotal ?: "-")
 
         // 总战绩
         val total = MatchLabelCell()
-        total.setTitle("总(" + (matchTotal ?: "-") + ")")
+        total.title = "总(" + (matchTotal ?: "-") + ")"
         // Unparseable or missing win rates fall back to 0, so the cell shows the formatted percent
         // of zero rather than failing.
-        total.setSubtitle("胜率" + TextFormatter.toPercent(StringUtils.parseFloatOrDefault(scoreTotal, 0f)))
+        total.subtitle = "胜率" + TextFormatter.toPercent(StringUtils.parseFloatOrDefault(scoreTotal, 0f))
         // Wins and losses are passed as the cell's left and right values; non-numeric input
         // becomes 0.
-        total.setLeftMargin(StringUtils.parseIntOrDefault(winTotal, 0))
-        total.setRightMargin(StringUtils.parseIntOrDefault(loseTotal, 0))
-        vp.setLeftCell(total)
+        total.leftMargin = StringUtils.parseIntOrDefault(winTotal, 0)
+        total.rightMargin = StringUtils.parseIntOrDefault(loseTotal, 0)
+        vp.leftCell = total
 
 
         // 主场战绩
@@ -165,22 +165,22 @@ class BasketDetailDataProvider(callback: Reloadable) :
             // The whole title is tinted, from 0 to the span length, with a distinct colour per
             // side.
             span.setSpan(ForegroundColorSpan(ColorUtils.getColorInt(R.color.c_AB0000_80)), 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            home.setTitle(span)
-            home.setSubtitle("胜率" + TextFormatter.toPercent(StringUtils.parseFloatOrDefault(scoreHome, 0f)))
-            home.setLeftMargin(StringUtils.parseIntOrDefault(winHome, 0))
-            home.setRightMargin(StringUtils.parseIntOrDefault(loseHome, 0))
+            home.title = span
+            home.subtitle = "胜率" + TextFormatter.toPercent(StringUtils.parseFloatOrDefault(scoreHome, 0f))
+            home.leftMargin = StringUtils.parseIntOrDefault(winHome, 0)
+            home.rightMargin = StringUtils.parseIntOrDefault(loseHome, 0)
         } else {
 
             // 客场战绩
             val awayTitle = "客场(" + (matchAway ?: "-") + ")"
             val span = SpannableString(awayTitle)
             span.setSpan(ForegroundColorSpan(ColorUtils.getColorInt(R.color.c_0037AB_80)), 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            home.setTitle(span)
-            home.setSubtitle("胜率" + TextFormatter.toPercent(StringUtils.parseFloatOrDefault(scoreAway, 0f)))
-            home.setLeftMargin(StringUtils.parseIntOrDefault(winAway, 0))
-            home.setRightMargin(StringUtils.parseIntOrDefault(loseAway, 0))
+            home.title = span
+            home.subtitle = "胜率" + TextFormatter.toPercent(StringUtils.parseFloatOrDefault(scoreAway, 0f))
+            home.leftMargin = StringUtils.parseIntOrDefault(winAway, 0)
+            home.rightMargin = StringUtils.parseIntOrDefault(loseAway, 0)
         }
-        vp.setRightCell(home)
+        vp.rightCell = home
         return vp
     }
 }

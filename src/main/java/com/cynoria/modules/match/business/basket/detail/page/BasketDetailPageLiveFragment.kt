@@ -141,6 +141,10 @@ class BasketDetailPageLiveFragment : BaseEventChildPageFragment(),
         this.matchId = matchId
     }
 
+    /** The basketball detail page's name of [putEventParamsForTab]. */
+    fun setTabInfo(tabModel: CommonTabModel, matchId: String?, sportId: String, baseInfo: MatchBaseInfo?) =
+        putEventParamsForTab(tabModel, matchId, sportId, baseInfo)
+
     fun bindData(
         basicResp: MatchSoccerDetailLiveResp?,
         playerKing: PlayerKingResp?,

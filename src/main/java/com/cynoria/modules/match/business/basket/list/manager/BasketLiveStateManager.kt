@@ -113,6 +113,9 @@ class BasketLiveStateManager private constructor() {
             .subscribeOn(Schedulers.io())
     }
 
+    /** The instant page's name of [getCombinedObservable]. */
+    fun fetchMatchList() = getCombinedObservable()
+
     fun getCombinedObservable(): Observable<Triple<MatchBasketListResponse?, MatchFollowIdsResponse?, Map<String, List<MatchListIndexModel>>?>> {
         startPolling()
         // Fires the instant list, followed ids and index requests together and emits one Triple

@@ -1,8 +1,9 @@
 package com.cynoria.modules.match.business.basket.list.vhs
 
+import android.view.View
 import com.cynoria.core.view.rv.base.SimpleVh
 
 /**
  * Title row with no bound data.
  */
-class MatchBasketRecTitleVh protected constructor() : SimpleVh<Any>(null)
+class MatchBasketRecTitleVh protected constructor(itemView: View) : SimpleVh<Any>(itemView)

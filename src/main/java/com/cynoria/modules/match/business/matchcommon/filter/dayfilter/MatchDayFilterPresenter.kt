@@ -19,4 +19,7 @@ class MatchDayFilterPresenter(
 
     // 是否选中
     var isSelected: Boolean = false
+
+    /** The list pages' name of [requestDateStr]. */
+    val requestDate: String get() = requestDateStr
 }

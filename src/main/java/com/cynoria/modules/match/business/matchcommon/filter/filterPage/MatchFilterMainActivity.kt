@@ -76,6 +76,10 @@ class MatchFilterMainActivity : SingleFragmentActivity() {
             MatchFilterMainActivity.popView = popView
         }
 
+        /** The basketball schedule page's names of [setPopView] and [setKeyword]. */
+        fun setPopViewPresenter(popView: PopFilterPresenter?) = setPopView(popView)
+        fun setMatchKind(keyword: String?) = setKeyword(keyword)
+
         /**
          * Keeps the caller's map reference, as with setTournamentGroups.
          */

@@ -10,7 +10,12 @@ abstract class ABasketListBasketPageFragment: BaseEventChildPageFragment(),
     MatchCommonViewCallback,
     MatchFilterSelectListener {
 
+    @get:JvmName("sportTypeValue")
     protected val sportType: String = "basketball"
+
+    /** The pages' names of [sportType]: the filter's sport and the list requests' sport. */
+    protected fun getSportType(): String = sportType
+    protected fun getSportId(): String = sportType
 
     private var filterType: String? = null
     private var pageParent: MatchItemMatcher? = null
@@ -26,6 +31,13 @@ abstract class ABasketListBasketPageFragment: BaseEventChildPageFragment(),
     fun getPageFilter(): String? {
         return filterType
     }
+
+    /** The match tab's name of [bindPageParent]. */
+    fun setListCallback(parent: MatchItemMatcher?, filter: String? = null) = bindPageParent(parent, filter)
+
+    /** The page's filter ("schedule", "result") under the name the pages read it by. */
+    protected val pageName: String?
+        get() = filterType
 
 
     /**

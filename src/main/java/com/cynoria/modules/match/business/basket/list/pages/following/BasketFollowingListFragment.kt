@@ -97,7 +97,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         view?.findViewById<RecyclerView>(R.id.matchPageCommonMatchListId)!!.setDefault()
         view?.findViewById<RecyclerView>(R.id.matchPageCommonMatchListId)!!.addItemDecoration(
             RvMiddleItemGap(
-                DpiUtil.dp2px(4f), false, ColorUtils.getColorInt(R.color.c_F7F7F8), 0, 0, true, showLastGap = true
+                DpiUtil.dp2px(4f), false, ColorUtils.getColorInt(R.color.c_F7F7F8), 0, 0, true
             )
         )
         view?.findViewById<RecyclerView>(R.id.matchPageCommonMatchListId)!!.clearOnScrollListeners()
@@ -134,15 +134,15 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
             }
         })
         BasketLiveStateManager.instance.bindListener(this, object : AbstractIndexListCallback() {
-            override fun onListUpdated(followList: List<MatchBasketModel>?) {
+            override fun onMatchListChanged(followList: List<MatchBasketModel>?) {
                 applyFilter(followList)
             }
         })
 
-        LiveEventBus.get("change_basket_list_display").observe(this) { data: Any? ->
+        LiveEventBus.get<Any>("change_basket_list_display").observe(this) { data: Any? ->
             rebuildItems()
         }
-        LiveEventBus.get("note_save_success").observe(this) { data: Any? ->
+        LiveEventBus.get<Any>("note_save_success").observe(this) { data: Any? ->
             if (data != null) {
                 if (data is NoteInputDialogModel) {
                     // A saved note redraws only the rows whose match id matches the note's match.
@@ -157,7 +157,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
                 }
             }
         }
-        LiveEventBus.get("change_basket_index_company").observe(this) { data: Any? ->
+        LiveEventBus.get<Any>("change_basket_index_company").observe(this) { data: Any? ->
             reloadData()
         }
         // Remembers the day the page was built so a return to the foreground on a later calendar
@@ -214,7 +214,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
             val filterSelection = FilterSelection()
             filterSelection.key = "basketball"
             filterSelection.index = followCount
-            LiveEventBus.get("basket_focus_change_key").post(filterSelection)
+            LiveEventBus.get<Any>("basket_focus_change_key").post(filterSelection)
         }
     }
 
@@ -236,7 +236,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         loadDisposable = Observable.zip(
             BasketLiveStateManager.instance.getMatchesByDate(selectedDay?.requestDate ?: ""),
             createFollowObservable(),
-            BiFunction { indexResp: Holder<MatchBasketListResponse>, adResp: Holder<List<CommonAdsResp>> -> zipResponses(indexResp, adResp) }
+            BiFunction { indexResp: Holder<MatchBasketListResponse?>, adResp: Holder<List<CommonAdsResp>> -> zipResponses(indexResp, adResp) }
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -369,7 +369,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         }
         // A match that is still collectable is left in place; only matches that can no longer be
         // collected are taken out of the list.
-        if (basketIndex is MatchBasketItemPresenter && basketIndex.isCollectable) {
+        if (basketIndex is MatchBasketItemPresenter && basketIndex.isCollectable()) {
             return
         }
         if (targetIndex != null && basketIndex != null) {
@@ -398,6 +398,13 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         }
     }
 
+    /** A followed match whose page can't reload now (no view yet) is reloaded on the next resume. */
+    private fun checkPageState() {
+        if (isViewUncreated()) {
+            pendingRefresh = true
+        }
+    }
+
     private fun refreshIfViewCreated() {
         if (isViewUncreated()) {
             return
@@ -420,11 +427,11 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
      */
     private fun setSelectedDay(presenter: MatchDayFilterPresenter?) {
         if (selectedDay != null) {
-            selectedDay!!.selected = false
+            selectedDay!!.isSelected = false
             selectedDay!!.refreshSelf()
         }
         if (presenter != null) {
-            presenter.selected = true
+            presenter.isSelected = true
             presenter.refreshSelf()
         }
         selectedDay = presenter
@@ -458,21 +465,21 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
     }
 
     private fun fetchAds(s: String): Holder<List<CommonAdsResp>> {
-        val response = NetworkClient.getInstance().execute(BannerListRequest("77"), BannerListRequest.defaultType)
+        val response = NetworkClient.getInstance().execute(BannerListRequest("77"), BannerListRequest.listType())
         // A failed or null response gives a Holder with null data rather than an error, so a
         // missing ad never fails the zipped load.
         return Holder(if (response != null && response.b()) response.get() as List<CommonAdsResp>? else null)
     }
 
     private fun createFollowEmptyItem(isHost: Boolean): CommonEmptyPresenter {
-        return EmptyStateFactory.createNoFollowMatch { LiveEventBus.get("basket_action_focus").post(Any()) }
+        return EmptyStateFactory.createNoFollowMatch { LiveEventBus.get<Any>("basket_action_focus").post(Any()) }
     }
 
     private fun createLoginEmptyItem(isHost: Boolean): CommonEmptyPresenter {
         return EmptyStateFactory.createLoginPrompt(false, true, R.mipmap.list_follow_empty_icon, LoginClickListener()).apply {
             if (isHost) {
-                this.wrapHeight = false
-                this.centered = true
+                this.isWrapHeight = false
+                this.isCentered = true
             } else {
                 // Outside the host view the login prompt gets fixed top and bottom margins instead
                 // of being centred.
@@ -555,10 +562,10 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
 
     companion object {
         private fun zipResponses(
-            t1: Holder<MatchBasketListResponse>,
+            t1: Holder<MatchBasketListResponse?>,
             t2: Holder<List<CommonAdsResp>>
         ): Pair<MatchBasketListResponse?, List<CommonAdsResp>?> {
-            return Pair(t1.data, t2.data)
+            return Pair(t1.value, t2.value)
         }
     }
 

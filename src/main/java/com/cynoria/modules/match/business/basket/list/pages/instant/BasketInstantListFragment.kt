@@ -113,7 +113,6 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
                 0,
                 0,
                 true,
-                showLastGap = true
             )
         )
         requireView().findViewById<ArenaRecyclerView>(R.id.matchListRv).adapter = listAdapter
@@ -142,7 +141,7 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
         // cacheSport "basketball".
         if (mpc.cacheSport == getSportType()) {
             filterModel = mpc.cacheLinearFilter
-            tournamentFilter = mpc.cacheTournament
+            tournamentFilter = mpc.getCacheTournament()
             cacheTime = mpc.cacheTime
         } else if (mpc.cacheSport != getSportType()) {
             mpc.let {
@@ -295,7 +294,7 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
         }
         // The callback goes through the field rather than the local bdm. The field is only
         // assigned later, on the main thread, in applyFilterResult.
-        val bdm = BasketDataManager(presenter, null, object : RouteAction() {
+        val bdm = BasketDataManager(presenter, null, object : RouteAction {
             override fun execute() {
                 basketDataManager?.refresh()
                 refreshList()
@@ -349,7 +348,7 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
             .setLayoutManager(GridLayoutManager(context, tabs.size))
         filterAdapter.setDataList(tabs)
         // A filter the user already chose wins over the presenter's current one.
-        filterModel = filterModel ?: presenter.currentFilter
+        filterModel = filterModel ?: presenter.getCurrentFilter()
         filterPresenter = presenter
         basketDataManager = holder
         val flatList = holder.buildDisplayList(
@@ -382,7 +381,7 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
         clickGuard = true
         val presenter = filterPresenter ?: return
         val bdm = basketDataManager
-        val callback = TournamentIndex(bdm?.getAlphabetTournaments())
+        val callback = TournamentIndex(bdm?.alphabetTournaments)
         if (callback.hasTournaments()) {
             // The filter screen reads these static fields, so all of them must be set before start
             // is called. The screen only opens when the index holds tournaments.
@@ -439,7 +438,7 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
         val setting = MatchSettingManager.instance.basketSetting
         // A filter setting of 1 means auto-hide. The close button is hidden and the timer hides
         // the hint instead.
-        val autoHide = setting != null && setting.getFilterModel() == 1
+        val autoHide = setting != null && setting.filterModel == 1
         requireView().findViewById<View>(R.id.floatFilterHintClose).setIntervalClickListener {
             view?.findViewById<View>(R.id.floatTitleLayout)?.visibility = View.GONE
         }
@@ -506,7 +505,7 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
     }
 
     private fun fetchAds(t: String): Holder<List<CommonAdsResp>?> {
-        val resp = NetworkClient.getInstance().request(BannerListRequest("74"), BannerListRequest.getDefaultType())
+        val resp = NetworkClient.getInstance().request(BannerListRequest("74"), BannerListRequest.listType())
         val models = if (resp != null && resp.b()) {
             // Unchecked cast of the response body.
             resp.get() as List<CommonAdsResp>
@@ -568,7 +567,7 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
             mpc.cacheSport = getSportType()
             mpc.cacheLinearFilter = filterModel
             mpc.cacheTournamentFilter = tournamentFilter?.toString()
-            mpc.cacheTime = AppBaseInfoManager.instance.serverTime()
+            mpc.cacheTime = AppBaseInfoManager.instance.basketballCacheTime
             prefs.saveObjectAsJson("match_page_cache", mpc)
         }
     }

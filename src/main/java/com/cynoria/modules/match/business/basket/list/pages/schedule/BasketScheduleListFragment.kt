@@ -118,7 +118,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         return e_2.k("")
             .l {
                 val response = NetworkClient.getInstance()
-                    .execute<List<CommonAdsResp>>(BannerListRequest(location), BannerListRequest.listType())
+                    .executeSync<List<CommonAdsResp>>(BannerListRequest(location), BannerListRequest.listType())
                 // A null or unsuccessful response becomes an empty Holder rather than an error, so
                 // a missing ad never breaks the combined load.
                 val list = if (response != null && response.b()) response.get() else null
@@ -148,7 +148,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
                     MatchSettingManager.getInstance().getBasketSetting()?.bookId ?: "31"
                 val resp = NetworkClient.getInstance().executeString(createIndexRequest(date, book))
                 val map = MatchListIndexModel.parseIndexMap(if (resp != null && resp.b()) resp.get() else null)
-                Holder(map)
+                Holder<Map<String, List<MatchListIndexModel>>>(map)
             }
             .u(d.a.n.a_2.b())
     }
@@ -174,7 +174,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         informationChecked = false
         planChecked = false
         resetFloatFilterCache()
-        filterPopView?.refreshFilters(filterModel?.getName())
+        filterPopView?.refreshFilters(filterModel?.name)
         refreshMatchList()
     }
 
@@ -195,7 +195,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         val model = MatchSettingManager.getInstance().getBasketSetting()
         // Filter model 1 means the hint closes itself, so the manual close button is hidden in
         // that mode.
-        val autoClose = model?.getFilterModel() == 1
+        val autoClose = model?.filterModel == 1
         view?.findViewById<View>(R.id.floatFilterHintClose)?.setIntervalClickListener {
             view?.findViewById<View>(R.id.floatTitleLayout)?.visibility = View.GONE
         }
@@ -212,7 +212,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         }
         val hintBuilder = StringBuffer()
         hintBuilder.append("在\"")
-        hintBuilder.append(filterModel?.getName() ?: "全部")
+        hintBuilder.append(filterModel?.name ?: "全部")
         hintBuilder.append("\"中，")
         val info = currentPopView?.isInformationOnly
         val plan = currentPopView?.isArticleOnly
@@ -326,7 +326,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
                 // Follow ids are passed as null when that request failed, while the list, index
                 // map and ads each fail independently to null through their Holder, so one failed
                 // source never fails the zip.
-                manager.setData(result.first, result.second?.getMatchIds(), result.third, false)
+                manager.setData(result.first, result.second?.matchIds, result.third, false)
                 // Selection is applied to the new tournament sets before refresh, so the rebuilt
                 // manager filters with the current choices.
                 dataCache.applySelection(manager.getTournamentSets())
@@ -389,9 +389,9 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         }
         val presenter = ScreenWidthAdPresenter(banner) {
             if (pageName == "schedule") {
-                MetaAdTracker.trackAdClick("篮球比赛列表-赛程广告位", banner.getUrl(), banner.getContent(), banner.getId())
+                MetaAdTracker.trackAdClick("篮球比赛列表-赛程广告位", banner.url, banner.content, banner.id)
             } else if (pageName == "result") {
-                MetaAdTracker.trackAdClick("篮球比赛列表-赛果广告位", banner.getUrl(), banner.getContent(), banner.getId())
+                MetaAdTracker.trackAdClick("篮球比赛列表-赛果广告位", banner.url, banner.content, banner.id)
             }
         }
         adAdapter.setDataList(listOf(presenter))
@@ -436,11 +436,11 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         // The old item is deselected before the new one is selected, and each redraws itself, so
         // at most one date is highlighted.
         selectedDate?.apply {
-            setSelected(false)
+            isSelected = false
             refreshSelf()
         }
         target?.apply {
-            setSelected(true)
+            isSelected = true
             refreshSelf()
         }
         selectedDate = target
@@ -452,8 +452,8 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
             "float_filter_basket_schedule",
             FloatFilterCache::class.java
         ) ?: FloatFilterCache()
-        cache.setCacheInformation(0)
-        cache.setCachePlan(0)
+        cache.cacheInformation = 0
+        cache.cachePlan = 0
         preferences.saveObjectAsJson("float_filter_basket_schedule", cache)
     }
 
@@ -491,7 +491,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         }
     }
 
-    override fun onFilterSelected(filterList: MatchFilterListModel?, indices: MutableList<String>?) {
+    override fun onFilterSelected(filterList: MatchFilterListModel?, indices: List<String>?) {
         filterModel = filterList
     }
 
@@ -521,7 +521,6 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
                 0,
                 0,
                 true,
-                drawLast = true
             )
         )
         // >>> 顶部日期筛选 RecyclerView
@@ -550,8 +549,8 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         )
         if (cache != null) {
             // Only the stored value 1 turns a flag on; any other value leaves it off.
-            informationChecked = cache.getCacheInformation() == 1
-            planChecked = cache.getCachePlan() == 1
+            informationChecked = cache.cacheInformation == 1
+            planChecked = cache.cachePlan == 1
         }
 
         // 刷新事件
@@ -572,7 +571,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
             showDatePicker()
         }
         // 显示模式修改广播
-        LiveEventBus.get("change_basket_list_display").observe(this@BasketScheduleListFragment) {
+        LiveEventBus.get<Any>("change_basket_list_display").observe(this@BasketScheduleListFragment) {
             refreshMatchList()
         }
         // 收藏更新
@@ -583,7 +582,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
             }
         })
         // 修改公司
-        LiveEventBus.get("change_basket_index_company").observe(this@BasketScheduleListFragment) {
+        LiveEventBus.get<Any>("change_basket_index_company").observe(this@BasketScheduleListFragment) {
             onScheduleChanged()
         }
         // 回到前台且日期已变化时，重建日期数据

@@ -651,4 +651,18 @@ FilterSelectionListener {
         informationOnly = inInformationOnly
     }
 
+
+    /** The basketball list pages' names of [refreshFilters] and [initTabs]. */
+    fun resetTournamentFilter(prevFilter: String?) = refreshFilters(prevFilter)
+    fun applySelection(tabMap: HashMap<String, TreeSet<MatchBaseTournamentModel>>) = initTabs(tabMap)
+
+    /** The basketball schedule page's property form of [isInformationOnly]/[setInformationOnly] and [isArticleOnly]/[setArticleOnly]. */
+    @get:JvmName("informationOnlyFlag") @set:JvmName("informationOnlyFlag")
+    var isInformationOnly: Boolean
+        get() = informationOnly
+        set(value) { informationOnly = value }
+    @get:JvmName("articleOnlyFlag") @set:JvmName("articleOnlyFlag")
+    var isArticleOnly: Boolean
+        get() = articleOnly
+        set(value) { articleOnly = value }
 }
