@@ -2,6 +2,7 @@ package com.cynoria.modules.match.business.soccer.detail
 
 import android.view.View
 import android.widget.TextView
+import com.cynoria.core.component.fragment.BaseFragment
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.SchemeRouter
 import com.cynoria.modules.match.business.group.model.GroupModel
@@ -12,11 +13,11 @@ import com.cynoria.modules.mine.service.UserLoginManager
  * A tap on the group master's block of the group header: the master himself (who has no follow
  * button) opens his follower list; anyone else follows the master, or unfollows him when already
  * following (a guest is asked to log in first, as the match follow button does), and on success the
- * button reads "已关注" / "+ 关注".
+ * button of the page (MatchSoccerDetailFragment) reads "已关注" / "+ 关注".
  */
 class GroupInfoClickListener(
     private val groupModel: GroupModel,
-    private val fragment: MatchSoccerDetailFragment
+    private val fragment: BaseFragment
 ) : (View) -> Unit {
 
     override fun invoke(v: View) {
