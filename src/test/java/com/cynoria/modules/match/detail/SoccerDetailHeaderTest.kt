@@ -26,13 +26,11 @@ class SoccerDetailHeaderTest {
     @get:Rule
     val backend = StubBackend()
 
-    @Test
-    fun aRoutedSoccerMatchShowsItsHeaderAndTabs() {
-        val app: Application = RuntimeEnvironment.getApplication()
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** Opens /match/detail of match 701 through the router and waits until [done] holds for the page's texts. */
+    private fun open(done: (List<String>) -> Boolean): List<String> {
         FrescoInitializer.getInstance().init(app, "1.3.2")
-        backend.answer("vapi/match/football/detail", """{"match_info":{"match_id":"701","sport_id":"1","status":"1",
-            "tournament":{"tournament_name":"英超"},"home_info":{"team_id":"h1","team_name":"曼联"},
-            "away_info":{"team_id":"a1","team_name":"切尔西"},"normal_score":{"team1":"2","team2":"1"}}}""")
         backend.answer("api/new-match/football/detail/tab", """{"tab":"live","list":[{"tab":"live","tab_name":"直播"},
             {"tab":"odds","tab_name":"指数"}]}""")
         backend.answer("api/match/collect/num", """{"status":0,"num":12}""")
@@ -44,13 +42,30 @@ class SoccerDetailHeaderTest {
         var texts = emptyList<String>()
         idleUntil {
             texts = DetailTestSupport.texts(activity.window.decorView)
-            texts.contains("切尔西") && texts.contains("指数")
+            done(texts)
         }
+        return texts
+    }
+
+    @Test
+    fun aRoutedSoccerMatchShowsItsHeaderAndTabs() {
+        backend.answer("vapi/match/football/detail", """{"match_info":{"match_id":"701","sport_id":"1","status":"1",
+            "tournament":{"tournament_name":"英超"},"home_info":{"team_id":"h1","team_name":"曼联"},
+            "away_info":{"team_id":"a1","team_name":"切尔西"},"normal_score":{"team1":"2","team2":"1"}}}""")
+        val texts = open { it.contains("切尔西") && it.contains("指数") }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any {
             it.contains("/match/football/detail") && it.contains("match_id=701")
         })
         assertTrue(texts.toString(), texts.contains("英超"))
         assertTrue(texts.toString(), texts.contains("曼联"))
         assertTrue(texts.toString(), texts.contains("直播"))
+    }
+
+    @Test
+    fun aFailedMatchRequestShowsThePagesErrorAndNoTabs() {
+        backend.answer("vapi/match/football/detail", "null", code = 500, msg = "服务器错误")
+        val texts = open { it.contains("加载失败，请稍后重试") }
+        assertTrue(texts.toString(), texts.contains("加载失败，请稍后重试"))
+        assertTrue(texts.toString(), texts.none { it == "指数" })
     }
 }
