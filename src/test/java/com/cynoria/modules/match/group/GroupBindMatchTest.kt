@@ -53,17 +53,18 @@ class GroupBindMatchTest {
         val info = "36^英超^EPL^1^1^英超^#ff0000^0^^3!!"
         val matches = record("m1", "阿森纳", "切尔西") + "!!" + record("m2", "利物浦", "埃弗顿") + "!!"
         backend.answer("api/new-match/football/group", """{"tournament_info":"$info","match_info":"$matches"}""")
-        backend.answer("api/new-match/basketball/group", """{"match_info":""}""")
+        val basket = MutableList(62) { "0" }.apply { this[0] = "b1"; this[1] = "5"; this[2] = "1700000000"; this[7] = "1"; this[11] = "湖人"; this[14] = "勇士" }
+        backend.answer("api/new-match/basketball/group", """{"tournament_info":"5^NBA^NBA^2^1^NBA^#0000ff^0^^3!!","match_info":"${basket.joinToString("^")}!!"}""")
     }
 
     @After
     fun forgetConfig() = AppBaseInfoManager.getInstance().saveStartConfig(null)
 
-    private fun rows(list: RecyclerView): Map<String, String> {
+    private fun rows(list: RecyclerView, name: Int = R.id.matchHostName): Map<String, String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.matchHostName) != null }
-            .associate { it.findViewById<TextView>(R.id.matchHostName).text.toString() to it.findViewById<TextView>(R.id.groupMatchBindBtn).text.toString() }
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(name) != null }
+            .associate { it.findViewById<TextView>(name).text.toString() to it.findViewById<TextView>(R.id.groupMatchBindBtn).text.toString() }
     }
 
     @Test
@@ -86,5 +87,25 @@ class GroupBindMatchTest {
         controller.pause().stop().destroy()
         idleUntil { posted != null }
         assertEquals("m1", posted)
+    }
+
+    @Test
+    fun theBasketballTabBindsABasketballMatch() {
+        var posted: Any? = null
+        LiveEventBus.get<Any>("event_bind_match").observeForever { posted = it }
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupBindMatchActivity::class.java)
+            .putExtra("sportId", "2").putExtra("groupBind", true).putExtra("inMatch", false)
+        val controller = Robolectric.buildActivity(GroupBindMatchActivity::class.java, intent).setup()
+        val lists = (controller.get().findViewById<ViewGroup>(R.id.bindContainer)).let { c -> (0 until c.childCount).mapNotNull { c.getChildAt(it).findViewById<RecyclerView>(R.id.simpleList) } }
+        val list = lists.first { it.isShown }
+        fun button() = list.findViewById<TextView>(R.id.groupMatchBindBtn)
+        idleUntil { rows(list, R.id.matchLeftName).isNotEmpty() }
+        assertEquals(mapOf("湖人" to "添加"), rows(list, R.id.matchLeftName))
+        button().performClick()
+        idleUntil { rows(list, R.id.matchLeftName)["湖人"] == "已添加" }
+        assertEquals(mapOf("湖人" to "已添加"), rows(list, R.id.matchLeftName))
+        controller.pause().stop().destroy()
+        idleUntil { posted != null }
+        assertEquals("b1", posted)
     }
 }
