@@ -82,5 +82,7 @@ class MatchCollectManager private constructor() {
 
     companion object {
         val instance: MatchCollectManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MatchCollectManager() }
+        /** The name the article detail's match rows reach the instance by. */
+        val instanceLazy: MatchCollectManager get() = instance
     }
 }

@@ -15,6 +15,8 @@ interface ArticleDetailView : BaseMvpContract.IMvpView {
      */
     fun showMessage(message: String?)
 
+    fun openScheme(url: String?)
+
     /**
      * successModel is nullable, so the detail can be shown without the match info.
      */

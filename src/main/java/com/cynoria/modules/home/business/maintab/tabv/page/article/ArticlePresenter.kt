@@ -172,7 +172,7 @@ class ArticlePresenter(
             }
             for (itemList in mList) {
                 val article = ArticleMatchPresenter(articleDetail, itemList)
-                article.setClickListener(object : PredictClickListener {
+                article.bindClickListener(object : PredictClickListener {
                     override fun onClick() { //item被点击的回调
                         val    detail = itemList[0].baseInfo
                         view?.showArticleDetail(articleDetail, detail)
@@ -201,7 +201,7 @@ class ArticlePresenter(
         //文章阅读权限0 没权限, 1 有权限
         parseContent(articleDetail, true)?.let { contentItems ->
             if (contentItems.isNotEmpty()) {//预览内容不为空
-                detailItems += contentItems  //文章预览内容
+                detailItems.addAll(contentItems)  //文章预览内容
             }
         }
         if (canView == 0) {//没权限
@@ -211,7 +211,7 @@ class ArticlePresenter(
             parseContent(articleDetail, false)?.let { contentItems -> //完整的文章详情内容
                 if (contentItems.isNotEmpty()) {
                     detailItems += ArticlePayPresenter(false, articleDetail.priceType == "4") //付费按钮
-                    detailItems += contentItems
+                    detailItems.addAll(contentItems)
                 }
             }
         }
@@ -321,7 +321,7 @@ class ArticlePresenter(
         // The ad is shown only if this ad id has not already been recorded as shown for this slot.
         if (CommonAdsManager.instanceLazy.isNotShown("article_detail_bottom_update", resp.id)) {
             val presenter = UpdateAdPresenter(resp, true)
-            presenter.setListener(object : AdActionListener2 {
+            presenter.listener = (object : AdActionListener2 {
                 override fun onAdShown() {
                     // Impressions are reported through trackAdClick with the slot's display name.
                     // The click callback does nothing.
@@ -449,7 +449,7 @@ class ArticlePresenter(
                     // The response is applied only to presenters whose first match has the same
                     // id. A null status is shown as 0.
                     if (jmatch is ArticleMatchPresenter && jmatch.itemData?.getOrNull(0)?.baseInfo?.matchId == matchId)
-                        jmatch.setCollectState(resp?.status ?: 0)
+                        jmatch.updateCollectState(resp?.status ?: 0)
                 }
             }
 
@@ -469,7 +469,7 @@ class ArticlePresenter(
                 result.get() as VArticleLikeCollectStateResponse
             else
                 null
-            Holder(d)
+            Holder<VArticleLikeCollectStateResponse?>(d)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -535,7 +535,7 @@ class ArticlePresenter(
                     // first slot.
                     if (it.first?.second?.code == 403) {//文章已下架
                         val arr = mutableListOf<Any>()
-                        arr += buildErrorItems()
+                        arr.addAll(buildErrorItems())
                         view?.showArticleInfo(arr, null, null, null)
                     } else {
                         // This local list shadows the items field. The items field is filled
@@ -544,11 +544,11 @@ class ArticlePresenter(
                         val items = mutableListOf<Any>()
                         // Order here is display order: author and title, matches, unlock time,
                         // content, then reward bar.
-                        items += buildAuthorItems(it.first?.first)
-                        items += buildMatchItems(it.first?.first)
-                        items += buildUnlockItems(it.first?.first)
-                        items += buildContentItems(it.first?.first)
-                        items += buildRewardItems(it.first?.first, it.second, it.third, it.fourth)
+                        items.addAll(buildAuthorItems(it.first?.first))
+                        items.addAll(buildMatchItems(it.first?.first))
+                        items.addAll(buildUnlockItems(it.first?.first))
+                        items.addAll(buildContentItems(it.first?.first))
+                        items.addAll(buildRewardItems(it.first?.first, it.second, it.third, it.fourth))
                         view?.showArticleInfo(null, items, it.first?.first, it.fifth)
                     }
                 }, { view?.showArticleInfo(null, null, null, null) })
@@ -725,9 +725,9 @@ class ArticlePresenter(
                     val items = mutableListOf<Any>()
                     // Display order is bottom ad, the author's other plans, then other plans for
                     // the match.
-                    items += buildBottomAds(it.second)
-                    items += buildUserOtherItems(it.first)
-                    items += buildMatchOtherItems(it.first)
+                    items.addAll(buildBottomAds(it.second))
+                    items.addAll(buildUserOtherItems(it.first))
+                    items.addAll(buildMatchOtherItems(it.first))
                     view?.showRelatedList(items)
                 }
     }

@@ -9,7 +9,7 @@ import com.sankuai.waimai.router.annotation.RouterPage
  * Registered for the router at this path; ArticleDetailRouteHandler intercepts the request and
  * starts this activity itself, so the article id and source reach the fragment as intent extras.
  */
-@RouterPage(interceptors = [ArticleDetailRouteHandler::class], path = "/expert/article/detail")
+@RouterPage(interceptors = [ArticleDetailRouteHandler::class], path = ["/expert/article/detail"])
 class VArticleDetailActivity : SingleFragmentActivity() {
     override fun createFragment(): Fragment {
         return VArticleDetailFragment()

@@ -41,7 +41,7 @@ import com.cynoria.modules.mine.service.UpdateCallback
 import com.cynoria.modules.mine.service.UserFollowManager
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.modules.platform.share.model.GroupArticleMessageRequest
-import com.cynoria.network.http.NetworkClient
+import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BaseResponse
 import com.cynoria.network.response.BusinessRequestException
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -264,6 +264,8 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
         footerAdapter.setDataList(list)
     }
 
+    override fun showMessage(message: String?) = openScheme(message)
+
     override fun openScheme(url: String?) {
         context?.let {
             SchemeRouter.route(it, url)
@@ -360,7 +362,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
     override fun onLoadResult(isSuccess: Boolean, e: Exception?) {
         dismissLoadingFloatDialog()
         if (isSuccess) {
-            UserExtraInfoManager.instance.requestExtraInfo()
+            UserExtraInfoManager.getInstance().fetchExtraInfo()
             mPresenter.loadDetail()
         } else {
             handleRequestError(e)
@@ -481,7 +483,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
     }
 
     private fun showCouponDialog(
-        couponList: List<CouponModel>?, detail: VArticleDetailBaseInfo
+        couponList: List<CouponModel>, detail: VArticleDetailBaseInfo
     ) {
         val loc = intArrayOf(0, 0)
         vArticleDetailBottomPayLayout.getLocationInWindow(loc)
@@ -542,7 +544,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
                             .map {
                                 // The blocking request runs on the io scheduler; the result is
                                 // handled on the main thread.
-                                val response = NetworkClient.getInstance().executeGroup(request, BaseResponse::class.java)
+                                val response = NetworkClient.getInstance().requestSync(request, BaseResponse::class.java)
                                 Holder(response)
                             }
                             .subscribeOn(Schedulers.io())

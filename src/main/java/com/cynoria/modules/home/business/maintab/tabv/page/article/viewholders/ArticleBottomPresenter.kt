@@ -37,6 +37,11 @@ class ArticleBottomPresenter(
     var isLike: Int? = 0
     var isCollect: Int? = 0
 
+    /** Stores the state a successful collect or like request confirmed (the row is already redrawn). */
+    fun changeCollectState(state: Int) { isCollect = state }
+
+    fun changeLikeState(state: Int) { isLike = state }
+
     /**
      * A null response sets both flags to null rather than keeping their previous values.
      */

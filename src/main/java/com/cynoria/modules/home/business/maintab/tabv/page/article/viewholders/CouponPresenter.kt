@@ -8,7 +8,7 @@ import com.cynoria.modules.home.business.maintab.model.CouponModel
 class CouponPresenter(
     couponModel: CouponModel,
     selectedId: String?,
-    val callback: (CouponModel) -> Unit
+    val callback: (CouponModel?) -> Unit
 ) : BaseSelfRefreshPresenter<CouponModel>(couponModel) {
 
     /**

@@ -28,9 +28,9 @@ import com.cynoria.modules.mine.service.UserLoginManager
 class VArticleAuthorInfoVh(
     val context: Context,
     parent: ViewGroup
-) : BaseVh<SingleAdItemData>(context, parent, R.layout.v_article_author_info_layout) {
+) : BaseVh<ArticleAuthorFollowPresenter>(context, parent, R.layout.v_article_author_info_layout) {
 
-    override fun onBind(data: SingleAdItemData?, position: Int) {
+    override fun onBind(data: ArticleAuthorFollowPresenter?, position: Int) {
         data?.run {
             // With no itemData nothing is bound, so a reused view keeps its previous content.
             val itemData = itemData ?: return@run
@@ -61,8 +61,8 @@ class VArticleAuthorInfoVh(
                         // Color.parseColor throws on a null or malformed color, so every tag must
                         // carry valid fontColor, backColor and bordColor.
                         shapeTextView.setTextColor(Color.parseColor(t?.fontColor))
-                        shapeTextView.gradBackgroundColor = Color.parseColor(t?.backColor)
-                        shapeTextView.strokeTvColor = Color.parseColor(t?.bordColor)
+                        shapeTextView.setGradBackgroundColor(Color.parseColor(t?.backColor))
+                        shapeTextView.setStrokeTvColor(Color.parseColor(t?.bordColor))
                         return tagView
                     }
                 }
@@ -77,8 +77,8 @@ class VArticleAuthorInfoVh(
                         val shapeTextView = tagView.findViewById<ShapeTextView>(R.id.groupSecondDetailTag)
                         shapeTextView.text = t?.text
                         shapeTextView.setTextColor(Color.parseColor(t?.fontColor))
-                        shapeTextView.gradBackgroundColor = Color.parseColor(t?.backColor)
-                        shapeTextView.strokeTvColor = Color.parseColor(t?.bordColor)
+                        shapeTextView.setGradBackgroundColor(Color.parseColor(t?.backColor))
+                        shapeTextView.setStrokeTvColor(Color.parseColor(t?.bordColor))
                         return tagView
                     }
                 }

@@ -279,7 +279,7 @@ private class CollectRequestCallback(
     private val viewHolder: VArticleBottomPartVh,
     private val oldCollectState: Int?,
 ) : BusinessResponseCallback<Any>() {
-    override fun onFail(exception: Exception?, businessException: BusinessRequestException?) {
+    override fun onError(exception: Exception?, businessException: BusinessRequestException?) {
         // Restore the previous state when the request fails.
         viewHolder.collectStateChanged(oldCollectState, true)
     }
@@ -299,7 +299,7 @@ private class LikeRequestCallback(
     private val viewHolder: VArticleBottomPartVh,
     private val oldLikeState: Int?,
 ) : BusinessResponseCallback<Any>() {
-    override fun onFail(exception: Exception?, businessException: BusinessRequestException?) {
+    override fun onError(exception: Exception?, businessException: BusinessRequestException?) {
         // Restore the previous state when the request fails.
         viewHolder.likeStateChanged(oldLikeState, true)
     }

@@ -24,8 +24,8 @@ import com.cynoria.modules.home.business.maintab.tabv.page.article.router.Articl
  * name, article count, tags, icons, play tag, price label and click-through.
  */
 class VArticleLzcOtherAuthorPartItemVh(val context: Context, parent: ViewGroup) :
-    BaseVh<ArticleListItem>(context, parent, R.layout.v_article_detail_other_author_item_vh_layout) {
-    override fun onBind(t: ArticleListItem?, position: Int) {
+    BaseVh<LzcOtherAuthorPresenter>(context, parent, R.layout.v_article_detail_other_author_item_vh_layout) {
+    override fun onBind(t: LzcOtherAuthorPresenter?, position: Int) {
         // With a null item or null itemData, nothing is rebound, so the views keep whatever the
         // last binding set.
         t?.itemData?.let { itemData ->
@@ -55,7 +55,7 @@ class VArticleLzcOtherAuthorPartItemVh(val context: Context, parent: ViewGroup) 
                 itemData.author?.nickName
             // articleCount is a string, so it is parsed first; a non-numeric value, "0" or a
             // negative count hides the number view instead of showing it.
-            if ((itemData.author?.articleCount?.toIntOrNull()) != null && (itemData.author.articleCount.toIntOrNull()!!) > 0) {
+            if ((itemData.author?.articleCount?.toIntOrNull()) != null && (itemData.author.articleCount?.toIntOrNull()!!) > 0) {
                 containerView?.findViewById<TextView>(R.id.vArticleOtherNumber)!!.visibility =
                     View.VISIBLE
                 containerView?.findViewById<TextView>(R.id.vArticleOtherNumber)!!.text =

@@ -131,7 +131,7 @@ class VArticleMatchVh(val context: Context, parent: ViewGroup) : BaseVh<ArticleM
             // Opens the match for its sport; sport "1" is tracked as a soccer entrance, every
             // other sport as basketball.
             itemView.setIntervalClickListener {
-                MatchNavigator.instance.openMatch(context, baseMatchInfo.sportId, baseMatchInfo.matchId)
+                MatchNavigator.instance.openMatchDetail(context, baseMatchInfo.sportId, baseMatchInfo.matchId)
                 if (baseMatchInfo.sportId == "1") {
                     EntranceTracker.trackSoccerDetailEntrance("文章详情页")
                 } else {
