@@ -1,0 +1,105 @@
+package com.cynoria.modules.home.business.maintab.tabv
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.businessbase.router.RouterInterceptor
+import com.cynoria.modules.businessbase.router.SingleAdItemData
+import com.cynoria.modules.home.business.maintab.tabv.page.article.VArticleDetailActivity
+import com.cynoria.modules.mine.business.login.model.UserTokenModel
+import com.cynoria.modules.mine.service.UserLoginManager
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
+import com.sankuai.waimai.router.Router
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Reading an expert's paid article (issue 7, job 2): the route opens the page, which shows the article; buying is refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VArticleDetailTest {
+    @get:Rule
+    val backend = StubBackend()
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        FrescoInitializer.getInstance().init(app, "1.3.2")
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
+        Router.init(RouterInterceptor(app))
+    }
+
+    private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun shown(root: View): List<String> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return texts(root)
+    }
+
+    @Test
+    fun routeOpensTheArticleWithAuthorBodyAndMatchAndAPurchaseWithoutBalanceAsksToRecharge() {
+        backend.answer("api/dv/article/detail/view", """{"article_id":"a9","title":"周末英超稳胆","create_time":1700000000,
+            "price":30,"price_type":"2","can_view":0,"author":{"uid":"u5","nick_name":"红单哥"},
+            "free_content":[{"style":"text","data":"主队近五场不败"}],
+            "match_info":[{"base_info":{"match_id":"m1","sport_id":"1","start_time":1700003600000,"status":"1",
+              "home_team":{"team_name":"阿森纳"},"away_team":{"team_name":"切尔西"}},"tournament":{"tournament_name":"英超"}}]}""")
+        backend.answer("api/dv/article/detail/other", "{}")
+        backend.answer("api/dv/article/order/pay", "null", code = 6102, msg = "余额不足")
+
+        Router.startUri(SingleAdItemData(app, "vzhan://m.example/expert/article/detail?article_id=a9&source_id=s1"))
+        ShadowLooper.idleMainLooper()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(VArticleDetailActivity::class.java.name, intent.component?.className)
+        assertEquals("a9", intent.getStringExtra("article_id"))
+
+        val activity = Robolectric.buildActivity(VArticleDetailActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { shown(root).contains("切尔西") }
+        val page = shown(root)
+        assertTrue(page.toString(), page.containsAll(listOf("周末英超稳胆", "红单哥", "主队近五场不败", "阿森纳", "切尔西", "【足】英超")))
+        assertTrue(page.toString(), page.contains("30"))
+
+        root.findViewById<View>(R.id.vArticleDetailBottomPayButton).performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_btn).performClick()
+        idleUntil { backend.server.requests().any { it.contains("/dv/article/order/pay") } && ShadowDialog.getShownDialogs().size > 1 }
+        val pay = backend.server.requests().first { it.contains("/dv/article/order/pay") }
+        assertTrue(pay, pay.startsWith("POST") && pay.contains("a9") && pay.contains("s1"))
+        val recharge = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(recharge.toString(), recharge.containsAll(listOf("您当前账户元宝不足，请进行充值", "去充值")))
+    }
+
+    @Test
+    fun anOfflineArticleShowsTheErrorPageWithoutPayBarOrShare() {
+        backend.answer("api/dv/article/detail/view", "null", code = 403, msg = "文章已下架")
+        backend.answer("api/dv/article/detail/other", "{}")
+        val intent = Intent(app, VArticleDetailActivity::class.java).putExtra("article_id", "a9")
+        val activity = Robolectric.buildActivity(VArticleDetailActivity::class.java, intent).setup().get()
+        val title = activity.findViewById<TextView>(R.id.vArticleDetailTitle)
+        idleUntil { title.text.isNotEmpty() }
+        assertEquals("页面报错", title.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.vArticleDetailBottomPayLayout).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.vArticleTopShareBt).visibility)
+    }
+}
