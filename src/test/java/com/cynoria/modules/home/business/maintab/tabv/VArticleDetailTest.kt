@@ -17,6 +17,7 @@ import com.cynoria.stubserver.idleUntil
 import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -44,6 +45,9 @@ class VArticleDetailTest {
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
         Router.init(RouterInterceptor(app))
     }
+
+    @After
+    fun end() = UserLoginManager.getInstance().logout()
 
     private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
         if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
@@ -83,10 +87,11 @@ class VArticleDetailTest {
         root.findViewById<View>(R.id.vArticleDetailBottomPayButton).performClick()
         ShadowLooper.idleMainLooper()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_btn).performClick()
-        idleUntil { backend.server.requests().any { it.contains("/dv/article/order/pay") } && ShadowDialog.getShownDialogs().size > 1 }
+        val latest = { ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) } ?: emptyList() }
+        idleUntil { latest().contains("去充值") }
         val pay = backend.server.requests().first { it.contains("/dv/article/order/pay") }
         assertTrue(pay, pay.startsWith("POST") && pay.contains("a9") && pay.contains("s1"))
-        val recharge = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        val recharge = latest()
         assertTrue(recharge.toString(), recharge.containsAll(listOf("您当前账户元宝不足，请进行充值", "去充值")))
     }
 
