@@ -9,7 +9,11 @@ import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.businessbase.router.SingleAdItemData
+import com.cynoria.modules.home.business.maintab.model.CouponModel
+import com.cynoria.modules.home.business.maintab.model.VArticleDetailBaseInfo
 import com.cynoria.modules.home.business.maintab.tabv.page.article.VArticleDetailActivity
+import com.cynoria.modules.home.business.maintab.tabv.view.VCouponDialog
+import com.google.gson.Gson
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
@@ -106,5 +110,22 @@ class VArticleDetailTest {
         assertEquals("页面报错", title.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.vArticleDetailBottomPayLayout).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.vArticleTopShareBt).visibility)
+    }
+
+    @Test
+    fun theCouponDialogPreselectsTheFirstCouponAndPaysWithIt() {
+        val gson = Gson()
+        val coupons = listOf(
+            gson.fromJson("""{"id":"c1","can_use":1,"price_desc":"20元宝","discount_desc":"减10"}""", CouponModel::class.java),
+            gson.fromJson("""{"id":"c2","can_use":1,"price_desc":"25元宝","discount_desc":"减5"}""", CouponModel::class.java))
+        val detail = gson.fromJson("""{"article_id":"a9","price":30}""", VArticleDetailBaseInfo::class.java)
+        var picked: CouponModel? = null
+        var paid = false
+        val dialog = VCouponDialog(app, 800, null, coupons, detail, { picked = it }, { paid = true })
+        assertEquals("c1", picked?.id)
+        assertEquals("20元宝", dialog.contentView.findViewById<TextView>(R.id.dialogBottomPriceView).text.toString())
+        assertEquals("减10", dialog.contentView.findViewById<TextView>(R.id.dialogArticleCatView).text.toString())
+        dialog.contentView.findViewById<View>(R.id.dialogBottomPayButton).performClick()
+        assertTrue(paid)
     }
 }
