@@ -202,6 +202,7 @@ public final class NetworkClient {
     public static NetworkClient client() { return getInstance(); }
 
     public <T> h<T> newTypedRequest(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, (Type) responseType); }
+    public <T> h<T> newTypedRequest(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
     public <T> h<T> syncRequest(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
     public h<Object> syncRequest(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
     public <T> h<T> syncRequest(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }

@@ -126,6 +126,14 @@ open class CommonArticleModel {
     var isRoundTop = false
     var isRoundBottom = false
 
+    /** RecPresenter2's names for isRoundTop / isRoundBottom (the first and last of the feed's top articles). */
+    var roundTop: Boolean
+        @JvmName("getRoundTopAlias") get() = isRoundTop
+        @JvmName("setRoundTopAlias") set(value) { isRoundTop = value }
+    var roundBottom: Boolean
+        @JvmName("getRoundBottomAlias") get() = isRoundBottom
+        @JvmName("setRoundBottomAlias") set(value) { isRoundBottom = value }
+
     /**
      * Builds "nickname  count阅读  time"; a missing author, count or time becomes an empty part or 0
      * rather than failing.

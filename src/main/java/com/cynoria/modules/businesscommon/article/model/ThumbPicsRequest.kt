@@ -16,6 +16,9 @@ class ThumbPicsRequest(private val articleIds: List<String>?) : BaseRequest() {
         fun getMapType(): Type {
             return object : TypeToken<Map<String, List<BaserUserModel>>>() {}.type
         }
+
+        /** The same map type, typed, as the home feed's presenters pass it to a synchronous request. */
+        fun responseType(): TypeToken<Map<String, List<BaserUserModel>>> = object : TypeToken<Map<String, List<BaserUserModel>>>() {}
     }
 
     override fun addParams(params: HashMap<String, Any?>) {

@@ -1,6 +1,7 @@
 package com.cynoria.modules.discovery.business.model
 
 import com.google.gson.reflect.TypeToken
+import com.cynoria.modules.businesscommon.model.TypeHelper
 import com.cynoria.core.global.DomainState
 import com.cynoria.network.request.BaseRequest
 import java.lang.reflect.Type
@@ -19,6 +20,6 @@ class ExpertWallRequest : BaseRequest() {
         fun wallType(): Type = object : TypeToken<List<DiscoveryProfessorWallModel>>() {}.type
 
         /** The same list type as a TypeToken, as the expert tab's presenter passes it. */
-        val typeHelper: TypeToken<List<DiscoveryProfessorWallModel>> = object : TypeToken<List<DiscoveryProfessorWallModel>>() {}
+        val typeHelper: TypeHelper<List<DiscoveryProfessorWallModel>> = object : TypeHelper<List<DiscoveryProfessorWallModel>>() {}
     }
 }

@@ -32,5 +32,9 @@ class CommonBannerStyleModel : StyleData<Any>() {
         fun getListType(): Type {
             return object : TypeToken<List<CommonBannerStyleModel>>() {}.type
         }
+
+        /** The same list type under the names the recommend presenters use: typed, so a synchronous request reads a list. */
+        fun type(): TypeToken<List<CommonBannerStyleModel>> = object : TypeToken<List<CommonBannerStyleModel>>() {}
+        fun listType(): TypeToken<List<CommonBannerStyleModel>> = type()
     }
 }

@@ -20,5 +20,9 @@ class HomeColumnRequest : BaseRequest() {
 
         /** The same list type as a TypeToken, so a synchronous request reads the columns as a typed list. */
         fun getListType(): TypeToken<List<HomeColumnBean>> = object : TypeToken<List<HomeColumnBean>>() {}
+
+        /** The recommend presenters' names for getListType. */
+        fun type(): TypeToken<List<HomeColumnBean>> = getListType()
+        fun responseType(): TypeToken<List<HomeColumnBean>> = getListType()
     }
 }

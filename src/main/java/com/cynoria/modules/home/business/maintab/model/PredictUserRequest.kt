@@ -18,5 +18,8 @@ class PredictUserRequest : BaseRequest() {
          */
         val predictUserType: Type
             get() = object : TypeToken<List<ArticleAuthorModel>>() {}.type
+
+        /** The same list type, typed, as HomeRecommendRepository passes it to a synchronous request. */
+        fun responseType(): TypeToken<List<ArticleAuthorModel>> = object : TypeToken<List<ArticleAuthorModel>>() {}
     }
 }

@@ -75,7 +75,7 @@ class FollowTabPresenterImpl : FollowPagePresenter {
             val data = bean.data
             when (data) {
                 is VLzcArticleModel -> result.add(
-                    HomeLzcArticlePresenter(data, pageFrom = "首页-关注")
+                    HomeLzcArticlePresenter(data, source = "首页-关注")
                 )
 
                 is CommonArticleModel -> {
@@ -83,15 +83,15 @@ class FollowTabPresenterImpl : FollowPagePresenter {
                     // request and result changes the rendering.
                     val item = when (filterType) {
                         "follow_filter_overseas" -> MatchPredictPresenter(
-                            dataSource = data,
-                            isFollow = true,
-                            pageFrom = "首页-关注"
+                            articleModel = data,
+                            showMatch = true,
+                            source = "首页-关注"
                         )
 
                         "follow_filter_video" -> {
                             ArticlePresenterFactory.createVideoItem(
-                                dataSource = data,
-                                videoScene = view?.getVideoScene2()
+                                model = data,
+                                source = view?.getVideoScene()
                             )
                         }
 
@@ -103,9 +103,9 @@ class FollowTabPresenterImpl : FollowPagePresenter {
 
                 is HomeArticleLiaoModel -> result.add(
                     HomeArticleItemPresenter(
-                        dataSource = data,
-                        userExtraInfoResp = extra,
-                        pageFrom = "首页-关注"
+                        info = data,
+                        userExtraInfo = extra,
+                        source = "首页-关注"
                     )
                 )
 
@@ -141,12 +141,12 @@ class FollowTabPresenterImpl : FollowPagePresenter {
 
                 is CommonListEmptyItemModel -> {
                     // Layout height is 50dp while the visible height is 30dp.
-                    result.add(EmptyStateFactory.createSizedFollowPrompt(height = DpiUtil.dp2px(50f) , visualHeight = DpiUtil.dp2px(30f)))
+                    result.add(EmptyStateFactory.createSizedFollowPrompt(DpiUtil.dp2px(50f) , DpiUtil.dp2px(30f)))
                 }
 
                 is ICommonAdsModel -> CommonAdPresenter.create(
-                    dataSource = data,
-                    sceneId = "scene_home_list"
+                    model = data,
+                    scene = "scene_home_list"
                 )?.let { result.add(it) }
             }
         }
@@ -210,7 +210,7 @@ class FollowTabPresenterImpl : FollowPagePresenter {
                 EmptyStateFactory.createLoginPrompt(
                 false,
                 false,
-                clickAction = LoginRedirectClickAction()
+                clickListener = LoginRedirectClickAction()
             ))
             view?.showData(items)
             if (refresh) {
@@ -293,7 +293,7 @@ class FollowTabPresenterImpl : FollowPagePresenter {
                 if (!thumbMap.isNullOrEmpty()) {
                     for (model in validModels) {
                         // Articles missing from the map get null here.
-                        model.userLikeList = thumbMap[model.articleId.orEmpty()]
+                        model.setUserLikeList(thumbMap[model.articleId.orEmpty()])
                     }
                 }
             }

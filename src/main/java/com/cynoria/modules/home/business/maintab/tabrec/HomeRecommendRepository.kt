@@ -3,6 +3,7 @@ package com.cynoria.modules.home.business.maintab.tabrec
 import com.cynoria.modules.businesscommon.article.model.ArticleAuthorModel
 import com.cynoria.modules.businesscommon.article.model.CommonArticleModel
 import com.cynoria.modules.businesscommon.article.model.ThumbPicsRequest
+import com.cynoria.modules.businesscommon.model.BaserUserModel
 import com.cynoria.modules.businesscommon.model.Holder
 import com.cynoria.modules.home.business.maintab.model.HomeTabsResponse
 import com.cynoria.modules.home.business.maintab.model.PredictUserRequest
@@ -77,7 +78,7 @@ object HomeRecommendRepository {
                     if (!map.isNullOrEmpty()) {
                         for (article in articles) {
                             val aid = article.articleId ?: ""
-                            article.userLikeList = map[aid] as List<*>?
+                            article.setUserLikeList(map[aid] as List<BaserUserModel>?)
                         }
                     }
                 }
@@ -95,7 +96,7 @@ object HomeRecommendRepository {
                 val eType = PredictUserRequest.responseType()
                 val holder = NetworkClient.getInstance().newTypedRequest(PredictUserRequest(), eType)
                 val list = if (holder != null && holder.b()) holder.get() as List<ArticleAuthorModel?>? else null
-                Holder(list)
+                Holder<List<ArticleAuthorModel?>?>(list)
             }
             .u(d.a.n.a_2.b())
     }

@@ -103,6 +103,11 @@ class NewPageRecFragment : HomePageBaseFragment(), RecView {
         contentAdapter.appendList(list)
     }
 
+    // RecPresenter2 hands its lists over as showData/appendData (HomePageView's names).
+    override fun showData(data: List<Any>?) = renderView(data.orEmpty())
+
+    override fun appendData(data: List<Any>?) = appendView(data.orEmpty())
+
     /**
      * The refresh layout is not touched when the fragment is in an unsafe state. The third
      * argument marks no more data when hasMore is false.

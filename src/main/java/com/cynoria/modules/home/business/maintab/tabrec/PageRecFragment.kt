@@ -98,7 +98,7 @@ class PageRecFragment : HomePageBaseFragment(), PageRecView {
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.x(100, success, !hasMore)
     }
 
-    override val layoutId: Int = R.layout.home_main_page_rec_fragment
+    override fun getLayoutId(): Int = R.layout.home_main_page_rec_fragment
 
     override fun onDestroy() {
         // The presenter is released before the base teardown so it stops before the fragment is

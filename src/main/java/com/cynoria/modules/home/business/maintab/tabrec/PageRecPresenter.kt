@@ -205,7 +205,7 @@ class PageRecPresenter(private val tabIndex: Int) : PageRecPresenterApi {
             if (bannerItems.isNotEmpty()) {
                 result.add(
                     PageRecBannerPresenter().apply {
-                        setBannerItems(bannerItems)
+                        this.bannerItems = bannerItems
                     }
                 )
             }
@@ -249,8 +249,8 @@ class PageRecPresenter(private val tabIndex: Int) : PageRecPresenterApi {
                                     }).items.add(ballItemModel)
                             }
                             val ballPresenter = BallCirclePresenter()
-                            ballPresenter.setTitle((item.data as HomeRecBallCircleListModel).title)
-                            ballPresenter.setItems(ballItems)
+                            ballPresenter.title = (item.data as HomeRecBallCircleListModel).title
+                            ballPresenter.items = ballItems
                             result.add(ballPresenter)
                         }
                     }

@@ -3,5 +3,9 @@ package com.cynoria.modules.home.business.maintab.tabrec
 import com.cynoria.modules.home.business.maintab.tabbase.HomePageView
 
 interface PageRecView : HomePageView {
-    fun refresh()
+    fun refresh() = stopRefresh()
+
+    // The names PageRecFragment implements and PageRecPresenter calls.
+    fun stopRefresh()
+    fun onRetryClick() = refresh()
 }

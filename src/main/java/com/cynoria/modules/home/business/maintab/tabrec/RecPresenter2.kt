@@ -468,8 +468,8 @@ class RecPresenter2() : RecPresenter {
                     items.add(
                         HomeArticleItemPresenter(
                             data,
-                            authorInfo = extraInfo,
-                            tabName = "首页-"
+                            userExtraInfo = extraInfo,
+                            source = "首页-"
                         )
                     )
                 }
@@ -667,6 +667,8 @@ class RecPresenter2() : RecPresenter {
         // Reset pagination
         page = initialPage
     }
+
+    override fun canLoadMore(): Boolean = hasMore
 
     override fun loadMore() {
         // page is raised before the request is built. A failed request lowers it again in

@@ -183,13 +183,13 @@ class PageStarFragment : HomePageBaseFragment(), PageStarView {
             ?.t(100, success, !hasMore)
     }
 
-    override fun showData(list: List<*>?) {
+    override fun showData(list: List<Any>?) {
         super.showData(list)
         if (isUnSafeState()) return
         adapter?.setDataList(list)
     }
 
-    override fun appendData(list: List<*>?) {
+    override fun appendData(list: List<Any>?) {
         super.appendData(list)
         if (isUnSafeState()) return
         adapter?.appendList(list)

@@ -9,7 +9,7 @@ import com.cynoria.modules.businesscommon.article.vhs.ArticlePresenterFactory
 import com.cynoria.modules.businesscommon.article.vhs.CommonArticleVideoPresenter
 import com.cynoria.modules.home.business.maintab.model.HomeListRequest
 import com.cynoria.modules.home.business.maintab.model.HomeTabsResponse
-import com.cynoria.modules.home.business.maintab.tabrec.MatchFutureItemData
+import com.cynoria.modules.home.business.maintab.tabrec.HomeRecommendRepository
 import com.cynoria.network.client.NetworkClient
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,8 +37,8 @@ class PageStarPresenterImpl : PageStarPresenter {
         return (response?.list ?: Collections.emptyList()).takeIf { it.isNotEmpty() }?.mapNotNull {
             (it.data as? CommonArticleModel)?.let { obj ->
                 val parsedItem =
-                    ArticlePresenterFactory.createItem(obj, view?.getVideoScene()).apply {
-                        (this as? CommonArticleVideoPresenter)?.setListener(object : ArticleMarker {
+                    ArticlePresenterFactory.createVideoItem(obj, view?.getVideoScene()).apply {
+                        (this as? CommonArticleVideoPresenter)?.listener2 = (object : ArticleMarker {
                         })
                     }
                 return@mapNotNull parsedItem
@@ -52,7 +52,7 @@ class PageStarPresenterImpl : PageStarPresenter {
     }
 
     private fun requestPage(reqModel: HomeListRequest, it: String) =
-        MatchFutureItemData.requestTabList(null, reqModel)
+        HomeRecommendRepository.load<Any>(null, reqModel)
 
     private fun handleResult(
         nextPage: Int,
@@ -117,7 +117,7 @@ class PageStarPresenterImpl : PageStarPresenter {
         // A refresh always requests page 1. Otherwise the next page follows the last loaded one;
         // after page 3, for example, it asks for page 4.
         val nextPage = if (isRefresh) 1 else mPage + 1
-        val request = HomeListRequest(tabCid = 4, page = nextPage)
+        val request = HomeListRequest(tabId = 4, page = nextPage)
         // The request runs on the io scheduler and results arrive on the main thread, where the
         // view is updated.
         Observable.just("").flatMap { requestPage(request, it) }.subscribeOn(Schedulers.io())

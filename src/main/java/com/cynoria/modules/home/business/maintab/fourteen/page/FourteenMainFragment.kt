@@ -121,7 +121,7 @@ class FourteenMainFragment : BaseFragment(), FourteenPageView {
         }
 
         // Every share success triggers a refresh without the loading flag.
-        LiveEventBus.get("sfc14_share_success_key").observe(this) {
+        LiveEventBus.get("sfc14_share_success_key", Any::class.java).observe(this) {
             onShareSuccess(it)
         }
 
@@ -132,7 +132,7 @@ class FourteenMainFragment : BaseFragment(), FourteenPageView {
         requireView().findViewById<RecyclerView>(R.id.fourteenAwardList).adapter = awardAdapter
 
 
-        shareHelper.activity = this@FourteenMainFragment.activity
+        shareHelper.setActivity(this@FourteenMainFragment.activity)
         requireView().findViewById<View>(R.id.fourteenBottomShareLayout).setIntervalClickListener {
             shareHelper.toShare("sfc14", mutableMapOf(), null, null)
         }

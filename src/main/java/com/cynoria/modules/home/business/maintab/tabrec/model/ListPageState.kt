@@ -3,7 +3,7 @@ package com.cynoria.modules.home.business.maintab.tabrec.model
 /**
  * 列表分页状态对象
  */
-class ListPageState {
+open class ListPageState {
     /** 分页游标：lastArticleId */
     var lastArticleId: String = ""
 

@@ -80,7 +80,7 @@ class OverseasExpertsVh(context: Context, parent: ViewGroup):BaseVh<OverseasExpe
             .attachToRecyclerView(containerView.findViewById<RecyclerView>(R.id.rec_overseas_experts_recycle))
 
 
-        val data = item?.getItemData<List<HomeRecommendListModel>>()
+        val data = item?.getItemData()
         data?.let {
             // Group the items into pages of three
             val singleList = ArrayList<HomeRecommendListModel>()

@@ -1,6 +1,7 @@
 package com.cynoria.modules.home.business.maintab.tabv.page.home.model
 
 import com.google.gson.reflect.TypeToken
+import com.cynoria.modules.businesscommon.model.TypeHelper
 import com.cynoria.core.global.DomainState
 import com.cynoria.network.request.BaseRequest
 import java.lang.reflect.Type
@@ -25,6 +26,9 @@ class ArticleListRequest(
         fun getArticleListType(): Type {
             return object : TypeToken<List<VHomeListModel>>() {}.type
         }
+
+        /** The same list type as RecPresenter2 passes it (`typeHelper.type()`). */
+        val typeHelper: TypeHelper<List<VHomeListModel>> = object : TypeHelper<List<VHomeListModel>>() {}
     }
 
     /**

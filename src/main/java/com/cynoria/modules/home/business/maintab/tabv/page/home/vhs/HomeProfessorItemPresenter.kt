@@ -8,6 +8,6 @@ import com.cynoria.modules.discovery.business.model.ProfessorWallUserModel
  * Professor wall card; reportTab is kept for the view holder and may be null.
  */
 @RenderedViewHolder(VHomeRecProfessorItemVh::class)
-class HomeProfessorItemPresenter(model: ProfessorWallUserModel, val reportTab: String?) :
+class HomeProfessorItemPresenter(model: ProfessorWallUserModel?, val reportTab: String?) :
     BaseSelfRefreshPresenter<ProfessorWallUserModel>(model) {
 }

@@ -1,0 +1,68 @@
+package com.cynoria.modules.home
+
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.home.business.maintab.HomeMainTabFragmentNew
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Issue 8 job 1: the home feed builds its tabs from `/common/config-tab/top/home`; the recommend tab lists the top and recommended articles. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeFeedTest {
+    @get:Rule
+    val backend = StubBackend()
+
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = View.generateViewId() })
+        }
+    }
+
+    @Before
+    fun start() {
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theRecommendTabListsTheArticlesOfTheFeed() {
+        backend.answer("api/common/config-tab/top/home", """{"tab":"new_recommend","list":[{"tab":"new_recommend","tab_name":"推荐"}]}""")
+        backend.answer("api/new-home/recommend/top-list", """{"list":[{"style":"article","data":{"article_id":"8","title":"今日焦点：德比前瞻"}}]}""")
+        backend.answer("api/new-home/recommend/normal-list", """{"list":[{"style":"article","data":{"article_id":"7","title":"英超第十轮复盘"}}]}""")
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val container = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        host.supportFragmentManager.beginTransaction().add(container.id, HomeMainTabFragmentNew()).commitNow()
+        val root = host.window.decorView
+        idleUntil {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+            texts(root).containsAll(listOf("今日焦点：德比前瞻", "英超第十轮复盘"))
+        }
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("推荐", "今日焦点：德比前瞻", "英超第十轮复盘")))
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-home/recommend/normal-list") })
+    }
+}
