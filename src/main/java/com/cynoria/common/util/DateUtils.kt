@@ -249,6 +249,10 @@ object DateUtils {
         return tmp
     }
 
+    /** The soccer schedule page's names of [toMillis] and [getChineseWeekday]. */
+    fun dateToMillis(year: Int, month: Int, dayOfMonth: Int): Long = toMillis(year, month, dayOfMonth)
+    fun getWeekName(c: Calendar): String = getChineseWeekday(c)
+
     fun toMillis(year: Int, month: Int, dayOfMonth: Int): Long {
         val calendar = Calendar.getInstance()
         // Clearing first zeroes the hour, minute, second and millisecond, so the result is local

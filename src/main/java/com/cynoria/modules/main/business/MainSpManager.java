@@ -32,6 +32,8 @@ public final class MainSpManager {
 
     /** The shop calls this before its first read; the preferences already opened with the class. */
     public MainSpManager init() { return this; }
+    /** The match tab's name of {@link #init()}. */
+    public MainSpManager load() { return init(); }
     public PreferencesUtil getPreferences() { return pre; }
     public PreferencesUtil preferences() { return pre; }
     public PreferencesUtil getSp() { return pre; }

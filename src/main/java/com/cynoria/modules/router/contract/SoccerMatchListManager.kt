@@ -391,7 +391,7 @@ class SoccerMatchListManager(
      * indexes it. A second match with the same id replaces the map entries.
      */
     private fun addMatch(match: MatchSoccerModel,
-                         score: MutableList<String>?,
+                         score: List<String>?,
                          isDetail: Boolean,
                          isSelectMode: Boolean?,
                          dateInfo: String?,
@@ -594,7 +594,7 @@ class SoccerMatchListManager(
      * skipped.
      */
     fun parseResponse(body: MatchSoccerListResponse?,
-                      score: MutableList<String>?,
+                      score: List<String>?,
                       indexValues: Map<String, List<MatchListIndexModel>>?,
                       isDetail: Boolean,
                       isSelectMode: Boolean? = false,
@@ -736,7 +736,7 @@ class SoccerMatchListManager(
      * Updates only matches that already have a presenter. Invalid models are skipped, so the
      * non-null assertions below hold.
      */
-    fun updatePresenters(socketOddModels: MutableList<MatchSoccerModel>?, isDetail: Boolean = true) {
+    fun updatePresenters(socketOddModels: List<MatchSoccerModel>?, isDetail: Boolean = true) {
         if (socketOddModels.isNullOrEmpty()) {
             return
         }
@@ -837,4 +837,17 @@ class SoccerMatchListManager(
     fun getFilterData(): HashMap<String, TreeSet<MatchBaseTournamentModel>> = initialTournamentMap
     fun getTournamentSets(): HashMap<String, TreeSet<MatchBaseTournamentModel>> = filterTabMaps
     fun getTournamentGroups(): HashMap<String, HashMap<String, TreeSet<MatchBaseTournamentModel>>> = alphabetFilterTournamentsMap
+
+    /** The schedule/result pages' names: the opening ("Chinese", the odds kind 0) and immediate
+     *  handicap and goal-line indexes, [parseResponse] with the followed ids, [refreshMatchLists],
+     *  [getFilteredItems] and [setCollectState]. */
+    fun getChineseHandicapMap() = firstRangPanMaps
+    fun getChineseOverUnderMap() = firstBallPanMaps
+    fun getHandicapMap() = immediateRangPanMaps
+    fun getOverUnderMap() = immediateBallPanMaps
+    fun setData(body: MatchSoccerListResponse?, followIds: List<String>?, indexValues: Map<String, List<MatchListIndexModel>>?, isDetail: Boolean) =
+        parseResponse(body, followIds, indexValues, isDetail)
+    fun buildData() = refreshMatchLists()
+    fun filterMatches(filter: MatchFilterListModel?): List<Any> = getFilteredItems(filter)
+    fun changeMatchCollect(matchId: String, state: Int) = setCollectState(matchId, state)
 }

@@ -154,6 +154,8 @@ class AppBaseInfoManager private constructor() {
     val footballCacheTime: Long get() = DateUtils.currentTimeSeconds()
     val basketballCacheTime: Long get() = DateUtils.currentTimeSeconds()
     val defaultCacheTime: Long get() = DateUtils.currentTimeSeconds()
+    /** The soccer instant page's name of [footballCacheTime]. */
+    val serverTime: Long get() = footballCacheTime
 
     fun saveAppUpdateRejectTime() {
         prefs?.saveParam(

@@ -205,8 +205,8 @@ class MatchListBasketFragment :
         (currentFragment as? ABasketListBasketPageFragment)?.onVisibleChanged(shown)
     }
 
-    override val viewPager: ViewPager?
-        get() = matchTopTabPages
+    override fun getViewPager(): ViewPager? =
+        matchTopTabPages
     override fun matches(page: Any): Boolean {
         val currentFragment = pageAdapter?.getItem(
             matchTopTabPages.currentItem
@@ -214,8 +214,8 @@ class MatchListBasketFragment :
         return page == currentFragment
     }
 
-    override val layoutId: Int
-        get() = R.layout.match_list_tab_fragment
+    override fun getLayoutId(): Int =
+        R.layout.match_list_tab_fragment
 
     override fun initAfterCreate(
         contentView: View,
@@ -277,14 +277,14 @@ class MatchListBasketFragment :
                         showNoteLayout(true)
                         //推送筛选数量
                         FilterStateEvent.publisher.publish(
-                            true, savePage = false, clearBadge = false
+                            true, false, false
                         )
                     } else {
                         //隐藏笔记入口
                     showNoteLayout(false)
                         //推送筛选数量
                     FilterStateEvent.publisher.publish(
-                            true, savePage = false, clearBadge = false
+                            true, false, false
                         )
 
                         // Runs after showNoteLayout(false), so the label is left at "显示笔记" for the
@@ -309,7 +309,7 @@ class MatchListBasketFragment :
                         }
                     }
                     AnalyticsReporter.instance.reportAnnotatedEvent(
-                        event = "meta_basket_tab_switch", properties = params
+                        "meta_basket_tab_switch", params
                     )
                 }
             }
@@ -328,7 +328,7 @@ class MatchListBasketFragment :
 
         //加载默认
         AnalyticsReporter.instance.reportAnnotatedEvent(
-            event = "meta_basket_tab_switch", properties = mapOf("tab" to "即时")
+            "meta_basket_tab_switch", mapOf("tab" to "即时")
         )
         // tabIndex is still 0 here, so the pager always opens on the instant page; matchPageCache
         // is read but does not change the starting page, which is also why the default report
@@ -344,7 +344,7 @@ class MatchListBasketFragment :
             .observe(this) {
                 updateBadgeNumber(it)
             }
-        LiveEventBus.get("basket_action_focus")
+        LiveEventBus.get<Any>("basket_action_focus")
             .observe(this) {
                 // A focus action always jumps back to the instant page; onPageSelected then
                 // handles highlighting, events and reporting.
@@ -368,7 +368,7 @@ class MatchListBasketFragment :
         soccerFollowNoteLayout.visibility = View.GONE
         floatShareScreen.setIntervalClickListener {
             soccerFollowNoteLayout.visibility = View.GONE
-            LiveEventBus.get("shot_soccer_screen").post(Any())
+            LiveEventBus.get<Any>("shot_soccer_screen").post(Any())
         }
         noteFloatHide.setIntervalClickListener {
             soccerFollowNoteLayout.visibility = View.GONE
@@ -392,7 +392,7 @@ class MatchListBasketFragment :
                     floatNoteDisplayView.text = "显示笔记"
                 }
                 setting
-                    ?.setDisplayInstantNote(
+                    ?.displayInstantNote = (
                         newSetting
                     )
                 // The setting is saved before the lists are notified, so a list that reloads on
@@ -401,7 +401,7 @@ class MatchListBasketFragment :
                     setting
                 )
                 //通知列表同步笔记显示
-                LiveEventBus.get(
+                LiveEventBus.get<Any>(
                     "change_basket_list_display"
                 ).post("")
             }
@@ -415,14 +415,14 @@ class MatchListBasketFragment :
                     floatNoteDisplayView.text = "显示笔记"
                 }
                 setting
-                    ?.setDisplayFollowNote(
+                    ?.displayFollowNote = (
                         newSetting
                     )
                 MatchSettingManager.instance.setBasketSetting(
                     setting
                 )
                 //通知列表同步笔记显示
-                LiveEventBus.get(
+                LiveEventBus.get<Any>(
                     "change_basket_list_display"
                 ).post("")
             }
@@ -439,7 +439,7 @@ class MatchListBasketFragment :
             FilterStateEvent.publisher.publish(false)
         } else if (currentFragment is ABasketListBasketPageFragment) {
             FilterStateEvent.publisher
-                .publish(true, savePage = false, clearBadge = false)
+                .publish(true, false, false)
         }
     }
 
@@ -464,7 +464,7 @@ class MatchListBasketFragment :
             FilterStateEvent.publisher.publish(false)
         } else {
             FilterStateEvent.publisher
-                .publish(true, savePage = false, clearBadge = false)
+                .publish(true, false, false)
         }
 
         // 上报
@@ -485,7 +485,7 @@ class MatchListBasketFragment :
             }
         }
         AnalyticsReporter.instance.reportAnnotatedEvent(
-            event = "meta_basket_tab_switch", properties = params
+            "meta_basket_tab_switch", params
         )
     }
 

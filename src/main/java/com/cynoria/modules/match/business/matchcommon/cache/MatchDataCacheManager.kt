@@ -74,6 +74,13 @@ class MatchDataCacheManager {
     /**
      * A null response is ignored, leaving any earlier cache entry in place.
      */
+    /** The schedule page's names: the schedule days' cache (the page that shows the odds source) and
+     *  the results days' cache. */
+    fun getYapanCache(dateString: String) = loadScheduleByDay(dateString)
+    fun putYapanCache(dateString: String, response: MatchSoccerListResponse?) = saveScheduleByDay(dateString, response)
+    fun getNormalCache(dateString: String) = loadResultByDay(dateString)
+    fun putNormalCache(dateString: String, response: MatchSoccerListResponse?) = saveResultByDay(dateString, response)
+
     fun saveInstantData(response: MatchSoccerListResponse?) {
         if (response == null) return
         val cacheEntry = CacheEntry()

@@ -40,4 +40,11 @@ class MatchAlertConfig(
     // Names the list rows read.
     val isDisplayRank: Boolean get() = displayRank
     val isDisplayRedYellow: Boolean get() = displayRedYellow
+    /** The soccer list pages' names: the note switches, the odds company ([bookId]), the filter
+     *  hint's auto-hide switch ([displayFilterType]) and the odds kind ([showPanType]). */
+    val isDisplayInstantNote: Boolean get() = displayInstantNote
+    val isDisplayFollowNote: Boolean get() = displayFollowNote
+    val panSource: String? get() = bookId
+    val filterRemind: Int get() = displayFilterType
+    val panType: Int get() = showPanType
 }

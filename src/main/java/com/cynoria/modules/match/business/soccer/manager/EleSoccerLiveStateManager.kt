@@ -103,6 +103,10 @@ class EleSoccerLiveStateManager private constructor() {
         fun getInstance() : EleSoccerLiveStateManager{
             return instanceLazy.value
         }
+
+        /** [getInstance] as a property (the instant page's form). */
+        @get:JvmName("instanceValue")
+        val instance: EleSoccerLiveStateManager get() = getInstance()
     }
 
 

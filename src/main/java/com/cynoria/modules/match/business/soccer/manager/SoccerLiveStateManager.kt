@@ -50,7 +50,7 @@ class SoccerLiveStateManager {
     var filterModel: MatchFilterListModel? = null
 
     /** 当前列表项数据（用于检查比赛是否在界面中） */
-    var listItems: List<Any>? = null
+    var listItems: List<Any?>? = null
 
     /** 用户关注的比赛（matchId -> 比赛） */
     private var followMatches: HashMap<String, MatchSoccerModel>? = null

@@ -19,4 +19,10 @@ class MatchDayFilterPresenter(
 
     // 是否选中
     var isSelected: Boolean = false
+
+    /** The soccer schedule page's names: the day's time, its yyyyMMdd number, its request date. */
+    fun getTime(): Long = timestamp
+    fun getDateInt(): Int = weekDay
+    fun getDateStr(): String = requestDateStr
+    fun changeSelect(selected: Boolean) { isSelected = selected }
 }

@@ -269,6 +269,9 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
 
     fun delayMillisUntil(currentTime: Long): Long = computeRemainingPushTime(currentTime)
 
+    /** The instant page's name of [schedulePushTask]. */
+    fun updateGoal(task: SoccerGoalPushTask) = schedulePushTask(task)
+
     /** Follows the match if it isn't followed (1), else unfollows it (0). */
     fun toggleCollect() {
         val state = if (itemData?.isCollect == 1) 0 else 1

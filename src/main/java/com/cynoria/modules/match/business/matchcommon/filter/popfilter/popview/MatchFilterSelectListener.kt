@@ -7,5 +7,7 @@ import com.cynoria.modules.match.business.soccer.model.MatchFilterListModel
  */
 interface MatchFilterSelectListener {
     fun onFilterSelected(filter: MatchFilterListModel?, values: List<String>?)
-    fun onFilterReset()
+    fun onFilterReset() = onFilterChanged()
+    /** The soccer instant page's name of [onFilterReset]: the filter changed, show the list again. */
+    fun onFilterChanged() {}
 }

@@ -443,6 +443,30 @@ FilterSelectionListener {
         return currentFilter
     }
 
+    /** The soccer list pages' names: [isStrongOnly]/[setStrongOnly] as a property, [hasConditionMatches]. */
+    @get:JvmName("strongOnlyFlag") @set:JvmName("strongOnlyFlag")
+    var isStrongOnly: Boolean
+        get() = strongOnly
+        set(value) { strongOnly = value }
+    fun hasConditions(): Boolean = hasConditionMatches()
+
+    /** The soccer schedule page's names: the information (情报), plan (方案) and strong-team-behind
+     *  (强队落后) switches, [refreshFilters], [hasEnoughMatches], [getCurrentFilter], [initFloatMaps],
+     *  [setCurrentFilter], and [initTabs] given each tab's tournaments grouped by initial. */
+    fun setCheckInfo(check: Boolean) = setInformationOnly(check)
+    fun isCheckInfo(): Boolean = isInformationOnly()
+    fun setCollectCheck(check: Boolean) = setArticleOnly(check)
+    fun isCollectCheck(): Boolean = isArticleOnly()
+    fun setHasNext(check: Boolean) = setStrongOnly(check)
+    fun isHasNext(): Boolean = isStrongOnly()
+    fun updateAdapter(prevFilter: String?) = refreshFilters(prevFilter)
+    fun shouldHideHint(selectedNum: Int, filterConfig: MatchFilterListModel?): Boolean = hasEnoughMatches(selectedNum, filterConfig)
+    fun getSelectedTournament(): MatchFilterListModel? = getCurrentFilter()
+    fun refreshPopDataSet(rangMap: HashMap<String, TreeMap<Float, TreeSet<MatchSoccerModel>>>, ballMap: HashMap<String, TreeMap<Float, TreeSet<MatchSoccerModel>>>, tabName: String?) = initFloatMaps(rangMap, ballMap, tabName)
+    fun bindTournament(filterTab: MatchFilterListModel?) = setCurrentFilter(filterTab)
+    fun setGroupData(groups: HashMap<String, HashMap<String, TreeSet<MatchBaseTournamentModel>>>) =
+        initTabs(HashMap(groups.mapValues { (_, byInitial) -> TreeSet<MatchBaseTournamentModel>().apply { byInitial.values.forEach { addAll(it) } } }))
+
     fun getTournamentNames(tabName: String): ArrayList<String>{
         return if (tabTournamentIds?.get(tabName).isNullOrEmpty()) {
             // Returns a copy in sorted order, so callers cannot change the stored selection.
@@ -651,4 +675,18 @@ FilterSelectionListener {
         informationOnly = inInformationOnly
     }
 
+
+    /** The basketball list pages' names of [refreshFilters] and [initTabs]. */
+    fun resetTournamentFilter(prevFilter: String?) = refreshFilters(prevFilter)
+    fun applySelection(tabMap: HashMap<String, TreeSet<MatchBaseTournamentModel>>) = initTabs(tabMap)
+
+    /** The basketball schedule page's property form of [isInformationOnly]/[setInformationOnly] and [isArticleOnly]/[setArticleOnly]. */
+    @get:JvmName("informationOnlyFlag") @set:JvmName("informationOnlyFlag")
+    var isInformationOnly: Boolean
+        get() = informationOnly
+        set(value) { informationOnly = value }
+    @get:JvmName("articleOnlyFlag") @set:JvmName("articleOnlyFlag")
+    var isArticleOnly: Boolean
+        get() = articleOnly
+        set(value) { articleOnly = value }
 }

@@ -31,6 +31,10 @@ abstract class ASoccerListBasketPageFragment : BaseEventChildPageFragment(), Mat
      */
     protected fun isParentConsuming() = pageParent?.matches(this) ?: false
 
+    /** The schedule/result pages' names of [pageTag] ("schedule", "result") and [sportType]. */
+    protected fun getAdapterType(): String? = pageTag
+    protected fun getAdapterIdentity(): String = sportType
+
     // region filter listener implementation
     override fun onFilterSelected(holder: MatchFilterListModel?, type: List<String>?) {
     }

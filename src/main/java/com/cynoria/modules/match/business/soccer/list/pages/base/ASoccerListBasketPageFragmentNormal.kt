@@ -27,6 +27,10 @@ abstract class ASoccerListBasketPageFragmentNormal : ASoccerListBasketPageFragme
 
     protected fun getAdapter() = adapter
 
+    /** The schedule page's names of [attachAdapter] and [showListOrEmpty]. */
+    protected fun setMatchListRecycler(view: RecyclerView?) = attachAdapter(view)
+    protected fun bindDataList(list: List<Any?>?) = showListOrEmpty(list)
+
     protected open fun showNoMatchEmpty() {
         adapter?.setDataList(Collections.singletonList(
             EmptyStateFactory.createWithMessage(true, "暂无比赛内容～")))

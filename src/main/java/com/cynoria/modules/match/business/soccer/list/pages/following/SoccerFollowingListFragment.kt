@@ -148,7 +148,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
             }
         })
 
-        MatchSoccerCollectManager.instance.addObserver(this, object : SoccerCollectListener() {
+        MatchSoccerCollectManager.instance.addObserver(this, object : SoccerCollectListener {
             override fun onCollectChanged(matchId: String, isAdd: Int) {
                 // An isAdd of 0 is treated as an unfollow. The match is dropped from the
                 // live-state manager and from the visible list before the reload, so the row
@@ -266,7 +266,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
         // Matches and ads are combined, so the list is updated only after both sources have
         // produced a value.
         e_2.D(
-            SoccerLiveStateManager.getInstanceLazy().loadMatchesByDate(selectedDate?.getRequestDate() ?: ""),
+            SoccerLiveStateManager.getInstanceLazy().loadMatchesByDate(selectedDate?.requestDateStr ?: ""),
             loadAdsObservable()
         ) { t1, t2 -> zipAdsAndMatches(t1, t2) }
             .u(a_2.b())
@@ -290,7 +290,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
         // The picker needs a current selection to open on. With none, it is not shown.
         val selected = selectedDate ?: return
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = selected.getTimestamp()
+        calendar.timeInMillis = selected.timestamp
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
         val day = calendar.get(Calendar.DAY_OF_MONTH)
@@ -314,7 +314,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
                     // If the picked day already exists in the strip, that presenter is reused so
                     // its highlight toggles. Matching is done on the date int.
                     val existing = dateAdapter?.queryList?.find {
-                        it is MatchDayFilterPresenter && it.getWeekDay() == dateInt
+                        it is MatchDayFilterPresenter && it.weekDay == dateInt
                     } as? MatchDayFilterPresenter
                     if (existing != null) {
                         onDaySelected(existing)
@@ -334,7 +334,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
     }
 
     private fun removeMatchItem(matchId: String?) {
-        val list = adapter?.queryList
+        val list = getAdapter()?.queryList
         var removeIndex: Int? = null
         var presenter: Any? = null
         list?.forEachIndexed { index, any ->
@@ -352,17 +352,17 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
             // A null next means the removed match was the last row. A header with no match above
             // or below it would be left as an empty group.
             val nextIsHeader = next is SoccerHeaderItem || next == null
-            adapter?.removeItem(targetPresenter)
+            getAdapter()?.removeItem(targetPresenter)
             // 分组下已无比赛时，一并移除分组头
             if (prevIsHeader && nextIsHeader) {
                 // prev is non-null here because prevIsHeader can only be true when prev is a
                 // SoccerHeaderItem.
-                adapter?.removeItem(prev!!)
+                getAdapter()?.removeItem(prev!!)
             }
         }
         // Once the last row is gone, a reload lets the empty state be rebuilt instead of leaving a
         // blank list.
-        if (adapter?.itemCount == 0) reloadData()
+        if (getAdapter()?.itemCount == 0) reloadData()
     }
 
     private fun reloadData() {
@@ -390,11 +390,11 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
         // marked as selected.
         val previous = selectedDate
         if (previous != null) {
-            previous.setSelected(false)
+            previous.isSelected = false
             previous.refreshSelf()
         }
         newSelected?.let {
-            it.setSelected(true)
+            it.isSelected = true
             it.refreshSelf()
         }
         selectedDate = newSelected
@@ -414,7 +414,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
         dateAdapter?.setDataList(dateList)
         // Stores the day key of the default (today) entry. showListOrEmpty compares the current
         // selection against it.
-        selectedDateKey = dateList.getOrNull(selectedIndex)?.getWeekDay()
+        selectedDateKey = dateList.getOrNull(selectedIndex)?.weekDay
         setSelectedDate(dateList.getOrNull(selectedIndex))
     }
 
@@ -439,12 +439,12 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
         // The login-action variant fills and centers the view. The other variant keeps its wrapped
         // height with 45dp margins above and below.
         if (loginAction) {
-            presenter.setWrapHeight(false)
-            presenter.setCentered(true)
+            presenter.isWrapHeight = false
+            presenter.isCentered = true
         } else {
             val padding = DpiUtil.dp2px(emptyPadding)
-            presenter.setTopMargin(padding)
-            presenter.setBottomMargin(padding)
+            presenter.topMargin = padding
+            presenter.bottomMargin = padding
         }
         return presenter
     }
@@ -461,7 +461,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
         updateFollowList(items)
     }
 
-    private fun updateFollowAdapters(matches: MutableList<MatchSoccerModel>?) {
+    private fun updateFollowAdapters(matches: List<MatchSoccerModel>?) {
         followAdapter?.updatePresenters(matches, false)
         followAdapterAlt?.updatePresenters(matches, false)
     }
@@ -495,7 +495,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
             EmptyStateFactory.createNoFollowMatch { LiveEventBus.get<Any>("soccer_action_focus").post(Any()) }))
     }
 
-    override fun showListOrEmpty(list: List<Any>?) {
+    override fun showListOrEmpty(list: List<Any?>?) {
         super.showListOrEmpty(list)
         var matchCount = 0
         list?.forEach {
@@ -508,10 +508,10 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
         }
         // The match count is posted only while the selected day is still the default day. Picking
         // another date in the strip or the picker stops these posts.
-        if (selectedDate?.getWeekDay() == selectedDateKey) {
+        if (selectedDate?.weekDay == selectedDateKey) {
             val selection = FilterSelection()
-            selection.setKey(getSportType())
-            selection.setIndex(matchCount)
+            selection.key = sportType
+            selection.index = matchCount
             LiveEventBus.get<Any>("soccer_focus_change_key").post(selection)
         }
     }
@@ -525,7 +525,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
          * Makes a synchronous network request and is called from within the observable chain.
          */
         private fun fetchAdsBlocking(it: String): Holder<List<CommonAdsResp>?> {
-            val response = NetworkClient.getInstance().syncRequest(BannerListRequest("73"), BannerListRequest.resultType())
+            val response = NetworkClient.getInstance().syncRequest(BannerListRequest("73"), BannerListRequest.listType())
             // When the ad request fails, this returns Holder(null) instead of throwing. The
             // combined load then still succeeds and the matches are shown without an ad.
             val adList = if (response != null && response.b()) {
@@ -538,7 +538,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
             t1: Holder<MatchSoccerListResponse?>,
             t2: Holder<List<CommonAdsResp>?>
         ): Pair<MatchSoccerListResponse?, List<CommonAdsResp>?> =
-            Pair(t1.getValue(), t2.getValue())
+            Pair(t1.value, t2.value)
 
         /**
          * Being in the companion object, this takes the fragment as an explicit parameter.

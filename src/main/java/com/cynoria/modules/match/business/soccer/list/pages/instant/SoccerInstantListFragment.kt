@@ -95,9 +95,9 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
 
     override fun getLayoutId(): Int = R.layout.match_common_page_list_instant
 
-    override fun getTrackPageId(): String = "page_match_list_instant"
+    override fun getEventPageId(): String = "page_match_list_instant"
 
-    override fun getTrackPageName(): String = "比赛即时列表"
+    override fun getEventPageName(): String = "比赛即时列表"
 
     override fun onDestroy() {
         super.onDestroy()
@@ -112,8 +112,8 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
 
     override fun onResume() {
         super.onResume()
-        putTrackParam("sport_id", "1")
-        putTrackParam("type", "football")
+        putEventParam("sport_id", "1")
+        putEventParam("type", "football")
         // needRefresh is set by a login state change, so the list reloads once when the page is
         // next resumed.
         if (needRefresh) {
@@ -178,7 +178,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
         val presenter = filterPopPresenter ?: return
         // The main filter page opens only when the tournament index holds tournaments.
         val filterCallback = TournamentIndex(dataManager?.initialTournamentMap)
-        if (filterCallback.hasTournaments) {
+        if (filterCallback.hasTournaments()) {
             MatchFilterMainActivity.apply {
                 this.filterCallback = filterCallback
                 this.popView = presenter
@@ -387,7 +387,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
             }
         MatchSoccerCollectManager.instance
             .addListener(this, object : SoccerCollectListener {
-                override fun onCollectStateChanged(id: String, state: Int) {
+                override fun onCollectChanged(id: String, state: Int) {
                     dataManager?.setCollectState(id, state)
                     refreshMatchList()
                     // The notification dialog is offered only when a match becomes collected
@@ -506,7 +506,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
 
     // 加载列表数据
     private fun combineLoadResult(
-        triple: Triple<MatchSoccerListResponse?, List<MatchSoccerModel>?, Map<String, List<MatchListIndexModel>>?>,
+        triple: Triple<MatchSoccerListResponse?, List<String>?, Map<String, List<MatchListIndexModel>>?>,
         holder: Holder<List<CommonAdsResp>?>
     ): Holder<List<CommonAdsResp>?> {
         // 初始化顶部筛选条件
@@ -537,7 +537,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
             true
         )
         // 更新数据
-        SoccerLiveStateManager.instance.lastMatches = soccerListManager.matchModels
+        SoccerLiveStateManager.instance.setInstantMatches(soccerListManager.matchModels)
         // 初始化顶部 TAB
         val allTabs = soccerListManager.filterTabMaps
         presenter.initTabs(allTabs, lineFilter?.name, validateTournamentFilter(tournamentFilter, triple.first?.switchTime))
@@ -612,7 +612,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
         // A null list means the load failed. Both the presenter and the manager are dropped, so
         // the next pull-to-refresh rebuilds them from scratch.
         if (list != null) {
-            if (lineFilter == null) lineFilter = filterPopPresenter?.currentFilter
+            if (lineFilter == null) lineFilter = filterPopPresenter?.getCurrentFilter()
             // One grid column per quick filter, so all tabs sit on a single row.
             matchListLineFilterRv.layoutManager = GridLayoutManager(context, list.size)
             filterAdapter.setDataList(list)
@@ -720,7 +720,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
 
     // 加载列表项
     private fun loadMatchItems(): List<Any?>? {
-        val currentFilter = filterPopPresenter?.currentFilter
+        val currentFilter = filterPopPresenter?.getCurrentFilter()
         val matchSetting = MatchSettingManager.instance.matchSetting
         val display = dataManager?.getFilteredItems(
             currentFilter, matchSetting?.isDisplayInstantNote

@@ -20,7 +20,7 @@ import com.cynoria.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.cynoria.modules.R
 import com.cynoria.modules.businesscommon.ads.BannerListRequest
 import com.cynoria.modules.businesscommon.ads.CommonAdsResp
-import com.cynoria.modules.businesscommon.ads.ScreenWidthAdData
+import com.cynoria.modules.businesscommon.ads.ScreenWidthAdPresenter
 import com.cynoria.modules.businesscommon.event.EventReporter
 import com.cynoria.modules.businesscommon.model.Holder
 import com.cynoria.modules.businesscommon.model.Tuple4
@@ -126,7 +126,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                 } else {
                     null
                 }
-                Holder(list)
+                Holder<List<CommonAdsResp>?>(list)
             }
             .u(d.a.n.a_2.b())
     }
@@ -138,7 +138,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
             .l {
                 val response = NetworkClient.getInstance()
                     .syncRequest(followRequest, MatchFollowIdsResponse::class.java)
-                Holder(if (response?.b() == true) response.get() else null)
+                Holder<MatchFollowIdsResponse?>(if (response?.b() == true) response.get() else null)
             }
             .u(d.a.n.a_2.b())
     }
@@ -154,7 +154,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                 } else {
                     null
                 }
-                Holder(MatchListIndexModel.parseMatchIndexList(data))
+                Holder<Map<String, List<MatchListIndexModel>>?>(MatchListIndexModel.parseIndexMap(data))
             }
             .u(d.a.n.a_2.b())
     }
@@ -177,24 +177,24 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                     }
                 } else {
                     if (isShowYapanSource()) {
-                        val cache = MatchDataCacheManager.getInstance().getYapanCache(dateStr)
+                        val cache = MatchDataCacheManager.instance.getYapanCache(dateStr)
                         if (null == cache) {
                             val response = NetworkClient.getInstance()
                                 .syncRequest(requestModel, MatchSoccerListResponse::class.java)
                             if (response?.b() == true) {
-                                MatchDataCacheManager.getInstance().putYapanCache(dateStr, response.get())
+                                MatchDataCacheManager.instance.putYapanCache(dateStr, response.get())
                                 result = response.get()
                             }
                         } else {
                             result = cache
                         }
                     } else {
-                        val cache = MatchDataCacheManager.getInstance().getNormalCache(dateStr)
+                        val cache = MatchDataCacheManager.instance.getNormalCache(dateStr)
                         if (null == cache) {
                             val response = NetworkClient.getInstance()
                                 .syncRequest(requestModel, MatchSoccerListResponse::class.java)
                             if (response?.b() == true) {
-                                MatchDataCacheManager.getInstance().putNormalCache(dateStr, response.get())
+                                MatchDataCacheManager.instance.putNormalCache(dateStr, response.get())
                                 result = response.get()
                             }
                         } else {
@@ -202,7 +202,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                         }
                     }
                 }
-                Holder(result)
+                Holder<MatchSoccerListResponse?>(result)
             }
             .u(d.a.n.a_2.b())
     }
@@ -336,7 +336,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
             mAdAdapter.clearDataList()
             return
         }
-        val adData = ScreenWidthAdData(resp) {
+        val adData = ScreenWidthAdPresenter(resp) {
             val adapterType = getAdapterType()
             if (adapterType == "schedule") {
                 EventReporter.reportAdClick("足球比赛列表-赛程广告位", resp.url, resp.content, resp.id)
@@ -573,15 +573,15 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         // The re-entry flag is set only while the static setters run, and it is cleared right
         // after start.
         isFilterPageOpening = true
-        MatchPanFilterActivity.setFilterList(mFilterPop)
-        MatchPanFilterActivity.setTournamentGroups(mFilterBean)
+        MatchPanFilterActivity.setPopView(mFilterPop)
+        MatchPanFilterActivity.setFilterList(mFilterBean)
         val setting = MatchSettingManager.getInstanceLazy().getMatchSetting()
         val isChinese =
             if (null == setting || setting.panType != 0){false}else{true}
         if (isChinese){
-            MatchPanFilterActivity.setPopView(mMatchData?.getChineseHandicapMap())
+            MatchPanFilterActivity.setTournamentGroups(mMatchData?.getChineseHandicapMap())
         }else{
-            MatchPanFilterActivity.setPopView(mMatchData?.getHandicapMap())
+            MatchPanFilterActivity.setTournamentGroups(mMatchData?.getHandicapMap())
         }
         MatchPanFilterActivity.setSortKey("rang")
         MatchPanFilterActivity.start(context)
@@ -602,15 +602,15 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
             return
         }
         isFilterPageOpening = true
-        MatchPanFilterActivity.setFilterList(mFilterPop)
-        MatchPanFilterActivity.setTournamentGroups(mFilterBean)
+        MatchPanFilterActivity.setPopView(mFilterPop)
+        MatchPanFilterActivity.setFilterList(mFilterBean)
         val setting = MatchSettingManager.getInstanceLazy().getMatchSetting()
         val isChinese =
             if (null == setting || setting.panType != 0){false}else{true}
         if (isChinese){
-            MatchPanFilterActivity.setPopView(mMatchData?.getChineseOverUnderMap())
+            MatchPanFilterActivity.setTournamentGroups(mMatchData?.getChineseOverUnderMap())
         }else{
-            MatchPanFilterActivity.setPopView(mMatchData?.getOverUnderMap())
+            MatchPanFilterActivity.setTournamentGroups(mMatchData?.getOverUnderMap())
         }
         MatchPanFilterActivity.setSortKey("ball")
         MatchPanFilterActivity.start(context)
@@ -683,16 +683,16 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         matchCalendarIcon.setIntervalClickListener {
             showDatePickDialog()
         }
-        LiveEventBus.get("change_soccer_list_display").observe(this) {
+        LiveEventBus.get<Any>("change_soccer_list_display").observe(this) {
             refreshForDisplay()
         }
-        MatchSoccerCollectManager.getInstance().addListener(this, object : SoccerCollectListener() {
-            override fun onCollect(matchId: String, isCollect: Int) {
+        MatchSoccerCollectManager.getInstance().addListener(this, object : SoccerCollectListener {
+            override fun onCollectChanged(matchId: String, isCollect: Int) {
                 mMatchData?.changeMatchCollect(matchId, isCollect)
                 refreshForDisplay()
             }
         })
-        LiveEventBus.get("change_soccer_list_display_pan_model").observe(this) {
+        LiveEventBus.get<Any>("change_soccer_list_display_pan_model").observe(this) {
             // A pan-model change rebuilds the pop data from the data already loaded, without a new
             // request. It is skipped before the first load.
             val matchData = mMatchData ?: return@observe
@@ -703,9 +703,9 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
             } else {
                 mFilterPop?.refreshPopDataSet(matchData.getHandicapMap(), matchData.getOverUnderMap(), mFilterBean?.name)
             }
-            filterTopData()
+            refreshForDisplay()
         }
-        LiveEventBus.get("change_soccer_index_company").observe(this) {
+        LiveEventBus.get<Any>("change_soccer_index_company").observe(this) {
             matchPageCommonRefreshId.p()
         }
         mCurrentDate = DateUtils.toDateInt(Calendar.getInstance().timeInMillis)

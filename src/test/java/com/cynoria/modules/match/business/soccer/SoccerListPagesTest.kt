@@ -1,0 +1,107 @@
+package com.cynoria.modules.match.business.soccer
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.main.service.manager.AppBaseInfoManager
+import com.cynoria.modules.main.service.model.StartConfigResp
+import com.cynoria.modules.match.business.maintab.MatchListFragment
+import com.cynoria.modules.match.business.soccer.list.pages.schedule.SoccerScheduleListFragment
+import com.cynoria.modules.match.business.soccer.manager.SoccerLiveStateManager
+import com.cynoria.stubserver.StubBackend
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Issue 14 jobs 1-2 (and issue 12's soccer list tab): the soccer list pages show the matches of the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SoccerListPagesTest {
+    @get:Rule
+    val backend = StubBackend()
+
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = View.generateViewId() })
+        }
+    }
+
+    @Before
+    fun start() {
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        // the lists' quick filters ("全部") come from the start config
+        AppBaseInfoManager.getInstance().updateConfig(Gson().fromJson(
+            """{"match_list_option_info":{"list":[{"type":"football","name":"足球","filter_list":[{"type":"all","name":"全部"}]}]}}""",
+            StartConfigResp::class.java))
+    }
+
+    @After
+    fun stop() {
+        SoccerLiveStateManager.instance.stopPolling()
+    }
+
+    private fun record(matchId: String, status: String, home: String, away: String): String {
+        val f = MutableList(67) { "0" }
+        f[0] = matchId; f[1] = "36"; f[2] = "1700000000"; f[7] = status; f[8] = "0"
+        f[11] = home; f[14] = away; f[31] = "0"; f[32] = "0"; f[58] = "0"
+        return f.joinToString("^")
+    }
+
+    private fun listData(vararg records: String) =
+        """{"tournament_info":"36^英超^EPL^1^1^英超^#ff0000^0^^3!!","match_info":"${records.joinToString("") { "$it!!" }}"}"""
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun show(fragment: Fragment, until: (List<String>) -> Boolean): List<String> {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val container = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        host.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        val root = host.window.decorView
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && !until(texts(root))) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+            Thread.sleep(5)
+        }
+        return texts(root)
+    }
+
+    @Test
+    fun theMatchTabsSoccerListShowsTheLiveMatches() {
+        backend.answer("api/new-match/football/list", listData(record("m1", "2", "阿森纳", "切尔西"), record("m2", "0", "利物浦", "埃弗顿")))
+        val shown = show(MatchListFragment()) { it.contains("利物浦") }
+        assertTrue(shown.toString(), shown.containsAll(listOf("阿森纳", "切尔西", "利物浦", "埃弗顿")))
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/list") })
+    }
+
+    @Test
+    fun theSchedulePageShowsTheDaysMatches() {
+        backend.answer("api/new-match/football/schedule", listData(record("m3", "0", "曼城", "热刺")))
+        val shown = show(SoccerScheduleListFragment()) { it.contains("热刺") }
+        assertTrue(shown.toString(), shown.containsAll(listOf("曼城", "热刺")))
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/schedule") })
+    }
+}
