@@ -25,4 +25,7 @@ class MatchDayFilterPresenter(
     fun getDateInt(): Int = weekDay
     fun getDateStr(): String = requestDateStr
     fun changeSelect(selected: Boolean) { isSelected = selected }
+
+    /** The list pages' name of [requestDateStr]. */
+    val requestDate: String get() = requestDateStr
 }
