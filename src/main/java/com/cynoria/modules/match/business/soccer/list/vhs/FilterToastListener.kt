@@ -7,4 +7,10 @@ interface FilterToastListener {
     fun onToastShow()
 
     fun onToastDismiss()
+
+    /** The hint's close button was tapped (MatchFilterToastVh). */
+    fun onClose()
+
+    /** The hint's restore button was tapped, after the hint was taken out (MatchFilterToastVh). */
+    fun onBack()
 }

@@ -24,4 +24,15 @@ class SoccerListHolder protected constructor() : BaseSelfRefreshPresenter<Any>(n
     fun dismiss() {
         removeSelf()
     }
+
+    /** The floating filter title's names (MatchListFloatHandler) of [filterTitle] and [dismiss]. */
+    fun getFloatTitle(): String? = filterTitle
+    fun onFloatClosed() = dismiss()
+
+    /** The hint row's names (MatchFilterToastVh): its listener, whether the close button hides
+     *  (while the hint is [enabled], as when it hides by itself), its text, and [dismiss]. */
+    val filterListener: FilterToastListener? get() = callback
+    val isCloseHidden: Boolean get() = enabled
+    val hintText: String? get() = filterTitle
+    fun dismissHint() = dismiss()
 }
