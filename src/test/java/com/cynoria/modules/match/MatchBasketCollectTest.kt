@@ -51,7 +51,8 @@ class MatchBasketCollectTest {
         idleUntil { result != null }
         assertEquals(true, result)
         assertEquals(listOf("row 701 1", "schedule 701 1"), heard)
-        val request = backend.server.requests().single()
+        // other tests' list pages may still poll this server: only the follow request counts
+        val request = backend.server.requests().filter { it.contains(" /match/collect") }.single()
         assertTrue(request, request.contains("api /match/collect") && request.contains("sport_id=2") && request.contains("match_id=701"))
         manager.removeListener("701", row)
     }

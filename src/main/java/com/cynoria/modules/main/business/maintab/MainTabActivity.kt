@@ -2,29 +2,79 @@ package com.cynoria.modules.main.business.maintab
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.FrameLayout
 import com.cynoria.core.component.activity.BaseActivity
+import com.cynoria.core.component.fragment.FragmentUtil
+import com.cynoria.modules.R
+import com.cynoria.modules.businessbase.router.JumpMatchModel
 import com.cynoria.modules.platform.push.jpush.PushJumpManager
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
- * The main tab host that the launcher's guide, SchemeRouter's special paths and push taps open
- * (extras main_tab_action, home_match_sport_id, home_info_tab…). Hosting MainTabFragment, acting
- * on those extras and MainTabPresenter.loadStartupData come with the join issue once the six tab
- * pages are in the build; until then the page is empty.
+ * The main tab host that the launcher's guide, SchemeRouter's special paths and push taps open:
+ * it shows MainTabFragment, and the extra main_tab_action selects its tab (5 match, 2 info,
+ * 6 found, 4 shop), with the inner tab that home_match_sport_id / home_match_tab,
+ * home_info_tab and home_found_tab name handed to the tab's page as its sticky jump event
+ * ("jump_tab_match", "jump_tab_info", "jump_tab_found"). A tab that the server's config didn't
+ * list isn't selected.
  *
  * A tapped push (JPushReceiver, directly or through the launcher) comes as the extra
  * "notification": JPush's notification extras, the JSON {"type", "value"} that PushJumpManager
  * turns into the push's page.
  */
 class MainTabActivity : BaseActivity() {
+
+    private lateinit var mainTabFragment: MainTabFragment
+
+    /** The intent whose tab action is applied once the tabs are on show (onResume). */
+    private var pendingTabIntent: Intent? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val container = FrameLayout(this)
+        container.id = R.id.core_id_fragment_container
+        setContentView(container)
+        mainTabFragment = supportFragmentManager.findFragmentByTag(TAG) as? MainTabFragment ?: MainTabFragment()
+        FragmentUtil.addOrShowFragment(supportFragmentManager, mainTabFragment, R.id.core_id_fragment_container, TAG)
+        pendingTabIntent = intent
         handlePush(intent)
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
+        pendingTabIntent = intent
         handlePush(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val tabIntent = pendingTabIntent ?: return
+        pendingTabIntent = null
+        handleTabAction(tabIntent)
+    }
+
+    private fun handleTabAction(intent: Intent) {
+        when (intent.getIntExtra("main_tab_action", 0)) {
+            5 -> {
+                mainTabFragment.selectMatchTab()
+                LiveEventBus.get("jump_tab_match", JumpMatchModel::class.java).post(JumpMatchModel().apply {
+                    sport_id = intent.getStringExtra("home_match_sport_id")
+                    match_tab = intent.getStringExtra("home_match_tab")
+                })
+            }
+            2 -> {
+                mainTabFragment.selectInfoTab()
+                LiveEventBus.get("jump_tab_info", Any::class.java).post(intent.getStringExtra("home_info_tab"))
+            }
+            6 -> {
+                mainTabFragment.selectFoundTab()
+                LiveEventBus.get("jump_tab_found", Any::class.java).post(intent.getStringExtra("home_found_tab"))
+            }
+            4 -> mainTabFragment.selectShopTab()
+        }
+        // Taken once: a recreated page doesn't switch tabs again.
+        intent.removeExtra("main_tab_action")
     }
 
     private fun handlePush(intent: Intent?) {
@@ -32,5 +82,9 @@ class MainTabActivity : BaseActivity() {
         // Taken once: a recreated page doesn't open the push's page again.
         intent.removeExtra("notification")
         PushJumpManager.instance.handleCustomMessage(extras, this)
+    }
+
+    private companion object {
+        const val TAG = "MainTabFragment"
     }
 }

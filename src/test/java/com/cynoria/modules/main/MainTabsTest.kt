@@ -1,0 +1,87 @@
+package com.cynoria.modules.main
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.find.FindMainTabFragment
+import com.cynoria.modules.main.business.maintab.MainTabActivity
+import com.cynoria.modules.main.business.maintab.MainTabFragment
+import com.cynoria.modules.main.service.manager.AppBaseInfoManager
+import com.cynoria.modules.main.service.model.StartConfigResp
+import com.cynoria.modules.match.business.maintab.MatchMainTabSwitchFragment
+import com.cynoria.modules.mine.business.maintab.MineMainTabFragment
+import com.cynoria.modules.shop.business.maintab.ShopMainTabFragment
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Issue 15 job 1: the main tabs are those of the backend's tab config, and main_tab_action selects one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MainTabsTest {
+    @get:Rule
+    val backend = StubBackend()
+
+    private val tabConfig = """{"tab_info":{"tab":"my","list":[{"tab":"explode","tab_name":"发现"},{"tab":"match","tab_name":"赛事"},
+        {"tab":"shop","tab_name":"商城"},{"tab":"my","tab_name":"我的"}]}}"""
+
+    @Before
+    fun setUp() {
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        AppBaseInfoManager.getInstance().updateConfig(null)
+    }
+
+    private fun shownTab(activity: MainTabActivity): Fragment? =
+        activity.supportFragmentManager.fragments.filterIsInstance<MainTabFragment>().single().childFragmentManager.fragments.singleOrNull { !it.isHidden }
+
+    @Test
+    fun theTabsOfTheConfigShowAndATapSwitchesThePage() {
+        backend.answer("api/common/config/index", tabConfig)
+        val activity = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
+        idleUntil { shownTab(activity) != null }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/common/config/index") })
+        // the config's default tab ("my") is on show; the data and info tabs that it doesn't list stay hidden
+        assertTrue(shownTab(activity) is MineMainTabFragment)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.mainTabDiscoveryFrame).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mainTabMatchFrame).visibility)
+
+        activity.findViewById<View>(R.id.mainTabMatchFrame).performClick()
+        idleUntil { shownTab(activity) is MatchMainTabSwitchFragment }
+        assertTrue(shownTab(activity) is MatchMainTabSwitchFragment)
+    }
+
+    @Test
+    fun aTabActionSelectsItsTabAndAnUnlistedOneNone() {
+        AppBaseInfoManager.getInstance().updateConfig(Gson().fromJson(tabConfig, StartConfigResp::class.java))
+        val app = RuntimeEnvironment.getApplication()
+        // SchemeRouter's /special/found_tab and /special/shop_tab
+        val found = Robolectric.buildActivity(MainTabActivity::class.java,
+            Intent(app, MainTabActivity::class.java).putExtra("main_tab_action", 6).putExtra("home_found_tab", "dv")).setup().get()
+        idleUntil { shownTab(found) is FindMainTabFragment }
+        assertTrue(shownTab(found) is FindMainTabFragment)
+
+        val shop = Robolectric.buildActivity(MainTabActivity::class.java,
+            Intent(app, MainTabActivity::class.java).putExtra("main_tab_action", 4)).setup().get()
+        idleUntil { shownTab(shop) is ShopMainTabFragment }
+        assertTrue(shownTab(shop) is ShopMainTabFragment)
+
+        // the info tab (action 2) isn't in the config: the default tab stays
+        val info = Robolectric.buildActivity(MainTabActivity::class.java,
+            Intent(app, MainTabActivity::class.java).putExtra("main_tab_action", 2)).setup().get()
+        idleUntil { shownTab(info) != null }
+        assertTrue(shownTab(info) is MineMainTabFragment)
+    }
+}
