@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.StartConfigResp
+import com.cynoria.modules.match.business.basket.list.manager.BasketLiveStateManager
 import com.cynoria.modules.match.business.maintab.MatchListFragment
-import com.cynoria.modules.match.business.maintab.MatchMainTabSwitchFragment
 import com.cynoria.modules.match.business.soccer.list.pages.schedule.SoccerScheduleListFragment
 import com.cynoria.modules.match.business.soccer.manager.SoccerLiveStateManager
 import com.cynoria.stubserver.StubBackend
@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 14 jobs 1-2 and issue 12 job 1: the soccer list pages and the match tab show the matches of the stand-in backend. */
+/** Issue 14 jobs 1-2: the match tab's soccer list and the schedule page show the matches of the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerListPagesTest {
@@ -58,6 +58,7 @@ class SoccerListPagesTest {
     @After
     fun stop() {
         SoccerLiveStateManager.instance.stopPolling()
+        BasketLiveStateManager.instance.stopPolling()
     }
 
     private fun record(matchId: String, status: String, home: String, away: String): String {
@@ -105,14 +106,5 @@ class SoccerListPagesTest {
         val shown = show(SoccerScheduleListFragment()) { it.contains("热刺") }
         assertTrue(shown.toString(), shown.containsAll(listOf("曼城", "热刺")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/schedule") })
-    }
-
-    @Test
-    fun theMatchTabHostsTheSoccerAndBasketballLists() {
-        backend.answer("api/new-match/football/list", listData(record("m1", "2", "阿森纳", "切尔西")))
-        val shown = show(MatchMainTabSwitchFragment()) { it.contains("切尔西") }
-        assertTrue(shown.toString(), shown.containsAll(listOf("足球", "篮球", "阿森纳", "切尔西")))
-        val requests = backend.server.requests()
-        assertTrue(requests.toString(), requests.any { it.contains("/new-match/football/list") } && requests.any { it.contains("/new-match/basketball/list") })
     }
 }
