@@ -91,7 +91,8 @@ class WxEntryTest {
                 Thread.sleep(20)
             }
             Thread.sleep(200)
-            val requests = server.requests()
+            // other tests' list pages may still poll this server: only the share reports count
+            val requests = server.requests().filter { it.contains("/extend/vbean-callback/") }
             assertEquals(requests.toString(), 1, requests.size)
             assertTrue(requests[0], requests[0].startsWith("POST api /extend/vbean-callback/share-article"))
         }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.cynoria.core.sp.PreferencesUtil
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.find.FindMainTabFragment
@@ -41,7 +42,11 @@ class MainTabsTest {
     @Before
     fun setUp() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        AppBaseInfoManager.getInstance().updateConfig(null)
+        // the manager (a singleton) keeps an earlier test's stored config: the first start has none
+        val manager = AppBaseInfoManager.getInstance()
+        (AppBaseInfoManager::class.java.getDeclaredField("prefs").apply { isAccessible = true }.get(manager) as PreferencesUtil?)
+            ?.remove("key_app_config")
+        manager.updateConfig(null)
     }
 
     private fun shownTab(activity: MainTabActivity): Fragment? =
@@ -52,7 +57,10 @@ class MainTabsTest {
         backend.answer("api/common/config/index", tabConfig)
         val activity = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
         idleUntil { shownTab(activity) != null }
-        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/common/config/index") })
+        // with the tab config, the start data: the newest version, the home popup and the MQTT config
+        val requests = backend.server.requests()
+        assertTrue(requests.toString(), listOf("/common/config/index", "/common/version/info", "/common/config/popup", "/common/config/mqtt")
+            .all { path -> requests.any { it.contains(path) } })
         // the config's default tab ("my") is on show; the data and info tabs that it doesn't list stay hidden
         assertTrue(shownTab(activity) is MineMainTabFragment)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.mainTabDiscoveryFrame).visibility)

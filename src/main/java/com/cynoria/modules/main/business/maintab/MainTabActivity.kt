@@ -7,6 +7,12 @@ import com.cynoria.core.component.activity.BaseActivity
 import com.cynoria.core.component.fragment.FragmentUtil
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.JumpMatchModel
+import com.cynoria.modules.main.business.maintab.contract.MainTabPresenter
+import com.cynoria.modules.main.business.maintab.contract.MainTabView
+import com.cynoria.modules.main.service.model.PopupResp
+import com.cynoria.modules.main.service.update.AppUpdateChecker
+import com.cynoria.modules.platform.mqtt.MqttConfig
+import com.cynoria.modules.platform.mqtt.MqttManager
 import com.cynoria.modules.platform.push.jpush.PushJumpManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -21,10 +27,16 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * A tapped push (JPushReceiver, directly or through the launcher) comes as the extra
  * "notification": JPush's notification extras, the JSON {"type", "value"} that PushJumpManager
  * turns into the push's page.
+ *
+ * As MainTabPresenter's view it loads the start data: the newest version (the update dialog, when
+ * AppUpdateChecker gives one), the home popup (no page in the tree shows it) and the MQTT config,
+ * with which the live messages connect.
  */
-class MainTabActivity : BaseActivity() {
+class MainTabActivity : BaseActivity(), MainTabView {
 
     private lateinit var mainTabFragment: MainTabFragment
+
+    private val presenter = MainTabPresenter()
 
     /** The intent whose tab action is applied once the tabs are on show (onResume). */
     private var pendingTabIntent: Intent? = null
@@ -38,6 +50,24 @@ class MainTabActivity : BaseActivity() {
         FragmentUtil.addOrShowFragment(supportFragmentManager, mainTabFragment, R.id.core_id_fragment_container, TAG)
         pendingTabIntent = intent
         handlePush(intent)
+        presenter.attachView(this)
+        presenter.loadStartupData(null, null)
+    }
+
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onVersionLoaded() {
+        if (isSafeState()) AppUpdateChecker.buildUpdateDialog(this, false)?.show()
+    }
+
+    override fun showPopup(data: PopupResp?) {
+    }
+
+    override fun onMqttConfigLoaded(config: MqttConfig) {
+        MqttManager.getLazyInstance().connect(config)
     }
 
     override fun onNewIntent(intent: Intent?) {
