@@ -19,6 +19,9 @@ object MatchNavigator {
         builder.q()
     }
 
+    /** A soccer match, as the soccer list's rows open it. */
+    fun openMatchDetail(context: Context?, matchId: String?) = openMatchDetail(context, "1", matchId)
+
     fun openGroupDetail(context: Context?, groupId: String?) {
         if (context == null || groupId.isNullOrEmpty()) return
         val builder = a_2(context, "/match/detail")

@@ -1,15 +1,11 @@
 package com.cynoria.modules.match.business.soccer
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.StartConfigResp
 import com.cynoria.modules.match.business.basket.list.manager.BasketLiveStateManager
@@ -17,33 +13,28 @@ import com.cynoria.modules.match.business.maintab.MatchListFragment
 import com.cynoria.modules.match.business.soccer.list.pages.schedule.SoccerScheduleListFragment
 import com.cynoria.modules.match.business.soccer.manager.SoccerLiveStateManager
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.texts
 import com.google.gson.Gson
+import com.sankuai.waimai.router.Router
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 14 jobs 1-2: the match tab's soccer list and the schedule page show the matches of the stand-in backend. */
+/** Issue 14 jobs 1-2: the match tab's soccer list and the schedule page show the matches of the stand-in backend; a row opens its match. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerListPagesTest {
     @get:Rule
     val backend = StubBackend()
-
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = View.generateViewId() })
-        }
-    }
 
     @Before
     fun start() {
@@ -71,31 +62,10 @@ class SoccerListPagesTest {
     private fun listData(vararg records: String) =
         """{"tournament_info":"36^英超^EPL^1^1^英超^#ff0000^0^^3!!","match_info":"${records.joinToString("") { "$it!!" }}"}"""
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun show(fragment: Fragment, until: (List<String>) -> Boolean): List<String> {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val container = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        host.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
-        val root = host.window.decorView
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end && !until(texts(root))) {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 4000)
-            Thread.sleep(5)
-        }
-        return texts(root)
-    }
-
     @Test
     fun theMatchTabsSoccerListShowsTheLiveMatches() {
         backend.answer("api/new-match/football/list", listData(record("m1", "2", "阿森纳", "切尔西"), record("m2", "0", "利物浦", "埃弗顿")))
-        val shown = show(MatchListFragment()) { it.contains("利物浦") }
+        val shown = texts(showPage(MatchListFragment()) { it.contains("利物浦") }.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("阿森纳", "切尔西", "利物浦", "埃弗顿")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/list") })
     }
@@ -103,8 +73,22 @@ class SoccerListPagesTest {
     @Test
     fun theSchedulePageShowsTheDaysMatches() {
         backend.answer("api/new-match/football/schedule", listData(record("m3", "0", "曼城", "热刺")))
-        val shown = show(SoccerScheduleListFragment()) { it.contains("热刺") }
+        val shown = texts(showPage(SoccerScheduleListFragment()) { it.contains("热刺") }.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("曼城", "热刺")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/schedule") })
+    }
+
+    @Test
+    fun tappingARowOpensItsMatchDetail() {
+        backend.answer("api/new-match/football/schedule", listData(record("m4", "0", "纽卡斯尔", "富勒姆")))
+        val host = showPage(SoccerScheduleListFragment()) { it.contains("富勒姆") }
+        val name = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "富勒姆", View.FIND_VIEWS_WITH_TEXT) }
+        val row = generateSequence(name.first()) { it.parent as? View }.first { it.parent is RecyclerView }
+        Router.init(RouterInterceptor(RuntimeEnvironment.getApplication()))
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("m4", detail.getStringExtra("match_id"))
+        assertEquals("1", detail.getStringExtra("sport_id"))
     }
 }

@@ -13,8 +13,8 @@ interface ListItemConfig {
      */
     fun onItemUpdated(model: MatchSoccerModel?)
 
-    /** A row was tapped. */
-    fun onItemClick(matchId: String?) {}
+    /** An expandable row ([MatchSoccerItemPresenter.isExpandable]) was tapped. */
+    fun onItemClick(model: MatchSoccerModel?) {}
 
     /** The bind-match page binds the row's match ([presenter]) to the group room, or unbinds it (null). */
     fun toggleGroupMatch(presenter: MatchSoccerItemPresenter?) {}

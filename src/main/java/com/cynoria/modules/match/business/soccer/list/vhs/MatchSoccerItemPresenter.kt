@@ -37,6 +37,10 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
     var pinned: Boolean? = false
     var selected: Boolean? = false
 
+    /** Read by the row's tap (ListItemOnBindClickListener): an expandable row hands the tap to its list config, a disabled one opens nothing. */
+    var isExpandable: Boolean = false
+    var isDisabled: Boolean = false
+
     private fun resetPushTimer() {
         pushStartTime = null
         pendingPushTask = null

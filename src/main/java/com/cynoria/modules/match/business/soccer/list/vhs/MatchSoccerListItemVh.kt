@@ -60,9 +60,7 @@ class MatchSoccerListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
 
         val config = MatchSettingManager.instanceLazy.matchSetting
 
-        itemView.setIntervalClickListener {
-            e?.listItemConfig?.onItemClick(matchId)
-        }
+        itemView.setIntervalClickListener(ListItemOnBindClickListener(e, matchId))
 
 
         // The saved display mode is read on every bind, so a change in the setting takes effect on

@@ -1,0 +1,48 @@
+package com.cynoria.stubserver
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The activity a test shows one page in: an AppCompat window without an action bar, holding one frame. */
+class TestHost : AppCompatActivity() {
+    lateinit var frame: FrameLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        super.onCreate(savedInstanceState)
+        frame = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(frame)
+    }
+}
+
+/** Shows [page] in a [TestHost], then runs the main looper until [done] holds for the window's texts or 10 s have passed. */
+fun showPage(page: Fragment, done: (List<String>) -> Boolean = { true }): TestHost {
+    val host = Robolectric.buildActivity(TestHost::class.java).setup().get()
+    host.supportFragmentManager.beginTransaction().add(host.frame.id, page).commitNow()
+    idleUntil { done(texts(host.window.decorView)) }
+    return host
+}
+
+/** The texts of the visible text views below [view], laid out 1080 px wide first so that list rows are bound. */
+fun texts(view: View): List<String> {
+    shadowOf(Looper.getMainLooper()).idle()
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+    view.layout(0, 0, 1080, view.measuredHeight.coerceAtLeast(1920))
+    return visibleTexts(view)
+}
+
+private fun visibleTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
