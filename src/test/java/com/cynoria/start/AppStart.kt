@@ -30,7 +30,8 @@ import java.nio.file.Paths
 /**
  * The start command (README): starts the app as a phone does, under Robolectric: the Application from the manifest,
  * then the launcher activity, with the stand-in backend (stubs/server) on 127.0.0.1 and the app's hosts pointed at it
- * (system property `app.backend`, read by DomainState). It does the host's part only.
+ * (system property `app.backend`, read by DomainState), and the MQTT broker (mosquitto) on 127.0.0.1:1883. It does
+ * the host's part only.
  *
  * `-Dapp.args` holds the steps, separated by `;`:
  * - `data=DIR`: the stand-in server's data folder (default stubs/server/data); must come first
@@ -165,6 +166,7 @@ class AppStart {
     companion object {
         private val steps = System.getProperty("app.args", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
         private lateinit var server: StubServer
+        private var broker: Process? = null
 
         @JvmStatic
         @BeforeClass
@@ -173,10 +175,19 @@ class AppStart {
             server = StubServer(Paths.get(data), null)
             server.start(0)
             System.setProperty("app.backend", server.baseUrl())
+            // the live messages' broker (issue 5): Debian's mosquitto on 127.0.0.1:1883, where the start data's
+            // /common/config/mqtt points
+            File("/usr/sbin/mosquitto").takeIf { it.canExecute() }?.let {
+                broker = ProcessBuilder(it.path, "-p", "1883").redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+            }
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = server.close()
+        fun stopServer() {
+            server.close()
+            broker?.destroy()
+        }
     }
 }
