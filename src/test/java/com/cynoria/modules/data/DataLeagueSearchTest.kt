@@ -2,7 +2,6 @@ package com.cynoria.modules.data
 
 import android.app.Application
 import android.content.Intent
-import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -13,6 +12,7 @@ import com.cynoria.modules.data.business.pages.DataTournamentListActivity
 import com.cynoria.modules.data.business.pages.SearchDataMaterialPage
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,25 +39,13 @@ class DataLeagueSearchTest {
         backend.answer("api/search/match/tournament", """[{"title":"意甲","icon":"","jump_url":"https://x/t/3"}]""")
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun laidOut(list: ViewGroup): ViewGroup {
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return list
-    }
-
     @Test
     fun categoryLeagueListShowsTheLeaguesOfTheCategory() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DataTournamentListActivity::class.java)
             .putExtra("tournament_category_id", "12").putExtra("tournament_category_name", "欧洲赛事")
         val activity = Robolectric.buildActivity(DataTournamentListActivity::class.java, intent).setup().get()
         val list = activity.findViewById<ViewGroup>(R.id.CommonRecycleView)
-        idleUntil { texts(laidOut(list)).contains("西甲") }
+        idleUntil { texts(list).contains("西甲") }
         assertEquals(listOf("英超", "西甲"), texts(list))
         assertEquals("欧洲赛事", activity.findViewById<TextView>(R.id.commonTopCount).text.toString())
         assertTrue(backend.server.requests().any { it.contains("/category-tournament-list") && it.contains("category_id=12") })
@@ -69,12 +57,12 @@ class DataLeagueSearchTest {
         val input = activity.findViewById<EditText>(R.id.search_edit)
         val list = activity.findViewById<ViewGroup>(R.id.search_recycle)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idleUntil { texts(laidOut(list)).isNotEmpty() }
+        idleUntil { texts(list).isNotEmpty() }
         assertTrue(texts(list).contains("暂无搜索内容！"))
         assertTrue(backend.server.requests().none { it.contains("/search/match/tournament") })
 
         input.setText("意")
-        idleUntil { texts(laidOut(list)).contains("意甲") }
+        idleUntil { texts(list).contains("意甲") }
         assertTrue(texts(list).contains("意甲"))
         assertTrue(!texts(list).contains("暂无搜索内容！"))
         assertTrue(backend.server.requests().any { it.contains("/search/match/tournament") && it.contains("option=") })

@@ -1,26 +1,21 @@
 package com.cynoria.modules.discovery
 
 import android.app.Application
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.discovery.business.pages.DiscoveryPageModelFragment
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.texts
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 4: the news tab's model page lays out the columns and the chart of /explore/mould and /explore/mould/additional; no data gives the reload state. */
@@ -30,37 +25,14 @@ class DiscoveryModelPageTest {
     @get:Rule
     val backend = StubBackend()
 
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.infoFragmentContainer })
-        }
-    }
-
     @Before
     fun start() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun openModelPage(until: (List<String>) -> Boolean): List<String> {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction()
-            .add(R.id.infoFragmentContainer, DiscoveryPageModelFragment()).commitNow()
-        val list = host.findViewById<ViewGroup>(R.id.commonRefreshRecyclerView)
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            if (until(texts(list))) break
-            Thread.sleep(5)
-        }
+        val list = showPage(DiscoveryPageModelFragment()).findViewById<View>(R.id.commonRefreshRecyclerView)
+        idleUntil { until(texts(list)) }
         return texts(list)
     }
 
