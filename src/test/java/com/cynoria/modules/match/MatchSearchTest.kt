@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import com.cynoria.modules.R
 import com.cynoria.modules.match.business.matchcommon.search.MatchSearchActivity
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,12 +38,6 @@ class MatchSearchTest {
             "home_team_name":"皇马","away_team_name":"巴萨","status_code":1,"start_time":1700003600,"is_collect":0}]}""")
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** A logged request of the search itself (not its header or recommendations). */
     private fun isSearch(line: String) = Regex("api /search/match[? ]|api /search/match$").containsMatchIn(line)
 
@@ -60,7 +54,7 @@ class MatchSearchTest {
         input.setText("皇马")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = activity.findViewById<ViewGroup>(R.id.searchResultView)
-        idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); texts(list).contains("皇马") }
+        idleUntil { texts(list).contains("皇马") }
         assertTrue(texts(list).containsAll(listOf("皇马", "巴萨")))
         assertTrue(backend.server.requests().any { isSearch(it) && it.contains("option") })
     }

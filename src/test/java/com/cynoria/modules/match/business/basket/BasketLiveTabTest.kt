@@ -1,24 +1,19 @@
 package com.cynoria.modules.match.business.basket
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.cynoria.modules.match.business.basket.detail.page.BasketDetailPageLiveFragment
 import com.cynoria.modules.match.business.soccer.detail.model.MatchDetailRequest
 import com.cynoria.modules.match.business.soccer.detail.model.MatchSoccerDetailLiveResp
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.texts
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import android.os.Looper
 
 /** Issue 14 job 5: the basketball detail's live tab shows the period scores and the text events of the match. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,12 +21,6 @@ import android.os.Looper
 class BasketLiveTabTest {
     @get:Rule
     val backend = StubBackend()
-
-    private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
-        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
 
     @Test
     fun theLiveTabShowsScoresAndEvents() {
@@ -41,15 +30,10 @@ class BasketLiveTabTest {
         val resp = NetworkClient.getInstance().execute(MatchDetailRequest("2", "b1"), MatchSoccerDetailLiveResp::class.java).get()
         assertTrue(backend.server.requests().single().contains("vapi /match/basketball/detail"))
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = BasketDetailPageLiveFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        showPage(page)
         page.bindData(resp, null, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = page.requireView()
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, 1080, root.measuredHeight)
-        val shown = texts(root)
+        val shown = texts(page.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("湖人", "勇士", "28", "30", "第一节", "库里三分命中")))
     }
 }

@@ -1,21 +1,17 @@
 package com.cynoria.modules.match.business.basket
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.StartConfigResp
 import com.cynoria.modules.match.business.basket.list.pages.schedule.BasketScheduleListFragment
 import com.cynoria.stubserver.StubBackend
-import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.texts
 import com.google.gson.Gson
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -33,12 +29,6 @@ class BasketScheduleListTest {
         return f.joinToString("^")
     }
 
-    private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
-        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     @Test
     fun theDaysMatchesFromTheServerShowInTheList() {
         // The list's filter tabs come from the start config; the "all" tab lets every tournament through.
@@ -49,15 +39,7 @@ class BasketScheduleListTest {
         backend.answer("api/new-match/basketball/schedule",
             """{"tournament_info":"1^美职篮^NBA^1^1^NBA^#0668B6^0^^1!!","match_info":"$matches"}""")
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, BasketScheduleListFragment()).commitNow()
-        val root = activity.window.decorView
-        idleUntil {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 4000)
-            texts(root).contains("热火")
-        }
-        val shown = texts(root)
+        val shown = texts(showPage(BasketScheduleListFragment()) { it.contains("热火") }.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("湖人", "勇士", "凯尔特人", "热火")))
         assertTrue(backend.server.requests().toString(),
             backend.server.requests().any { it.contains("api /new-match/basketball/schedule") && it.contains("type=basketball") })
