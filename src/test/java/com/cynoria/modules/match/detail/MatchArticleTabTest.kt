@@ -6,6 +6,8 @@ import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.match.business.matchcommon.detail.page.article.MatchPageArticleFragment
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.texts
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -29,10 +31,10 @@ class MatchArticleTabTest {
         backend.answer("api/new-article/analyse/tournament-cattle", "[]")
         backend.answer("api/video/match/list", "[]")
         val fragment = MatchPageArticleFragment().apply { setTabInfo(CommonTabModel(), "601", "1", null) }
-        val activity = DetailTestSupport.show(fragment)
+        val activity = showPage(fragment)
         var texts = emptyList<String>()
         idleUntil {
-            texts = DetailTestSupport.texts(activity.window.decorView)
+            texts = texts(activity.window.decorView)
             texts.contains("曼联主场稳胜分析")
         }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any {

@@ -6,6 +6,7 @@ import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.match.business.matchcommon.detail.page.chat.PlanPage
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +33,7 @@ class MatchPlanPageTest {
         val activity = Robolectric.buildActivity(PlanPage::class.java, intent).setup().get()
         var texts = emptyList<String>()
         idleUntil {
-            texts = DetailTestSupport.texts(activity.window.decorView)
+            texts = texts(activity.window.decorView)
             texts.contains("切尔西客场不败")
         }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any {

@@ -6,6 +6,7 @@ import com.cynoria.modules.R
 import com.cynoria.modules.businesscommon.article.view.NestedScrollingWebView
 import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.match.business.matchcommon.detail.page.web.PageMatchWebFragment
+import com.cynoria.stubserver.showPage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,7 @@ class MatchWebTabTest {
         val fragment = PageMatchWebFragment().apply {
             setTabInfo(CommonTabModel(), "https://h5.example/match/ai?match_id=901", "901", "1")
         }
-        DetailTestSupport.show(fragment)
+        showPage(fragment)
         val webView = fragment.requireView().findViewById<NestedScrollingWebView>(R.id.pageWebView)
         assertEquals("https://h5.example/match/ai?match_id=901", webView.url)
     }

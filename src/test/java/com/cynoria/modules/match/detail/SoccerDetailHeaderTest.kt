@@ -6,6 +6,7 @@ import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import com.sankuai.waimai.router.core.UriRequest
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class SoccerDetailHeaderTest {
         val activity = Robolectric.buildActivity(MatchDetailActivity::class.java, intent).setup().get()
         var texts = emptyList<String>()
         idleUntil {
-            texts = DetailTestSupport.texts(activity.window.decorView)
+            texts = texts(activity.window.decorView)
             done(texts)
         }
         return texts

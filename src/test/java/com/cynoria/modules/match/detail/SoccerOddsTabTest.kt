@@ -5,6 +5,8 @@ import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.match.business.matchcommon.detail.page.zs.NewMatchDetailPageOddSoccerFragment
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.texts
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -29,10 +31,10 @@ class SoccerOddsTabTest {
              "current_return_rate":"93","initial_left":"2.05","initial_middle":"3.10","initial_right":"3.80",
              "initial_return_rate":"92","ovalue":"","ovalue0":""}]}""")
         val fragment = NewMatchDetailPageOddSoccerFragment().apply { bindMatchInfo(CommonTabModel(), "801", "1", null) }
-        val activity = DetailTestSupport.show(fragment)
+        val activity = showPage(fragment)
         var texts = emptyList<String>()
         idleUntil {
-            texts = DetailTestSupport.texts(activity.window.decorView)
+            texts = texts(activity.window.decorView)
             texts.contains("威廉希尔")
         }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any {
