@@ -3,9 +3,12 @@ package com.cynoria.modules.main
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.cynoria.core.sp.PreferencesUtil
 import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.imageloader.WebImageView
+import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.R
 import com.cynoria.modules.find.FindMainTabFragment
 import com.cynoria.modules.main.business.maintab.MainTabActivity
@@ -18,6 +21,7 @@ import com.cynoria.modules.shop.business.maintab.ShopMainTabFragment
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.google.gson.Gson
+import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,9 +31,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
-/** Issue 15 job 1: the main tabs are those of the backend's tab config, and main_tab_action selects one. */
+/** Issue 15 job 1: the main tabs are those of the backend's tab config, and main_tab_action selects one; issue 4 job 2: the home popup. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainTabsTest {
@@ -69,6 +76,24 @@ class MainTabsTest {
         activity.findViewById<View>(R.id.mainTabMatchFrame).performClick()
         idleUntil { shownTab(activity) is MatchMainTabSwitchFragment }
         assertTrue(shownTab(activity) is MatchMainTabSwitchFragment)
+    }
+
+    private fun icon(view: View): View? = if (view is WebImageView) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { icon(g.getChildAt(it)) } }
+
+    @Test
+    fun theHomePopupCountsItsClickAndOpensItsLink() {
+        backend.answer("api/common/config/index", tabConfig)
+        backend.answer("api/common/config/popup", """{"id":"p7","jump_url":"https://x/special/shop_tab","popup_title":"新赛季"}""")
+        val activity = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val popup = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("新赛季", shadowOf(popup).title)
+        Router.init(RouterInterceptor(RuntimeEnvironment.getApplication()))
+        icon(popup.window!!.decorView)!!.performClick()
+        idleUntil { backend.server.requests().any { it.contains("/common/config/popup/add-click-num") } }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("POST api /common/config/popup/add-click-num") && it.contains("popup_id") && it.contains("p7") })
+        assertEquals(4, shadowOf(activity).nextStartedActivity.getIntExtra("main_tab_action", 0))
     }
 
     @Test

@@ -1,19 +1,27 @@
 package com.cynoria.modules.main.business.maintab
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.cynoria.core.component.activity.BaseActivity
 import com.cynoria.core.component.fragment.FragmentUtil
+import com.cynoria.imageloader.WebImageView
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.JumpMatchModel
+import com.cynoria.modules.businessbase.router.SchemeRouter
+import com.cynoria.modules.businessbase.view.image.loadImage
 import com.cynoria.modules.main.business.maintab.contract.MainTabPresenter
 import com.cynoria.modules.main.business.maintab.contract.MainTabView
+import com.cynoria.modules.main.service.model.PopupClickRequest
 import com.cynoria.modules.main.service.model.PopupResp
 import com.cynoria.modules.main.service.update.AppUpdateChecker
 import com.cynoria.modules.platform.mqtt.MqttConfig
 import com.cynoria.modules.platform.mqtt.MqttManager
 import com.cynoria.modules.platform.push.jpush.PushJumpManager
+import com.cynoria.network.client.NetworkClient
+import com.cynoria.network.response.BusinessRequestException
+import com.cynoria.network.response.BusinessResponseCallback
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
@@ -29,8 +37,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * turns into the push's page.
  *
  * As MainTabPresenter's view it loads the start data: the newest version (the update dialog, when
- * AppUpdateChecker gives one), the home popup (no page in the tree shows it) and the MQTT config,
- * with which the live messages connect.
+ * AppUpdateChecker gives one), the home popup and the MQTT config, with which the live messages connect.
  */
 class MainTabActivity : BaseActivity(), MainTabView {
 
@@ -63,7 +70,23 @@ class MainTabActivity : BaseActivity(), MainTabView {
         if (isSafeState()) AppUpdateChecker.buildUpdateDialog(this, false)?.show()
     }
 
+    /** The home popup: its icon under its title; a tap counts the click (PopupClickRequest) and opens its link. */
     override fun showPopup(data: PopupResp?) {
+        val jumpUrl = data?.jump_url
+        if (jumpUrl.isNullOrEmpty() || !isSafeState()) return
+        val icon = WebImageView(this)
+        icon.aspectRatio = 1f
+        icon.loadImage(data.icon?.url)
+        val dialog = AlertDialog.Builder(this).setTitle(data.popup_title).setView(icon).create()
+        icon.setOnClickListener {
+            NetworkClient.getInstance().execute(PopupClickRequest(data.id), object : BusinessResponseCallback<Any?>() {
+                override fun onSuccess(data: Any?) {}
+                override fun onError(exception: Exception?, requestException: BusinessRequestException?) {}
+            })
+            dialog.dismiss()
+            SchemeRouter.route(this, jumpUrl)
+        }
+        dialog.show()
     }
 
     override fun onMqttConfigLoaded(config: MqttConfig) {
