@@ -1,14 +1,18 @@
 package com.cynoria.modules.mine.persondetail
 
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
+import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.mine.business.persondetail.PersonDetailActivity
+import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
+import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,9 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
-/** Issue 9 job 3: /user/home's page shows the user of /user/home/detail; its follow button follows and counts the fan. */
+/**
+ * Issue 9 job 3: the route /user/home (UserProfileNavigator, as an author tap opens it) opens PersonDetailActivity for
+ * the uid: the header shows the user of /user/home/detail, the pages of /user/home/tab (predictions with statistics,
+ * videos) load that user's lists, and the follow button follows and counts the fan.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PersonDetailTest {
@@ -31,21 +41,36 @@ class PersonDetailTest {
     fun start() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
         backend.answer("api/user/home/detail", """{"uid":"501","nick_name":"球星阿宝","user_desc":"前国脚","follower_num":10,"follow_state":0}""")
-        backend.answer("api/user/home/tab", """{"tab":"video","list":[{"tab":"video","tab_name":"视频"}]}""")
+        backend.answer("api/user/home/tab", """{"tab":"article","list":[{"tab":"article","tab_name":"方案"},{"tab":"video","tab_name":"视频"}]}""")
+        backend.answer("api/dv/user/article/history", """[{"style":"dv_article","data":{"article_id":"9","title":"英超历史单","author":{"uid":"501"}}}]""")
     }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
     @Test
-    fun showsTheUserAndFollowingCountsTheFan() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PersonDetailActivity::class.java).putExtra("uid", "501")
+    fun theRouteOpensTheUsersPageWithItsPagesAndFollowingCountsTheFan() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        Router.init(RouterInterceptor(app))
+        // an author's avatar (about 30 holders) opens the user's page from the page it is on
+        val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        UserProfileNavigator.openUserProfile(from, "501")
+        ShadowLooper.idleMainLooper()
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(PersonDetailActivity::class.java.name, intent.component?.className)
+
         val activity = Robolectric.buildActivity(PersonDetailActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        idleUntil { text(root, R.id.tvPersonName) == "球星阿宝" }
+        idleUntil { texts(root).contains("英超历史单") }
+        assertEquals("球星阿宝", text(root, R.id.tvPersonName))
         assertEquals("前国脚", text(root, R.id.tvPersonDesc))
         assertEquals("10", text(root, R.id.tvPersonCountFans))
         assertEquals("+ 关注", text(root, R.id.personDetailFollowBtn))
-        assertTrue(backend.server.requests().any { it.contains("/user/home/detail") && it.contains("uid=501") })
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("方案", "视频", "历史方案", "英超历史单")))
+        val requests = backend.server.requests()
+        assertTrue(requests.any { it.contains("/user/home/detail") && it.contains("uid=501") })
+        // the pages read the uid the route handed on
+        assertTrue(requests.toString(), requests.any { it.contains("/dv/user/article/statistics") && it.contains("uid=501") })
+        assertTrue(requests.any { it.contains("/dv/user/article/history") && it.contains("uid=501") })
 
         backend.answer("api/user/follow/add", """null""")
         root.findViewById<View>(R.id.personDetailFollowBtn).performClick()

@@ -1,0 +1,71 @@
+package com.cynoria.modules.mine
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.cynoria.core.component.application.ApplicationUtil
+import com.cynoria.modules.R
+import com.cynoria.modules.mine.business.login.model.UserTokenModel
+import com.cynoria.modules.mine.business.setting.MineSettingMainActivity
+import com.cynoria.modules.mine.business.setting.userinfo.MineVoidAccountActivity
+import com.cynoria.modules.mine.service.UserLoginManager
+import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 5 (settings): a logged-in user sees the settings rows with the account deletion, which opens
+ * MineVoidAccountActivity; logging out asks first, then ends the session and closes the page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MineSettingsTest {
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /** The list row holding [text]. */
+    private fun row(root: View, text: String): View {
+        var view = find(root, text)!!
+        while ((view.parent as View).id != R.id.settingMainRv) view = view.parent as View
+        return view
+    }
+
+    @Test
+    fun rowsShowDeletionOpensItsPageAndLogoutEndsTheSession() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        ApplicationUtil.init(app)
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t"))
+        val activity = Robolectric.buildActivity(MineSettingMainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        assertTrue(texts(root).toString(), texts(root).containsAll(
+            listOf("实名认证", "推送设置", "清除缓存", "关于云帆", "隐私政策", "用户协议", "注销账号")))
+
+        row(root, "注销账号").performClick()
+        assertEquals(MineVoidAccountActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        root.findViewById<View>(R.id.settingLogout).performClick()
+        fun dialogs() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>()
+        idleUntil { dialogs().isNotEmpty() }
+        val dialog = dialogs().single()
+        find(dialog.requireDialog().window!!.decorView, "确定")!!.performClick()
+        idleUntil { activity.isFinishing }
+        assertFalse(UserLoginManager.getInstance().isLogin())
+        assertTrue(activity.isFinishing)
+    }
+}
