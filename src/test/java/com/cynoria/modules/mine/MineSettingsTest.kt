@@ -11,11 +11,14 @@ import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.business.setting.MineSettingMainActivity
 import com.cynoria.modules.mine.business.setting.userinfo.MineVoidAccountActivity
 import com.cynoria.modules.mine.service.UserLoginManager
+import com.cynoria.modules.main.business.maintab.MainTabActivity
+import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,14 +26,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 5 (settings): a logged-in user sees the settings rows with the account deletion, which opens
- * MineVoidAccountActivity; logging out asks first, then ends the session and closes the page.
+ * MineVoidAccountActivity; logging out asks first, then ends the session and closes the page. Deleting the account
+ * (POST /user/delete/account) logs out and opens the main tabs; a refused deletion keeps the user logged in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineSettingsTest {
+    @get:Rule
+    val backend = StubBackend()
 
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
@@ -67,5 +74,33 @@ class MineSettingsTest {
         idleUntil { activity.isFinishing }
         assertFalse(UserLoginManager.getInstance().isLogin())
         assertTrue(activity.isFinishing)
+    }
+
+    private fun deleteAccount(): MineVoidAccountActivity {
+        ApplicationUtil.init(RuntimeEnvironment.getApplication())
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t"))
+        val activity = Robolectric.buildActivity(MineVoidAccountActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.voidAccountBtn).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        return activity
+    }
+
+    @Test
+    fun deletingTheAccountLogsOutAndOpensTheMainTabs() {
+        backend.answer("api/user/delete/account", "null")
+        val activity = deleteAccount()
+        assertEquals("注销账号成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.server.requests().any { it.startsWith("POST api /user/delete/account") })
+        assertFalse(UserLoginManager.getInstance().isLogin())
+        assertEquals(MainTabActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aRefusedDeletionKeepsTheUserLoggedIn() {
+        backend.answer("api/user/delete/account", "null", code = 5001, msg = "有未完成订单")
+        val activity = deleteAccount()
+        assertEquals("请求错误", ShadowToast.getTextOfLatestToast())
+        assertTrue(UserLoginManager.getInstance().isLogin())
+        assertFalse(activity.isFinishing)
     }
 }
