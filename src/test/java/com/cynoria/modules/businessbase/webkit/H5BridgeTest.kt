@@ -1,14 +1,21 @@
 package com.cynoria.modules.businessbase.webkit
 
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cynoria.core.component.application.ApplicationUtil
 import com.cynoria.core.global.BuildInfoState
+import com.cynoria.modules.R
 import com.cynoria.modules.main.business.maintab.MainTabActivity
 import com.cynoria.modules.mine.service.UserLoginManager
+import com.cynoria.modules.platform.share.view.BottomSharePopNew
+import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -20,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The in-app web page's H5 bridge: a call made from the page reaches its handler and the answer returns to the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +93,23 @@ class H5BridgeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, refresh)
         assertTrue(page.isFinishing)
+    }
+
+    /** appShare (share job 4): the list sheet holds the page's entries in their order; copying takes the page's address, WeChat ends in the stand-in's failure. */
+    @Test
+    fun thePageSharesThroughTheListSheet() {
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_EXTERNAL_STORAGE)
+        call("appShare", """{"shareTypeArray":[5,1,4],"report":{"type":"2","relatedId":"r9"},
+            "shareJson":{"title":"每日任务","url":"https://m.example/h5/task"}}""", "cb4")
+        idleUntil { shadowOf(app).latestPopupWindow is BottomSharePopNew }
+        val sheet = shadowOf(app).latestPopupWindow.contentView
+        assertEquals(listOf("复制链接", "微信好友", "举报"), texts(sheet).filter { it in setOf("复制链接", "微信好友", "举报") })
+        val entries = sheet.findViewById<RecyclerView>(R.id.funcsList)
+        entries.getChildAt(0).performClick()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
+        assertEquals("https://m.example/h5/task", clip?.getItemAt(0)?.text?.toString())
+        entries.getChildAt(1).performClick()
+        idleUntil { ShadowToast.showedToast("分享失败") }
+        assertTrue(ShadowToast.showedToast("分享失败"))
     }
 }
