@@ -101,4 +101,54 @@ class ArticleDetailTest {
         assertTrue(sent.toString(), sent.any { it.startsWith("POST api /user/follow/add") && it.contains("name=\"relation_uid\"") })
         assertEquals("3", likeNum.text.toString())
     }
+
+    private fun lockedPage(lock: String): NativeArticleDetailActivity {
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
+        Router.init(RouterInterceptor(app))
+        detail("""{"uid":"u1","nick_name":"老周"},"member_info":$lock""")
+        val intent = Intent(app, NativeArticleDetailActivity::class.java).putExtra("article_id", "a1")
+        return Robolectric.buildActivity(NativeArticleDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun textView(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Job 2: the big lock shows the lock and the price from the data, and its tap opens the VIP page. */
+    @Test
+    fun theLockShowsThePriceAndOpensTheVipPage() {
+        val page = lockedPage("""{"lock_style":"1","lock_length":"剩余80%内容","lock_btn":"开通会员","unlock_price":"¥0.5/天","unlock_price_add":"会员免费看"}""")
+        val root = page.window.decorView
+        idleUntil { texts(root).contains("¥0.5/天") }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("剩余80%内容", "开通会员", "¥0.5/天", "会员免费看")))
+        assertTrue(texts(root).toString(), texts(root).none { it.contains("主队近况更好") })
+        page.findViewById<View>(R.id.vipCenterLock).performClick()
+        val vip = shadowOf(app).nextStartedActivity
+        assertTrue(vip.toString(), vip.component?.className?.contains("Vip") == true)
+        assertEquals("a1", vip.extras?.get("article_id")?.toString())
+    }
+
+    /** Job 2: the small lock's tap asks the backend; its 6201 is confirmed, one unlock is used and the article loads again. */
+    @Test
+    fun theSmallLockUsesAConfirmedUnlock() {
+        backend.answer("api/new-article/detail/usable-num", "null", code = 6201, msg = "使用1次解锁本文?")
+        backend.answer("api/new-article/detail/reduce-num", "null")
+        val page = lockedPage("""{"lock_style":"2","lock_length":"剩余80%内容"}""")
+        val root = page.window.decorView
+        idleUntil { texts(root).contains("剩余80%内容") }
+        page.findViewById<View>(R.id.smallVipLockBottom).performClick()
+        idleUntil { page.supportFragmentManager.findFragmentByTag("circleDialog") != null }
+        val dialog = page.supportFragmentManager.findFragmentByTag("circleDialog") as androidx.fragment.app.DialogFragment
+        val window = dialog.requireDialog().window!!.decorView
+        assertTrue(texts(window).toString(), texts(window).contains("使用1次解锁本文?"))
+        val before = backend.server.requests().count { it.startsWith("GET api /new-article/detail/view") }
+        textView(window, "确定")!!.performClick()
+        idleUntil { backend.server.requests().count { it.startsWith("GET api /new-article/detail/view") } > before }
+        val sent = backend.server.requests()
+        assertTrue(sent.toString(), sent.any { it.startsWith("GET api /new-article/detail/usable-num") })
+        assertTrue(sent.toString(), sent.any { it.contains("/new-article/detail/reduce-num") })
+        assertTrue(sent.toString(), sent.count { it.startsWith("GET api /new-article/detail/view") } > before)
+    }
 }
