@@ -151,4 +151,27 @@ class ArticleDetailTest {
         assertTrue(sent.toString(), sent.any { it.contains("/new-article/detail/reduce-num") })
         assertTrue(sent.toString(), sent.count { it.startsWith("GET api /new-article/detail/view") } > before)
     }
+
+    /** Job 3: the reward row opens the options of the data; a chosen one is ordered and paid, and a refused payment (5500) shows its message and opens the wallet. */
+    @Test
+    fun aChosenRewardIsOrderedAndPaid() {
+        backend.answer("api/wallet/reward/config", """{"new_list":[{"price":"6"},{"price":"66","wallet_jump_url":"https://m.example/wallet"}]}""")
+        backend.answer("api/wallet/consume/reward-article", """{"trade_no":"t-66"}""")
+        backend.answer("api/wallet/consume/pay", "null", code = 5500, msg = "余额不足")
+        val page = lockedPage("null")
+        val root = page.window.decorView
+        idleUntil { texts(root).contains("德比前瞻") && page.findViewById<View>(R.id.dialog_reward) != null }
+        page.findViewById<View>(R.id.dialog_reward).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val options = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.articleRewardList)
+        assertEquals(listOf("6", "66"), texts(options))
+        options.getChildAt(1).performClick()
+        idleUntil { ShadowToast.showedToast("余额不足") }
+        assertTrue(ShadowToast.showedToast("余额不足"))
+        val sent = backend.server.requests()
+        assertTrue(sent.toString(), sent.any { it.startsWith("POST api /wallet/consume/reward-article") && it.contains("66") })
+        assertTrue(sent.toString(), sent.any { it.contains("/wallet/consume/pay") && it.contains("t-66") })
+        val wallet = shadowOf(app).nextStartedActivity
+        assertEquals("https://m.example/wallet", wallet.getStringExtra("web_url"))
+    }
 }
