@@ -3,9 +3,7 @@ package com.cynoria.modules.businesscommon
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -14,10 +12,15 @@ import com.cynoria.modules.R
 import com.cynoria.modules.businesscommon.article.comments.ArticleCommentDetailActivity
 import com.cynoria.modules.businesscommon.input.CommentInputActivity
 import com.cynoria.modules.businesscommon.input.CommonInputCacheModel
+import com.cynoria.modules.mine.business.login.model.UserTokenModel
+import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -41,22 +44,6 @@ class ArticleCommentsTest {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
     }
 
-    private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
-        if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
-    }
-
-    private fun waitFor(root: View, what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end && !what()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun repliesAreShownAndASentReplyIsPosted() {
         backend.answer("api/new-article/comment/second-floor", """{"list":[{"comment_id":"r1","article_id":"a1","comment":"说得对","user_info":{"nick_name":"乙"}}]}""")
@@ -65,15 +52,45 @@ class ArticleCommentsTest {
             .putExtra("article_id", "a1").putExtra("comment_id", "c1")
         val activity = Robolectric.buildActivity(ArticleCommentDetailActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        waitFor(root) { texts(root).contains("说得对") }
+        idleUntil { texts(root).contains("说得对") }
         assertTrue(texts(root).toString(), texts(root).contains("说得对"))
 
         val sent = CommonInputCacheModel().apply { tempContent = "我也觉得"; toSend = true; secondCommentId = "r1" }
         val fragment = (activity as FragmentActivity).supportFragmentManager.fragments.first()
         fragment.onActivityResult(100, Activity.RESULT_OK, Intent().putExtra("result_comment", sent))
-        waitFor(root) { backend.server.requests().any { it.startsWith("POST api /new-article/comment/add") } }
+        idleUntil { backend.server.requests().any { it.startsWith("POST api /new-article/comment/add") } }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.startsWith("POST api /new-article/comment/add") })
         assertTrue(texts(root).toString(), texts(root).any { it.contains("我也觉得") })
+    }
+
+    @After
+    fun end() = UserLoginManager.getInstance().logout()
+
+    /** A reply's like counts up at once and is sent; the backend's refusal puts the count back with the code's message. */
+    @Test
+    fun aLikedReplyIsSentAndARefusalGoesBack() {
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
+        backend.answer("api/new-article/comment/second-floor", """{"list":[{"comment_id":"r1","article_id":"a1","comment":"说得对","like_num":"3","user_info":{"nick_name":"乙"}}]}""")
+        backend.answer("api/user/collect/comment", "null")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ArticleCommentDetailActivity::class.java)
+            .putExtra("article_id", "a1").putExtra("comment_id", "c1")
+        val activity = Robolectric.buildActivity(ArticleCommentDetailActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { texts(root).contains("说得对") }
+        val count = activity.findViewById<TextView>(R.id.tvLikeNum)
+        assertEquals("3", count.text.toString())
+        activity.findViewById<View>(R.id.likeFrame).performClick()
+        idleUntil { backend.server.requests().any { it.startsWith("POST api /user/collect/comment") } }
+        texts(root)
+        assertEquals("4", activity.findViewById<TextView>(R.id.tvLikeNum).text.toString())
+
+        backend.answer("api/user/cancel_collect/comment", "null", code = 1, msg = "稍后再试")
+        Thread.sleep(650) // one tap in 600 ms
+        activity.findViewById<View>(R.id.likeFrame).performClick()
+        idleUntil { ShadowToast.showedToast("点赞失败") }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.startsWith("POST api /user/cancel_collect/comment") })
+        texts(root)
+        assertEquals("4", activity.findViewById<TextView>(R.id.tvLikeNum).text.toString())
     }
 
     @Test

@@ -174,4 +174,26 @@ class ArticleDetailTest {
         val wallet = shadowOf(app).nextStartedActivity
         assertEquals("https://m.example/wallet", wallet.getStringExtra("web_url"))
     }
+
+    /** Job 8: the article's top banner comes from the data and its tap opens its link; once closed it stays away. */
+    @Test
+    fun theBannerOpensItsLinkAndStaysClosed() {
+        detail("""{"uid":"u1","nick_name":"老周"},"poster_head_banner":{"id":"ad-top-1","img_url":"https://img.example/ad.png","jump_url":"https://m.example/promo"}""")
+        Router.init(RouterInterceptor(app))
+        fun open(): NativeArticleDetailActivity {
+            val intent = Intent(app, NativeArticleDetailActivity::class.java).putExtra("article_id", "a1")
+            val page = Robolectric.buildActivity(NativeArticleDetailActivity::class.java, intent).setup().get()
+            idleUntil { texts(page.window.decorView).contains("德比前瞻") }
+            return page
+        }
+        val page = open()
+        val ad = page.findViewById<View>(R.id.adImg)
+        (ad.parent as View).performClick()
+        assertEquals("https://m.example/promo", shadowOf(app).nextStartedActivity.getStringExtra("web_url"))
+        page.findViewById<View>(R.id.adClose).performClick()
+        texts(page.window.decorView)
+        assertEquals(null, page.findViewById<View>(R.id.adImg))
+        val again = open()
+        assertEquals(null, again.findViewById<View>(R.id.adImg))
+    }
 }

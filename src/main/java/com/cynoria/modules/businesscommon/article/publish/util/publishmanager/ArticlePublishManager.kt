@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
+import com.cynoria.network.client.NetworkClient
 import java.util.LinkedList
 import kotlin.LazyThreadSafetyMode
 
@@ -96,9 +97,28 @@ class ArticlePublishManager private constructor() {
         pendingTasks.offer(task)
     }
 
-    class WorkHandler(looper: Looper) : Handler(looper) {
+    inner class WorkHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            if (msg.what == 101) postPendingTasks()
+        }
+    }
+
+    @Synchronized
+    private fun nextTask(): ArticlePublishTask? = pendingTasks.poll()
+
+    /**
+     * On the worker thread: each queued task is announced (10), posted as a PublishArticleRequest and its result
+     * handed on (12: true when the backend accepted it).
+     */
+    private fun postPendingTasks() {
+        while (true) {
+            val task = nextTask() ?: return
+            handler.sendEmptyMessage(10)
+            val response = NetworkClient.getInstance().syncRequest(
+                PublishArticleRequest(task.articleType, task.title, task.content, task.sportId, task.matchId,
+                    task.playType, task.predictResult, task.ballCircleList, task.picList), Any::class.java)
+            handler.obtainMessage(12, response?.b() == true).sendToTarget()
         }
     }
 }

@@ -4,16 +4,16 @@ import com.cynoria.modules.match.business.matchcommon.detail.page.article.vhs.Ar
 import com.cynoria.modules.match.business.matchcommon.detail.page.article.vhs.ArticlePredictPlayType
 
 /**
- * Constructor parameters are plain parameters, not stored properties.
+ * One article to post: ArticlePublishManager's worker sends these as a PublishArticleRequest.
  */
 class ArticlePublishTask(
-        articleType: ArticleType,
-        title: String?,
-        content: String?,
-        sportId: String,
-        matchId: String?,
-        playType: ArticlePredictPlayType?,
-        predictResult: ArticlePredictPlayResult?,
-        ballCircleList: List<String>?,
-        picList: List<String>?
+        val articleType: ArticleType,
+        val title: String?,
+        val content: String?,
+        val sportId: String,
+        val matchId: String?,
+        val playType: ArticlePredictPlayType?,
+        val predictResult: ArticlePredictPlayResult?,
+        val ballCircleList: List<String>?,
+        val picList: List<String>?
 )
