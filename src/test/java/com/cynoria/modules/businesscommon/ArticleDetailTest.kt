@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Reading an article (job 1): the page loads the detail, its blocks and the first comments; like, collect and follow from the page. */
+/** The article page: reading it, like, collect and follow (job 1), its locks (job 2), rewarding (job 3) and its banner (job 8). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ArticleDetailTest {
@@ -102,10 +102,10 @@ class ArticleDetailTest {
         assertEquals("3", likeNum.text.toString())
     }
 
-    private fun lockedPage(lock: String): NativeArticleDetailActivity {
+    private fun loggedInPage(memberInfo: String): NativeArticleDetailActivity {
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
         Router.init(RouterInterceptor(app))
-        detail("""{"uid":"u1","nick_name":"老周"},"member_info":$lock""")
+        detail("""{"uid":"u1","nick_name":"老周"},"member_info":$memberInfo""")
         val intent = Intent(app, NativeArticleDetailActivity::class.java).putExtra("article_id", "a1")
         return Robolectric.buildActivity(NativeArticleDetailActivity::class.java, intent).setup().get()
     }
@@ -119,7 +119,7 @@ class ArticleDetailTest {
     /** Job 2: the big lock shows the lock and the price from the data, and its tap opens the VIP page. */
     @Test
     fun theLockShowsThePriceAndOpensTheVipPage() {
-        val page = lockedPage("""{"lock_style":"1","lock_length":"剩余80%内容","lock_btn":"开通会员","unlock_price":"¥0.5/天","unlock_price_add":"会员免费看"}""")
+        val page = loggedInPage("""{"lock_style":"1","lock_length":"剩余80%内容","lock_btn":"开通会员","unlock_price":"¥0.5/天","unlock_price_add":"会员免费看"}""")
         val root = page.window.decorView
         idleUntil { texts(root).contains("¥0.5/天") }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("剩余80%内容", "开通会员", "¥0.5/天", "会员免费看")))
@@ -135,7 +135,7 @@ class ArticleDetailTest {
     fun theSmallLockUsesAConfirmedUnlock() {
         backend.answer("api/new-article/detail/usable-num", "null", code = 6201, msg = "使用1次解锁本文?")
         backend.answer("api/new-article/detail/reduce-num", "null")
-        val page = lockedPage("""{"lock_style":"2","lock_length":"剩余80%内容"}""")
+        val page = loggedInPage("""{"lock_style":"2","lock_length":"剩余80%内容"}""")
         val root = page.window.decorView
         idleUntil { texts(root).contains("剩余80%内容") }
         page.findViewById<View>(R.id.smallVipLockBottom).performClick()
@@ -158,7 +158,7 @@ class ArticleDetailTest {
         backend.answer("api/wallet/reward/config", """{"new_list":[{"price":"6"},{"price":"66","wallet_jump_url":"https://m.example/wallet"}]}""")
         backend.answer("api/wallet/consume/reward-article", """{"trade_no":"t-66"}""")
         backend.answer("api/wallet/consume/pay", "null", code = 5500, msg = "余额不足")
-        val page = lockedPage("null")
+        val page = loggedInPage("null")
         val root = page.window.decorView
         idleUntil { texts(root).contains("德比前瞻") && page.findViewById<View>(R.id.dialog_reward) != null }
         page.findViewById<View>(R.id.dialog_reward).performClick()
