@@ -1,0 +1,49 @@
+package com.cynoria.modules.match.group
+
+import android.app.Application
+import android.view.View
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.businessbase.router.RouterInterceptor
+import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
+import com.cynoria.modules.match.navigation.MatchNavigator
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
+import com.sankuai.waimai.router.Router
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Issue 10 job 6: a group room opened as the app opens it (MatchNavigator.openGroupDetail, route /match/detail?group_id=) loads its chat history. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GroupRoomRouteTest {
+    @get:Rule
+    val backend = StubBackend()
+
+    @Test
+    fun aRoutedGroupRoomShowsItsHistory() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        FrescoInitializer.getInstance().init(app, "1.3.2")
+        backend.answer("api/group/detail/base", """{"group_info":{"group_id":"42","is_active":"1"},"gm_info":{"uid":"9","nick_name":"群主"}}""")
+        backend.answer("api/group/detail/tab", """{"tab":"chat","list":[{"tab":"chat","tab_name":"聊天"}]}""")
+        backend.answer("api/group/message/history", """[{"message_id":"m1","message_type":"text","created_at":1000,""" +
+                """"content":{"text":"欢迎来到群聊"},"user_info":{"uid":"9","nick_name":"群主"}}]""")
+        Router.init(RouterInterceptor(app))
+        MatchNavigator.openGroupDetail(app, "42")
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(MatchDetailActivity::class.java, intent).setup().get()
+        // the room's chat list (the page's flat test layout leaves its tab pager no height, so the list is laid out alone)
+        idleUntil { activity.findViewById<View>(R.id.groupChatList)?.let { texts(it).contains("欢迎来到群聊") } == true }
+        val shown = texts(activity.findViewById(R.id.groupChatList))
+        assertTrue(shown.toString(), shown.contains("欢迎来到群聊"))
+        assertTrue(backend.server.requests().any { it.contains("/group/message/history") && it.contains("42") })
+    }
+}
