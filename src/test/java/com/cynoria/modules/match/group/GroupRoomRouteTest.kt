@@ -40,7 +40,7 @@ class GroupRoomRouteTest {
         MatchNavigator.openGroupDetail(app, "42")
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(MatchDetailActivity::class.java, intent).setup().get()
-        // the room's chat list (the page's flat test layout leaves its tab pager no height, so the list is laid out alone)
+        // the room's chat list (the page's flat layout leaves its tab pager no height, so the list is laid out alone)
         idleUntil { activity.findViewById<View>(R.id.groupChatList)?.let { texts(it).contains("欢迎来到群聊") } == true }
         val shown = texts(activity.findViewById(R.id.groupChatList))
         assertTrue(shown.toString(), shown.contains("欢迎来到群聊"))
