@@ -1,0 +1,90 @@
+package com.cynoria.modules.shop
+
+import android.app.Application
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.mine.business.login.model.UserTokenModel
+import com.cynoria.modules.mine.service.UserLoginManager
+import com.cynoria.modules.shop.business.address.ReceiveAddressActivity
+import com.cynoria.modules.shop.business.order.OrderDetailActivity
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.TestHost
+import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/** Issue 10 job 3: an unpaid order shows its payment countdown and takes another address from the address list;
+ *  an order whose payment time has run out is cancelled. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OrderDetailTest {
+    @get:Rule
+    val backend = StubBackend()
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        FrescoInitializer.getInstance().init(app, "1.3.2")
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
+    }
+
+    @After
+    fun end() = UserLoginManager.getInstance().logout()
+
+    /** Opens order o9, unpaid, whose payment time ends [expiresInMs] from now, as the order list opens it. */
+    private fun openUnpaidOrder(expiresInMs: Long): OrderDetailActivity {
+        val expire = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis() + expiresInMs)
+        backend.answer("shop/api/user/order/get", """{"orderInfo":{"order_id":"o9","status":"0","total_price":"199","payment_id":"1",
+            "expire_time":"$expire","created_at":"2026-12-14 10:00:00"},"orderDetailInfo":{"title":"主场球衣","spec":"L码","price":"199"},
+            "addressInfo":{"address_id":"a1","name":"张三","tel":"13800000000","province":"广东","city":"深圳","county":"南山","address":"科技园1号"}}""")
+        val orders = Robolectric.buildActivity(TestHost::class.java).setup().get()
+        OrderDetailActivity.start(orders, "order", "o9")
+        return Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(orders).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun anUnpaidOrderCountsDownAndTakesAnotherAddress() {
+        backend.answer("shop/api/user/address/list", """[{"id":"a2","name":"李四","tel":"13900000000","province":"北京","city":"北京","county":"朝阳","address":"工体北路"}]""")
+        val order = openUnpaidOrder(10 * 60_000L)
+        idleUntil { texts(order.window.decorView).any { it.startsWith("若您在") } }
+        val shown = texts(order.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("您已下单，请及时完成支付", "主场球衣", "张三 13800000000", "订单编号：o9")))
+        assertTrue(shown.toString(), shown.any { it.matches(Regex("若您在(09|10)分\\d\\d秒内尚未支付，订单将被取消")) })
+
+        order.findViewById<View>(R.id.addressLayout).performClick()
+        val pick = shadowOf(order).nextStartedActivityForResult
+        assertEquals(ReceiveAddressActivity::class.java.name, pick.intent.component?.className)
+        val list = Robolectric.buildActivity(ReceiveAddressActivity::class.java, pick.intent).setup().get()
+        idleUntil { texts(list.window.decorView).contains("李四 13900000000") }
+        list.findViewById<RecyclerView>(R.id.receiveAddressList).getChildAt(1).findViewById<View>(R.id.addressItemLayout).performClick()
+        assertTrue(list.isFinishing)
+        shadowOf(order).receiveResult(pick.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        idleUntil { backend.server.requests().any { it.contains("/api/user/order/address/update") } }
+        assertTrue(texts(order.window.decorView).contains("北京 北京 朝阳 工体北路"))
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any {
+            it.contains("/api/user/order/address/update") && it.contains("o9") && it.contains("a2")
+        })
+    }
+
+    @Test
+    fun anOrderWhosePaymentTimeRanOutIsCancelled() {
+        openUnpaidOrder(-60_000L)
+        idleUntil { backend.server.requests().any { it.contains("/api/user/order/cancel") } }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/api/user/order/cancel") && it.contains("o9") })
+    }
+}
