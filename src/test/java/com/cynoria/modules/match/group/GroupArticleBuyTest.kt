@@ -1,0 +1,70 @@
+package com.cynoria.modules.match.group
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.businessbase.router.RouterInterceptor
+import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
+import com.cynoria.modules.match.navigation.MatchNavigator
+import com.cynoria.modules.mine.business.login.model.UserTokenModel
+import com.cynoria.modules.mine.service.UserLoginManager
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
+import com.sankuai.waimai.router.Router
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 10 job 8: a paid article message of a group room: its pay bar asks /group/order/pay-box-v2 for the box,
+ *  the pay dialog offers 购买 while the balance covers the price, and buying posts /group/order/pay-v2. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GroupArticleBuyTest {
+    @get:Rule
+    val backend = StubBackend()
+
+    @After
+    fun end() = UserLoginManager.getInstance().logout()
+
+    @Test
+    fun aPaidArticleIsBoughtThroughThePayDialog() {
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
+        backend.answer("api/group/message/history", """[{"message_id":"m1","message_type":"new_article","created_at":1000,
+            "content":{"article_info":{"base_info":{"article_id":"a1","price":"8","is_buy_end":0,"buy_end_time":"20:00","notice":["8元宝","开赛前截止"]}}},
+            "user_info":{"uid":"9","nick_name":"群主"}}]""")
+        backend.answer("api/group/order/pay-box-v2", """{"user_wallet_info":{"usable_balance":"20"},"notice":"支付8元宝解锁本文"}""")
+        backend.answer("api/group/order/pay-v2", "null")
+        // the room as the app opens it (its pay dialog needs the app's page activity)
+        backend.answer("api/group/detail/base", """{"group_info":{"group_id":"42","is_active":"1"}}""")
+        backend.answer("api/group/detail/tab", """{"tab":"chat","list":[{"tab":"chat","tab_name":"聊天"}]}""")
+        val app: Application = RuntimeEnvironment.getApplication()
+        Router.init(RouterInterceptor(app))
+        MatchNavigator.openGroupDetail(app, "42")
+        val host = Robolectric.buildActivity(MatchDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { host.findViewById<View>(R.id.groupChatList)?.let { texts(it).contains("开赛前截止") } == true }
+        host.findViewById<View>(R.id.inMatchArticlePayView).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(backend.server.requests().any { it.contains("/group/order/pay-box-v2") && it.contains("article_id=a1") })
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("支付8元宝解锁本文"))
+        val buy = dialog.findViewById<TextView>(R.id.dialog_right_btn)
+        assertTrue(buy.text.toString(), buy.text.startsWith("购买") && buy.text.contains("剩余20元宝"))
+        buy.performClick()
+        idleUntil { backend.server.requests().any { it.contains("/group/order/pay-v2") } }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any {
+            it.contains("POST api /group/order/pay-v2") && it.contains("42") && it.contains("a1")
+        })
+    }
+}
