@@ -24,9 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 10 job 6: the room's gift button opens the gift sheet (gifts and balance of /group/gift/config); a chosen gift
- *  is paid through /group/gift/pay, and a balance too low (code 6102) closes the sheet for the room's recharge prompt. */
+ *  is paid through /group/gift/pay, and a balance too low (code 6102) closes the sheet for the room's recharge prompt.
+ *  The reward button offers the amounts of /group/reward/config; a tapped amount is paid through /group/reward/pay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GroupGiftTest {
@@ -65,6 +67,29 @@ class GroupGiftTest {
         room.childFragmentManager.executePendingTransactions()
         val prompt = room.childFragmentManager.findFragmentByTag("circleDialog") as DialogFragment
         assertTrue(texts(prompt.requireDialog().window!!.decorView).contains("账户余额不足，请充值"))
+    }
+
+    @Test
+    fun aTappedRewardAmountIsPaid() {
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
+        backend.answer("api/group/reward/config", """{"list":["8","88"],"user_wallet_info":{"usable_balance":"100"}}""")
+        backend.answer("api/group/reward/pay", "null")
+        val room = GroupChatFragment().apply {
+            applyGroupModel(Gson().fromJson("""{"group_info":{"group_id":"42","is_active":"1"},
+                "bottom_tab":[{"tab":"service","tab_name":"客服"}],"bottom2_tab":[{"tab":"reward","tab_name":"打赏"}]}""", GroupModel::class.java))
+        }
+        val host = showPage(room)
+        idleUntil { backend.server.requests().any { it.contains("/group/reward/config") } }
+        host.findViewById<View>(R.id.groupChatEnjoyView).performClick()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        idleUntil { texts(dialog).contains("88元宝") }
+        assertTrue(texts(dialog).toString(), texts(dialog).containsAll(listOf("打赏群主", "余额：100", "8元宝")))
+        (find(dialog, "88元宝")!!.parent as View).performClick() // the amount's cell
+        idleUntil { backend.server.requests().any { it.contains("/group/reward/pay") } }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any {
+            it.contains("POST api /group/reward/pay") && it.contains("42") && it.contains("88")
+        })
     }
 
     private fun find(view: View, text: String): View? = when {
