@@ -10,6 +10,7 @@ import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.shop.business.detail.GoodsDetailActivity
 import com.cynoria.modules.shop.business.order.OrderDetailActivity
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.texts
 import org.junit.After
@@ -33,12 +34,16 @@ class GoodsBuyTest {
     val backend = StubBackend()
 
     @After
-    fun end() = UserLoginManager.getInstance().logout()
+    fun end() {
+        forgetLoginObservers()
+        UserLoginManager.getInstance().logout()
+    }
 
     @Test
     fun theDetailBuysThroughTheOrderConfirmation() {
         val app: Application = RuntimeEnvironment.getApplication()
         FrescoInitializer.getInstance().init(app, "1.3.2")
+        forgetLoginObservers()
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
         backend.answer("shop/api/goods/item/detail", """{"details":{"id":"g7","title":"主场球衣","price":"199","original_price":"299","spec_base":"L码"},
             "specs":[{"name":"面料","value":"速干"}]}""")

@@ -10,6 +10,7 @@ import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.modules.shop.business.address.ReceiveAddressActivity
 import com.cynoria.modules.shop.business.order.OrderDetailActivity
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.texts
@@ -40,11 +41,15 @@ class OrderDetailTest {
     @Before
     fun start() {
         FrescoInitializer.getInstance().init(app, "1.3.2")
+        forgetLoginObservers()
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
     }
 
     @After
-    fun end() = UserLoginManager.getInstance().logout()
+    fun end() {
+        forgetLoginObservers()
+        UserLoginManager.getInstance().logout()
+    }
 
     /** Opens order o9, unpaid, whose payment time ends [expiresInMs] from now, as the order list opens it. */
     private fun openUnpaidOrder(expiresInMs: Long): OrderDetailActivity {

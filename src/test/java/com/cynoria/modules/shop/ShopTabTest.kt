@@ -11,6 +11,7 @@ import com.cynoria.modules.shop.business.detail.GoodsDetailActivity
 import com.cynoria.modules.shop.business.maintab.ShopMainTabFragment
 import com.cynoria.modules.shop.business.order.page.OrderMainActivity
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
@@ -52,6 +53,7 @@ class ShopTabTest {
     fun myOrdersOpenOnThePlanOrders() {
         val app: Application = RuntimeEnvironment.getApplication()
         FrescoInitializer.getInstance().init(app, "1.3.2")
+        forgetLoginObservers()
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
         try {
             backend.answer("api/user/order/list", """[{"type":"2","subtype_name":"方案购买","amount":"58","remark":"英超前瞻","created_at":"2026-12-13 20:00"}]""")
@@ -65,6 +67,7 @@ class ShopTabTest {
             assertTrue(shown.toString(), shown.containsAll(listOf("方案", "打赏/礼物", "商品", "方案购买", "英超前瞻", "-58元宝")))
             assertTrue(backend.server.requests().any { it.contains("GET api /user/order/list") && it.contains("type=1") })
         } finally {
+            forgetLoginObservers()
             UserLoginManager.getInstance().logout()
         }
     }

@@ -11,6 +11,7 @@ import com.cynoria.modules.match.navigation.MatchNavigator
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
@@ -35,11 +36,15 @@ class GroupArticleBuyTest {
     val backend = StubBackend()
 
     @After
-    fun end() = UserLoginManager.getInstance().logout()
+    fun end() {
+        forgetLoginObservers()
+        UserLoginManager.getInstance().logout()
+    }
 
     @Test
     fun aPaidArticleIsBoughtThroughThePayDialog() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        forgetLoginObservers()
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
         backend.answer("api/group/message/history", """[{"message_id":"m1","message_type":"new_article","created_at":1000,
             "content":{"article_info":{"base_info":{"article_id":"a1","price":"8","is_buy_end":0,"buy_end_time":"20:00","notice":["8元宝","开赛前截止"]}}},

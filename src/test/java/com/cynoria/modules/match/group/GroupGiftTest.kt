@@ -12,6 +12,7 @@ import com.cynoria.modules.match.business.group.page.GroupChatFragment
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
@@ -36,11 +37,15 @@ class GroupGiftTest {
     val backend = StubBackend()
 
     @After
-    fun end() = UserLoginManager.getInstance().logout()
+    fun end() {
+        forgetLoginObservers()
+        UserLoginManager.getInstance().logout()
+    }
 
     @Test
     fun aGiftTooDearForTheBalanceEndsInTheRechargePrompt() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        forgetLoginObservers()
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
         backend.answer("api/group/gift/config", """{"list":[{"id":"g1","type":"1","name":"鲜花","price":"10"},{"id":"g2","type":"1","name":"火箭","price":"500"}],
             "user_wallet_info":{"usable_balance":"30"},"recharge_jump_url":"https://m.example/wallet"}""")
@@ -50,9 +55,12 @@ class GroupGiftTest {
                 "bottom_tab":[{"tab":"service","tab_name":"客服"}],"bottom2_tab":[{"tab":"gift","tab_name":"礼物"}]}""", GroupModel::class.java))
         }
         val host = showPage(room)
-        idleUntil { backend.server.requests().any { it.contains("/group/gift/config") } }
-        host.findViewById<View>(R.id.groupChatGiftView).performClick()
-        host.supportFragmentManager.executePendingTransactions()
+        // the button opens the sheet once the room has its gift config (it takes one tap in 600 ms)
+        idleUntil {
+            host.findViewById<View>(R.id.groupChatGiftView).performClick()
+            host.supportFragmentManager.executePendingTransactions()
+            host.supportFragmentManager.findFragmentByTag("gift") != null
+        }
         val sheet = host.supportFragmentManager.findFragmentByTag("gift") as DialogFragment
         val window = sheet.requireDialog().window!!.decorView
         idleUntil { texts(window).contains("火箭") }
@@ -72,6 +80,7 @@ class GroupGiftTest {
     @Test
     fun aTappedRewardAmountIsPaid() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        forgetLoginObservers()
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
         backend.answer("api/group/reward/config", """{"list":["8","88"],"user_wallet_info":{"usable_balance":"100"}}""")
         backend.answer("api/group/reward/pay", "null")
@@ -80,8 +89,11 @@ class GroupGiftTest {
                 "bottom_tab":[{"tab":"service","tab_name":"客服"}],"bottom2_tab":[{"tab":"reward","tab_name":"打赏"}]}""", GroupModel::class.java))
         }
         val host = showPage(room)
-        idleUntil { backend.server.requests().any { it.contains("/group/reward/config") } }
-        host.findViewById<View>(R.id.groupChatEnjoyView).performClick()
+        // the button opens the dialog once the room has its reward config (it takes one tap in 600 ms)
+        idleUntil {
+            host.findViewById<View>(R.id.groupChatEnjoyView).performClick()
+            ShadowDialog.getLatestDialog()?.isShowing == true
+        }
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         idleUntil { texts(dialog).contains("88元宝") }
         assertTrue(texts(dialog).toString(), texts(dialog).containsAll(listOf("打赏群主", "余额：100", "8元宝")))

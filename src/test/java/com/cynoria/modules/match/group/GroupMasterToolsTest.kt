@@ -15,6 +15,7 @@ import com.cynoria.modules.mine.business.login.model.UserBaseInfoModel
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
@@ -41,12 +42,16 @@ class GroupMasterToolsTest {
     @Before
     fun start() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        forgetLoginObservers()
         UserLoginManager.getInstance().login(UserTokenModel(uid = 9, accessToken = "tok-9", expiresIn = 3600))
         UserLoginManager.getInstance().setUserBaseInfo(UserBaseInfoModel(nickName = "群主", uid = "9"))
     }
 
     @After
-    fun end() = UserLoginManager.getInstance().logout()
+    fun end() {
+        forgetLoginObservers()
+        UserLoginManager.getInstance().logout()
+    }
 
     @Test
     fun theMasterSavesANewAnnouncement() {
