@@ -57,7 +57,8 @@ class GroupArticleBuyTest {
         val app: Application = RuntimeEnvironment.getApplication()
         Router.init(RouterInterceptor(app))
         MatchNavigator.openGroupDetail(app, "42")
-        val host = Robolectric.buildActivity(MatchDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(MatchDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val host = page.get()
         idleUntil { host.findViewById<View>(R.id.groupChatList)?.let { texts(it).contains("开赛前截止") } == true }
         host.findViewById<View>(R.id.inMatchArticlePayView).performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -71,5 +72,6 @@ class GroupArticleBuyTest {
         assertTrue(backend.server.requests().toString(), backend.server.requests().any {
             it.contains("POST api /group/order/pay-v2") && it.contains("42") && it.contains("a1")
         })
+        page.pause().stop().destroy() // the room polls its group every 10 s until destroyed
     }
 }

@@ -39,11 +39,13 @@ class GroupRoomRouteTest {
         Router.init(RouterInterceptor(app))
         MatchNavigator.openGroupDetail(app, "42")
         val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(MatchDetailActivity::class.java, intent).setup().get()
+        val page = Robolectric.buildActivity(MatchDetailActivity::class.java, intent).setup()
+        val activity = page.get()
         // the room's chat list (the page's flat layout leaves its tab pager no height, so the list is laid out alone)
         idleUntil { activity.findViewById<View>(R.id.groupChatList)?.let { texts(it).contains("欢迎来到群聊") } == true }
         val shown = texts(activity.findViewById(R.id.groupChatList))
         assertTrue(shown.toString(), shown.contains("欢迎来到群聊"))
         assertTrue(backend.server.requests().any { it.contains("/group/message/history") && it.contains("42") })
+        page.pause().stop().destroy() // the room polls its group every 10 s until destroyed
     }
 }
