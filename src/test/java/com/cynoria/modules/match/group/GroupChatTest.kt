@@ -1,15 +1,10 @@
 package com.cynoria.modules.match.group
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
@@ -19,7 +14,9 @@ import com.cynoria.modules.match.business.group.page.GroupChatFragment
 import com.cynoria.modules.platform.mqtt.MqttConfig
 import com.cynoria.modules.platform.mqtt.MqttManager
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
 import com.google.gson.Gson
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttMessage
@@ -54,14 +51,6 @@ class GroupChatTest {
     private var broker: Process? = null
     private var port = 0
 
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.infoFragmentContainer })
-        }
-    }
-
     @Before
     fun setUp() {
         val mosquitto = File("/usr/sbin/mosquitto")
@@ -90,11 +79,11 @@ class GroupChatTest {
 
     @Test
     fun aSentTextGoesToTheServerAndShowsWhenTheBrokerDeliversIt() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(TestHost::class.java).setup().get()
         val room = GroupChatFragment().apply {
             applyGroupModel(Gson().fromJson("""{"group_info":{"group_id":"42","is_active":"1"}}""", GroupModel::class.java))
         }
-        host.supportFragmentManager.beginTransaction().add(R.id.infoFragmentContainer, room).commitNow()
+        host.supportFragmentManager.beginTransaction().add(host.frame.id, room).commitNow()
         val list = host.findViewById<RecyclerView>(R.id.groupChatList)
         idleUntil { texts(list).contains("欢迎来到群聊") }
         assertTrue(texts(list).contains("欢迎来到群聊"))
@@ -122,17 +111,6 @@ class GroupChatTest {
         }
         idleUntil { texts(list).contains("主队加油") }
         assertTrue(texts(list).contains("主队加油"))
-    }
-
-    private fun texts(list: RecyclerView): List<String> {
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return textsOf(list)
-    }
-
-    private fun textsOf(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun awaitPort(port: Int) {
