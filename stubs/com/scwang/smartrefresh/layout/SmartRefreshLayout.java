@@ -172,10 +172,22 @@ public class SmartRefreshLayout extends ViewGroup implements j {
 
     // ---- start ----
 
+    private boolean autoRefreshPosted;
+
     /** autoRefresh */
     public boolean p() {
         if (state != RefreshState.None || !enableRefresh) {
             return false;
+        }
+        // The real layout calls the listener only after its start animation, so a listener set right after this call
+        // still hears it: without one yet, the start waits for the next turn of the loop (once).
+        if (refreshListener == null && !autoRefreshPosted) {
+            autoRefreshPosted = true;
+            post(() -> {
+                p();
+                autoRefreshPosted = false;
+            });
+            return true;
         }
         setState(RefreshState.PullDownToRefresh);
         startRefresh();

@@ -2,8 +2,6 @@ package com.cynoria.modules.home
 
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.businessbase.router.RouterInterceptor
@@ -11,6 +9,15 @@ import com.cynoria.modules.businessbase.router.SchemeRouter
 import com.cynoria.modules.home.business.maintab.fourteen.page.FourteenMainActivity
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
+import com.cynoria.matesport.wxapi.WXEntryActivity
+import com.cynoria.modules.R
+import com.cynoria.modules.mine.business.login.model.UserTokenModel
+import com.cynoria.modules.mine.service.UserLoginManager
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.READ_MEDIA_IMAGES
 import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 7 job 3: the route /activity/sfc14/home opens the 14-match page, which shows the activity info and the current issue. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +38,6 @@ import org.robolectric.shadows.ShadowLooper
 class FourteenPageTest {
     @get:Rule
     val backend = StubBackend()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun theRouteOpensThePageWithTheCurrentIssue() {
@@ -57,5 +59,38 @@ class FourteenPageTest {
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("截止至24188期", "分享赚V豆", "第24188期", "进行中")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/sfc/sfc-list") })
+    }
+
+    @Test
+    fun aSharedPageReportsTheShareAndReloads() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        FrescoInitializer.getInstance().init(app, "1.3.2")
+        // Pages of earlier tests in this JVM were never destroyed and still observe the login: only this test's count.
+        UserLoginManager::class.java.getDeclaredField("loginStateChangeObservers").apply { isAccessible = true }
+            .let { (it.get(UserLoginManager.getInstance()) as MutableList<*>).clear() }
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 8, accessToken = "tok-8", expiresIn = 3600))
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_EXTERNAL_STORAGE)
+        backend.answer("api/sfc/home/activity-info", """{"sfc_info":{"period":"24188"},"activity_desc":{"bet_color":"#333333","share_text":"分享赚V豆"}}""")
+        backend.answer("api/sfc/sfc-list", "[]")
+        backend.answer("api/common/config/share", """{"title":"14场","text":"来猜","url":"https://m.example/sfc"}""")
+        backend.answer("api/extend/vbean-callback/sfc-share", "{}")
+        val page = Robolectric.buildActivity(FourteenMainActivity::class.java).setup().get()
+        idleUntil { texts(page.window.decorView).contains("分享赚V豆") }
+        val infoLoads = { backend.server.requests().count { it.contains("/sfc/home/activity-info") } }
+        val before = infoLoads()
+
+        page.findViewById<View>(R.id.fourteenBottomShareLayout).performClick()
+        ShadowLooper.idleMainLooper()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.shareIconWechatFrame).performClick()
+        idleUntil { backend.server.requests().any { it.contains("/common/config/share") && it.contains("sfc14") } }
+        // The share stand-in has no WeChat: the page's share task is queued, then the share itself fails.
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        // WeChat answers that the page was shared.
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
+        entry.onResp(SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK })
+        idleUntil { infoLoads() > before }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.startsWith("POST api /extend/vbean-callback/sfc-share") })
+        assertTrue(infoLoads() > before)
+        UserLoginManager.getInstance().logout()
     }
 }

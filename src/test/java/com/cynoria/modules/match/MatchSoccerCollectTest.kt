@@ -45,7 +45,8 @@ class MatchSoccerCollectTest {
         idleUntil { result != null }
         assertEquals(true, result)
         assertEquals(listOf("row 501 1", "list 501 1"), heard)
-        assertTrue(backend.server.requests().single().contains("api /match/collect"))
+        // other tests' pages may still poll this server: only the collect requests count
+        assertEquals(1, backend.server.requests().count { it.contains("api /match/collect") })
         manager.removeCollectListener("501", row)
     }
 

@@ -6,6 +6,7 @@ import com.cynoria.modules.data.business.model.DataHotPartRankResponse
 import com.cynoria.modules.data.business.model.DataHotRankResponse
 import com.cynoria.modules.data.business.model.DataHotRankTeamModel
 import com.cynoria.modules.data.business.model.DataHotTournamentResponse
+import com.cynoria.modules.data.business.vhs.DataHotTournamentPresenter
 import com.cynoria.modules.data.business.model.HotBannerRequest
 import com.cynoria.modules.data.business.model.HotTournamentListRequest
 import com.cynoria.modules.data.business.model.StreakDetailRequest
@@ -38,8 +39,8 @@ class HotRankPresenter(
     private var partRankDisposable: Disposable? = null
 
     /**
-     * Never filled in the shown code, so buildTournamentItems always hands back this list empty
-     * after loadBanners clears it.
+     * Cleared by loadBanners, then filled by buildTournamentItems with one row per hot
+     * tournament.
      */
     private var tournamentItems = ArrayList<Any>()
     /**
@@ -168,6 +169,7 @@ class HotRankPresenter(
     private fun buildTournamentItems(tournaments: List<DataHotTournamentResponse>?): List<Any> {
         if (!tournaments.isNullOrEmpty()) {
             for (item in tournaments) {
+                tournamentItems.add(DataHotTournamentPresenter(item))
             }
         }
         return tournamentItems

@@ -1,5 +1,6 @@
 package com.cynoria.modules.match.business.matchcommon.detail.page.chat
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -116,6 +117,15 @@ class MatchChatFragment : BaseEventChildPageFragment(), ChatView {
     override fun showChatInfo(chatInfo: ChatInfo?) {
         view?.findViewById<TextView>(R.id.chatHintView)?.text = chatInfo?.hintMsg
         toolAdapter.setDataList(chatInfo?.bottomList?.map { ChatBottomTabPresenter(it) } ?: emptyList<Any>())
+        // The room's plans (article_count) open PlanPage with the match id and the count.
+        val count = chatInfo?.articleCount ?: 0
+        view?.findViewById<TextView>(R.id.chatPlanEntry)?.apply {
+            visibility = if (count > 0) View.VISIBLE else View.GONE
+            text = "方案($count)"
+            setOnClickListener {
+                startActivity(Intent(context, PlanPage::class.java).putExtra("matchId", matchId).putExtra("count", count.toString()))
+            }
+        }
     }
 
     override fun showUserInfo(userInfo: ChatUserInfoResponse?, nickName: String?) {

@@ -1,0 +1,57 @@
+package com.cynoria.modules.match.detail
+
+import android.app.Application
+import android.view.View
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.main.service.model.CommonTabModel
+import com.cynoria.modules.match.business.soccer.detail.page.SoccerDetailPageLineUpFragment
+import com.cynoria.modules.match.business.soccer.view.PlayerRatingDialog
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.texts
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 13 job 3: the line-up tab lists starters, substitutes and substitutions; a rated player opens his rating card. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SoccerLineupTabTest {
+    @get:Rule
+    val backend = StubBackend()
+
+    private fun player(id: String, name: String, rating: Float? = null) =
+        """{"player_id":"$id","player_name":"$name","shirt_number":"${id.takeLast(1)}","position_name":"前锋"${rating?.let { ",\"rating\":$it" } ?: ""}}"""
+
+    @Test
+    fun showsTheLineupAndARatedPlayersCard() {
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        backend.answer("vapi/mongo/match/lineup/football", """{"has_lineup":"1",
+            "home_team_info":{"team_name":"阿森纳"},"away_team_info":{"team_name":"切尔西"},
+            "home_starter_list":[${player("p1", "萨卡")}],"away_starter_list":[${player("p2", "帕尔默")}],
+            "home_substitute_list":[${player("p3", "特罗萨德")}],"away_substitute_list":[${player("p4", "马杜埃凯")}],
+            "home_substitute_info":[{"show_time":"60'","up_player":${player("p3", "特罗萨德", 7.5f)},"down_player":${player("p1", "萨卡")}}]}""")
+        backend.answer("vapi/mongo/match/lineup/player-statics", """{"player_info":${player("p3", "特罗萨德", 7.5f)},
+            "static_list":[{"type_id":1,"type_name":"射门","type_value":"3"}]}""")
+        val fragment = SoccerDetailPageLineUpFragment().apply { bindTab(CommonTabModel(), "901", "1", null) }
+        val host = showPage(fragment) { it.contains("替补球员") }
+        val shown = texts(host.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("预计首发", "阿森纳(主)", "切尔西(客)", "替补球员")))
+        assertTrue(shown.toString(), listOf("萨卡", "帕尔默", "特罗萨德", "马杜埃凯").all { name -> shown.any { it.contains(name) } })
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/mongo/match/lineup/football") && it.contains("901") })
+
+        host.findViewById<View>(R.id.lineupHomeTeamLayout).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is PlayerRatingDialog }
+        val statics = backend.server.requests().first { it.contains("/mongo/match/lineup/player-statics") }
+        assertTrue(statics, statics.contains("p3"))
+        val card = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(card.toString(), card.containsAll(listOf("特罗萨德 3号 前锋", "评分 7.5", "射门  3")))
+    }
+}
