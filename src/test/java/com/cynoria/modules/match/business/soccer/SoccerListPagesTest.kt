@@ -10,6 +10,8 @@ import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.StartConfigResp
 import com.cynoria.modules.match.business.basket.list.manager.BasketLiveStateManager
 import com.cynoria.modules.match.business.maintab.MatchListFragment
+import com.cynoria.modules.match.business.soccer.list.pages.following.SoccerFollowingListFragment
+import com.cynoria.modules.match.business.soccer.list.pages.result.SoccerResultListFragment
 import com.cynoria.modules.match.business.soccer.list.pages.schedule.SoccerScheduleListFragment
 import com.cynoria.modules.match.business.soccer.manager.SoccerLiveStateManager
 import com.cynoria.stubserver.StubBackend
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 14 jobs 1-2: the match tab's soccer list and the schedule page show the matches of the stand-in backend; a row opens its match. */
+/** Issue 14 jobs 1-3: the match tab's soccer list and the schedule, result and followed pages show the matches of the stand-in backend; a row opens its match. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerListPagesTest {
@@ -90,5 +92,21 @@ class SoccerListPagesTest {
         val detail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("m4", detail.getStringExtra("match_id"))
         assertEquals("1", detail.getStringExtra("sport_id"))
+    }
+
+    @Test
+    fun theResultPageShowsTheDaysFinishedMatches() {
+        backend.answer("api/new-match/football/end", listData(record("m5", "-1", "布伦特福德", "狼队")))
+        val shown = texts(showPage(SoccerResultListFragment()) { it.contains("狼队") }.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("布伦特福德", "狼队")))
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/end?date=") })
+    }
+
+    @Test
+    fun theFollowedPageShowsTheFollowedMatches() {
+        backend.answer("api/new-match/football/collect", listData(record("m6", "2", "西汉姆", "伯恩利")))
+        val shown = texts(showPage(SoccerFollowingListFragment()) { it.contains("伯恩利") }.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("西汉姆", "伯恩利")))
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/collect?date=") })
     }
 }
