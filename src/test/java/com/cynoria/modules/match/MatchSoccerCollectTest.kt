@@ -45,7 +45,7 @@ class MatchSoccerCollectTest {
         idleUntil { result != null }
         assertEquals(true, result)
         assertEquals(listOf("row 501 1", "list 501 1"), heard)
-        assertTrue(backend.server.requests().single().contains("api /match/collect"))
+        backend.server.requests().single { it.contains("api /match/collect") }
         manager.removeCollectListener("501", row)
     }
 

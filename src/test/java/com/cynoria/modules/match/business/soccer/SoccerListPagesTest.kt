@@ -3,19 +3,27 @@ package com.cynoria.modules.match.business.soccer
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.StartConfigResp
 import com.cynoria.modules.match.business.basket.list.manager.BasketLiveStateManager
+import com.cynoria.modules.R
+import com.cynoria.modules.businesscommon.input.NoteInputDialog
+import com.cynoria.modules.main.business.MainSpManager
 import com.cynoria.modules.match.business.maintab.MatchListFragment
+import com.cynoria.modules.match.business.maintab.MatchMainTabSwitchFragment
+import com.cynoria.modules.match.business.matchcommon.setting.MatchSettingManager
 import com.cynoria.modules.match.business.soccer.list.pages.following.SoccerFollowingListFragment
 import com.cynoria.modules.match.business.soccer.list.pages.result.SoccerResultListFragment
 import com.cynoria.modules.match.business.soccer.list.pages.schedule.SoccerScheduleListFragment
 import com.cynoria.modules.match.business.soccer.manager.SoccerLiveStateManager
 import com.cynoria.stubserver.StubBackend
-import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.TestHost
+import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.showPage as showOnce
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
 import com.sankuai.waimai.router.Router
@@ -26,12 +34,13 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 14 jobs 1-3: the match tab's soccer list and the schedule, result and followed pages show the matches of the stand-in backend; a row opens its match. */
+/** Issue 12 job 1 and issue 14 jobs 1-3 and 6: the match tab, its soccer list and the schedule, result and followed pages show the matches of the stand-in backend; a row opens its match. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerListPagesTest {
@@ -46,12 +55,22 @@ class SoccerListPagesTest {
             """{"match_list_option_info":{"list":[{"type":"football","name":"足球","filter_list":[{"type":"all","name":"全部"}]},
                 {"type":"basketball","name":"篮球","filter_list":[{"type":"all","name":"全部"}]}]}}""",
             StartConfigResp::class.java))
+        // the live list's 60-s cache and the last chosen sport are kept in the app's preferences, which outlive a test
+        MainSpManager.getInstance().getPreferences().remove("cache_soccer_instant_data")
+        MainSpManager.getInstance().getPreferences().remove("match_page_cache")
     }
+
+    /** The hosts shown by this test: their pages are removed after it, so that their follow, login and bus listeners go. */
+    private val hosts = ArrayList<TestHost>()
+
+    private fun showPage(page: androidx.fragment.app.Fragment, done: (List<String>) -> Boolean) = showOnce(page, done).also { hosts.add(it) }
 
     @After
     fun stop() {
+        hosts.forEach { host -> host.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() } }
         SoccerLiveStateManager.instance.stopPolling()
         BasketLiveStateManager.instance.stopPolling()
+        MatchSettingManager.instance.matchSetting?.displayFollowNote = false
     }
 
     private fun record(matchId: String, status: String, home: String, away: String): String {
@@ -108,5 +127,35 @@ class SoccerListPagesTest {
         val shown = texts(showPage(SoccerFollowingListFragment()) { it.contains("伯恩利") }.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("西汉姆", "伯恩利")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/collect?date=") })
+    }
+
+    @Test
+    fun theMatchTabSwitchesFromSoccerToBasketball() {
+        backend.answer("api/new-match/football/list", listData(record("m7", "2", "阿森纳", "切尔西")))
+        val basket = MutableList(62) { "0" }.apply { this[0] = "b7"; this[1] = "1"; this[2] = "1800000000"; this[3] = "2"; this[7] = "1"; this[11] = "湖人"; this[14] = "勇士" }
+        backend.answer("api/new-match/basketball/list",
+            """{"tournament_info":"1^美职篮^NBA^1^1^NBA^#0668B6^0^^1!!","match_info":"${basket.joinToString("^")}!!"}""")
+        val host = showPage(MatchMainTabSwitchFragment()) { it.contains("切尔西") }
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.soccerDisplaySwitch).visibility)
+        val tab = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "篮球", View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(tab.first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { texts(host.window.decorView).contains("勇士") }
+        val shown = texts(host.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("湖人", "勇士")) && !shown.contains("切尔西"))
+        assertEquals(View.GONE, host.findViewById<View>(R.id.soccerDisplaySwitch).visibility)
+    }
+
+    @Test
+    fun aNoteWrittenFromAFollowedRowShowsOnTheRow() {
+        MatchSettingManager.instance.matchSetting?.displayFollowNote = true
+        backend.answer("api/new-match/football/collect", listData(record("m8", "2", "水晶宫", "诺丁汉森林")))
+        val host = showPage(SoccerFollowingListFragment()) { it.contains("笔记+") }
+        val add = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "笔记+", View.FIND_VIEWS_WITH_TEXT) }
+        add.single().performClick()
+        val note = Robolectric.buildActivity(NoteInputDialog::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        note.findViewById<EditText>(R.id.note_edit).setText("客队伤停多")
+        note.findViewById<View>(R.id.note_save).performClick()
+        idleUntil { texts(host.window.decorView).contains("客队伤停多") }
+        assertTrue(texts(host.window.decorView).toString(), texts(host.window.decorView).contains("客队伤停多"))
     }
 }

@@ -284,8 +284,9 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
 
     /** What the list manager sets on each row it builds (SoccerMatchListManager.parseResponse): the bind page
      *  passes its groupBind, bound match id and inMatch flags as select mode, date info and on-sale, which are
-     *  the row's [isGroupMatch], [selectedMatchId] and [isSpecialMatch]; the first flag and whether it is a
-     *  repeat of a followed row. */
+     *  the row's [isGroupMatch], [selectedMatchId] and [isSpecialMatch]; the live and followed lists pass
+     *  first = true (the row has a note: [isNoteEnabled]) and, as duplicate, whether their notes are shown
+     *  ([isNoteVisible]). */
     var selectMode: Boolean?
         get() = isGroupMatch
         set(value) { isGroupMatch = value == true }
@@ -295,6 +296,10 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
     var onSale: Boolean?
         get() = isSpecialMatch
         set(value) { isSpecialMatch = value == true }
-    var first: Boolean? = null
-    var duplicate: Boolean? = null
+    var first: Boolean?
+        get() = isNoteEnabled
+        set(value) { isNoteEnabled = value == true }
+    var duplicate: Boolean?
+        get() = isNoteVisible
+        set(value) { isNoteVisible = value == true }
 }
