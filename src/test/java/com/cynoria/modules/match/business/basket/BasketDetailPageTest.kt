@@ -1,15 +1,15 @@
 package com.cynoria.modules.match.business.basket
 
 import android.app.Application
-import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.match.business.basket.detail.MatchBasketDetailFragment
+import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
+import com.sankuai.waimai.router.Router
+import com.sankuai.waimai.router.core.UriRequest
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -18,28 +18,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 14 job 5: the basketball detail page loads the match and shows its header (tournament, teams, score). */
+/** Issue 14 job 5 (issue 12 job 6): route /match/detail of a basketball match opens the basketball detail page, which loads the match and shows its header (tournament, teams, score). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BasketDetailPageTest {
     @get:Rule
     val backend = StubBackend()
 
+    private val app: Application = RuntimeEnvironment.getApplication()
+
     @Before
     fun start() {
-        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-    }
-
-    private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
-        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
+        FrescoInitializer.getInstance().init(app, "1.3.2")
     }
 
     @Test
-    fun theDetailPageShowsTheMatchHeader() {
+    fun aRoutedBasketballMatchShowsTheBasketballHeader() {
         val match = """{"match_info":{"match_id":"b1","status":3,"status_code":0,"start_time":1800000000,
             "tournament":{"tournament_id":"1","tournament_name":"美职篮"},
             "home_info":{"team_id":"t1","team_name":"湖人"},"away_info":{"team_id":"t2","team_name":"勇士"},
@@ -48,12 +45,13 @@ class BasketDetailPageTest {
         backend.answer("api/match/basketball/detail", match)
         backend.answer("api/new-match/basketball/detail/tab", """{"tab":"live","list":[]}""")
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = MatchBasketDetailFragment().apply { arguments = Bundle().apply { putString("match_id", "b1") } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        idleUntil { texts(page.requireView()).contains("勇士") }
+        Router.init(RouterInterceptor(app))
+        Router.startUri(UriRequest(app, "https://m.example/match/detail?match_id=b1&sport_id=2"))
+        val activity = Robolectric.buildActivity(MatchDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { texts(activity.window.decorView).contains("勇士") }
 
-        val shown = texts(page.requireView())
+        assertTrue(activity.supportFragmentManager.fragments.any { it is MatchBasketDetailFragment })
+        val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("美职篮", "(主)湖人", "勇士", "100  :  98")))
         val requests = backend.server.requests()
         assertTrue(requests.toString(), requests.any { it.contains("api /match/basketball/detail") && it.contains("match_id=b1") })

@@ -1,0 +1,72 @@
+package com.cynoria.modules.match.business.basket
+
+import android.app.Application
+import androidx.fragment.app.Fragment
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.main.service.manager.AppBaseInfoManager
+import com.cynoria.modules.main.service.model.StartConfigResp
+import com.cynoria.modules.match.business.basket.list.manager.BasketLiveStateManager
+import com.cynoria.modules.match.business.basket.list.pages.following.BasketFollowingListFragment
+import com.cynoria.modules.match.business.basket.list.pages.result.BasketResultListFragment
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.TestHost
+import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.texts
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Issue 14 job 4: the basketball result and followed pages show the server's matches. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BasketListPagesTest {
+    @get:Rule
+    val backend = StubBackend()
+
+    private var host: TestHost? = null
+
+    @Before
+    fun start() {
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        AppBaseInfoManager.getInstance().updateConfig(Gson().fromJson(
+            """{"match_list_option_info":{"list":[{"type":"basketball","filter_list":[{"type":"all","name":"全部"}]}]}}""",
+            StartConfigResp::class.java))
+    }
+
+    @After
+    fun stop() {
+        host?.supportFragmentManager?.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() }
+        BasketLiveStateManager.instance.stopPolling()
+    }
+
+    private fun listData(matchId: String, status: String, home: String, away: String): String {
+        val f = MutableList(62) { "0" }
+        f[0] = matchId; f[1] = "1"; f[2] = "1800000000"; f[3] = status; f[7] = "1"; f[11] = home; f[14] = away
+        return """{"tournament_info":"1^美职篮^NBA^1^1^NBA^#0668B6^0^^1!!","match_info":"${f.joinToString("^")}!!"}"""
+    }
+
+    private fun show(page: Fragment, team: String) = texts(showPage(page) { it.contains(team) }.also { host = it }.window.decorView)
+
+    @Test
+    fun theResultPageShowsTheDaysFinishedMatches() {
+        backend.answer("api/new-match/basketball/end", listData("b5", "-1", "掘金", "太阳"))
+        val shown = show(BasketResultListFragment(), "太阳")
+        assertTrue(shown.toString(), shown.containsAll(listOf("掘金", "太阳")))
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/basketball/end?") })
+    }
+
+    @Test
+    fun theFollowedPageShowsTheFollowedMatches() {
+        backend.answer("api/new-match/basketball/collect", listData("b6", "2", "快船", "独行侠"))
+        val shown = show(BasketFollowingListFragment(), "独行侠")
+        assertTrue(shown.toString(), shown.containsAll(listOf("快船", "独行侠")))
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/basketball/collect") })
+    }
+}
