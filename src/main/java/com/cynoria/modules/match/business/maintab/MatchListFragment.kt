@@ -240,12 +240,12 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), MatchFilterCallbac
 
     override fun onFilterToggled(enable: Boolean) {
         if (view?.findViewById<ViewPager>(R.id.matchTopTabPages) == null) return
-        (pageAdapter?.getItem(view?.findViewById<ViewPager>(R.id.matchTopTabPages)!!.currentItem) as? ASoccerListBasketPageFragment)?.onEnabledChanged(enable)
+        (pageAdapter?.getItem(view?.findViewById<ViewPager>(R.id.matchTopTabPages)!!.currentItem) as? ASoccerListBasketPageFragment)?.onVisibleChanged(enable)
     }
 
     override fun onPanelShown(visible: Boolean) {
         if (view?.findViewById<ViewPager>(R.id.matchTopTabPages) == null) return
-        (pageAdapter?.getItem(view?.findViewById<ViewPager>(R.id.matchTopTabPages)!!.currentItem) as? ASoccerListBasketPageFragment)?.onVisibleChanged(visible)
+        (pageAdapter?.getItem(view?.findViewById<ViewPager>(R.id.matchTopTabPages)!!.currentItem) as? ASoccerListBasketPageFragment)?.onEnabledChanged(visible)
     }
 
     /**

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 12 job 1 and issue 14 jobs 1-3 and 6: the match tab, its soccer list and the schedule, result and followed pages show the matches of the stand-in backend; a row opens its match. */
+/** Issue 12 jobs 1 and 3 and issue 14 jobs 1-3 and 6: the match tab and its quick filters, its soccer list and the schedule, result and followed pages show the matches of the stand-in backend; a row opens its match. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerListPagesTest {
@@ -58,6 +58,7 @@ class SoccerListPagesTest {
         // the live list's 60-s cache and the last chosen sport are kept in the app's preferences, which outlive a test
         MainSpManager.getInstance().getPreferences().remove("cache_soccer_instant_data")
         MainSpManager.getInstance().getPreferences().remove("match_page_cache")
+        MainSpManager.getInstance().getPreferences().remove("float_filter_soccer_instant")
     }
 
     /** The hosts shown by this test: their pages are removed after it, so that their follow, login and bus listeners go. */
@@ -157,5 +158,18 @@ class SoccerListPagesTest {
         note.findViewById<View>(R.id.note_save).performClick()
         idleUntil { texts(host.window.decorView).contains("客队伤停多") }
         assertTrue(texts(host.window.decorView).toString(), texts(host.window.decorView).contains("客队伤停多"))
+    }
+
+    @Test
+    fun theTabsInformationFilterKeepsOnlyMatchesWithInformation() {
+        // m9 has two news items and no article, m10 articles and no news (field 64: news count, 36: articles)
+        val withInformation = record("m9", "2", "阿森纳", "切尔西").split("^").toMutableList().apply { this[64] = "2" }
+        val noInformation = record("m10", "2", "利物浦", "埃弗顿").split("^").toMutableList().apply { this[36] = "3" }
+        backend.answer("api/new-match/football/list", listData(withInformation.joinToString("^"), noInformation.joinToString("^")))
+        val host = showPage(MatchMainTabSwitchFragment()) { it.contains("埃弗顿") }
+        host.findViewById<View>(R.id.matchTopFilterBt).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.filterInformationButton).performClick()
+        val shown = texts(host.window.decorView)
+        assertTrue(shown.toString(), shown.contains("切尔西") && !shown.contains("埃弗顿"))
     }
 }
