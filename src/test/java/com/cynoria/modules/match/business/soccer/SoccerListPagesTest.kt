@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.businessbase.router.RouterInterceptor
@@ -40,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 12 jobs 1 and 3 and issue 14 jobs 1-3 and 6: the match tab and its quick filters, its soccer list and the schedule, result and followed pages show the matches of the stand-in backend; a row opens its match. */
+/** Issue 12 jobs 1, 3 and 7 and issue 14 jobs 1-3 and 6: the match tab and its quick filters, its soccer list and the schedule, result and followed pages show the matches of the stand-in backend; a row opens its match. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerListPagesTest {
@@ -171,5 +172,18 @@ class SoccerListPagesTest {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.filterInformationButton).performClick()
         val shown = texts(host.window.decorView)
         assertTrue(shown.toString(), shown.contains("切尔西") && !shown.contains("埃弗顿"))
+    }
+
+    @Test
+    fun theStarOfARowFollowsItsMatch() {
+        backend.answer("api/new-match/football/schedule", listData(record("m11", "0", "布莱顿", "阿斯顿维拉")))
+        backend.answer("api/match/collect", "null")
+        val host = showPage(SoccerScheduleListFragment()) { it.contains("阿斯顿维拉") }
+        val name = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "阿斯顿维拉", View.FIND_VIEWS_WITH_TEXT) }
+        val row = generateSequence(name.first()) { it.parent as? View }.first { it.parent is RecyclerView }
+        row.findViewById<ImageView>(R.id.matchMatchStar).performClick()
+        idleUntil { backend.server.requests().any { it.contains("api /match/collect?") && it.contains("match_id=m11") } }
+        texts(host.window.decorView)
+        assertEquals(R.mipmap.match_list_item_star_selected, shadowOf(row.findViewById<ImageView>(R.id.matchMatchStar).drawable).createdFromResId)
     }
 }
