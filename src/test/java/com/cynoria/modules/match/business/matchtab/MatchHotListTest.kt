@@ -1,26 +1,20 @@
 package com.cynoria.modules.match.business.matchtab
 
 import android.app.Application
-import android.os.Bundle
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.cynoria.imageloader.FrescoInitializer
-import com.cynoria.modules.R
 import com.cynoria.modules.match.business.maintab.MatchListHotFragment
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.TestHost
+import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.texts
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 2: the hot tab asks the server for the hot matches and the followed ids and shows a row per match. */
@@ -30,13 +24,7 @@ class MatchHotListTest {
     @get:Rule
     val backend = StubBackend()
 
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.infoFragmentContainer })
-        }
-    }
+    private var host: TestHost? = null
 
     @Before
     fun start() {
@@ -47,25 +35,16 @@ class MatchHotListTest {
         backend.answer("api/new-match/follow/ids", """{"match_id":["9"]}""")
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    /** The page goes after the test, and with it the hot list's 10-s live poll, which would reach later tests' servers. */
+    @After
+    fun stop() {
+        host?.supportFragmentManager?.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() }
     }
 
     @Test
     fun showsTheServersHotMatches() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction()
-            .add(R.id.infoFragmentContainer, MatchListHotFragment()).commitNow()
-        val list = host.findViewById<ViewGroup>(R.id.hotMatchList)
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end && "利物浦" !in texts(list)) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            Thread.sleep(5)
-        }
-        val shown = texts(list)
+        host = showPage(MatchListHotFragment()) { it.contains("利物浦") }
+        val shown = texts(host!!.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("利物浦", "阿森纳")))
         val asked = backend.server.requests().joinToString("\n")
         assertTrue(asked, asked.contains("/new-match/hot/list") && asked.contains("/new-match/follow/ids"))

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.businessbase.router.RouterInterceptor
@@ -40,8 +41,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
-/** Issue 12 jobs 1, 3 and 7 and issue 14 jobs 1-3 and 6: the match tab and its quick filters, its soccer list and the schedule, result and followed pages show the matches of the stand-in backend; a row opens its match. */
+/**
+ * Issue 12 jobs 1, 3 and 7, issue 14 jobs 1-3 and 6: the match tab (switching sport, its quick filters) and the soccer
+ * live, schedule, result and followed pages show the stand-in backend's matches; a calendar day loads its schedule;
+ * a row opens its match, its star follows it, and a note written from it shows on it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerListPagesTest {
@@ -185,5 +193,22 @@ class SoccerListPagesTest {
         idleUntil { backend.server.requests().any { it.contains("api /match/collect?") && it.contains("match_id=m11") } }
         texts(host.window.decorView)
         assertEquals(R.mipmap.match_list_item_star_selected, shadowOf(row.findViewById<ImageView>(R.id.matchMatchStar).drawable).createdFromResId)
+    }
+
+    @Test
+    fun aDayPickedInTheCalendarLoadsItsSchedule() {
+        backend.answer("api/new-match/football/schedule", listData(record("m12", "0", "曼联", "诺维奇")))
+        val host = showPage(SoccerScheduleListFragment()) { it.contains("诺维奇") }
+        host.findViewById<View>(R.id.matchCalendarIcon).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        // a day past the page's four-day strip, in the month after this one where it falls there
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 6) }
+        if (day[Calendar.MONTH] != Calendar.getInstance()[Calendar.MONTH]) dialog.findViewById<View>(R.id.matchDatePickNext).performClick()
+        texts(dialog.window!!.decorView)
+        val cells = ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, "${day[Calendar.DAY_OF_MONTH]}", View.FIND_VIEWS_WITH_TEXT) }
+        cells.first { (it as TextView).text == "${day[Calendar.DAY_OF_MONTH]}" }.performClick()
+        val date = SimpleDateFormat("yyyy-MM-dd").format(day.time)
+        idleUntil { backend.server.requests().any { it.contains("/new-match/football/schedule?date=$date") } }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/schedule?date=$date") })
     }
 }
