@@ -46,7 +46,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * Issue 12 jobs 1, 3 and 7, issue 14 jobs 1-3 and 6: the match tab (switching sport, its quick filters) and the soccer
+ * Issue 12 jobs 1, 3 and 7, issue 14 jobs 1-3 and 6: the match tab (switching sport, its quick filters, what the review
+ * version hides) and the soccer
  * live, schedule, result and followed pages show the stand-in backend's matches; a calendar day loads its schedule;
  * a row opens its match, its star follows it, and a note written from it shows on it.
  */
@@ -59,16 +60,18 @@ class SoccerListPagesTest {
     @Before
     fun start() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        // the lists' quick filters ("全部") come from the start config
-        AppBaseInfoManager.getInstance().updateConfig(Gson().fromJson(
-            """{"match_list_option_info":{"list":[{"type":"football","name":"足球","filter_list":[{"type":"all","name":"全部"}]},
-                {"type":"basketball","name":"篮球","filter_list":[{"type":"all","name":"全部"}]}]}}""",
-            StartConfigResp::class.java))
+        startConfig(review = 0)
         // the live list's 60-s cache and the last chosen sport are kept in the app's preferences, which outlive a test
         MainSpManager.getInstance().getPreferences().remove("cache_soccer_instant_data")
         MainSpManager.getInstance().getPreferences().remove("match_page_cache")
         MainSpManager.getInstance().getPreferences().remove("float_filter_soccer_instant")
     }
+
+    /** The start config: the lists' quick filters ("全部") come from it, and whether this is the review version. */
+    private fun startConfig(review: Int) = AppBaseInfoManager.getInstance().updateConfig(Gson().fromJson(
+        """{"is_review_version":$review,"match_list_option_info":{"list":[{"type":"football","name":"足球","filter_list":[{"type":"all","name":"全部"}]},
+            {"type":"basketball","name":"篮球","filter_list":[{"type":"all","name":"全部"}]}]}}""",
+        StartConfigResp::class.java))
 
     /** The hosts shown by this test: their pages are removed after it, so that their follow, login and bus listeners go. */
     private val hosts = ArrayList<TestHost>()
@@ -81,6 +84,7 @@ class SoccerListPagesTest {
         SoccerLiveStateManager.instance.stopPolling()
         BasketLiveStateManager.instance.stopPolling()
         MatchSettingManager.instance.matchSetting?.displayFollowNote = false
+        startConfig(review = 0)
     }
 
     private fun record(matchId: String, status: String, home: String, away: String): String {
@@ -210,5 +214,17 @@ class SoccerListPagesTest {
         val date = SimpleDateFormat("yyyy-MM-dd").format(day.time)
         idleUntil { backend.server.requests().any { it.contains("/new-match/football/schedule?date=$date") } }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/schedule?date=$date") })
+    }
+
+    @Test
+    fun theReviewVersionHidesTheDisplaySwitchAndThePlanFilter() {
+        startConfig(review = 1)
+        backend.answer("api/new-match/football/list", listData(record("m13", "2", "阿森纳", "切尔西")))
+        val host = showPage(MatchMainTabSwitchFragment()) { it.contains("切尔西") }
+        assertEquals(View.GONE, host.findViewById<View>(R.id.soccerDisplaySwitch).visibility)
+        host.findViewById<View>(R.id.matchTopFilterBt).performClick()
+        val filters = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertEquals(View.GONE, filters.findViewById<View>(R.id.filterPlanButton).visibility)
+        assertEquals(View.VISIBLE, filters.findViewById<View>(R.id.filterInformationButton).visibility)
     }
 }
