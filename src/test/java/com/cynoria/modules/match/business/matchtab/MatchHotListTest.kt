@@ -1,14 +1,13 @@
 package com.cynoria.modules.match.business.matchtab
 
 import android.app.Application
-import android.view.View
 import com.cynoria.imageloader.FrescoInitializer
-import com.cynoria.modules.R
 import com.cynoria.modules.match.business.maintab.MatchListHotFragment
 import com.cynoria.stubserver.StubBackend
-import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -25,6 +24,8 @@ class MatchHotListTest {
     @get:Rule
     val backend = StubBackend()
 
+    private var host: TestHost? = null
+
     @Before
     fun start() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
@@ -34,11 +35,16 @@ class MatchHotListTest {
         backend.answer("api/new-match/follow/ids", """{"match_id":["9"]}""")
     }
 
+    /** The page goes after the test, and with it the hot list's 10-s live poll, which would reach later tests' servers. */
+    @After
+    fun stop() {
+        host?.supportFragmentManager?.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() }
+    }
+
     @Test
     fun showsTheServersHotMatches() {
-        val list = showPage(MatchListHotFragment()).findViewById<View>(R.id.hotMatchList)
-        idleUntil { "利物浦" in texts(list) }
-        val shown = texts(list)
+        host = showPage(MatchListHotFragment()) { it.contains("利物浦") }
+        val shown = texts(host!!.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("利物浦", "阿森纳")))
         val asked = backend.server.requests().joinToString("\n")
         assertTrue(asked, asked.contains("/new-match/hot/list") && asked.contains("/new-match/follow/ids"))

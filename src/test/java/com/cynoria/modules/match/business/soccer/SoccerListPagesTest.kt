@@ -3,17 +3,29 @@ package com.cynoria.modules.match.business.soccer
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.StartConfigResp
 import com.cynoria.modules.match.business.basket.list.manager.BasketLiveStateManager
+import com.cynoria.modules.R
+import com.cynoria.modules.businesscommon.input.NoteInputDialog
+import com.cynoria.modules.main.business.MainSpManager
 import com.cynoria.modules.match.business.maintab.MatchListFragment
+import com.cynoria.modules.match.business.maintab.MatchMainTabSwitchFragment
+import com.cynoria.modules.match.business.matchcommon.setting.MatchSettingManager
+import com.cynoria.modules.match.business.soccer.list.pages.following.SoccerFollowingListFragment
+import com.cynoria.modules.match.business.soccer.list.pages.result.SoccerResultListFragment
 import com.cynoria.modules.match.business.soccer.list.pages.schedule.SoccerScheduleListFragment
 import com.cynoria.modules.match.business.soccer.manager.SoccerLiveStateManager
 import com.cynoria.stubserver.StubBackend
-import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.TestHost
+import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.showPage as showOnce
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
 import com.sankuai.waimai.router.Router
@@ -24,12 +36,21 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
-/** Issue 14 jobs 1-2: the match tab's soccer list and the schedule page show the matches of the stand-in backend; a row opens its match. */
+/**
+ * Issue 12 jobs 1, 3 and 7, issue 14 jobs 1-3 and 6: the match tab (switching sport, its quick filters, what the review
+ * version hides) and the soccer
+ * live, schedule, result and followed pages show the stand-in backend's matches; a calendar day loads its schedule;
+ * a row opens its match, its star follows it, and a note written from it shows on it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerListPagesTest {
@@ -39,17 +60,31 @@ class SoccerListPagesTest {
     @Before
     fun start() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
-        // the lists' quick filters ("全部") come from the start config
-        AppBaseInfoManager.getInstance().updateConfig(Gson().fromJson(
-            """{"match_list_option_info":{"list":[{"type":"football","name":"足球","filter_list":[{"type":"all","name":"全部"}]},
-                {"type":"basketball","name":"篮球","filter_list":[{"type":"all","name":"全部"}]}]}}""",
-            StartConfigResp::class.java))
+        startConfig(review = 0)
+        // the live list's 60-s cache and the last chosen sport are kept in the app's preferences, which outlive a test
+        MainSpManager.getInstance().getPreferences().remove("cache_soccer_instant_data")
+        MainSpManager.getInstance().getPreferences().remove("match_page_cache")
+        MainSpManager.getInstance().getPreferences().remove("float_filter_soccer_instant")
     }
+
+    /** The start config: the lists' quick filters ("全部") come from it, and whether this is the review version. */
+    private fun startConfig(review: Int) = AppBaseInfoManager.getInstance().updateConfig(Gson().fromJson(
+        """{"is_review_version":$review,"match_list_option_info":{"list":[{"type":"football","name":"足球","filter_list":[{"type":"all","name":"全部"}]},
+            {"type":"basketball","name":"篮球","filter_list":[{"type":"all","name":"全部"}]}]}}""",
+        StartConfigResp::class.java))
+
+    /** The hosts shown by this test: their pages are removed after it, so that their follow, login and bus listeners go. */
+    private val hosts = ArrayList<TestHost>()
+
+    private fun showPage(page: androidx.fragment.app.Fragment, done: (List<String>) -> Boolean) = showOnce(page, done).also { hosts.add(it) }
 
     @After
     fun stop() {
+        hosts.forEach { host -> host.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() } }
         SoccerLiveStateManager.instance.stopPolling()
         BasketLiveStateManager.instance.stopPolling()
+        MatchSettingManager.instance.matchSetting?.displayFollowNote = false
+        startConfig(review = 0)
     }
 
     private fun record(matchId: String, status: String, home: String, away: String): String {
@@ -90,5 +125,106 @@ class SoccerListPagesTest {
         val detail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("m4", detail.getStringExtra("match_id"))
         assertEquals("1", detail.getStringExtra("sport_id"))
+    }
+
+    @Test
+    fun theResultPageShowsTheDaysFinishedMatches() {
+        backend.answer("api/new-match/football/end", listData(record("m5", "-1", "布伦特福德", "狼队")))
+        val shown = texts(showPage(SoccerResultListFragment()) { it.contains("狼队") }.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("布伦特福德", "狼队")))
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/end?date=") })
+    }
+
+    @Test
+    fun theFollowedPageShowsTheFollowedMatches() {
+        backend.answer("api/new-match/football/collect", listData(record("m6", "2", "西汉姆", "伯恩利")))
+        val shown = texts(showPage(SoccerFollowingListFragment()) { it.contains("伯恩利") }.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("西汉姆", "伯恩利")))
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/collect?date=") })
+    }
+
+    @Test
+    fun theMatchTabSwitchesFromSoccerToBasketball() {
+        backend.answer("api/new-match/football/list", listData(record("m7", "2", "阿森纳", "切尔西")))
+        val basket = MutableList(62) { "0" }.apply { this[0] = "b7"; this[1] = "1"; this[2] = "1800000000"; this[3] = "2"; this[7] = "1"; this[11] = "湖人"; this[14] = "勇士" }
+        backend.answer("api/new-match/basketball/list",
+            """{"tournament_info":"1^美职篮^NBA^1^1^NBA^#0668B6^0^^1!!","match_info":"${basket.joinToString("^")}!!"}""")
+        val host = showPage(MatchMainTabSwitchFragment()) { it.contains("切尔西") }
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.soccerDisplaySwitch).visibility)
+        val tab = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "篮球", View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(tab.first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { texts(host.window.decorView).contains("勇士") }
+        val shown = texts(host.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("湖人", "勇士")) && !shown.contains("切尔西"))
+        assertEquals(View.GONE, host.findViewById<View>(R.id.soccerDisplaySwitch).visibility)
+    }
+
+    @Test
+    fun aNoteWrittenFromAFollowedRowShowsOnTheRow() {
+        MatchSettingManager.instance.matchSetting?.displayFollowNote = true
+        backend.answer("api/new-match/football/collect", listData(record("m8", "2", "水晶宫", "诺丁汉森林")))
+        val host = showPage(SoccerFollowingListFragment()) { it.contains("笔记+") }
+        val add = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "笔记+", View.FIND_VIEWS_WITH_TEXT) }
+        add.single().performClick()
+        val note = Robolectric.buildActivity(NoteInputDialog::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        note.findViewById<EditText>(R.id.note_edit).setText("客队伤停多")
+        note.findViewById<View>(R.id.note_save).performClick()
+        idleUntil { texts(host.window.decorView).contains("客队伤停多") }
+        assertTrue(texts(host.window.decorView).toString(), texts(host.window.decorView).contains("客队伤停多"))
+    }
+
+    @Test
+    fun theTabsInformationFilterKeepsOnlyMatchesWithInformation() {
+        // m9 has two news items and no article, m10 articles and no news (field 64: news count, 36: articles)
+        val withInformation = record("m9", "2", "阿森纳", "切尔西").split("^").toMutableList().apply { this[64] = "2" }
+        val noInformation = record("m10", "2", "利物浦", "埃弗顿").split("^").toMutableList().apply { this[36] = "3" }
+        backend.answer("api/new-match/football/list", listData(withInformation.joinToString("^"), noInformation.joinToString("^")))
+        val host = showPage(MatchMainTabSwitchFragment()) { it.contains("埃弗顿") }
+        host.findViewById<View>(R.id.matchTopFilterBt).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.filterInformationButton).performClick()
+        val shown = texts(host.window.decorView)
+        assertTrue(shown.toString(), shown.contains("切尔西") && !shown.contains("埃弗顿"))
+    }
+
+    @Test
+    fun theStarOfARowFollowsItsMatch() {
+        backend.answer("api/new-match/football/schedule", listData(record("m11", "0", "布莱顿", "阿斯顿维拉")))
+        backend.answer("api/match/collect", "null")
+        val host = showPage(SoccerScheduleListFragment()) { it.contains("阿斯顿维拉") }
+        val name = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "阿斯顿维拉", View.FIND_VIEWS_WITH_TEXT) }
+        val row = generateSequence(name.first()) { it.parent as? View }.first { it.parent is RecyclerView }
+        row.findViewById<ImageView>(R.id.matchMatchStar).performClick()
+        idleUntil { backend.server.requests().any { it.contains("api /match/collect?") && it.contains("match_id=m11") } }
+        texts(host.window.decorView)
+        assertEquals(R.mipmap.match_list_item_star_selected, shadowOf(row.findViewById<ImageView>(R.id.matchMatchStar).drawable).createdFromResId)
+    }
+
+    @Test
+    fun aDayPickedInTheCalendarLoadsItsSchedule() {
+        backend.answer("api/new-match/football/schedule", listData(record("m12", "0", "曼联", "诺维奇")))
+        val host = showPage(SoccerScheduleListFragment()) { it.contains("诺维奇") }
+        host.findViewById<View>(R.id.matchCalendarIcon).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        // a day past the page's four-day strip, in the month after this one where it falls there
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 6) }
+        if (day[Calendar.MONTH] != Calendar.getInstance()[Calendar.MONTH]) dialog.findViewById<View>(R.id.matchDatePickNext).performClick()
+        texts(dialog.window!!.decorView)
+        val cells = ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, "${day[Calendar.DAY_OF_MONTH]}", View.FIND_VIEWS_WITH_TEXT) }
+        cells.first { (it as TextView).text == "${day[Calendar.DAY_OF_MONTH]}" }.performClick()
+        val date = SimpleDateFormat("yyyy-MM-dd").format(day.time)
+        idleUntil { backend.server.requests().any { it.contains("/new-match/football/schedule?date=$date") } }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/schedule?date=$date") })
+    }
+
+    @Test
+    fun theReviewVersionHidesTheDisplaySwitchAndThePlanFilter() {
+        startConfig(review = 1)
+        backend.answer("api/new-match/football/list", listData(record("m13", "2", "阿森纳", "切尔西")))
+        val host = showPage(MatchMainTabSwitchFragment()) { it.contains("切尔西") }
+        assertEquals(View.GONE, host.findViewById<View>(R.id.soccerDisplaySwitch).visibility)
+        host.findViewById<View>(R.id.matchTopFilterBt).performClick()
+        val filters = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertEquals(View.GONE, filters.findViewById<View>(R.id.filterPlanButton).visibility)
+        assertEquals(View.VISIBLE, filters.findViewById<View>(R.id.filterInformationButton).visibility)
     }
 }
