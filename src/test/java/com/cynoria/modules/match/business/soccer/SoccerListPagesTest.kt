@@ -194,8 +194,10 @@ class SoccerListPagesTest {
         val name = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "阿斯顿维拉", View.FIND_VIEWS_WITH_TEXT) }
         val row = generateSequence(name.first()) { it.parent as? View }.first { it.parent is RecyclerView }
         row.findViewById<ImageView>(R.id.matchMatchStar).performClick()
-        idleUntil { backend.server.requests().any { it.contains("api /match/collect?") && it.contains("match_id=m11") } }
-        texts(host.window.decorView)
+        val starred = { shadowOf(row.findViewById<ImageView>(R.id.matchMatchStar).drawable).createdFromResId }
+        // the star turns once the answer is back and the row is bound again
+        idleUntil { texts(host.window.decorView).isNotEmpty() && starred() == R.mipmap.match_list_item_star_selected }
+        assertTrue(backend.server.requests().any { it.contains("api /match/collect?") && it.contains("match_id=m11") })
         assertEquals(R.mipmap.match_list_item_star_selected, shadowOf(row.findViewById<ImageView>(R.id.matchMatchStar).drawable).createdFromResId)
     }
 
