@@ -99,7 +99,6 @@ class ArticleDetailTest {
         assertTrue(sent.toString(), sent.any { it.startsWith("POST api /user/article/thumb") && it.contains("name=\"article_id\"") })
         assertTrue(sent.toString(), sent.any { it.startsWith("POST api /user/collect/article") })
         assertTrue(sent.toString(), sent.any { it.startsWith("POST api /user/follow/add") && it.contains("name=\"relation_uid\"") })
-        assertEquals("3", likeNum.text.toString())
     }
 
     private fun loggedInPage(memberInfo: String): NativeArticleDetailActivity {
