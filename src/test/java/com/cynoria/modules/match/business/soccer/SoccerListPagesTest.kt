@@ -97,6 +97,13 @@ class SoccerListPagesTest {
     private fun listData(vararg records: String) =
         """{"tournament_info":"36^英超^EPL^1^1^英超^#ff0000^0^^3!!","match_info":"${records.joinToString("") { "$it!!" }}"}"""
 
+    private fun viewsWithText(root: View, text: String): List<View> =
+        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+
+    /** The list row that shows [text]. */
+    private fun rowOf(host: TestHost, text: String): View =
+        generateSequence(viewsWithText(host.window.decorView, text).first()) { it.parent as? View }.first { it.parent is RecyclerView }
+
     @Test
     fun theMatchTabsSoccerListShowsTheLiveMatches() {
         backend.answer("api/new-match/football/list", listData(record("m1", "2", "阿森纳", "切尔西"), record("m2", "0", "利物浦", "埃弗顿")))
@@ -117,8 +124,7 @@ class SoccerListPagesTest {
     fun tappingARowOpensItsMatchDetail() {
         backend.answer("api/new-match/football/schedule", listData(record("m4", "0", "纽卡斯尔", "富勒姆")))
         val host = showPage(SoccerScheduleListFragment()) { it.contains("富勒姆") }
-        val name = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "富勒姆", View.FIND_VIEWS_WITH_TEXT) }
-        val row = generateSequence(name.first()) { it.parent as? View }.first { it.parent is RecyclerView }
+        val row = rowOf(host, "富勒姆")
         Router.init(RouterInterceptor(RuntimeEnvironment.getApplication()))
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -151,8 +157,7 @@ class SoccerListPagesTest {
             """{"tournament_info":"1^美职篮^NBA^1^1^NBA^#0668B6^0^^1!!","match_info":"${basket.joinToString("^")}!!"}""")
         val host = showPage(MatchMainTabSwitchFragment()) { it.contains("切尔西") }
         assertEquals(View.VISIBLE, host.findViewById<View>(R.id.soccerDisplaySwitch).visibility)
-        val tab = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "篮球", View.FIND_VIEWS_WITH_TEXT) }
-        generateSequence(tab.first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        generateSequence(viewsWithText(host.window.decorView, "篮球").first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         idleUntil { texts(host.window.decorView).contains("勇士") }
         val shown = texts(host.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("湖人", "勇士")) && !shown.contains("切尔西"))
@@ -164,8 +169,7 @@ class SoccerListPagesTest {
         MatchSettingManager.instance.matchSetting?.displayFollowNote = true
         backend.answer("api/new-match/football/collect", listData(record("m8", "2", "水晶宫", "诺丁汉森林")))
         val host = showPage(SoccerFollowingListFragment()) { it.contains("笔记+") }
-        val add = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "笔记+", View.FIND_VIEWS_WITH_TEXT) }
-        add.single().performClick()
+        viewsWithText(host.window.decorView, "笔记+").single().performClick()
         val note = Robolectric.buildActivity(NoteInputDialog::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         note.findViewById<EditText>(R.id.note_edit).setText("客队伤停多")
         note.findViewById<View>(R.id.note_save).performClick()
@@ -191,8 +195,7 @@ class SoccerListPagesTest {
         backend.answer("api/new-match/football/schedule", listData(record("m11", "0", "布莱顿", "阿斯顿维拉")))
         backend.answer("api/match/collect", "null")
         val host = showPage(SoccerScheduleListFragment()) { it.contains("阿斯顿维拉") }
-        val name = ArrayList<View>().also { host.window.decorView.findViewsWithText(it, "阿斯顿维拉", View.FIND_VIEWS_WITH_TEXT) }
-        val row = generateSequence(name.first()) { it.parent as? View }.first { it.parent is RecyclerView }
+        val row = rowOf(host, "阿斯顿维拉")
         row.findViewById<ImageView>(R.id.matchMatchStar).performClick()
         val starred = { shadowOf(row.findViewById<ImageView>(R.id.matchMatchStar).drawable).createdFromResId }
         // the star turns once the answer is back and the row is bound again
@@ -211,8 +214,7 @@ class SoccerListPagesTest {
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 6) }
         if (day[Calendar.MONTH] != Calendar.getInstance()[Calendar.MONTH]) dialog.findViewById<View>(R.id.matchDatePickNext).performClick()
         texts(dialog.window!!.decorView)
-        val cells = ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, "${day[Calendar.DAY_OF_MONTH]}", View.FIND_VIEWS_WITH_TEXT) }
-        cells.first { (it as TextView).text == "${day[Calendar.DAY_OF_MONTH]}" }.performClick()
+        viewsWithText(dialog.window!!.decorView, "${day[Calendar.DAY_OF_MONTH]}").first { (it as TextView).text == "${day[Calendar.DAY_OF_MONTH]}" }.performClick()
         val date = SimpleDateFormat("yyyy-MM-dd").format(day.time)
         idleUntil { backend.server.requests().any { it.contains("/new-match/football/schedule?date=$date") } }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/schedule?date=$date") })
