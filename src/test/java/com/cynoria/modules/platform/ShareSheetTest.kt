@@ -10,6 +10,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
 import com.cynoria.core.component.application.ApplicationUtil
+import com.cynoria.matesport.wxapi.WXEntryActivity
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.webkit.ArenaWebView
@@ -19,11 +20,14 @@ import com.cynoria.modules.businesscommon.report.page.CommonReportActivity
 import com.cynoria.modules.main.business.maintab.MainTabActivity
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
+import com.cynoria.modules.platform.share.manager.ShareManager
 import com.cynoria.modules.platform.share.view.SharePreviewPop
 import com.cynoria.modules.platform.share.view.ShareRecListenScreenPop
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.texts
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,6 +80,27 @@ class ShareSheetTest {
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast())
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/common/config/share") })
+    }
+
+    /** A Moments share of an article leaves its callback with ShareManager; WeChat's "shared" answer sends it. */
+    @Test
+    fun aMomentsShareIsReportedWhenWeChatSaysItWasShared() {
+        backend.answer("api/extend/vbean-callback/share-article", "null")
+        ShareManager.getInstance().setPendingTask(null)
+        val page = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
+        val helper = ShareHelper(needReport = true)
+        helper.setActivity(page)
+        helper.toShare("article_detail", mapOf("article_id" to "a1"), "https://m.example/a/1", "a1")
+        idleUntil { true }
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.shareIconWechatCommentFrame).performClick()
+        idleUntil { ShadowToast.showedToast("分享失败") }
+
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
+        entry.onResp(SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK })
+        fun callbacks() = backend.server.requests().filter { it.contains("/extend/vbean-callback/share-article") }
+        idleUntil { callbacks().isNotEmpty() }
+        assertEquals(backend.server.requests().toString(), 1, callbacks().size)
+        assertTrue(callbacks()[0], callbacks()[0].startsWith("POST"))
     }
 
     private fun articlePage(): NativeArticleDetailActivity {
