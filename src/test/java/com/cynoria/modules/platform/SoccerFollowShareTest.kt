@@ -4,11 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
 import android.widget.ImageView
 import com.cynoria.modules.R
 import com.cynoria.modules.platform.share.model.ShareBitmapHolder
 import com.cynoria.modules.platform.share.view.SoccerFollowSharePop
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** Sharing the followed matches as a picture (job 6): the page shows the picture and a QR code of the link the backend gives. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +53,21 @@ class SoccerFollowShareTest {
         assertNotNull(page.findViewById<ImageView>(R.id.noteShareContent).drawable)
         assertNotNull(qr.drawable)
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/common/config/share-url") })
+    }
+
+    /** Save puts the whole picture (the scroll view's content) into the gallery and closes the page; real graphics, so the gallery can decode it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun savePutsThePictureIntoTheGalleryAndCloses() {
+        ShareBitmapHolder.bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SoccerFollowSharePop.start(host)
+        val page = Robolectric.buildActivity(SoccerFollowSharePop::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        page.findViewById<View>(R.id.noteShareSave).performClick()
+        idleUntil { ShadowToast.showedToast("图片保存成功") }
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast())
+        val inserted = shadowOf(page.contentResolver).insertStatements.filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
+        assertEquals(1, inserted.size)
+        assertTrue(page.isFinishing)
     }
 }
