@@ -1,6 +1,9 @@
 package com.cynoria.modules.match.detail
 
+import android.app.AlertDialog
 import android.app.Application
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +17,7 @@ import com.cynoria.modules.match.business.matchcommon.detail.page.chat.PlanPage
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Job 4 of the shared detail pages: the chat tab shows the room's hint and its history; empty text is not sent. */
@@ -107,6 +112,50 @@ class MatchChatTabTest {
             idleUntil { backend.server.requests().count { it.contains("/chat/shielding-list") } == 2 }
             assertEquals(2, backend.server.requests().count { it.contains("/chat/shielding-list") })
         } finally {
+            UserLoginManager.getInstance().logout()
+        }
+    }
+
+    @Test
+    fun aTappedNameOpensTheUsersCardThatSilencesAndShieldsTheUser() {
+        forgetLoginObservers()
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 9, accessToken = "tok-9", expiresIn = 3600))
+        try {
+            backend.answer("api/match/chat-action/base-info", """{"article_count":0,"group_id":"g1","hint_msg":"文明聊球","bottom_tab":[]}""")
+            backend.answer("api/match/chat-message/history", """[{"message_id":"m1","message_type":"text","content":{"text":"主队加油"},
+                   "user_info":{"uid":"u1","nick_name":"球迷甲"}},{"message_id":"m2","message_type":"text","content":{"text":"垃圾裁判"},
+                   "user_info":{"uid":"u5","nick_name":"喷子丙"}}]""")
+            backend.answer("api/group/detail/shielding-list", "[]")
+            backend.answer("api/match/chat-action/info/user-info", """{"uid":"u5","nick_name":"喷子丙","is_show_banned":1}""")
+            backend.answer("api/match/chat-action/silence", "{}")
+            backend.answer("api/group/detail/shielding-add", "{}")
+            val host = showPage(chat("705")) { texts -> texts.any { it.contains("垃圾裁判") } }
+            fun card(): AlertDialog {
+                val line = host.findViewById<RecyclerView>(R.id.chatMessageList).let { list ->
+                    (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_message_tv) }
+                        .first { it.text.contains("垃圾裁判") }
+                }
+                (line.text as Spanned).getSpans(0, line.text.length, ClickableSpan::class.java).single().onClick(line)
+                idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+                return ShadowAlertDialog.getLatestAlertDialog()
+            }
+            val first = card()
+            assertEquals(listOf("屏蔽", "禁言"), (0 until first.listView.adapter.count).map { first.listView.adapter.getItem(it).toString() })
+            assertTrue(backend.server.requests().any { it.contains("/match/chat-action/info/user-info") && it.contains("u5") })
+            shadowOf(first).clickOnItem(1)
+            idleUntil { backend.server.requests().any { it.contains("/match/chat-action/silence") } }
+            assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/match/chat-action/silence") && it.contains("u5") })
+
+            // Shielding posts the user and reloads the chat, which then leaves out the shielded user's messages.
+            backend.answer("api/group/detail/shielding-list", """[{"uid":"u5","nick_name":"喷子丙"}]""")
+            shadowOf(card()).clickOnItem(0)
+            idleUntil { texts(host.window.decorView).none { it.contains("垃圾裁判") } }
+            assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/group/detail/shielding-add") && it.contains("u5") })
+            assertEquals("屏蔽成功", ShadowToast.getTextOfLatestToast())
+            val shown = texts(host.window.decorView)
+            assertTrue(shown.toString(), shown.none { it.contains("垃圾裁判") } && shown.any { it.contains("主队加油") })
+        } finally {
+            forgetLoginObservers()
             UserLoginManager.getInstance().logout()
         }
     }

@@ -1,5 +1,6 @@
 package com.cynoria.modules.match.business.matchcommon.detail.page.chat
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -11,6 +12,7 @@ import com.cynoria.core.float_.toast.ArenaToast
 import com.cynoria.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.event.BaseEventChildPageFragment
+import com.cynoria.modules.chat.SilenceChatRequest
 import com.cynoria.modules.businesscommon.input.model.SendChatTextRequest
 import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.match.business.group.model.GroupChatMessageModel
@@ -130,6 +132,14 @@ class MatchChatFragment : BaseEventChildPageFragment(), ChatView {
 
     override fun showUserInfo(userInfo: ChatUserInfoResponse?, nickName: String?) {
         dismissLoadingFloatDialog()
+        // The card of the user whose name was tapped: shielding (the presenter reloads the chat without the user's
+        // messages); silencing where the info shows it (is_show_banned).
+        val user = userInfo ?: return
+        val actions = if (user.banned_post == 1) arrayOf("屏蔽", "禁言") else arrayOf("屏蔽")
+        AlertDialog.Builder(context ?: return).setTitle(user.nickName).setItems(actions) { _, which ->
+            if (which == 0) presenter?.shieldUser(user.uid, true)
+            else com.cynoria.network.client.NetworkClient.getInstance().asyncRequest(SilenceChatRequest(user.uid), MatchChatPresenter.EmptyRequestCallback())
+        }.show()
     }
 
     override fun showLoading4() {}
