@@ -1,25 +1,42 @@
 package com.cynoria.modules.match.detail
 
 import android.app.Application
+import android.widget.CompoundButton
+import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.businessbase.router.RouterInterceptor
+import com.cynoria.modules.main.business.MainSpManager
 import com.cynoria.modules.main.service.model.CommonTabModel
+import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
 import com.cynoria.modules.match.business.soccer.detail.page.SoccerNativeDataFragment
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
+import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
+import com.sankuai.waimai.router.Router
+import com.sankuai.waimai.router.core.UriRequest
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 4 of the soccer detail: the data tab shows head-to-head and future matches from the schedule data. */
+/** Job 4 of the soccer detail: the data tab shows head-to-head and future matches from the schedule data; its filters change the rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerDataTabTest {
     @get:Rule
     val backend = StubBackend()
+
+    @Before
+    fun noSavedFilters() = listOf("history_battle_same_home_guest", "history_battle_same_guest", "history_battle_last_20")
+        .forEach { MainSpManager.instance.pre.saveParam(it, false) }
 
     private fun open(until: (List<String>) -> Boolean): TestHost =
         showPage(SoccerNativeDataFragment().apply { bindMatchData(CommonTabModel(), "601", "1", null) }, until)
@@ -38,6 +55,31 @@ class SoccerDataTabTest {
         assertTrue(backend.server.requests().any { it.contains("/new-match/football/detail/schedule-results") && it.contains("601") })
         assertTrue(texts.toString(), texts.contains("对赛往绩"))
         assertTrue(texts.toString(), texts.any { it.contains("利物浦") })
+    }
+
+    /** The head-to-head filter 同主客 (the first box of the section's title) keeps the matches with this home team at home. */
+    @Test
+    fun theSameHomeAwayFilterOfTheRoutedPageDropsTheOtherHeadToHeadRows() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        FrescoInitializer.getInstance().init(app, "1.3.2")
+        backend.answer("api/new-match/football/detail/tab", """{"tab":"data","list":[{"tab":"data","tab_name":"数据"}]}""")
+        backend.answer("vapi/match/football/detail", """{"match_info":{"match_id":"601","sport_id":"1","status":"1",
+            "tournament":{"tournament_name":"英超","tournament_id":"t"},"home_info":{"team_id":"h","team_name":"曼联"},
+            "away_info":{"team_id":"a","team_name":"切尔西"}}}""")
+        answerMatch()
+        val atHome = "m1^1600000000^1^3^0^h^曼联^a^切尔西^1^1^2^0^0^1^t^英超^0^0.5^1^2.5^1"
+        val atAway = "m2^1500000000^1^3^0^a^切尔西^h^曼联^0^0^3^0^0^0^t2^足总杯^0^0.5^1^2.5^1"
+        backend.answer("vapi/new-match/football/detail/schedule-results", """{"history_battle":"$atHome!!$atAway"}""")
+        Router.init(RouterInterceptor(app))
+        Router.startUri(UriRequest(app, "https://m.example/match/detail?match_id=601&sport_id=1"))
+        val page = Robolectric.buildActivity(MatchDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { texts(page.window.decorView).contains("足总杯") }
+        assertTrue(texts(page.window.decorView).any { it.startsWith("近2场交战") })
+
+        page.findViewById<CompoundButton>(R.id.matchBattleSameHome).performClick()
+        val texts = texts(page.window.decorView)
+        assertTrue(texts.toString(), texts.any { it.startsWith("近1场交战，曼联1胜0平0负") })
+        assertTrue(texts.toString(), texts.none { it == "足总杯" })
     }
 
     @Test
