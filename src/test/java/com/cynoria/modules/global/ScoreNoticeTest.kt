@@ -80,7 +80,7 @@ class ScoreNoticeTest {
         idleUntil { page.findViewById<TextView>(R.id.collectNum).text == "5" }
         page.findViewById<View>(R.id.articleCollectFrame).performClick()
         fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastMsg)?.text?.toString()
-        waitFor { toast() != null }
+        waitFor { toast() == "收藏文章 积分+2" }
         assertEquals(backend.server.requests().toString(), "收藏文章 积分+2", toast())
         assertTrue(notices().toString(), notices()[0].startsWith("GET api /user/score/notice"))
 

@@ -8,6 +8,7 @@ import com.cynoria.core.component.application.ApplicationUtil
 import com.cynoria.core.global.BuildInfoState
 import com.cynoria.modules.platform.push.manager.PushSettingManager
 import com.cynoria.stubserver.StubBackend
+import com.jeremyliao.liveeventbus.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +32,9 @@ class PushSettingTest {
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
         ApplicationUtil.init(app)
+        // PushSettingManager takes the app from LiveEventBus's AppUtils, which keeps the first application it was asked
+        // for in this JVM (an earlier test's login asks it): this test's app is the one the app would have
+        AppUtils::class.java.getDeclaredField("sApplication").apply { isAccessible = true }.set(null, app)
         // as MainApplication does first: a release build
         BuildInfoState.init(false, "1.3.2", 10, 202311201, "com.example.demoapp", "com.example.demoapp.JSharefileprovider", "app", "gw_meta", null)
         backend.answer("api/common/push/rel", """null""")
