@@ -76,7 +76,9 @@ class AppStart {
                 "push" -> cn.jpush.android.api.JPushInterface.deliverNotificationOpened(
                     app, cn.jpush.android.api.NotificationMessage("run-app", "push", "", value)
                 )
-                "tap" -> (find(value) ?: error("no view '$value' on the screen")).performClick()
+                // as a finger does: the touch goes to the view under it or, where that isn't clickable, its clickable parent
+                "tap" -> generateSequence(find(value) ?: error("no view '$value' on the screen")) { it.parent as? View }
+                    .let { views -> views.firstOrNull { it.isClickable } ?: views.first() }.performClick()
                 "type" -> (find(value.substringBefore('=')) as EditText).setText(value.substringAfter('='))
                 "back" -> top()?.onBackPressed()
                 "wait" -> settle(value.toLong())
