@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.cynoria.modules.businessbase.webkit.ArenaWebView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -38,6 +39,13 @@ fun texts(view: View): List<String> {
         View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
     view.layout(0, 0, 1080, view.measuredHeight.coerceAtLeast(1920))
     return visibleTexts(view)
+}
+
+/** The first web view of the app's own kind below [view] (the in-app web page's). */
+fun findWeb(view: View): ArenaWebView? = when (view) {
+    is ArenaWebView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWeb(view.getChildAt(it)) }
+    else -> null
 }
 
 private fun visibleTexts(view: View): List<String> = when {

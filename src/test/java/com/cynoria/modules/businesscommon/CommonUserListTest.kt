@@ -2,7 +2,6 @@ package com.cynoria.modules.businesscommon
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
@@ -12,6 +11,7 @@ import com.cynoria.modules.businesscommon.userlist.CommonUserListActivity
 import com.cynoria.modules.businesscommon.userlist.CommonUserListFactory
 import com.cynoria.network.request.BaseRequest
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The likers of a comment (job 7): CommonUserListActivity pages LikeUserListRequest through its factory. */
@@ -46,12 +45,8 @@ class CommonUserListTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), CommonUserListActivity::class.java)
             .putExtra("param_req_factory", Likers())
         val activity = Robolectric.buildActivity(CommonUserListActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 10_000
         val list = activity.findViewById<RecyclerView>(R.id.userFollowRv)
-        while (System.currentTimeMillis() < end && (list.adapter?.itemCount ?: 0) == 0) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return activity
     }

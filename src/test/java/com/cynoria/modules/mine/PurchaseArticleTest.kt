@@ -1,6 +1,5 @@
 package com.cynoria.modules.mine
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +8,7 @@ import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.purchase.PurchaseArticleActivity
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 10 (purchased articles): the page lists the big-V articles the user bought, from the backend.server. */
@@ -38,11 +37,7 @@ class PurchaseArticleTest {
     fun purchasedArticlesShow() {
         val activity = Robolectric.buildActivity(PurchaseArticleActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.purchaseRecyclerView)
-        val end = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         assertTrue(backend.server.requests().any { it.contains("/dv/article/order/list") && it.contains("page=1") })

@@ -7,7 +7,6 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import com.cynoria.core.component.application.ApplicationUtil
 import com.cynoria.modules.R
@@ -15,6 +14,7 @@ import com.cynoria.modules.biz.core.media.helper.LoadingManager
 import com.cynoria.modules.mine.business.vmanager.model.ApplyWeMediaUpLoadBean
 import com.cynoria.modules.mine.business.vmanager.page.SelectImageActivity
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,11 +60,7 @@ class SelectImageTest {
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         activity.findViewById<View>(R.id.photoViewEnsure).performClick()
 
-        val end = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { activity.isFinishing }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/common/upload/image") })
         assertEquals(listOf("https://img.example/up/1.png"), got)
         assertTrue(activity.isFinishing)

@@ -18,6 +18,7 @@ import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.modules.platform.share.view.BottomSharePopNew
 import com.cynoria.modules.platform.share.view.SharePreviewPop
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.findWeb
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.texts
 import org.json.JSONObject
@@ -78,12 +79,6 @@ class ShareLongPicTest {
         val message = JSONObject().put("handlerName", "appShare").put("callbackId", "cb1").put("data", """{"shareTypeArray":$types,
             "shareJson":{"title":"排行","url":"https://m.example/share/rank","share_preview":"https://m.example/preview/rank"}}""")
         findWeb(page.window.decorView)!!.dispatchMessagesFromJs(message.toString())
-    }
-
-    private fun findWeb(v: View): ArenaWebView? = when (v) {
-        is ArenaWebView -> v
-        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWeb(v.getChildAt(it)) }
-        else -> null
     }
 
     /** The preview popup, laid out at a phone's size (its window is not laid out here). */

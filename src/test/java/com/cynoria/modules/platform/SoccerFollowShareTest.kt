@@ -3,7 +3,6 @@ package com.cynoria.modules.platform
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -38,18 +37,19 @@ class SoccerFollowShareTest {
         backend.answer("api/common/config/share-url", """{"jump_url":"https://m.example/follow/7"}""")
     }
 
-    @Test
-    fun showsThePictureAndTheQrCodeOfTheSharedLink() {
+    /** The page as the followed list opens it, with the picture it captured. */
+    private fun openPage(): SoccerFollowSharePop {
         ShareBitmapHolder.bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SoccerFollowSharePop.start(host)
-        val page = Robolectric.buildActivity(SoccerFollowSharePop::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(SoccerFollowSharePop::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun showsThePictureAndTheQrCodeOfTheSharedLink() {
+        val page = openPage()
         val qr = page.findViewById<ImageView>(R.id.noteShareQuare)
-        val end = System.currentTimeMillis() + 10_000
-        while (qr.drawable == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { qr.drawable != null }
         assertNotNull(page.findViewById<ImageView>(R.id.noteShareContent).drawable)
         assertNotNull(qr.drawable)
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/common/config/share-url") })
@@ -59,10 +59,7 @@ class SoccerFollowShareTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun savePutsThePictureIntoTheGalleryAndCloses() {
-        ShareBitmapHolder.bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SoccerFollowSharePop.start(host)
-        val page = Robolectric.buildActivity(SoccerFollowSharePop::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = openPage()
         page.findViewById<View>(R.id.noteShareSave).performClick()
         idleUntil { ShadowToast.showedToast("图片保存成功") }
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast())

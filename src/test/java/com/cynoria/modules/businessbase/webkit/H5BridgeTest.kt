@@ -14,6 +14,7 @@ import com.cynoria.modules.R
 import com.cynoria.modules.main.business.maintab.MainTabActivity
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.modules.platform.share.view.BottomSharePopNew
+import com.cynoria.stubserver.findWeb
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.texts
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -48,12 +49,6 @@ class H5BridgeTest {
         WebPageLauncher.openWebPage(host, "https://m.example/h5/task", "任务")
         page = Robolectric.buildActivity(WebPageActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         web = findWeb(page.window.decorView)!!
-    }
-
-    private fun findWeb(v: android.view.View): ArenaWebView? = when (v) {
-        is ArenaWebView -> v
-        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWeb(v.getChildAt(it)) }
-        else -> null
     }
 
     /** What the page called [callbackId] got back (the bridge's javascript: message to the page). */

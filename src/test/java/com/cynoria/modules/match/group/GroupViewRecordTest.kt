@@ -1,10 +1,10 @@
 package com.cynoria.modules.match.group
 
 import android.app.Application
-import android.os.Looper
 import com.cynoria.modules.match.business.group.model.GroupViewRecordResponse
 import com.cynoria.modules.match.business.group.view.GroupViewRecordHelper
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,7 +12,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Issue 10 job 9: the main tab's group view-record bubble shows while the viewed-rooms list has rooms, until closed. */
@@ -27,11 +26,7 @@ class GroupViewRecordTest {
         var got: GroupViewRecordResponse? = null
         GroupViewRecordHelper.instance.setViewRecordListener { answered = true; got = it }
         GroupViewRecordHelper.instance.probeShowRecord()
-        val end = System.currentTimeMillis() + 10_000
-        while (!answered && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { answered }
         assertTrue(answered)
         return got
     }

@@ -1,7 +1,7 @@
 package com.cynoria.modules.mine.service
 
-import android.os.Looper
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +10,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -45,11 +44,7 @@ class UserFollowManagerTest {
         UserFollowManager.getInstance().changeFollowState(uid, state, object : ResultCallback {
             override fun onResult(p_isLogin: Boolean, p_code: Int?) { result = p_isLogin to p_code }
         })
-        val end = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { result != null }
         return result!!
     }
 
