@@ -2,13 +2,11 @@ package com.cynoria.modules.home.ballcircle
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.home.business.ballcircle.BallCircleDetailActivity
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Issue 7 job 4: the ball circle page shows the circle's header and its article list from /ball-circle/header and /ball-circle/list. */
@@ -32,27 +29,17 @@ class BallCircleDetailTest {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun showsTheCircleAndItsArticles() {
         backend.answer("api/ball-circle/header", """{"id":"7","name":"曼联球迷圈"}""")
         backend.answer("api/ball-circle/list", """{"list":[{"style":"article","data":{"article_id":"31","title":"红魔逆转取胜"}}]}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), BallCircleDetailActivity::class.java).putExtra("ball_circle_id", "7")
         val activity = Robolectric.buildActivity(BallCircleDetailActivity::class.java, intent).setup().get()
-        val root = activity.window.decorView
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end && !texts(root).contains("红魔逆转取胜")) {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 4000)
-            Thread.sleep(5)
-        }
-        val shown = texts(root)
+        // the lists' answers come before the first layout makes the tab pages, as on a slow phone
+        idleUntil { backend.server.requests().count { it.contains("/ball-circle/list") } == 2 }
+        Thread.sleep(500)
+        idleUntil { texts(activity.window.decorView).contains("红魔逆转取胜") }
+        val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("#曼联球迷圈", "红魔逆转取胜")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/ball-circle/list") })
     }

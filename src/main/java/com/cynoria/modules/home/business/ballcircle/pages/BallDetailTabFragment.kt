@@ -27,8 +27,8 @@ class BallDetailTabFragment : BaseEventChildPageFragment(), IBallDetailTabView, 
     // "ball_circle_id", with "" when null.
     var ballCircleId: String? = null
 
-    // Goes true on the first setDataList after the view exists and never goes back to false, even
-    // if the view is recreated.
+    // Goes true on the first setDataList and never goes back to false, even if the view is
+    // recreated.
     var dataLoaded = false
         private set
 
@@ -98,17 +98,14 @@ class BallDetailTabFragment : BaseEventChildPageFragment(), IBallDetailTabView, 
     }
 
     override fun setLoadMoreEnabled(enabled: Boolean) {
-        // Presenter callbacks can arrive after the view is gone; every view update returns early
-        // in that case.
-        if (isViewUncreated()) {
-            return
-        }
         refreshListener?.setRefreshEnabled(enabled)
     }
 
+    // The first page can come before the pager has made this page's view: the adapter keeps it
+    // for the view to take.
     override fun setDataList(dataList: List<Any>?) {
-        if (isViewUncreated()) {
-            return
+        if (adapter == null) {
+            adapter = CommonSelfRefreshAdapter()
         }
         if (!dataLoaded) {
             dataLoaded = true
