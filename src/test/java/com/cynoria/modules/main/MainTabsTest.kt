@@ -11,6 +11,8 @@ import com.cynoria.imageloader.WebImageView
 import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.R
 import com.cynoria.modules.find.FindMainTabFragment
+import com.cynoria.modules.find.tabgroup.FindGroupFragment
+import com.cynoria.modules.find.tabvideo.page.VideoTabFragment
 import com.cynoria.modules.main.business.maintab.MainTabActivity
 import com.cynoria.modules.main.business.maintab.MainTabFragment
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
@@ -43,7 +45,7 @@ class MainTabsTest {
     @get:Rule
     val backend = StubBackend()
 
-    private val tabConfig = """{"tab_info":{"tab":"my","list":[{"tab":"explode","tab_name":"发现"},{"tab":"match","tab_name":"赛事"},
+    private val tabConfig = """{"tab_info":{"tab":"my","list":[{"tab":"explode","tab_name":"发现","sub_tab":{"tab":"group","list":[{"tab":"group","tab_name":"群聊"},{"tab":"video","tab_name":"视频"}]}},{"tab":"match","tab_name":"赛事"},
         {"tab":"shop","tab_name":"商城"},{"tab":"my","tab_name":"我的"}]}}"""
 
     @Before
@@ -100,11 +102,15 @@ class MainTabsTest {
     fun aTabActionSelectsItsTabAndAnUnlistedOneNone() {
         AppBaseInfoManager.getInstance().updateConfig(Gson().fromJson(tabConfig, StartConfigResp::class.java))
         val app = RuntimeEnvironment.getApplication()
-        // SchemeRouter's /special/found_tab and /special/shop_tab
-        val found = Robolectric.buildActivity(MainTabActivity::class.java,
-            Intent(app, MainTabActivity::class.java).putExtra("main_tab_action", 6).putExtra("home_found_tab", "dv")).setup().get()
-        idleUntil { shownTab(found) is FindMainTabFragment }
-        assertTrue(shownTab(found) is FindMainTabFragment)
+        // SchemeRouter's /special/found_tab and /special/shop_tab; the sub-tab of the jump event is shown alone,
+        // though the config's default one (group) was still being added as the event came
+        for (sub in listOf("group", "video")) {
+            val found = Robolectric.buildActivity(MainTabActivity::class.java,
+                Intent(app, MainTabActivity::class.java).putExtra("main_tab_action", 6).putExtra("home_found_tab", sub)).setup().get()
+            idleUntil { shownTab(found) is FindMainTabFragment }
+            val subPages = (shownTab(found) as FindMainTabFragment).childFragmentManager.fragments.filter { it.id == R.id.findFragmentContainer && !it.isHidden }
+            assertEquals(listOf(if (sub == "group") FindGroupFragment::class.java else VideoTabFragment::class.java), subPages.map { it.javaClass })
+        }
 
         val shop = Robolectric.buildActivity(MainTabActivity::class.java,
             Intent(app, MainTabActivity::class.java).putExtra("main_tab_action", 4)).setup().get()

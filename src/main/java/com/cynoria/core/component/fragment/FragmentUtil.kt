@@ -13,6 +13,8 @@ object FragmentUtil {
     /** Adds [fragment] if it isn't added yet, else shows it. */
     fun addOrShowFragment(fm: FragmentManager, fragment: Fragment?, @IdRes containerId: Int, tag: String?) {
         fragment ?: return
+        // An add still pending (committed, not yet run) counts as added.
+        fm.executePendingTransactions()
         val transaction = fm.beginTransaction()
         if (!fragment.isAdded) {
             transaction.add(containerId, fragment, tag)
@@ -34,6 +36,7 @@ object FragmentUtil {
     }
 
     fun hideFragment(fm: FragmentManager, fragment: Fragment?) {
+        fm.executePendingTransactions()
         if (fragment == null || !fragment.isAdded) return
         fm.beginTransaction().hide(fragment).commitAllowingStateLoss()
     }
