@@ -9,6 +9,8 @@ import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.network.RequestHeaderListener
 import com.cynoria.modules.businessbase.router.RouterInterceptor
+import com.cynoria.modules.main.business.identifier.OaidCallback
+import com.cynoria.modules.main.business.identifier.OaidIdentifierListener
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.modules.platform.push.manager.PushSettingManager
 import com.cynoria.network.client.NetworkClient
@@ -48,6 +50,11 @@ class InitTools {
         Logger.setDebug(BuildInfoState.isDebug())
         Logger.setTag("NoHttp")
         DeviceInfoState.init(cnt)
+        // The device id is the OAID; on a phone that gives none it stays empty.
+        OaidIdentifierListener(object : OaidCallback {
+            override fun onOaidObtained(oaid: String?) { DeviceInfoState.DEVICE_ID = oaid.orEmpty() }
+            override fun onOaidNotSupported() {}
+        }).init(cnt)
         FrescoInitializer.getInstance().init(cnt, BuildInfoState.APP_VERSION.toString())
         Router.init(RouterInterceptor(cnt))
         // This creator is global, so every SmartRefreshLayout without its own header builds a
