@@ -1,17 +1,21 @@
 package com.cynoria.modules.match.business.basket
 
 import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.RouterInterceptor
-import com.cynoria.modules.match.business.basket.detail.MatchBasketDetailFragment
 import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
+import com.cynoria.modules.match.business.soccer.detail.MatchSoccerDetailFragment
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import com.sankuai.waimai.router.core.UriRequest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +25,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 14 job 5 (issue 12 job 6): route /match/detail of a basketball match opens the basketball detail page, which loads the match and shows its header (tournament, teams, score). */
+/**
+ * Issue 25: route /match/detail of a basketball match opens the shared detail page (MatchSoccerDetailFragment):
+ * the header, named tabs that switch, the live tab's player kings and technical statistics, the data tab's
+ * strength ranking, handicap record and score distribution (and the total score distribution's request).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BasketDetailPageTest {
@@ -30,31 +38,42 @@ class BasketDetailPageTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun start() {
-        FrescoInitializer.getInstance().init(app, "1.3.2")
+    /** Clicks the view that shows exactly [text], or its first clickable parent, as a finger does. */
+    private fun tap(root: View, text: String) {
+        val found = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(found.first { (it as TextView).text == text }) { it.parent as? View }.first { it.isClickable }.performClick()
     }
 
     @Test
-    fun aRoutedBasketballMatchShowsTheBasketballHeader() {
-        val match = """{"match_info":{"match_id":"b1","status":3,"status_code":0,"start_time":1800000000,
-            "tournament":{"tournament_id":"1","tournament_name":"美职篮"},
-            "home_info":{"team_id":"t1","team_name":"湖人"},"away_info":{"team_id":"t2","team_name":"勇士"},
-            "normal_score":{"team1":"100","team2":"98"}}}"""
-        backend.answer("vapi/match/basketball/detail", match)
-        backend.answer("api/match/basketball/detail", match)
-        backend.answer("api/new-match/basketball/detail/tab", """{"tab":"live","list":[]}""")
+    fun aRoutedBasketballMatchShowsItsHeaderLiveAndDataTabs() {
+        FrescoInitializer.getInstance().init(app, "1.3.2")
+        backend.answer("vapi/match/basketball/detail", """{"match_info":{"match_id":"b1","sport_id":"2","status":3,
+            "tournament":{"tournament_name":"NBA"},"home_info":{"team_id":"t1","team_name":"湖人"},
+            "away_info":{"team_id":"t2","team_name":"勇士"},"normal_score":{"team1":"88","team2":"80"}}}""")
+        backend.answer("api/new-match/basketball/detail/tab", """{"tab":"live","list":[{"tab":"live","tab_name":"直播"},{"tab":"data","tab_name":"数据"}]}""")
+        backend.answer("vapi/match/basketball/player-king", """{"current_home_info":{"points":{"player_name":"詹姆斯","type_value":"30"}},
+            "current_away_info":{"points":{"player_name":"库里","type_value":"32"}}}""")
+        backend.answer("vapi/match/basketball/tech-statistics", """{"home_info":[{"player_name":"里夫斯","points":"14","is_starting":1}]}""")
+        backend.answer("vapi/new-match/basketball/detail/strength-ranking", """{"home_match":{"team_cn_alias":"湖人","total_win":30},"away_match":{"team_cn_alias":"勇士","total_win":27}}""")
+        backend.answer("vapi/new-match/basketball/detail/handicap-record", """{"home":{"team_name":"湖人","total_as_win":12},"away":{"team_name":"勇士","total_as_win":9}}""")
+        backend.answer("vapi/new-match/basketball/detail/score-distribution", """{"home":{"team_name":"湖人","total_matches":52},"away":{"team_name":"勇士","total_matches":52}}""")
 
         Router.init(RouterInterceptor(app))
         Router.startUri(UriRequest(app, "https://m.example/match/detail?match_id=b1&sport_id=2"))
-        val activity = Robolectric.buildActivity(MatchDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        idleUntil { texts(activity.window.decorView).contains("勇士") }
+        val page = Robolectric.buildActivity(MatchDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val root = page.window.decorView
+        idleUntil { texts(root).contains("球队入球分数统计") }
+        assertTrue(page.supportFragmentManager.fragments.any { it is MatchSoccerDetailFragment })
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("NBA", "湖人", "勇士", "88  -  80", "直播", "数据", "文字直播")))
 
-        assertTrue(activity.supportFragmentManager.fragments.any { it is MatchBasketDetailFragment })
-        val shown = texts(activity.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("美职篮", "(主)湖人", "勇士", "100  :  98")))
+        tap(root, "数据统计")
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("球员数据王", "詹姆斯", "库里", "里夫斯")))
+        tap(root, "数据")
+        assertEquals(1, page.findViewById<ViewPager>(R.id.matchTabPager).currentItem)
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("实力排名", "联赛指数走势", "球队入球分数统计")))
         val requests = backend.server.requests()
-        assertTrue(requests.toString(), requests.any { it.contains("api /match/basketball/detail") && it.contains("match_id=b1") })
-        assertTrue(requests.toString(), requests.any { it.contains("/new-match/basketball/detail/tab") })
+        listOf("/match/basketball/player-king", "/match/basketball/tech-statistics", "/basketball/detail/strength-ranking",
+            "/basketball/detail/handicap-record", "/basketball/detail/score-distribution", "/basketball/detail/total-score-distributed")
+            .forEach { path -> assertTrue(requests.toString(), requests.any { it.contains(path) && it.contains("b1") }) }
     }
 }
