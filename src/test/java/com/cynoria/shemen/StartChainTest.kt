@@ -17,7 +17,13 @@ import com.cynoria.shemen.launcher.activity.LauncherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.cynoria.modules.mine.business.login.model.UserTokenModel
+import com.cynoria.modules.mine.service.UserLoginManager
+import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.forgetLoginObservers
+import com.cynoria.stubserver.idleUntil
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,9 +33,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 1 (start): the Application of the manifest, then the launcher asks for the protocol first; later starts show the open-screen image. */
+/** Job 1 (start): the Application of the manifest, then the launcher asks for the protocol first (once accepted, a
+ *  logged-in user's push registration goes to the backend); later starts show the open-screen image. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
+    @get:Rule
+    val backend = StubBackend()
 
     private fun protocolDialog(activity: LauncherActivity): AlertDialog {
         ShadowLooper.idleMainLooper()
@@ -59,6 +68,26 @@ class StartChainTest {
         assertEquals(View.VISIBLE, pager.visibility)
         assertEquals(4, pager.adapter!!.itemCount)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun acceptingTheProtocolWhileLoggedInTellsTheBackendThePushRegistration() {
+        backend.answer("api/common/push/rel", "null")
+        forgetLoginObservers()
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t"))
+        try {
+            fun bindings() = backend.server.requests().filter { it.startsWith("POST api /common/push/rel") }
+            idleUntil { bindings().isNotEmpty() } // the login's own
+            val before = bindings().size
+            val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+            protocolDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idleUntil { bindings().size > before }
+            assertEquals(before + 1, bindings().size)
+            assertTrue(bindings().last(), Regex("name=\"type\"\\R(?:.*\\R)*?\\R1\\b").containsMatchIn(bindings().last()))
+        } finally {
+            forgetLoginObservers()
+            UserLoginManager.getInstance().logout()
+        }
     }
 
     @After

@@ -9,17 +9,31 @@ import com.cynoria.core.global.BuildInfoState
 import com.cynoria.modules.platform.push.manager.PushSettingManager
 import com.cynoria.stubserver.StubBackend
 import com.jeremyliao.liveeventbus.utils.AppUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.cynoria.modules.R
+import com.cynoria.modules.mine.business.login.model.UserTokenModel
+import com.cynoria.modules.mine.business.setting.MineSettingMainActivity
+import com.cynoria.modules.mine.business.setting.userinfo.MineSettingPushActivity
+import com.cynoria.modules.mine.service.UserLoginManager
+import com.cynoria.stubserver.forgetLoginObservers
+import com.cynoria.stubserver.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Push registration: the start registers with JPush, the switch is applied, the id goes to the backend. */
+/** Push registration: the start registers with JPush, the switch is applied, the id goes to the backend; the push
+ *  switch of the settings turns JPush off and on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PushSettingTest {
@@ -73,5 +87,39 @@ class PushSettingTest {
         }
         // binding (login) sends type 1, unbinding (logout) type 2; the two may arrive in either order
         assertEquals(listOf("1", "2"), requests.map { param(it, "type") }.sortedBy { it })
+    }
+
+    /** Runs [block] with user 7 logged in. */
+    private fun loggedIn(block: () -> Unit) {
+        forgetLoginObservers()
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t"))
+        try { block() } finally {
+            forgetLoginObservers()
+            UserLoginManager.getInstance().logout()
+        }
+    }
+
+    @Test
+    fun switchingPushOffStopsJPushAndStaysOffOnReopening() = loggedIn {
+        PushSettingManager.getInstance().initPush(app)
+        val settings = Robolectric.buildActivity(MineSettingMainActivity::class.java).setup().get()
+        fun find(view: View): View? = if (view is TextView && view.text == "推送设置") view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        texts(settings.window.decorView)
+        var row = find(settings.window.decorView)!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        val open = shadowOf(settings).nextStartedActivity
+        val page = Robolectric.buildActivity(MineSettingPushActivity::class.java, open).setup().get()
+        val switch = page.findViewById<CompoundButton>(R.id.minePushSwitch)
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        assertTrue(JPushInterface.isPushStopped(app))
+
+        val again = Robolectric.buildActivity(MineSettingPushActivity::class.java, open).setup().get()
+        val off = again.findViewById<CompoundButton>(R.id.minePushSwitch)
+        assertFalse(off.isChecked)
+        off.performClick()
+        assertEquals(false, JPushInterface.isPushStopped(app))
     }
 }

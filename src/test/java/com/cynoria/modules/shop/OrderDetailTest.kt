@@ -14,6 +14,7 @@ import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.texts
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +85,21 @@ class OrderDetailTest {
         assertTrue(backend.server.requests().toString(), backend.server.requests().any {
             it.contains("/api/user/order/address/update") && it.contains("o9") && it.contains("a2")
         })
+    }
+
+    @Test
+    fun payingTheOrderByAlipayAsksTheBackendForItsPayData() {
+        backend.answer("api/pay/order_pay", """{"sdk_data":"alipay_sdk=o9"}""")
+        val unpaid = mutableListOf<String>()
+        LiveEventBus.get<String>("app_ali_pay_result").observeForever { unpaid.add(it) }
+        val order = openUnpaidOrder(10 * 60_000L)
+        idleUntil { texts(order.window.decorView).contains("订单编号：o9") }
+
+        order.findViewById<View>(R.id.payMoneyPayNow).performClick()
+        idleUntil { unpaid.isNotEmpty() }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.startsWith("POST api /pay/order_pay") && it.contains("o9") })
+        // the Alipay stand-in answers as a user who left the cashier: unpaid
+        assertEquals(listOf("1"), unpaid)
     }
 
     @Test

@@ -93,6 +93,15 @@ class PushSettingManager private constructor(){
     }
 
     /**
+     * 关闭推送（停止极光 并持久化保存）
+     */
+    fun disablePush() {
+        val context = AppUtils.getApp() ?: return
+        stopPush(context)
+        savePushEnabled(false)
+    }
+
+    /**
      * 设置推送时间
      */
     fun updatePushSchedule(plan: Boolean) {

@@ -58,6 +58,7 @@ class InitTools {
             }
         }
         initX5Core(cnt)
+        syncPushSettings()
     }
 
     fun syncPushSettings() {

@@ -20,7 +20,8 @@ import com.cynoria.network.response.BusinessResponseCallback
 
 /**
  * A sport's match push switches (opened from the match settings): soccer ("1") has the push types
- * 10 to 15, the other sports 20 and 21 (the types the settings page counts). Each switch shows the
+ * 10 to 15, the other sports 20 and 21 (the types the settings page counts, as its all-match and
+ * followed-match pushes: each row is named so, with its type). Each switch shows the
  * user's config (`/user/push/config-info`, on when is_open is "1"); turning one posts that type's
  * choice (`/user/push/config`), and a refused change turns the switch back.
  */
@@ -37,7 +38,7 @@ class MineSettingMatchPushActivity : BusinessBaseActivity() {
         val container = findViewById<LinearLayout>(R.id.mineMatchPushList)
         types.forEach { type ->
             val switch = Switch(this)
-            switch.text = "推送类型 $type"
+            switch.text = "${if (types === SOCCER_TYPES) "全部比赛" else "关注比赛"}推送 $type"
             container.addView(switch, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DpiUtil.dp2px(48f)))
             switches[type] = switch

@@ -11,8 +11,8 @@ import com.cynoria.modules.businessbase.component.activity.BusinessBaseActivity
 import com.cynoria.modules.platform.push.manager.PushSettingManager
 
 /**
- * Push settings: the push switch shows whether pushes are on; turning it on resumes pushes,
- * either way the choice is told to the server (PushSettingManager).
+ * Push settings: the push switch shows whether pushes are on; turning it on resumes pushes, off
+ * stops them, the choice is saved and told to the server (PushSettingManager).
  */
 class MineSettingPushActivity : BusinessBaseActivity() {
 
@@ -24,7 +24,7 @@ class MineSettingPushActivity : BusinessBaseActivity() {
         val switch = findViewById<CompoundButton>(R.id.minePushSwitch)
         switch.isChecked = manager.isPushEnabled()
         switch.setOnCheckedChangeListener { _, on ->
-            if (on) manager.enablePush()
+            if (on) manager.enablePush() else manager.disablePush()
             manager.syncPushSettingToServer(on)
         }
     }

@@ -13,8 +13,7 @@ class WalletPayInfoRequest(
     }
 
     public override fun generateUrl(): String {
-        // Always https on the release domain, unlike requests built on API_DOMAIN.
-        return "https://" + DomainState.API_DOMAIN_RELEASE + "/pay/order_pay"
+        return DomainState.API_DOMAIN + "/pay/order_pay"
     }
 
     /**
