@@ -65,6 +65,7 @@ class InitTools {
             }
         }
         initX5Core(cnt)
+        syncPushSettings()
     }
 
     fun syncPushSettings() {
