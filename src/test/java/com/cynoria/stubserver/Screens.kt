@@ -1,5 +1,6 @@
 package com.cynoria.stubserver
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -38,7 +39,18 @@ fun texts(view: View): List<String> {
     view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
     view.layout(0, 0, 1080, view.measuredHeight.coerceAtLeast(1920))
-    return visibleTexts(view)
+    return visibleTexts(view).map { it.first }
+}
+
+/** The texts that show on a phone screen of the default size (about 320x470 dp): [view] is laid out at that size, and
+ *  a visible text view counts when it has a height and some of it lies on the screen (a layout that hides it fails). */
+fun screenTexts(view: View): List<String> {
+    shadowOf(Looper.getMainLooper()).idle()
+    val screen = view.resources.displayMetrics
+    view.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, screen.widthPixels, screen.heightPixels)
+    return visibleTexts(view).filter { it.second.height > 0 && it.second.getGlobalVisibleRect(Rect()) }.map { it.first }
 }
 
 /** The first web view of the app's own kind below [view] (the in-app web page's). */
@@ -48,9 +60,9 @@ fun findWeb(view: View): ArenaWebView? = when (view) {
     else -> null
 }
 
-private fun visibleTexts(view: View): List<String> = when {
+private fun visibleTexts(view: View): List<Pair<String, View>> = when {
     view.visibility != View.VISIBLE -> emptyList()
-    view is TextView -> listOf(view.text.toString())
+    view is TextView -> listOf(view.text.toString() to view)
     view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
     else -> emptyList()
 }

@@ -12,6 +12,7 @@ import com.cynoria.modules.match.business.soccer.detail.page.SoccerNativeDataFra
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 4 of the soccer detail: the data tab shows head-to-head and future matches from the schedule data; its filters change the rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +61,7 @@ class SoccerDataTabTest {
 
     /** The head-to-head filter 同主客 (the first box of the section's title) keeps the matches with this home team at home. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text of a phone's size, for the screen check
     fun theSameHomeAwayFilterOfTheRoutedPageDropsTheOtherHeadToHeadRows() {
         val app: Application = RuntimeEnvironment.getApplication()
         FrescoInitializer.getInstance().init(app, "1.3.2")
@@ -74,7 +77,9 @@ class SoccerDataTabTest {
         Router.startUri(UriRequest(app, "https://m.example/match/detail?match_id=601&sport_id=1"))
         val page = Robolectric.buildActivity(MatchDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { texts(page.window.decorView).contains("足总杯") }
-        assertTrue(texts(page.window.decorView).any { it.startsWith("近2场交战") })
+        // on the phone-size screen: the header and the tab page's rows
+        val shown = screenTexts(page.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("英超", "曼联", "切尔西", "数据")) && shown.any { it.startsWith("近2场交战") })
 
         page.findViewById<CompoundButton>(R.id.matchBattleSameHome).performClick()
         val texts = texts(page.window.decorView)

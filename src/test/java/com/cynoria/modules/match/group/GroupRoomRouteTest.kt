@@ -9,6 +9,7 @@ import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
 import com.cynoria.modules.match.navigation.MatchNavigator
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Issue 10 job 6: a group room opened as the app opens it (MatchNavigator.openGroupDetail, route /match/detail?group_id=) loads its chat history. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +31,7 @@ class GroupRoomRouteTest {
     val backend = StubBackend()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text of a phone's size, for the screen check
     fun aRoutedGroupRoomShowsItsHistory() {
         val app: Application = RuntimeEnvironment.getApplication()
         FrescoInitializer.getInstance().init(app, "1.3.2")
@@ -41,9 +44,9 @@ class GroupRoomRouteTest {
         val intent = shadowOf(app).nextStartedActivity
         val page = Robolectric.buildActivity(MatchDetailActivity::class.java, intent).setup()
         val activity = page.get()
-        // the room's chat list (the page's flat layout leaves its tab pager no height, so the list is laid out alone)
+        // the room's chat list, on the phone-size screen under the room's header and tabs
         idleUntil { activity.findViewById<View>(R.id.groupChatList)?.let { texts(it).contains("欢迎来到群聊") } == true }
-        val shown = texts(activity.findViewById(R.id.groupChatList))
+        val shown = screenTexts(activity.window.decorView)
         assertTrue(shown.toString(), shown.contains("欢迎来到群聊"))
         assertTrue(backend.server.requests().any { it.contains("/group/message/history") && it.contains("42") })
         page.pause().stop().destroy() // the room polls its group every 10 s until destroyed
