@@ -1,15 +1,17 @@
 package com.cynoria.start
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.cynoria.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -22,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.file.Paths
@@ -38,11 +41,14 @@ import java.nio.file.Paths
  * - `route=URL`: opens URL through the app's own router (SchemeRouter.route, as a push tap or an H5 link does)
  * - `push=JSON`: the JPush stand-in delivers a tapped notification whose extras are JSON (e.g.
  *   `{'type':'link','value':{'url':'https://x/a'}}`) to the app's push receiver
- * - `tap=X`: clicks the view whose id name or text is X
+ * - `tap=X`: clicks the view whose id name or text is X, in the activity or a dialog or pop-up window over it
+ * - `swipe=ID`: swipes the pager with id name ID on to its next page
  * - `type=ID=TEXT`: types TEXT into the field with id name ID
  * - `back`: presses back
  * - `wait=MS`: lets the app's threads work for MS milliseconds
- * After each step it prints the visible texts of the screen and writes a PNG to `-Dscreenshot.dir`.
+ * After each step it prints the visible texts of the screen (and the toast shown since the last step) and writes a
+ * PNG to `-Dscreenshot.dir`. As a phone does, it hands the result of an activity started for one back to the activity
+ * that asked, and answers a permission request as a user who allows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,7 +56,10 @@ import java.nio.file.Paths
 class AppStart {
 
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** The request intent of each activity of the stack that was started for a result. */
+    private val asked = HashMap<Activity, Intent>()
     private var shot = 0
+    private var toasts = 0
 
     @Test
     fun run() {
@@ -79,6 +88,12 @@ class AppStart {
                 // as a finger does: the touch goes to the view under it or, where that isn't clickable, its clickable parent
                 "tap" -> generateSequence(find(value) ?: error("no view '$value' on the screen")) { it.parent as? View }
                     .let { views -> views.firstOrNull { it.isClickable } ?: views.first() }.performClick()
+                // where a swipe ends: the pager shows its next page
+                "swipe" -> when (val pager = find(value)) {
+                    is ViewPager2 -> pager.setCurrentItem(pager.currentItem + 1, false)
+                    is ViewPager -> pager.setCurrentItem(pager.currentItem + 1, false)
+                    else -> error("no pager '$value' on the screen")
+                }
                 "type" -> (find(value.substringBefore('=')) as EditText).setText(value.substringAfter('='))
                 "back" -> top()?.onBackPressed()
                 "wait" -> settle(value.toLong())
@@ -91,14 +106,36 @@ class AppStart {
         server.requests().forEach { println("  $it") }
     }
 
-    private fun open(intent: Intent) {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+    private fun open(intent: Intent, target: String = intent.component!!.className) {
+        val cls = Class.forName(target).asSubclass(Activity::class.java)
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
+    /** As the platform does for a start for a result: a permission request is allowed and answered, else it opens. */
+    private fun start(started: ShadowActivity.IntentForResult) {
+        val intent = started.intent
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+            val answer = Intent(intent).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size))
+            return shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, answer)
+        }
+        val target = intent.component?.className ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        if (target == null) { // a system page (camera, gallery, browser) that this host hasn't: the user backs out of it
+            println("  (no activity takes $intent)")
+            if (started.requestCode >= 0) shadowOf(top()).receiveResult(intent, Activity.RESULT_CANCELED, null)
+            return
+        }
+        open(intent, target)
+        if (started.requestCode >= 0) asked[stack.last().get()] = intent
+    }
+
+    /** The top activity, after closing the finished ones above it; one started for a result hands it back. */
     private fun top(): Activity? {
         while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
+            val request = asked.remove(done) ?: continue
+            stack.lastOrNull()?.let { shadowOf(it.get()).receiveResult(request, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
         }
         return stack.lastOrNull()?.get()
     }
@@ -108,30 +145,36 @@ class AppStart {
         val end = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idle()
-            var next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            var next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivityForResult
             while (next != null) {
-                open(next)
-                next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                start(next)
+                next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivityForResult
             }
+            top()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The top activity's window and those the window manager shows over it: its dialogs, pop-up windows on either. */
     private fun roots(): List<View> {
-        val views = ArrayList<View>()
-        top()?.window?.decorView?.let { views.add(it) }
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        if (dialog != null && dialog.isShowing) dialog.window?.decorView?.let { views.add(it) }
-        return views
+        val decor = top()?.window?.decorView ?: return emptyList()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        val roots = arrayListOf(decor)
+        for (window in windows) {
+            val token = (window.layoutParams as WindowManager.LayoutParams).token
+            if (window !== decor && window.visibility == View.VISIBLE && (token == (decor.layoutParams as WindowManager.LayoutParams).token || roots.any { it.windowToken == token })) roots.add(window)
+        }
+        return roots
     }
 
     private fun find(key: String): View? {
         val res = RuntimeEnvironment.getApplication().resources
+        val id = res.getIdentifier(key, "id", RuntimeEnvironment.getApplication().packageName)
         for (root in roots().reversed()) {
-            val id = res.getIdentifier(key, "id", RuntimeEnvironment.getApplication().packageName)
-            if (id != 0) root.findViewById<View>(id)?.let { return it }
-            visible(root).firstOrNull { it is TextView && it.text.toString() == key }?.let { return it }
+            visible(root).firstOrNull { id != 0 && it.id == id || it is TextView && it.text.toString() == key }?.let { return it }
         }
         return null
     }
@@ -146,6 +189,12 @@ class AppStart {
     private fun show(step: String) {
         val activity = top()
         println("== $step: ${activity?.javaClass?.name ?: "(no activity)"}")
+        val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        if (shown.size > toasts) {
+            val view = shown.last().view
+            println("  toast: ${ShadowToast.getTextOfLatestToast() ?: view?.let { visible(it).filterIsInstance<TextView>().joinToString(" ") { it.text } }}")
+        }
+        toasts = shown.size
         for (root in roots()) {
             visible(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
                 .forEach { println("  $it") }
