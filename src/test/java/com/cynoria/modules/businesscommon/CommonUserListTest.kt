@@ -2,6 +2,9 @@ package com.cynoria.modules.businesscommon
 
 import android.app.Application
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
@@ -23,7 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The likers of a comment (job 7): CommonUserListActivity pages LikeUserListRequest through its factory. */
+/** The likers of a comment (job 7): CommonUserListActivity pages LikeUserListRequest through its factory; a pull up
+ *  at the end of the list asks for the next page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CommonUserListTest {
@@ -68,6 +72,19 @@ class CommonUserListTest {
         assertEquals("赞过的人", activity.findViewById<TextView>(R.id.userFollowTitle).text.toString())
         assertEquals(listOf("Alice", "Bob"), texts(activity).filter { it == "Alice" || it == "Bob" })
         assertTrue(backend.server.requests().first(), backend.server.requests().first().startsWith("GET api /new-article/comment/like-user-list"))
+    }
+
+    @Test
+    fun aPullUpAtTheEndAsksForTheNextPage() {
+        backend.answer("api/new-article/comment/like-user-list", """{"list":[{"uid":"7","nick_name":"Alice"}]}""")
+        val layout = openAndWait().findViewById<View>(R.id.userFollowRefreshLayout)
+        // a finger moving 300 px up, past the footer's height
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 250f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)
+            .forEachIndexed { i, (action, y) -> layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * i, action, 160f, y, 0)) }
+        val nextPage = { backend.server.requests().any { it.contains("like-user-list") && it.contains("page=2") } }
+        idleUntil(nextPage)
+        assertTrue(backend.server.requests().toString(), nextPage())
     }
 
     @Test
