@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.file.Paths
+import java.time.Duration
 
 /**
  * The start command (README): starts the app as a phone does, under Robolectric: the Application from the manifest,
@@ -116,6 +117,7 @@ class AppStart {
         val intent = started.intent
         if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
             val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            println("  (allowed: ${names.joinToString()})")
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
             val answer = Intent(intent).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size))
             return shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, answer)
@@ -140,11 +142,11 @@ class AppStart {
         return stack.lastOrNull()?.get()
     }
 
-    /** Runs the main looper and lets background threads answer, starting the activities the app asked for. */
+    /** Runs the main looper, its clock going on as the real one does, and lets background threads answer, starting the activities the app asked for. */
     private fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             var next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivityForResult
             while (next != null) {
                 start(next)
