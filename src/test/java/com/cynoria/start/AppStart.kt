@@ -48,8 +48,9 @@ import java.time.Duration
  * - `back`: presses back
  * - `wait=MS`: lets the app's threads work for MS milliseconds
  * After each step it prints the visible texts of the screen (and the toast shown since the last step) and writes a
- * PNG to `-Dscreenshot.dir`. As a phone does, it hands the result of an activity started for one back to the activity
- * that asked, and answers a permission request as a user who allows it.
+ * PNG to `-Dscreenshot.dir`. As a phone does, its clock runs on, it hands the result of an activity started for one
+ * back to the activity that asked, and it answers a permission request as a user who allows it; a system page (camera,
+ * gallery) that no activity here takes is backed out of.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +62,8 @@ class AppStart {
     private val asked = HashMap<Activity, Intent>()
     private var shot = 0
     private var toasts = 0
+    /** What the host did for the user during a step, printed under it. */
+    private val notes = ArrayList<String>()
 
     @Test
     fun run() {
@@ -117,14 +120,15 @@ class AppStart {
         val intent = started.intent
         if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
             val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-            println("  (allowed: ${names.joinToString()})")
+            notes.add("(allowed: ${names.joinToString()})")
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
             val answer = Intent(intent).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size))
             return shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, answer)
         }
-        val target = intent.component?.className ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
-        if (target == null) { // a system page (camera, gallery, browser) that this host hasn't: the user backs out of it
-            println("  (no activity takes $intent)")
+        val target = intent.component?.className
+            ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        if (target == null) { // a system page (camera, gallery) that this host hasn't: the user backs out of it
+            notes.add("(no activity takes $intent)")
             if (started.requestCode >= 0) shadowOf(top()).receiveResult(intent, Activity.RESULT_CANCELED, null)
             return
         }
@@ -137,12 +141,16 @@ class AppStart {
         while (stack.isNotEmpty() && stack.last().get().isFinishing) {
             val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
             val request = asked.remove(done) ?: continue
-            stack.lastOrNull()?.let { shadowOf(it.get()).receiveResult(request, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+            val result = shadowOf(done)
+            stack.lastOrNull()?.let { shadowOf(it.get()).receiveResult(request, result.resultCode, result.resultIntent) }
         }
         return stack.lastOrNull()?.get()
     }
 
-    /** Runs the main looper, its clock going on as the real one does, and lets background threads answer, starting the activities the app asked for. */
+    /**
+     * Runs the main looper, its clock going on as the real one does, and lets background threads answer, starting the
+     * activities the app asked for.
+     */
     private fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         do {
@@ -163,11 +171,15 @@ class AppStart {
         val decor = top()?.window?.decorView ?: return emptyList()
         val global = Class.forName("android.view.WindowManagerGlobal")
         @Suppress("UNCHECKED_CAST")
-        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
         val roots = arrayListOf(decor)
+        fun token(window: View) = (window.layoutParams as WindowManager.LayoutParams).token
         for (window in windows) {
-            val token = (window.layoutParams as WindowManager.LayoutParams).token
-            if (window !== decor && window.visibility == View.VISIBLE && (token == (decor.layoutParams as WindowManager.LayoutParams).token || roots.any { it.windowToken == token })) roots.add(window)
+            val token = token(window)
+            if (window !== decor && window.visibility == View.VISIBLE && (token == token(decor) || roots.any { it.windowToken == token })) {
+                roots.add(window)
+            }
         }
         return roots
     }
@@ -193,10 +205,13 @@ class AppStart {
         println("== $step: ${activity?.javaClass?.name ?: "(no activity)"}")
         val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
         if (shown.size > toasts) {
-            val view = shown.last().view
-            println("  toast: ${ShadowToast.getTextOfLatestToast() ?: view?.let { visible(it).filterIsInstance<TextView>().joinToString(" ") { it.text } }}")
+            val text = ShadowToast.getTextOfLatestToast() // a toast of its own view: the view's texts
+                ?: shown.last().view?.let { view -> visible(view).filterIsInstance<TextView>().joinToString(" ") { it.text } }
+            notes.add("toast: $text")
         }
         toasts = shown.size
+        notes.forEach { println("  $it") }
+        notes.clear()
         for (root in roots()) {
             visible(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
                 .forEach { println("  $it") }
