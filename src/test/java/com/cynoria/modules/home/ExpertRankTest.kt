@@ -48,6 +48,7 @@ class ExpertRankTest {
         assertTrue(list, list.contains("hit_high_num") && !list.contains("return_rate_type"))
         // The period tabs belong to the return ranking only.
         assertEquals(View.GONE, page.findViewById<View>(com.cynoria.modules.R.id.vExpertReturnContainer).visibility)
+        assertTrue(!page.findViewById<View>(com.cynoria.modules.R.id.vExpertReturnTab).isShown)
     }
 
     @Test

@@ -55,5 +55,8 @@ class BallCircleDetailTest {
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("#曼联球迷圈", "红魔逆转取胜")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/ball-circle/list") })
+        // the post's author line lies above its title, not on the same spot
+        val title = ArrayList<View>().also { root.findViewsWithText(it, "红魔逆转取胜", View.FIND_VIEWS_WITH_TEXT) }.first()
+        assertTrue(shown.toString(), (title.parent as View).findViewById<View>(com.cynoria.modules.R.id.homePageArticleAuthor).bottom <= title.top)
     }
 }

@@ -104,12 +104,24 @@ class SoccerListPagesTest {
     private fun rowOf(host: TestHost, text: String): View =
         generateSequence(viewsWithText(host.window.decorView, text).first()) { it.parent as? View }.first { it.parent is RecyclerView }
 
+    /** Laid out at the default phone screen, each row showing one of [teams] is compact: at most half the screen high. */
+    private fun assertRowsFitThePhone(host: TestHost, vararg teams: String) {
+        val screen = host.resources.displayMetrics
+        host.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
+            layout(0, 0, screen.widthPixels, screen.heightPixels)
+        }
+        teams.forEach { team -> rowOf(host, team).let { assertTrue("$team: row ${it.height} of ${screen.heightPixels}", it.height * 2 <= screen.heightPixels) } }
+    }
+
     @Test
     fun theMatchTabsSoccerListShowsTheLiveMatches() {
         backend.answer("api/new-match/football/list", listData(record("m1", "2", "阿森纳", "切尔西"), record("m2", "0", "利物浦", "埃弗顿")))
-        val shown = texts(showPage(MatchListFragment()) { it.contains("利物浦") }.window.decorView)
+        val host = showPage(MatchListFragment()) { it.contains("利物浦") }
+        val shown = texts(host.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("阿森纳", "切尔西", "利物浦", "埃弗顿")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/list") })
+        assertRowsFitThePhone(host, "切尔西", "埃弗顿")
     }
 
     @Test
@@ -152,9 +164,9 @@ class SoccerListPagesTest {
     @Test
     fun theMatchTabSwitchesFromSoccerToBasketball() {
         backend.answer("api/new-match/football/list", listData(record("m7", "2", "阿森纳", "切尔西")))
-        val basket = MutableList(62) { "0" }.apply { this[0] = "b7"; this[1] = "1"; this[2] = "1800000000"; this[3] = "2"; this[7] = "1"; this[11] = "湖人"; this[14] = "勇士" }
+        val basket = { id: String, home: String, away: String -> MutableList(62) { "0" }.apply { this[0] = id; this[1] = "1"; this[2] = "1800000000"; this[3] = "2"; this[7] = "1"; this[11] = home; this[14] = away }.joinToString("^") }
         backend.answer("api/new-match/basketball/list",
-            """{"tournament_info":"1^美职篮^NBA^1^1^NBA^#0668B6^0^^1!!","match_info":"${basket.joinToString("^")}!!"}""")
+            """{"tournament_info":"1^美职篮^NBA^1^1^NBA^#0668B6^0^^1!!","match_info":"${basket("b7", "湖人", "勇士")}!!${basket("b8", "掘金", "太阳")}!!"}""")
         val host = showPage(MatchMainTabSwitchFragment()) { it.contains("切尔西") }
         assertEquals(View.VISIBLE, host.findViewById<View>(R.id.soccerDisplaySwitch).visibility)
         generateSequence(viewsWithText(host.window.decorView, "篮球").first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
@@ -162,6 +174,7 @@ class SoccerListPagesTest {
         val shown = texts(host.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("湖人", "勇士")) && !shown.contains("切尔西"))
         assertEquals(View.GONE, host.findViewById<View>(R.id.soccerDisplaySwitch).visibility)
+        assertRowsFitThePhone(host, "勇士", "太阳")
     }
 
     @Test
