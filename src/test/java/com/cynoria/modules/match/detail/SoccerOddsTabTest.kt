@@ -1,6 +1,8 @@
 package com.cynoria.modules.match.detail
 
 import android.app.Application
+import android.view.View
+import com.cynoria.modules.R
 import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.match.business.matchcommon.detail.page.zs.NewMatchDetailPageOddSoccerFragment
 import com.cynoria.stubserver.StubBackend
@@ -42,5 +44,7 @@ class SoccerOddsTabTest {
         })
         assertTrue(texts.toString(), texts.contains("澳门"))
         assertTrue(texts.toString(), texts.contains("威廉希尔"))
+        // the kind switch sits above the list, which takes the rest of the page
+        assertTrue(activity.findViewById<View>(R.id.matchDetailOddsSwitchLayout).bottom <= activity.findViewById<View>(R.id.matchDetailOddsList).top)
     }
 }
