@@ -2,6 +2,7 @@ package com.cynoria.modules.home.ballcircle
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.home.business.ballcircle.BallCircleDetailActivity
 import com.cynoria.stubserver.StubBackend
@@ -43,7 +44,7 @@ class BallCircleDetailTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("#曼联球迷圈", "红魔逆转取胜")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/ball-circle/list") })
         // the post's author line lies above its title, not on the same spot
-        val title = ArrayList<View>().also { root.findViewsWithText(it, "红魔逆转取胜", View.FIND_VIEWS_WITH_TEXT) }.first()
+        val title = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "红魔逆转取胜", View.FIND_VIEWS_WITH_TEXT) }.first()
         assertTrue(shown.toString(), (title.parent as View).findViewById<View>(com.cynoria.modules.R.id.homePageArticleAuthor).bottom <= title.top)
     }
 }
