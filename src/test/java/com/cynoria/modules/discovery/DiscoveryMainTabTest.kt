@@ -1,7 +1,9 @@
 package com.cynoria.modules.discovery
 
 import android.app.Application
+import android.view.View
 import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
 import com.cynoria.modules.discovery.business.maintab.DiscoveryMainTabFragment
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.StartConfigResp
@@ -9,6 +11,7 @@ import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -37,8 +40,13 @@ class DiscoveryMainTabTest {
                {"tab":"article","tab_name":"大V号"},{"tab":"web","tab_name":"赛事","jump_url":"https://x/a"}]}}]}}""",
             StartConfigResp::class.java))
         backend.answer("api/dv/home/article-list", """[{"style":"dv_article","data":{"article_id":"5","title":"周末英超三串一","author":{"nickname":"老王"}}}]""")
-        val shown = texts(showPage(DiscoveryMainTabFragment()) { it.contains("周末英超三串一") }.window.decorView)
+        val host = showPage(DiscoveryMainTabFragment()) { it.contains("周末英超三串一") }
+        val shown = texts(host.window.decorView)
         assertTrue(shown.toString(), shown.contains("周末英超三串一"))
+        // the page takes the tab's whole width, and its list gets height
+        val list = host.findViewById<View>(R.id.vHomeList)
+        assertEquals(host.frame.width, list.width)
+        assertTrue(list.height > 0)
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/dv/home/article-list") })
     }
 }

@@ -19,7 +19,8 @@ object FragmentUtil {
         } else {
             transaction.show(fragment)
         }
-        transaction.commitAllowingStateLoss()
+        // At once, so that a later hideFragment finds it added.
+        transaction.commitNowAllowingStateLoss()
     }
 
     /** Adds [fragment] hidden if it isn't added yet, else hides it. */
