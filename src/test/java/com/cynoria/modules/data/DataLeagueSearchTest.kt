@@ -55,9 +55,10 @@ class DataLeagueSearchTest {
     fun searchShowsTheFoundLeagueAndAnEmptyQueryShowsTheHint() {
         val activity = Robolectric.buildActivity(SearchDataMaterialPage::class.java).setup().get()
         val input = activity.findViewById<EditText>(R.id.search_edit)
-        val list = activity.findViewById<ViewGroup>(R.id.search_recycle)
+        // the whole page, so that the list shows only what the page leaves it room for
+        val list = activity.window.decorView
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idleUntil { texts(list).isNotEmpty() }
+        idleUntil { texts(list).contains("暂无搜索内容！") }
         assertTrue(texts(list).contains("暂无搜索内容！"))
         assertTrue(backend.server.requests().none { it.contains("/search/match/tournament") })
 

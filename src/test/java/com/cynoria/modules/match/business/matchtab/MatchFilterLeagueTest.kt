@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.TreeSet
 
 /** Job 3: the league filter page shows the list's leagues; the leagues left chosen are the only ones the list keeps. */
@@ -52,13 +53,8 @@ class MatchFilterLeagueTest {
         else -> emptyList()
     }
 
-    /** Lays the league list out twice, so the lists nested in its rows get their rows too. */
-    private fun layOut(list: View) = repeat(2) {
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        list.layout(0, 0, 1080, list.measuredHeight)
-    }
+    /** Lets the window lay the page out twice at its own size, so the lists nested in the league list's rows get their rows too. */
+    private fun layOut() = repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     @Before
     fun init() = ApplicationUtil.init(RuntimeEnvironment.getApplication())
@@ -85,7 +81,7 @@ class MatchFilterLeagueTest {
 
         val activity = Robolectric.buildActivity(MatchFilterMainActivity::class.java).setup().visible().get()
         val root = activity.findViewById<View>(R.id.soccerTournamentRv)
-        layOut(root)
+        layOut()
         // both leagues start chosen: two matches counted
         assertEquals("2", activity.findViewById<TextView>(R.id.matchFilterCountView).text.toString())
 
