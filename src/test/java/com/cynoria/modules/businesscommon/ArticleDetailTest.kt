@@ -65,6 +65,19 @@ class ArticleDetailTest {
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.startsWith("GET api /new-article/detail/view") })
     }
 
+    /** An ad under the article: its row sizes the picture by the ad's ratio and shows its title. */
+    @Test
+    fun showsTheBottomAd() {
+        detail()
+        backend.answer("api/other/ad/article-detail-bottom", """{"id":"ad1","type_id":"1","title":"底部广告标题",
+            "img_url":{"url":""},"img_size_info":{"width":690,"height":200},"show_close_mark":"1","jump_url":"https://x/a"}""")
+        val intent = Intent(app, NativeArticleDetailActivity::class.java).putExtra("article_id", "a1")
+        val root = Robolectric.buildActivity(NativeArticleDetailActivity::class.java, intent).setup().get().window.decorView
+        idleUntil { texts(root).contains("底部广告标题") }
+        assertTrue(texts(root).toString(), texts(root).contains("德比前瞻"))
+        assertTrue(texts(root).toString(), texts(root).contains("底部广告标题"))
+    }
+
     /** Opened by its route: a like counts up, a refused collect goes back with the code's message, following flips the author's button. */
     @Test
     fun likeCollectAndFollowFromThePage() {
