@@ -19,8 +19,7 @@ object FragmentUtil {
         } else {
             transaction.show(fragment)
         }
-        // At once, so that a later hideFragment finds it added.
-        transaction.commitNowAllowingStateLoss()
+        transaction.commitAllowingStateLoss()
     }
 
     /** Adds [fragment] hidden if it isn't added yet, else hides it. */
@@ -35,6 +34,8 @@ object FragmentUtil {
     }
 
     fun hideFragment(fm: FragmentManager, fragment: Fragment?) {
+        // An add still pending (a tab switched to right after the first one) is done first, so it is hidden too.
+        fm.executePendingTransactions()
         if (fragment == null || !fragment.isAdded) return
         fm.beginTransaction().hide(fragment).commitAllowingStateLoss()
     }
