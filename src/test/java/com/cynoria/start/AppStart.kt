@@ -1,7 +1,9 @@
 package com.cynoria.start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -110,9 +112,23 @@ class AppStart {
         server.requests().forEach { println("  $it") }
     }
 
+    /**
+     * As the platform does with the manifest's launch modes: a singleTask activity in the stack (a singleTop one on
+     * top) takes the intent, the activities above it closed; one of no history is finished once another opens over it.
+     */
     private fun open(intent: Intent, target: String = intent.component!!.className) {
-        val cls = Class.forName(target).asSubclass(Activity::class.java)
-        stack.add(Robolectric.buildActivity(cls, intent).setup())
+        val app = RuntimeEnvironment.getApplication()
+        fun info(name: String) = app.packageManager.getActivityInfo(ComponentName(app, name), 0)
+        val mode = info(target).launchMode
+        val running = stack.indexOfLast { it.get().javaClass.name == target }
+        if (running >= 0 && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && running == stack.lastIndex)) {
+            while (stack.size > running + 1) { stack.last().get().finish(); top() }
+            stack.last().pause().newIntent(intent).resume()
+        } else {
+            stack.add(Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup())
+        }
+        stack.dropLast(1).filter { info(it.get().javaClass.name).flags and ActivityInfo.FLAG_NO_HISTORY != 0 }
+            .forEach { it.get().finish(); stack.remove(it); it.pause().stop().destroy() }
     }
 
     /** As the platform does for a start for a result: a permission request is allowed and answered, else it opens. */

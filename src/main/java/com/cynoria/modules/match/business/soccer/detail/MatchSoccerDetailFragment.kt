@@ -995,6 +995,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
             barLayoutChild.layoutParams = layoutParams
         } else {
             layoutParams.scrollFlags = 0
+            barLayoutChild.layoutParams = layoutParams
         }
     }
 
