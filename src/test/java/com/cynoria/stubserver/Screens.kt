@@ -46,11 +46,16 @@ fun texts(view: View): List<String> {
  *  a visible text view counts when it has a height and some of it lies on the screen (a layout that hides it fails). */
 fun screenTexts(view: View): List<String> {
     shadowOf(Looper.getMainLooper()).idle()
+    layOutAsPhone(view)
+    return visibleTexts(view).filter { it.second.height > 0 && it.second.getGlobalVisibleRect(Rect()) }.map { it.first }
+}
+
+/** Lays [view] out at the default phone screen's size (about 320x470 dp). */
+fun layOutAsPhone(view: View) {
     val screen = view.resources.displayMetrics
     view.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
     view.layout(0, 0, screen.widthPixels, screen.heightPixels)
-    return visibleTexts(view).filter { it.second.height > 0 && it.second.getGlobalVisibleRect(Rect()) }.map { it.first }
 }
 
 /** The first web view of the app's own kind below [view] (the in-app web page's). */

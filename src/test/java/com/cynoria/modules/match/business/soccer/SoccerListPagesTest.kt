@@ -25,6 +25,7 @@ import com.cynoria.modules.match.business.soccer.manager.SoccerLiveStateManager
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.showPage as showOnce
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
@@ -107,10 +108,7 @@ class SoccerListPagesTest {
     /** Laid out at the default phone screen, each row showing one of [teams] is compact: at most half the screen high. */
     private fun assertRowsFitThePhone(host: TestHost, vararg teams: String) {
         val screen = host.resources.displayMetrics
-        host.window.decorView.run {
-            measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
-            layout(0, 0, screen.widthPixels, screen.heightPixels)
-        }
+        layOutAsPhone(host.window.decorView)
         teams.forEach { team -> rowOf(host, team).let { assertTrue("$team: row ${it.height} of ${screen.heightPixels}", it.height * 2 <= screen.heightPixels) } }
     }
 
