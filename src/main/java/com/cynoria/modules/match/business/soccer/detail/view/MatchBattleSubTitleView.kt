@@ -20,7 +20,9 @@ open class MatchBattleSubTitleView(context: Context?, sportId: String?, needReve
         val home = if (needReverse == true) "客队" else "主队"
         val away = if (needReverse == true) "主队" else "客队"
         val handicap = if (sportId == "1") "让球" else "让分"
-        columns(listOf("日期", "赛事", home, "比分", away, "半场", handicap)).forEach { addView(it) }
+        val gap = if (sportId == "1") "角球" else "分差"
+        val total = if (sportId == "1") "大小" else "总分"
+        columns(listOf("日期", "赛事", home, "比分", away, "半场", gap, handicap, total)).forEach { addView(it) }
     }
 
     protected fun columns(titles: List<String>): List<TextView> = titles.map { title ->
