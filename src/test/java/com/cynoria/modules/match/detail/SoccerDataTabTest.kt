@@ -1,6 +1,7 @@
 package com.cynoria.modules.match.detail
 
 import android.app.Application
+import android.view.View
 import android.widget.CompoundButton
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
@@ -9,6 +10,7 @@ import com.cynoria.modules.main.business.MainSpManager
 import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
 import com.cynoria.modules.match.business.soccer.detail.page.SoccerNativeDataFragment
+import com.cynoria.modules.match.business.soccer.detail.view.MatchBattleItemView
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.idleUntil
@@ -80,12 +82,20 @@ class SoccerDataTabTest {
         // on the phone-size screen: the header and the tab page's rows
         val shown = screenTexts(page.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("英超", "曼联", "切尔西", "数据")) && shown.any { it.startsWith("近2场交战") })
+        // the two head-to-head rows stack: the second (足总杯) lies below the first (英超)
+        assertTrue(rowTop(page.window.decorView, "足总杯") > rowTop(page.window.decorView, "英超"))
 
         page.findViewById<CompoundButton>(R.id.matchBattleSameHome).performClick()
         val texts = texts(page.window.decorView)
         assertTrue(texts.toString(), texts.any { it.startsWith("近1场交战，曼联1胜0平0负") })
         assertTrue(texts.toString(), texts.none { it == "足总杯" })
     }
+
+    /** The top on screen of the head-to-head row cell that shows [text]. */
+    private fun rowTop(root: View, text: String): Int =
+        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .first { v -> generateSequence(v.parent) { it.parent }.any { it is MatchBattleItemView } }
+            .let { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
 
     @Test
     fun noDataShowsTheEmptyMessage() {

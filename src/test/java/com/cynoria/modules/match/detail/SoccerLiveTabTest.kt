@@ -3,9 +3,11 @@ package com.cynoria.modules.match.detail
 import android.app.Application
 import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.match.business.soccer.detail.model.EventSpecialModel
+import com.cynoria.modules.match.business.soccer.detail.model.MatchSoccerDetailLiveResp
 import com.cynoria.modules.match.business.soccer.detail.page.SoccerDetailPageLiveFragment
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 2 of the soccer detail: the live tab shows the match events it is given and the match's commentary rooms. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,13 +27,16 @@ class SoccerLiveTabTest {
     val backend = StubBackend()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text of a phone's size, for the screen check
     fun showsEventsAndCommentaryRooms() {
         backend.answer("api/group/list/by-match", """[{"gm_info":{"nick_name":"老王解说"},"group_info":{"group_id":"g1"}}]""")
         val goal = Gson().fromJson("""{"type_id":"9","belong_team":"1","player_name":"拉什福德","time":"1500","home_score":"1","away_score":"0"}""",
             EventSpecialModel::class.java)
         val fragment = SoccerDetailPageLiveFragment().apply {
             bindMatchInfo(CommonTabModel(), "701", "1", null)
-            cacheLiveData(null, listOf(goal), null)
+            cacheLiveData(Gson().fromJson("""{"ext_static_list":[{"type_cn_name":"控球率","team1":"55","team2":"45"},
+                {"type_cn_name":"射门","team1":"12","team2":"8"},{"type_cn_name":"角球","team1":"6","team2":"3"}]}""",
+                MatchSoccerDetailLiveResp::class.java), listOf(goal), null)
         }
         val activity = showPage(fragment)
         var texts = emptyList<String>()
@@ -41,5 +47,8 @@ class SoccerLiveTabTest {
         assertTrue(backend.server.requests().any { it.contains("/group/list/by-match") && it.contains("701") })
         assertTrue(texts.toString(), texts.contains("拉什福德"))
         assertTrue(texts.toString(), texts.contains("老王解说"))
+        // the statistics rows stack at the phone screen: 射门 and 角球 show under 控球率
+        val shown = screenTexts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("控球率", "射门", "角球", "12", "3")))
     }
 }
