@@ -187,6 +187,23 @@ class ArticleDetailTest {
         assertEquals("https://m.example/wallet", wallet.getStringExtra("web_url"))
     }
 
+    /** Issue 32: the article's match card opens its own match, soccer 601 on the soccer detail. */
+    @Test
+    fun theMatchCardOpensItsMatch() {
+        Router.init(RouterInterceptor(app))
+        detail("""{"uid":"u1","nick_name":"老周"},"match_info":[{"base_info":{"match_id":"601","sport_id":"1","status":1},
+            "home_team":{"team_name":"曼联"},"away_team":{"team_name":"切尔西"},"tournament":{"tournament_name":"英超"}}]""")
+        val intent = Intent(app, NativeArticleDetailActivity::class.java).putExtra("article_id", "a1")
+        val root = Robolectric.buildActivity(NativeArticleDetailActivity::class.java, intent).setup().get().window.decorView
+        idleUntil { texts(root).contains("曼联") }
+        var card = textView(root, "曼联")!!
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("1", opened.getStringExtra("sport_id"))
+        assertEquals("601", opened.getStringExtra("match_id"))
+    }
+
     /** Job 8: the article's top banner comes from the data and its tap opens its link; once closed it stays away. */
     @Test
     fun theBannerOpensItsLinkAndStaysClosed() {

@@ -213,7 +213,7 @@ class ArticleMatchPartVh(val context: Context, parent: ViewGroup) :
         // The click listener is replaced on every bind so it opens the current match, not a
         // recycled one.
         itemView.setIntervalClickListener {
-            MatchNavigator.openSportTwoMatch(it.context, matchBaseInfo?.sportId, matchBaseInfo?.matchId)
+            MatchNavigator.openMatchDetail(it.context, matchBaseInfo?.sportId, matchBaseInfo?.matchId)
             MatchTracker.trackMatchDetail("海外专家文章", matchBaseInfo?.matchId)
         }
         bindMatchInfo(presenter?.matchModels?.getOrNull(0), position)

@@ -42,11 +42,11 @@ class VHomeRecMatchItemVh(val context: Context, parent: ViewGroup) : BaseVh<Home
             vHomeRecMatchAwayName.text = it.away_team_name
             // Status "1" shows "-" in place of both scores.
             vHomeRecMatchAwayScore.text =
-                if (it.status == "1") "-" else it.home_show_score
+                if (it.status == "1") "-" else it.away_show_score
             vHomeRecMatchHomeLogo.setImageURI(it.home_team_logo)
             vHomeRecMatchHomeName.text = it.home_team_name
             vHomeRecMatchHomeScore.text =
-                if (it.status == "1") "-" else it.away_show_score
+                if (it.status == "1") "-" else it.home_show_score
             // Routing happens first, then one entrance event is tracked. Sport id "1" counts as
             // soccer, and every other id counts as basketball.
             itemView.setIntervalClickListener { view ->
