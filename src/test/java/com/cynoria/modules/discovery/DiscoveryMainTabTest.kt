@@ -2,12 +2,14 @@ package com.cynoria.modules.discovery
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.discovery.business.maintab.DiscoveryMainTabFragment
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.StartConfigResp
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
@@ -40,13 +42,23 @@ class DiscoveryMainTabTest {
                {"tab":"article","tab_name":"大V号"},{"tab":"web","tab_name":"赛事","jump_url":"https://x/a"}]}}]}}""",
             StartConfigResp::class.java))
         backend.answer("api/dv/home/article-list", """[{"style":"dv_article","data":{"article_id":"5","title":"周末英超三串一","author":{"nickname":"老王"}}}]""")
+        backend.answer("api/common/config/banner-list", """[{"id":"b1","img_url":{"url":""},"url":"https://x/a"}]""")
+        backend.answer("api/dv/home/hot-match", """[{"match_id":"701","sport_id":"1","status":"3","tournament_color":"#333333",
+            "home_team_name":"拜仁","away_team_name":"多特","home_show_score":"3","away_show_score":"1","match_time":1700000000}]""")
+        backend.answer("api/dv/home/article-filter", """{"list":[{"key":"recommend","name":"推荐"}]}""")
         val host = showPage(DiscoveryMainTabFragment()) { it.contains("周末英超三串一") }
         val shown = texts(host.window.decorView)
         assertTrue(shown.toString(), shown.contains("周末英超三串一"))
-        // the page takes the tab's whole width, and its list gets height
+        // the hot match card gives each team its own score (拜仁 3-1 多特)
+        assertEquals("3", host.findViewById<TextView>(R.id.vHomeRecMatchHomeScore).text.toString())
+        assertEquals("1", host.findViewById<TextView>(R.id.vHomeRecMatchAwayScore).text.toString())
+        // at the phone screen the header with its banner leaves the filter and the article in sight
+        val onScreen = screenTexts(host.window.decorView)
+        assertTrue(onScreen.toString(), onScreen.containsAll(listOf("推荐", "周末英超三串一")))
+        // the page takes the tab's whole width, and its list the page's height (the header scrolls away above it)
         val list = host.findViewById<View>(R.id.vHomeList)
         assertEquals(host.frame.width, list.width)
-        assertTrue(list.height > 0)
+        assertEquals((list.parent as View).height, list.height)
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/dv/home/article-list") })
     }
 }
