@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.cynoria.modules.businessbase.view.image.LabelImageView
 import com.cynoria.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -204,10 +205,14 @@ class AppStart {
         val res = RuntimeEnvironment.getApplication().resources
         val id = res.getIdentifier(key, "id", RuntimeEnvironment.getApplication().packageName)
         for (root in roots().reversed()) {
-            visible(root).firstOrNull { id != 0 && it.id == id || it is TextView && it.text.toString() == key }?.let { return it }
+            visible(root).firstOrNull { id != 0 && it.id == id || word(it) == key }?.let { return it }
         }
         return null
     }
+
+    /** The text of a text view, or the word that a LabelImageView writes over its picture. */
+    private fun word(view: View): String? =
+        (view as? TextView)?.text?.toString() ?: (view as? LabelImageView)?.contentDescription?.toString()
 
     private fun visible(view: View): List<View> {
         if (view.visibility != View.VISIBLE) return emptyList()
@@ -229,7 +234,7 @@ class AppStart {
         notes.forEach { println("  $it") }
         notes.clear()
         for (root in roots()) {
-            visible(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+            visible(root).mapNotNull { word(it)?.trim() }.filter { it.isNotEmpty() }
                 .forEach { println("  $it") }
             val w = if (root.width > 0) root.width else 720
             val h = if (root.height > 0) root.height else 1280

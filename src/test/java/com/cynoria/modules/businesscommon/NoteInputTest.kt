@@ -10,6 +10,7 @@ import com.cynoria.modules.R
 import com.cynoria.modules.businesscommon.input.NoteInputDialog
 import com.cynoria.modules.businesscommon.input.NoteInputDialogModel
 import com.cynoria.modules.match.sp.NoteSpManager
+import com.cynoria.stubserver.screenTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,6 +43,8 @@ class NoteInputTest {
     @Test
     fun aSavedNoteIsStoredAndShownAgain() {
         val first = open(null)
+        // its buttons show with their words on the phone screen
+        assertTrue(screenTexts(first.window.decorView).containsAll(listOf("取消", "清空", "保存")))
         first.findViewById<EditText>(R.id.note_edit).setText("主队稳")
         first.findViewById<View>(R.id.note_save).performClick()
         assertTrue(first.isFinishing)

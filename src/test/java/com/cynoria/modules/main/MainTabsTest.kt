@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.cynoria.core.sp.PreferencesUtil
 import com.cynoria.imageloader.FrescoInitializer
@@ -22,9 +23,11 @@ import com.cynoria.modules.mine.business.maintab.MineMainTabFragment
 import com.cynoria.modules.shop.business.maintab.ShopMainTabFragment
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.layOutAsPhone
 import com.google.gson.Gson
 import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -74,6 +77,8 @@ class MainTabsTest {
         assertTrue(shownTab(activity) is MineMainTabFragment)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.mainTabDiscoveryFrame).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mainTabMatchFrame).visibility)
+        // the unselected tabs show their pictures from the start, not only once they have been selected
+        listOf(R.id.mainTabMatchIcon, R.id.mainTabShopIcon, R.id.mainTabDataIcon).forEach { assertNotNull(activity.findViewById<ImageView>(it).drawable) }
 
         activity.findViewById<View>(R.id.mainTabMatchFrame).performClick()
         idleUntil { shownTab(activity) is MatchMainTabSwitchFragment }
@@ -92,6 +97,9 @@ class MainTabsTest {
         val popup = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("新赛季", shadowOf(popup).title)
         Router.init(RouterInterceptor(RuntimeEnvironment.getApplication()))
+        // the picture has a height to tap, laid out in the dialog at the phone screen
+        layOutAsPhone(popup.window!!.decorView)
+        assertTrue(icon(popup.window!!.decorView)!!.height > 0)
         icon(popup.window!!.decorView)!!.performClick()
         idleUntil { backend.server.requests().any { it.contains("/common/config/popup/add-click-num") } }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("POST api /common/config/popup/add-click-num") && it.contains("popup_id") && it.contains("p7") })

@@ -1,7 +1,9 @@
 package com.cynoria.modules.match.group
 
 import android.app.Application
+import android.graphics.Rect
 import android.view.View
+import android.widget.ImageView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.RouterInterceptor
@@ -48,6 +50,14 @@ class GroupRoomRouteTest {
         idleUntil { activity.findViewById<View>(R.id.groupChatList)?.let { texts(it).contains("欢迎来到群聊") } == true }
         val shown = screenTexts(activity.window.decorView)
         assertTrue(shown.toString(), shown.contains("欢迎来到群聊"))
+        // its buttons show with their pictures and words; the input bar's icons sit at its end, beside its input
+        val onScreen = { id: Int -> Rect().also { assertTrue(activity.findViewById<View>(id).getGlobalVisibleRect(it)) } }
+        listOf(R.id.groupChatEnjoyView to "打赏", R.id.groupChatGiftView to "礼物", R.id.groupChatMoreView to "更多",
+            R.id.groupRecordIcon to "记录", R.id.groupMasterOnlyBtn to "群主").forEach { (id, word) ->
+            val icon = activity.findViewById<ImageView>(id)
+            assertTrue(word, icon.drawable != null && icon.contentDescription == word && onScreen(id).height() > 0)
+        }
+        assertTrue(onScreen(R.id.groupChatInputView).right <= onScreen(R.id.groupChatEnjoyView).left)
         assertTrue(backend.server.requests().any { it.contains("/group/message/history") && it.contains("42") })
         page.pause().stop().destroy() // the room polls its group every 10 s until destroyed
     }

@@ -77,7 +77,7 @@ class MainTabActivity : BaseActivity(), MainTabView {
         val icon = WebImageView(this)
         icon.aspectRatio = 1f
         icon.loadImage(data.icon?.url)
-        val dialog = AlertDialog.Builder(this).setTitle(data.popup_title).setView(icon).create()
+        val dialog = AlertDialog.Builder(this).setTitle(data.popup_title).setView(FrameLayout(this).apply { addView(icon, FrameLayout.LayoutParams(-1, -2)) }).create()
         icon.setOnClickListener {
             NetworkClient.getInstance().execute(PopupClickRequest(data.id), object : BusinessResponseCallback<Any?>() {
                 override fun onSuccess(data: Any?) {}

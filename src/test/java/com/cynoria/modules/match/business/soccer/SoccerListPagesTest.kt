@@ -1,6 +1,7 @@
 package com.cynoria.modules.match.business.soccer
 
 import android.app.Application
+import android.graphics.RectF
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -195,6 +196,11 @@ class SoccerListPagesTest {
         val noInformation = record("m10", "2", "利物浦", "埃弗顿").split("^").toMutableList().apply { this[36] = "3" }
         backend.answer("api/new-match/football/list", listData(withInformation.joinToString("^"), noInformation.joinToString("^")))
         val host = showPage(MatchMainTabSwitchFragment()) { it.contains("埃弗顿") }
+        // the top bar's buttons show on the phone screen, each with a picture of its own and its word
+        layOutAsPhone(host.window.decorView)
+        val pictures = listOf(R.id.matchMaterialIcon to "资料", R.id.matchTopFilterBt to "筛选", R.id.matchSearchBt to "搜索", R.id.matchSettingBt to "设置")
+            .map { (id, word) -> host.findViewById<ImageView>(id).also { assertTrue(word, it.width > 0 && it.contentDescription == word) }.drawable.let { shadowOf(it).createdFromResId } }
+        assertEquals(4, pictures.toSet().size)
         host.findViewById<View>(R.id.matchTopFilterBt).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.filterInformationButton).performClick()
         val shown = texts(host.window.decorView)
@@ -207,6 +213,12 @@ class SoccerListPagesTest {
         backend.answer("api/match/collect", "null")
         val host = showPage(SoccerScheduleListFragment()) { it.contains("阿斯顿维拉") }
         val row = rowOf(host, "阿斯顿维拉")
+        // a tap target at the phone screen, its picture drawn across it
+        layOutAsPhone(host.window.decorView)
+        val star = row.findViewById<ImageView>(R.id.matchMatchStar)
+        val drawn = RectF(star.drawable.bounds).also { star.imageMatrix.mapRect(it) }
+        val dp = host.resources.displayMetrics.density
+        assertTrue("${star.height} ${drawn.width()}", star.width >= 30 * dp && star.height >= 30 * dp && drawn.width() >= 16 * dp)
         row.findViewById<ImageView>(R.id.matchMatchStar).performClick()
         val starred = { shadowOf(row.findViewById<ImageView>(R.id.matchMatchStar).drawable).createdFromResId }
         // the star turns once the answer is back and the row is bound again
