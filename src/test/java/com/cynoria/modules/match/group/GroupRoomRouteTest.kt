@@ -53,7 +53,7 @@ class GroupRoomRouteTest {
         // its buttons show with their pictures and words; the input bar's icons sit at its end, beside its input
         val onScreen = { id: Int -> Rect().also { assertTrue(activity.findViewById<View>(id).getGlobalVisibleRect(it)) } }
         listOf(R.id.groupChatEnjoyView to "打赏", R.id.groupChatGiftView to "礼物", R.id.groupChatMoreView to "更多",
-            R.id.groupRecordIcon to "记录", R.id.groupMasterOnlyBtn to "群主").forEach { (id, word) ->
+            R.id.groupRecordIcon to "记录", R.id.groupMasterOnlyBtn to "看群主").forEach { (id, word) ->
             val icon = activity.findViewById<ImageView>(id)
             assertTrue(word, icon.drawable != null && icon.contentDescription == word && onScreen(id).height() > 0)
         }
