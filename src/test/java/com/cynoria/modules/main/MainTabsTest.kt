@@ -24,6 +24,7 @@ import com.cynoria.modules.shop.business.maintab.ShopMainTabFragment
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
+import com.cynoria.stubserver.screenTexts
 import com.google.gson.Gson
 import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
@@ -95,12 +96,12 @@ class MainTabsTest {
         val activity = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val popup = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals("新赛季", shadowOf(popup).title)
         Router.init(RouterInterceptor(RuntimeEnvironment.getApplication()))
         // the picture has a height to tap, laid out in the dialog at the phone screen
         layOutAsPhone(popup.window!!.decorView)
         assertTrue(icon(popup.window!!.decorView)!!.height > 0)
-        icon(popup.window!!.decorView)!!.performClick()
+        assertTrue(screenTexts(popup.window!!.decorView).contains("新赛季"))
+        (icon(popup.window!!.decorView)!!.parent as View).performClick()
         idleUntil { backend.server.requests().any { it.contains("/common/config/popup/add-click-num") } }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("POST api /common/config/popup/add-click-num") && it.contains("popup_id") && it.contains("p7") })
         assertEquals(4, shadowOf(activity).nextStartedActivity.getIntExtra("main_tab_action", 0))

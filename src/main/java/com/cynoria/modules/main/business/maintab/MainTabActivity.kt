@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
 import com.cynoria.core.component.activity.BaseActivity
 import com.cynoria.core.component.fragment.FragmentUtil
 import com.cynoria.imageloader.WebImageView
@@ -70,15 +72,20 @@ class MainTabActivity : BaseActivity(), MainTabView {
         if (isSafeState()) AppUpdateChecker.buildUpdateDialog(this, false)?.show()
     }
 
-    /** The home popup: its icon under its title; a tap counts the click (PopupClickRequest) and opens its link. */
+    /** The home popup: its icon under its title; a tap on either counts the click (PopupClickRequest) and opens its link. */
     override fun showPopup(data: PopupResp?) {
         val jumpUrl = data?.jump_url
         if (jumpUrl.isNullOrEmpty() || !isSafeState()) return
         val icon = WebImageView(this)
         icon.aspectRatio = 1f
         icon.loadImage(data.icon?.url)
-        val dialog = AlertDialog.Builder(this).setTitle(data.popup_title).setView(FrameLayout(this).apply { addView(icon, FrameLayout.LayoutParams(-1, -2)) }).create()
-        icon.setOnClickListener {
+        val card = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context).apply { text = data.popup_title; textSize = 18f; setPadding(48, 36, 48, 24) })
+            addView(icon, LinearLayout.LayoutParams(-1, -2))
+        }
+        val dialog = AlertDialog.Builder(this).setView(card).create()
+        card.setOnClickListener {
             NetworkClient.getInstance().execute(PopupClickRequest(data.id), object : BusinessResponseCallback<Any?>() {
                 override fun onSuccess(data: Any?) {}
                 override fun onError(exception: Exception?, requestException: BusinessRequestException?) {}
