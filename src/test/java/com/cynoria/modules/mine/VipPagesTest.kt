@@ -76,5 +76,9 @@ class VipPagesTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("专家报告会员", row.findViewById<TextView>(R.id.item_vip_name).text.toString())
         assertEquals("剩余12天", row.findViewById<TextView>(R.id.item_vip_price).text.toString())
+        // The row's background and tap are on item_layout, so it holds the texts and the 续费 button.
+        val card = row.findViewById<View>(R.id.item_layout)
+        assertEquals("续费", card.findViewById<TextView>(R.id.btn_desc).text.toString())
+        assertTrue(card.findViewById<View>(R.id.item_vip_name) != null && card.height > 0)
     }
 }

@@ -105,6 +105,7 @@ class MatchChatTabTest {
             val bans = Robolectric.buildActivity(BanListPage::class.java, started).setup().get()
             idleUntil { texts(bans.window.decorView).contains("喷子乙") }
             assertTrue(texts(bans.window.decorView).toString(), texts(bans.window.decorView).contains("喷子乙"))
+            assertTrue(texts(bans.window.decorView).contains("移除"))
             bans.findViewById<View>(R.id.banUserRemove).performClick()
             idleUntil { backend.server.requests().any { it.contains("/chat/shielding-cancel") } }
             val cancel = backend.server.requests().first { it.contains("/chat/shielding-cancel") }
