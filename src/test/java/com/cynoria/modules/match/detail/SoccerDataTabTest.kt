@@ -82,6 +82,10 @@ class SoccerDataTabTest {
         // on the phone-size screen: the header and the tab page's rows
         val shown = screenTexts(page.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("英超", "曼联", "切尔西", "数据")) && shown.any { it.startsWith("近2场交战") })
+        // the filters are one compact row: the first head-to-head row (英超) lies wholly on the screen below them
+        assertTrue(shown.toString(), shown.containsAll(listOf("同主客", "同赛事", "近20场")))
+        val first = rowCell(page.window.decorView, "英超")
+        assertTrue(rowTop(page.window.decorView, "英超") + first.height <= page.resources.displayMetrics.heightPixels)
         // the two head-to-head rows stack: the second (足总杯) lies below the first (英超)
         assertTrue(rowTop(page.window.decorView, "足总杯") > rowTop(page.window.decorView, "英超"))
 
@@ -93,9 +97,12 @@ class SoccerDataTabTest {
 
     /** The top on screen of the head-to-head row cell that shows [text]. */
     private fun rowTop(root: View, text: String): Int =
+        rowCell(root, text).let { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+
+    /** The head-to-head row cell that shows [text]. */
+    private fun rowCell(root: View, text: String): View =
         ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
             .first { v -> generateSequence(v.parent) { it.parent }.any { it is MatchBattleItemView } }
-            .let { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
 
     @Test
     fun noDataShowsTheEmptyMessage() {
