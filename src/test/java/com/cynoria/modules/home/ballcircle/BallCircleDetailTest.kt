@@ -41,7 +41,7 @@ class BallCircleDetailTest {
         Thread.sleep(500)
         idleUntil { texts(activity.window.decorView).contains("红魔逆转取胜") }
         val shown = texts(activity.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("#曼联球迷圈", "红魔逆转取胜")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("#曼联球迷圈", "红魔逆转取胜", "举报")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/ball-circle/list") })
         // the post's author line lies above its title, not on the same spot
         val title = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "红魔逆转取胜", View.FIND_VIEWS_WITH_TEXT) }.first()
