@@ -105,6 +105,8 @@ class ArticleDetailTest {
         idleUntil { ShadowToast.showedToast("收藏失败") }
         assertEquals("5", collectNum.text.toString())
         page.findViewById<View>(R.id.followBt).performClick()
+        // the server now holds the follow, as it would for a detail the page reloads (login changes reload it)
+        detail("""{"uid":"u1","nick_name":"老周","follow_state":1}""")
         idleUntil { texts(root).contains("已关注") }
         assertTrue(texts(root).toString(), texts(root).contains("已关注"))
         assertTrue(ShadowToast.showedToast("关注成功"))
