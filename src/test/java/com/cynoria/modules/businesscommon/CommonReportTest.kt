@@ -57,7 +57,11 @@ class CommonReportTest {
         assertEquals("请至少选择一个举报项", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
 
+        val unticked = list.getChildAt(1).findViewById<View>(R.id.selectBt).background.current.constantState
         list.getChildAt(1).performClick()
+        val box = rows(activity).getChildAt(1).findViewById<View>(R.id.selectBt)
+        assertTrue(box.width > 0 && box.background.current.constantState !== unticked) // the ticked box looks apart
+        assertEquals("返回", activity.findViewById<View>(R.id.reportPublishBack).contentDescription)
         Thread.sleep(700) // past the button's repeat-tap interval (600 ms of the real clock)
         activity.findViewById<View>(R.id.reportPublishEnsureBt).performClick()
         assertTrue(activity.isFinishing)
