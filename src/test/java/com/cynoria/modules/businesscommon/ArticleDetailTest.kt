@@ -55,9 +55,14 @@ class ArticleDetailTest {
         backend.answer("api/new-article/comment/first-floor", """{"list":[{"comment_id":"c1","article_id":"a1",
             "comment":"同意楼主","user_info":{"uid":"u2","nick_name":"球迷甲"},"reply_num":"0","like_num":"3"}]}""")
         val intent = Intent(app, NativeArticleDetailActivity::class.java).putExtra("article_id", "a1")
-        val root = Robolectric.buildActivity(NativeArticleDetailActivity::class.java, intent).setup().get().window.decorView
+        val page = Robolectric.buildActivity(NativeArticleDetailActivity::class.java, intent).setup().get()
+        val root = page.window.decorView
         idleUntil { texts(root).contains("同意楼主") }
         val shown = texts(root)
+        // the title bar's 返回 and 分享 and the comment's 点赞 (its count inside the frame the row listens on) show their words
+        for ((id, word) in listOf(R.id.articleDetailBack to "返回", R.id.articleTopShareBt to "分享", R.id.likeView to "点赞"))
+            page.findViewById<View>(id).also { assertTrue(word, it.width > 0 && it.contentDescription == word) }
+        assertEquals(page.findViewById<View>(R.id.likeFrame), textView(root, "3")!!.parent)
         assertTrue(shown.toString(), shown.contains("德比前瞻"))
         assertTrue(shown.toString(), shown.contains("老周"))
         assertTrue(shown.toString(), shown.any { it.contains("主队近况更好") })
@@ -76,6 +81,7 @@ class ArticleDetailTest {
         idleUntil { texts(root).contains("底部广告标题") }
         assertTrue(texts(root).toString(), texts(root).contains("德比前瞻"))
         assertTrue(texts(root).toString(), texts(root).contains("底部广告标题"))
+        root.findViewById<View>(R.id.updateAdClose).also { assertTrue(it.width > 0 && it.contentDescription == "关闭") }
     }
 
     /** Opened by its route: a like counts up, a refused collect goes back with the code's message, following flips the author's button. */
@@ -130,6 +136,9 @@ class ArticleDetailTest {
         else -> null
     }
 
+    /** The view a finger's tap on [view] reaches: it or its first clickable parent. */
+    private fun tappedParent(view: View): View = if (view.isClickable) view else tappedParent(view.parent as View)
+
     /** Job 2: the big lock shows the lock and the price from the data, and its tap opens the VIP page. */
     @Test
     fun theLockShowsThePriceAndOpensTheVipPage() {
@@ -138,7 +147,7 @@ class ArticleDetailTest {
         idleUntil { texts(root).contains("¥0.5/天") }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("剩余80%内容", "开通会员", "¥0.5/天", "会员免费看")))
         assertTrue(texts(root).toString(), texts(root).none { it.contains("主队近况更好") })
-        page.findViewById<View>(R.id.vipCenterLock).performClick()
+        tappedParent(textView(root, "开通会员")!!).performClick()
         val vip = shadowOf(app).nextStartedActivity
         assertTrue(vip.toString(), vip.component?.className?.contains("Vip") == true)
         assertEquals("a1", vip.extras?.get("article_id")?.toString())
@@ -152,7 +161,7 @@ class ArticleDetailTest {
         val page = loggedInPage("""{"lock_style":"2","lock_length":"剩余80%内容"}""")
         val root = page.window.decorView
         idleUntil { texts(root).contains("剩余80%内容") }
-        page.findViewById<View>(R.id.smallVipLockBottom).performClick()
+        textView(root, "解锁本文")!!.performClick()
         idleUntil { page.supportFragmentManager.findFragmentByTag("circleDialog") != null }
         val dialog = page.supportFragmentManager.findFragmentByTag("circleDialog") as androidx.fragment.app.DialogFragment
         val window = dialog.requireDialog().window!!.decorView
@@ -174,9 +183,10 @@ class ArticleDetailTest {
         backend.answer("api/wallet/consume/pay", "null", code = 5500, msg = "余额不足")
         val page = loggedInPage("null")
         val root = page.window.decorView
-        idleUntil { texts(root).contains("德比前瞻") && page.findViewById<View>(R.id.dialog_reward) != null }
-        page.findViewById<View>(R.id.dialog_reward).performClick()
+        idleUntil { texts(root).contains("打赏") }
+        textView(root, "打赏")!!.performClick()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains("关闭"))
         val options = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.articleRewardList)
         assertEquals(listOf("6", "66"), texts(options))
         options.getChildAt(1).performClick()
@@ -198,9 +208,7 @@ class ArticleDetailTest {
         val intent = Intent(app, NativeArticleDetailActivity::class.java).putExtra("article_id", "a1")
         val root = Robolectric.buildActivity(NativeArticleDetailActivity::class.java, intent).setup().get().window.decorView
         idleUntil { texts(root).contains("曼联") }
-        var card = textView(root, "曼联")!!
-        while (!card.isClickable) card = card.parent as View
-        card.performClick()
+        tappedParent(textView(root, "曼联")!!).performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals("1", opened.getStringExtra("sport_id"))
         assertEquals("601", opened.getStringExtra("match_id"))
