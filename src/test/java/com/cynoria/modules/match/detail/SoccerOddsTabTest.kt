@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 11 job 1: the soccer odds tab loads the match's European odds and lists the companies. */
+/** Issue 11 job 1: the soccer odds tab loads the match's European odds and lists the companies, with the draw (issue 37). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerOddsTabTest {
@@ -44,6 +44,8 @@ class SoccerOddsTabTest {
         })
         assertTrue(texts.toString(), texts.contains("澳门"))
         assertTrue(texts.toString(), texts.contains("威廉希尔"))
+        // a football row has a draw: its column (澳门's 3.20 / 3.30) shows under 平
+        assertTrue(texts.toString(), texts.containsAll(listOf("平", "3.20", "3.30")))
         // the kind switch sits above the list, which takes the rest of the page
         assertTrue(activity.findViewById<View>(R.id.matchDetailOddsSwitchLayout).bottom <= activity.findViewById<View>(R.id.matchDetailOddsList).top)
     }

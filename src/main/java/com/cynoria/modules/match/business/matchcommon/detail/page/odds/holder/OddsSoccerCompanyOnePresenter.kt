@@ -17,8 +17,8 @@ class OddsSoccerCompanyOnePresenter(
     val isHideNextIcon:Boolean = false
 ) : BaseSelfRefreshPresenter<NewMatchOddsBook>(item) {
     val hideNextIcon get() = isHideNextIcon // the holder's name
-    /** "1" shows the draw columns; nothing sets it yet, so they stay hidden. */
-    var drawState: String? = null
+    /** "1" shows the draw columns: a football row (sport "1") has a draw, as its title's centre column shows. */
+    var drawState: String? = if (sportId == "1") "1" else null
 
 
 }
