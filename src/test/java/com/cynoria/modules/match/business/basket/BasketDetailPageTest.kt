@@ -44,6 +44,8 @@ class BasketDetailPageTest {
         generateSequence(found.first { (it as TextView).text == text }) { it.parent as? View }.first { it.isClickable }.performClick()
     }
 
+    private fun screenTop(view: View): Int = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+
     @Test
     fun aRoutedBasketballMatchShowsItsHeaderLiveAndDataTabs() {
         FrescoInitializer.getInstance().init(app, "1.3.2")
@@ -68,6 +70,9 @@ class BasketDetailPageTest {
 
         tap(root, "数据统计")
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("球员数据王", "詹姆斯", "库里", "里夫斯")))
+        // a player's row goes across: the name beside its points, under the column title 得分
+        assertTrue(texts(root).contains("得分"))
+        assertEquals(screenTop(page.findViewById(R.id.playerName)), screenTop(page.findViewById(R.id.playerPoints)))
         tap(root, "数据")
         assertEquals(1, page.findViewById<ViewPager>(R.id.matchTabPager).currentItem)
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("实力排名", "联赛指数走势", "球队入球分数统计")))
