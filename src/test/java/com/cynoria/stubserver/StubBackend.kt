@@ -1,8 +1,5 @@
 package com.cynoria.stubserver
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import com.cynoria.core.component.application.ApplicationUtil
 import com.cynoria.core.global.DomainState
@@ -20,22 +17,11 @@ class StubBackend : ExternalResource() {
     private val folder = TemporaryFolder()
     lateinit var server: StubServer
     val data: File get() = File(folder.root, "data")
-    private val shown = ArrayList<Activity>()
-    private val tracker = object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { shown.add(activity) }
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {}
-    }
 
     override fun before() {
         folder.create()
         data.mkdirs()
         ApplicationUtil.init(RuntimeEnvironment.getApplication())
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
         server = StubServer(data.toPath(), File(folder.root, "requests.log").toPath())
         server.start(0)
         System.setProperty("app.backend", server.baseUrl())
@@ -46,13 +32,6 @@ class StubBackend : ExternalResource() {
     }
 
     override fun after() {
-        // A page of this test may still get answers of its polls after the test (its pollers are app singletons);
-        // without a window, they lay nothing out while the next test's application is set up.
-        for (activity in shown) {
-            val decor = activity.window?.peekDecorView()
-            if (decor?.isAttachedToWindow == true) activity.windowManager.removeViewImmediate(decor)
-        }
-        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker)
         server.close()
         folder.delete()
     }
