@@ -3,6 +3,7 @@ package com.cynoria.modules.shop
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.service.UserLoginManager
@@ -55,6 +56,8 @@ class GoodsBuyTest {
             Intent(app, GoodsDetailActivity::class.java).putExtra("goodId", "g7")).setup().get()
         idleUntil { texts(detail.window.decorView).contains("速干") }
         assertTrue(backend.server.requests().any { it.contains("/api/goods/item/detail") && it.contains("id=g7") })
+        // its back control says 返回 over its picture
+        detail.findViewById<ImageView>(R.id.orderDetailClose).let { assertTrue(it.contentDescription == "返回" && it.height > 0) }
         detail.findViewById<View>(R.id.orderDetailBuyNow).performClick()
         val confirm = shadowOf(app).nextStartedActivity
         assertEquals(OrderDetailActivity::class.java.name, confirm.component?.className)

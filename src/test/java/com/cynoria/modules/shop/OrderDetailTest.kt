@@ -77,6 +77,7 @@ class OrderDetailTest {
         assertEquals(ReceiveAddressActivity::class.java.name, pick.intent.component?.className)
         val list = Robolectric.buildActivity(ReceiveAddressActivity::class.java, pick.intent).setup().get()
         idleUntil { texts(list.window.decorView).contains("李四 13900000000") }
+        assertTrue(texts(list.window.decorView).contains("编辑")) // the row's edit control
         list.findViewById<RecyclerView>(R.id.receiveAddressList).getChildAt(1).findViewById<View>(R.id.addressItemLayout).performClick()
         assertTrue(list.isFinishing)
         shadowOf(order).receiveResult(pick.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)

@@ -64,7 +64,7 @@ class ShopTabTest {
             val orders = Robolectric.buildActivity(OrderMainActivity::class.java, started).setup().get()
             idleUntil { texts(orders.window.decorView).contains("-58元宝") }
             val shown = texts(orders.window.decorView)
-            assertTrue(shown.toString(), shown.containsAll(listOf("方案", "打赏/礼物", "商品", "方案购买", "英超前瞻", "-58元宝")))
+            assertTrue(shown.toString(), shown.containsAll(listOf("返回", "方案", "打赏/礼物", "商品", "方案购买", "英超前瞻", "-58元宝")))
             assertTrue(backend.server.requests().any { it.contains("GET api /user/order/list") && it.contains("type=1") })
         } finally {
             forgetLoginObservers()
