@@ -41,6 +41,7 @@ class GroupRoomRouteTest {
         backend.answer("api/group/detail/tab", """{"tab":"chat","list":[{"tab":"chat","tab_name":"聊天"}]}""")
         backend.answer("api/group/message/history", """[{"message_id":"m1","message_type":"text","created_at":1000,""" +
                 """"content":{"text":"欢迎来到群聊"},"user_info":{"uid":"9","nick_name":"群主"}}]""")
+        backend.answer("api/group/article/list/into-in-match", """{"article_num":2}""")
         Router.init(RouterInterceptor(app))
         MatchNavigator.openGroupDetail(app, "42")
         val intent = shadowOf(app).nextStartedActivity
@@ -58,6 +59,10 @@ class GroupRoomRouteTest {
             assertTrue(word, icon.drawable != null && icon.contentDescription == word && onScreen(id).height() > 0)
         }
         assertTrue(onScreen(R.id.groupChatInputView).right <= onScreen(R.id.groupChatEnjoyView).left)
+        // the room's articles entry says 文章 with its count
+        idleUntil { activity.findViewById<View>(R.id.groupArticleLayout).isShown }
+        val entry = screenTexts(activity.window.decorView)
+        assertTrue(entry.toString(), entry.containsAll(listOf("文章", "2")) && onScreen(R.id.groupArticleLayout).contains(onScreen(R.id.groupArticleNum)))
         assertTrue(backend.server.requests().any { it.contains("/group/message/history") && it.contains("42") })
         page.pause().stop().destroy() // the room polls its group every 10 s until destroyed
     }
