@@ -1,11 +1,17 @@
 package com.cynoria.modules.match.detail
 
 import android.app.Application
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import com.cynoria.modules.R
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import com.sankuai.waimai.router.core.UriRequest
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Issue 13 job 1: route /match/detail of a soccer match opens the detail page with its header (tournament, teams, score) and the tabs the backend lists. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,16 +37,19 @@ class SoccerDetailHeaderTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     /** Opens /match/detail of match 701 through the router and waits until [done] holds for the page's texts. */
+    private lateinit var activity: MatchDetailActivity
+
     private fun open(done: (List<String>) -> Boolean): List<String> {
         FrescoInitializer.getInstance().init(app, "1.3.2")
         backend.answer("api/new-match/football/detail/tab", """{"tab":"live","list":[{"tab":"live","tab_name":"直播"},
-            {"tab":"odds","tab_name":"指数"}]}""")
+            {"tab":"odds","tab_name":"指数"},{"tab":"chat","tab_name":"聊天","article_tags_info":{"is_show":1,"num":3}},
+            {"tab":"report","tab_name":"报告"}]}""")
         backend.answer("api/match/collect/num", """{"status":0,"num":12}""")
         Router.init(RouterInterceptor(app))
         Router.startUri(UriRequest(app, "https://m.example/match/detail?match_id=701&sport_id=1"))
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MatchDetailActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(MatchDetailActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(MatchDetailActivity::class.java, intent).setup().get()
         var texts = emptyList<String>()
         idleUntil {
             texts = texts(activity.window.decorView)
@@ -49,6 +59,7 @@ class SoccerDetailHeaderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text of a phone's size, for the screen check
     fun aRoutedSoccerMatchShowsItsHeaderAndTabs() {
         backend.answer("vapi/match/football/detail", """{"match_info":{"match_id":"701","sport_id":"1","status":"1",
             "tournament":{"tournament_name":"英超"},"home_info":{"team_id":"h1","team_name":"曼联"},
@@ -60,6 +71,13 @@ class SoccerDetailHeaderTest {
         assertTrue(texts.toString(), texts.contains("英超"))
         assertTrue(texts.toString(), texts.contains("曼联"))
         assertTrue(texts.toString(), texts.contains("直播"))
+        // the chat tab shows the articles tag off the tab strip, so 报告 beside it stays in reach
+        activity.findViewById<TabLayout>(R.id.matchDataTabLayout).getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        layOutAsPhone(activity.window.decorView)
+        val tag = Rect().also { assertTrue(activity.findViewById<View>(R.id.matchMoreIcon).getGlobalVisibleRect(it)) }
+        val strip = Rect().also { activity.findViewById<View>(R.id.matchDataTabLayout).getGlobalVisibleRect(it) }
+        assertTrue("$tag $strip", tag.height() > 0 && !Rect.intersects(tag, strip))
     }
 
     @Test
