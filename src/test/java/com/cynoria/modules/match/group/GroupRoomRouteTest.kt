@@ -25,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 10 job 6: a group room opened as the app opens it (MatchNavigator.openGroupDetail, route /match/detail?group_id=) loads its chat history. */
+/** Issue 10 job 6: a group room opened as the app opens it (MatchNavigator.openGroupDetail, route /match/detail?group_id=) loads its chat history;
+ *  its articles entry opens the list of its articles. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GroupRoomRouteTest {
@@ -37,7 +38,10 @@ class GroupRoomRouteTest {
     fun aRoutedGroupRoomShowsItsHistory() {
         val app: Application = RuntimeEnvironment.getApplication()
         FrescoInitializer.getInstance().init(app, "1.3.2")
-        backend.answer("api/group/detail/base", """{"group_info":{"group_id":"42","is_active":"1"},"gm_info":{"uid":"9","nick_name":"群主"}}""")
+        backend.answer("api/group/detail/base", """{"group_info":{"group_id":"42","is_active":"1"},"gm_info":{"uid":"9","nick_name":"群主"},""" +
+                """"bottom_tab":[{"tab":"service","tab_name":"客服"}]}""")
+        backend.answer("api/group/article/list/into-in-match", """{"article_num":1}""")
+        backend.answer("api/group/article/list/in-match", """[{"base_info":{"article_id":"g1","notice":["8元宝 购买"],"price":"8"}}]""")
         backend.answer("api/group/detail/tab", """{"tab":"chat","list":[{"tab":"chat","tab_name":"聊天"}]}""")
         backend.answer("api/group/message/history", """[{"message_id":"m1","message_type":"text","created_at":1000,""" +
                 """"content":{"text":"欢迎来到群聊"},"user_info":{"uid":"9","nick_name":"群主"}}]""")
@@ -59,6 +63,11 @@ class GroupRoomRouteTest {
         }
         assertTrue(onScreen(R.id.groupChatInputView).right <= onScreen(R.id.groupChatEnjoyView).left)
         assertTrue(backend.server.requests().any { it.contains("/group/message/history") && it.contains("42") })
+        // the room's articles entry (its count) opens the list of its articles over the room
+        idleUntil { activity.findViewById<View>(R.id.groupArticleLayout).visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.groupArticleLayout).performClick()
+        val articles = shadowOf(app).latestPopupWindow
+        assertTrue(articles.isShowing && texts(articles.contentView).contains("8元宝 购买"))
         page.pause().stop().destroy() // the room polls its group every 10 s until destroyed
     }
 }
