@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 10 job 8: a paid article message of a group room: its pay bar asks /group/order/pay-box-v2 for the box,
- *  the pay dialog offers 购买 while the balance covers the price, and buying posts /group/order/pay-v2. */
+ *  the pay dialog offers 购买 while the balance covers the price, and buying posts /group/order/pay-v2; the loading
+ *  box that the purchase shows closes once the room has reloaded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GroupArticleBuyTest {
@@ -72,6 +73,11 @@ class GroupArticleBuyTest {
         assertTrue(backend.server.requests().toString(), backend.server.requests().any {
             it.contains("POST api /group/order/pay-v2") && it.contains("42") && it.contains("a1")
         })
+        // the bought order reloads the room (its group, then its messages), which closes the loading box
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(texts(loading.window!!.decorView).contains("加载中..."))
+        idleUntil { !loading.isShowing }
+        assertTrue(!loading.isShowing)
         page.pause().stop().destroy() // the room polls its group every 10 s until destroyed
     }
 }

@@ -760,7 +760,7 @@ class GroupChatPresenter2(
     fun loadMessages(firstLoad: Boolean, masterOnly: Boolean) = setPermissions(firstLoad, masterOnly)
     fun loadGiftConfig() = loadMoreMessages()
     fun loadInMatchArticles() = onChatClosed()
-    fun reloadUserInfo(refresh: Boolean) = loadGroupDetail()
+    fun reloadUserInfo(refresh: Boolean) = setFollowed(refresh)
     fun setUserList(users: List<UserBaseInfoModel>?) = onUsersLoaded(users)
     fun addChatMessage(last: Any?, model: GroupChatMessageModel) = onSendFailed(last, model)
     fun addGiftMessage(model: GroupChatMessageModel) = onMessageSent(model)
