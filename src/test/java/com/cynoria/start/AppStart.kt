@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -45,10 +46,10 @@ import java.time.Duration
  * - `route=URL`: opens URL through the app's own router (SchemeRouter.route, as a push tap or an H5 link does)
  * - `push=JSON`: the JPush stand-in delivers a tapped notification whose extras are JSON (e.g.
  *   `{'type':'link','value':{'url':'https://x/a'}}`) to the app's push receiver
- * - `tap=X`: clicks the view whose id name or text is X, in the activity or a dialog or pop-up window over it
+ * - `tap=X`: clicks the view whose id name or text (or a line of it) is X, in the activity or a dialog or pop-up window over it
  * - `swipe=ID`: swipes the pager with id name ID on to its next page
  * - `type=ID=TEXT`: types TEXT into the field with id name ID
- * - `back`: presses back
+ * - `back`: presses back (a dialog or focusable pop-up window over the page takes it first)
  * - `wait=MS`: lets the app's threads work for MS milliseconds
  * After each step it prints the visible texts of the screen (and the toast shown since the last step) and writes a
  * PNG to `-Dscreenshot.dir`. As a phone does, its clock runs on, it hands the result of an activity started for one
@@ -102,7 +103,7 @@ class AppStart {
                     else -> error("no pager '$value' on the screen")
                 }
                 "type" -> (find(value.substringBefore('=')) as EditText).setText(value.substringAfter('='))
-                "back" -> top()?.onBackPressed()
+                "back" -> back()
                 "wait" -> settle(value.toLong())
                 else -> error("unknown step '$step'")
             }
@@ -183,6 +184,19 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * As a phone's back does: the key goes to the topmost window that takes keys, so a dialog or a focusable pop-up
+     * window over the page closes first; on the page's own window it is the activity's back.
+     */
+    private fun back() {
+        val window = roots().lastOrNull { (it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
+        if (window == null || window === top()?.window?.decorView) {
+            top()?.onBackPressed()
+        } else {
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        }
+    }
+
     /** The top activity's window and those the window manager shows over it: its dialogs, pop-up windows on either. */
     private fun roots(): List<View> {
         val decor = top()?.window?.decorView ?: return emptyList()
@@ -205,7 +219,10 @@ class AppStart {
         val res = RuntimeEnvironment.getApplication().resources
         val id = res.getIdentifier(key, "id", RuntimeEnvironment.getApplication().packageName)
         for (root in roots().reversed()) {
-            visible(root).firstOrNull { id != 0 && it.id == id || word(it) == key }?.let { return it }
+            val views = visible(root)
+            // a word on a line of its own in a text of more lines (a button's 购买 over 剩余20元宝) is tapped too
+            (views.firstOrNull { id != 0 && it.id == id || word(it) == key } ?: views.firstOrNull { word(it)?.lines()?.contains(key) == true })
+                ?.let { return it }
         }
         return null
     }
