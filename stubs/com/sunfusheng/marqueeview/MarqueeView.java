@@ -56,4 +56,12 @@ public class MarqueeView extends ViewFlipper {
             startFlipping();
         }
     }
+
+    /** An empty flipper shows nothing on a phone; Robolectric's ViewAnimator would divide by its child count. */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 0) {
+            super.showNext();
+        }
+    }
 }

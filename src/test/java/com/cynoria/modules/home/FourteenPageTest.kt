@@ -1,6 +1,7 @@
 package com.cynoria.modules.home
 
 import android.app.Application
+import android.graphics.Rect
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.cynoria.imageloader.FrescoInitializer
@@ -10,7 +11,9 @@ import com.cynoria.modules.home.business.maintab.fourteen.page.FourteenMainActiv
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.texts
+import com.flyco.tablayout.SegmentTabLayout
 import com.cynoria.matesport.wxapi.WXEntryActivity
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
@@ -45,7 +48,8 @@ class FourteenPageTest {
         val app: Application = RuntimeEnvironment.getApplication()
         FrescoInitializer.getInstance().init(app, "1.3.2")
         backend.answer("api/sfc/home/activity-info", """{"sfc_info":{"period":"24188"},"activity_desc":{"bet_color":"#333333","share_text":"分享赚V豆"}}""")
-        backend.answer("api/sfc/sfc-list", """[{"period_text":"第24187期","is_current":0},{"period_text":"第24188期","state_text":"进行中","is_current":1}]""")
+        backend.answer("api/sfc/sfc-list", """[{"period_text":"第24187期","is_current":0},{"period_text":"第24188期","state_text":"进行中","is_current":1,
+            "first_tab_name":"现金榜","other_tab_name":"实物榜"}]""")
         Router.init(RouterInterceptor(app))
         // An H5 link or an in-app banner routes from the page it is on.
         val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -59,6 +63,14 @@ class FourteenPageTest {
         idleUntil { texts(root).contains("第24188期") }
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("截止至24188期", "分享赚V豆", "第24188期", "进行中")))
+        // At the phone screen the issue switches say 上一期/下一期 and the lists' switch holds its words whole.
+        assertTrue(screenTexts(root).containsAll(listOf("第24188期", "现金榜", "实物榜")))
+        for ((id, word) in listOf(R.id.fourteenSwitchIssueLeftIcon to "上一期", R.id.fourteenSwitchIssueRightIcon to "下一期")) {
+            val switch = page.findViewById<View>(id)
+            assertTrue(word, switch.contentDescription == word && switch.getGlobalVisibleRect(Rect()))
+        }
+        val cash = page.findViewById<SegmentTabLayout>(R.id.fourteen_issue_switch_view).getTitleView(0)
+        assertTrue("${cash.width}", cash.width >= cash.paint.measureText("现金榜"))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/sfc/sfc-list") })
     }
 

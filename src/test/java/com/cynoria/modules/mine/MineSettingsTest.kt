@@ -14,6 +14,7 @@ import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.modules.main.business.maintab.MainTabActivity
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +62,7 @@ class MineSettingsTest {
         val root = activity.window.decorView
         assertTrue(texts(root).toString(), texts(root).containsAll(
             listOf("实名认证", "推送设置", "清除缓存", "关于云帆", "隐私政策", "用户协议", "注销账号")))
+        assertTrue(screenTexts(root).containsAll(listOf("返回", "设置")))
 
         row(root, "注销账号").performClick()
         assertEquals(MineVoidAccountActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

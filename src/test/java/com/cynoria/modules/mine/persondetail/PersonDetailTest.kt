@@ -11,6 +11,7 @@ import com.cynoria.modules.mine.business.persondetail.PersonDetailActivity
 import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
@@ -65,6 +66,11 @@ class PersonDetailTest {
         assertEquals("前国脚", text(root, R.id.tvPersonDesc))
         assertEquals("10", text(root, R.id.tvPersonCountFans))
         assertEquals("+ 关注", text(root, R.id.personDetailFollowBtn))
+        // At the phone screen: the worded back control, the avatar with a size, the fans count with its label inside the
+        // control that opens the fans.
+        assertTrue(screenTexts(root).containsAll(listOf("返回", "10", "粉丝")))
+        assertTrue(root.findViewById<View>(R.id.avatarPerson).height > 0)
+        assertEquals(R.id.tvPersonCountFansFrame, (root.findViewById<View>(R.id.tvPersonCountFans).parent as View).id)
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("方案", "视频", "历史方案", "英超历史单")))
         val requests = backend.server.requests()
         assertTrue(requests.any { it.contains("/user/home/detail") && it.contains("uid=501") })

@@ -1,13 +1,16 @@
 package com.cynoria.modules.match.business.soccer
 
 import android.app.Application
+import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
@@ -27,6 +30,7 @@ import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
+import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.showPage as showOnce
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
@@ -115,12 +119,22 @@ class SoccerListPagesTest {
 
     @Test
     fun theMatchTabsSoccerListShowsTheLiveMatches() {
-        backend.answer("api/new-match/football/list", listData(record("m1", "2", "阿森纳", "切尔西"), record("m2", "0", "利物浦", "埃弗顿")))
+        backend.answer("api/new-match/football/list", listData(record("m1", "2", "阿森纳", "切尔西"), record("m2", "0", "利物浦", "埃弗顿"),
+            record("m5", "0", "曼城", "热刺"), record("m6", "0", "纽卡斯尔联", "富勒姆")))
         val host = showPage(MatchListFragment()) { it.contains("利物浦") }
         val shown = texts(host.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("阿森纳", "切尔西", "利物浦", "埃弗顿")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/list") })
         assertRowsFitThePhone(host, "切尔西", "埃弗顿")
+        // Once a page is chosen the notes bar (分享, 收起) shows on the phone screen, off every row's follow star.
+        host.findViewById<ViewPager>(R.id.matchTopTabPages).run { currentItem = 3; currentItem = 0 }
+        val bar = host.findViewById<View>(R.id.noteShowLayout)
+        assertTrue(screenTexts(host.window.decorView).containsAll(listOf("分享", "收起")))
+        fun box(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val stars = all(host.window.decorView).filter { (it.id == R.id.matchFollowStar || it.id == R.id.matchMatchStar) && it.isShown && it.getGlobalVisibleRect(Rect()) }
+        assertTrue(stars.size >= 3)
+        stars.forEach { assertTrue("${box(it)} under ${box(bar)}", !Rect.intersects(box(it), box(bar))) }
     }
 
     @Test
