@@ -10,6 +10,7 @@ import com.cynoria.modules.match.business.matchcommon.detail.page.article.MatchP
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.texts
 import com.flyco.tablayout.SegmentTabLayout
 import org.junit.Assert.assertEquals
@@ -63,6 +64,7 @@ class MatchArticleTabTest {
             idleUntil { backend.server.requests().any { it.contains("/new-article/analyse/predict-data") } }
             idleUntil { host.findViewById<View>(R.id.homeWinEuropeButton)?.isShown == true }
             assertTrue(texts(host.window.decorView).toString(), host.findViewById<View>(R.id.homeWinEuropeButton)?.isShown == true)
+            assertTrue(screenTexts(host.window.decorView).containsAll(listOf("说明", "主胜", "平局", "客胜")))
             host.findViewById<View>(R.id.homeWinEuropeButton).performClick()
             idleUntil { backend.server.requests().any { it.contains("/article/vote") } }
             val vote = backend.server.requests().first { it.contains("/article/vote") }

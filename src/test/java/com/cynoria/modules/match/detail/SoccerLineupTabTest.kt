@@ -47,6 +47,8 @@ class SoccerLineupTabTest {
         assertTrue(shown.toString(), listOf("萨卡", "帕尔默", "特罗萨德", "马杜埃凯").all { name -> shown.any { it.contains(name) } })
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/mongo/match/lineup/football") && it.contains("901") })
 
+        // the substitution's incoming player is shown inside the view that opens his card
+        assertTrue(texts(host.findViewById(R.id.lineupHomeTeamLayout)).contains("特罗萨德"))
         host.findViewById<View>(R.id.lineupHomeTeamLayout).performClick()
         idleUntil { ShadowDialog.getLatestDialog() is PlayerRatingDialog }
         val statics = backend.server.requests().first { it.contains("/mongo/match/lineup/player-statics") }
