@@ -59,8 +59,10 @@ class ArticleDetailTest {
         val root = page.window.decorView
         idleUntil { texts(root).contains("同意楼主") }
         val shown = texts(root)
-        // the title bar's 返回 and 分享 and the comment's 点赞 (its count inside the frame the row listens on) show their words
-        for ((id, word) in listOf(R.id.articleDetailBack to "返回", R.id.articleTopShareBt to "分享", R.id.likeView to "点赞"))
+        // the title bar's 返回 and 分享, the bottom bar's 点赞 and 收藏, and the comment's 点赞 (its count inside the frame the row
+        // listens on) show their words
+        for ((id, word) in listOf(R.id.articleDetailBack to "返回", R.id.articleTopShareBt to "分享", R.id.actionLike to "点赞",
+                R.id.collectView to "收藏", R.id.likeView to "点赞"))
             page.findViewById<View>(id).also { assertTrue(word, it.width > 0 && it.contentDescription == word) }
         assertEquals(page.findViewById<View>(R.id.likeFrame), textView(root, "3")!!.parent)
         assertTrue(shown.toString(), shown.contains("德比前瞻"))
