@@ -58,6 +58,9 @@ fun layOutAsPhone(view: View) {
     view.layout(0, 0, screen.widthPixels, screen.heightPixels)
 }
 
+/** The top of [view] on the screen, in pixels. */
+fun screenTop(view: View): Int = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+
 /** The first web view of the app's own kind below [view] (the in-app web page's). */
 fun findWeb(view: View): ArenaWebView? = when (view) {
     is ArenaWebView -> view

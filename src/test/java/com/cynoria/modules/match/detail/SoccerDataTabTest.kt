@@ -15,6 +15,7 @@ import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.screenTexts
+import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
@@ -96,8 +97,7 @@ class SoccerDataTabTest {
     }
 
     /** The top on screen of the head-to-head row cell that shows [text]. */
-    private fun rowTop(root: View, text: String): Int =
-        rowCell(root, text).let { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+    private fun rowTop(root: View, text: String): Int = screenTop(rowCell(root, text))
 
     /** The head-to-head row cell that shows [text]. */
     private fun rowCell(root: View, text: String): View =

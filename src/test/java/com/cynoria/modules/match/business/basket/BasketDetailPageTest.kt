@@ -11,6 +11,7 @@ import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
 import com.cynoria.modules.match.business.soccer.detail.MatchSoccerDetailFragment
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import com.sankuai.waimai.router.core.UriRequest
@@ -43,8 +44,6 @@ class BasketDetailPageTest {
         val found = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
         generateSequence(found.first { (it as TextView).text == text }) { it.parent as? View }.first { it.isClickable }.performClick()
     }
-
-    private fun screenTop(view: View): Int = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
     @Test
     fun aRoutedBasketballMatchShowsItsHeaderLiveAndDataTabs() {
