@@ -71,6 +71,8 @@ class OrderDetailTest {
         val shown = texts(order.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("您已下单，请及时完成支付", "主场球衣", "张三 13800000000", "订单编号：o9")))
         assertTrue(shown.toString(), shown.any { it.matches(Regex("若您在(09|10)分\\d\\d秒内尚未支付，订单将被取消")) })
+        // the code's texts carry their labels ("¥199", "订单编号：o9"): no label stands doubled before them
+        assertTrue(shown.toString(), shown.contains("¥199") && listOf("¥", "订单编号", "下单时间").none { it in shown })
 
         order.findViewById<View>(R.id.addressLayout).performClick()
         val pick = shadowOf(order).nextStartedActivityForResult
