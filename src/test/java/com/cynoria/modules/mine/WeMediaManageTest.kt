@@ -6,11 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
+import com.cynoria.modules.businessbase.view.image.LabelImageView
 import com.cynoria.modules.mine.business.vmanager.page.ApplyWeMediaActivity
 import com.cynoria.modules.mine.business.vmanager.page.VApplyActivity
 import com.cynoria.modules.mine.business.vmanager.page.VManagerActivity
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.screenTop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -68,7 +70,10 @@ class WeMediaManageTest {
         val button = activity.findViewById<TextView>(R.id.vRootApplyButton)
         idleUntil { button.text.toString() == "审核中" }
         assertEquals("审核中", button.text.toString())
-        assertEquals("资料审核中", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.applyTitleTv).text.toString())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("资料审核中", dialog.findViewById<TextView>(R.id.applyTitleTv).text.toString())
+        // the title stands first, its date line under it
+        assertTrue(screenTop(dialog.findViewById(R.id.applyTitleTv)) < screenTop(dialog.findViewById(R.id.applySubtitleTv)))
     }
 
     @Test
@@ -76,6 +81,8 @@ class WeMediaManageTest {
         val activity = Robolectric.buildActivity(ApplyWeMediaActivity::class.java).setup().get()
         val hint = activity.findViewById<TextView>(R.id.applyHintView)
         idleUntil { hint.text.toString() == "客服微信: dv01" }
+        // the card picture the code listens on says its word itself
+        assertEquals("上传证件照", (activity.findViewById<View>(R.id.applyZhanJianImage) as LabelImageView).contentDescription)
         activity.findViewById<View>(R.id.applyButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast())
