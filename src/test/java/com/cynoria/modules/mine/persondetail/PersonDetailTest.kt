@@ -12,6 +12,7 @@ import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.screenTexts
+import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
@@ -71,6 +72,10 @@ class PersonDetailTest {
         assertTrue(screenTexts(root).containsAll(listOf("返回", "10", "粉丝")))
         assertTrue(root.findViewById<View>(R.id.avatarPerson).height > 0)
         assertEquals(R.id.tvPersonCountFansFrame, (root.findViewById<View>(R.id.tvPersonCountFans).parent as View).id)
+        // the tab strip stands under the header (the user's name) and just above the lists it switches
+        val tabs = root.findViewById<View>(R.id.personDetailMainTabLayout)
+        assertTrue(screenTop(tabs) > screenTop(root.findViewById(R.id.tvPersonName)))
+        assertEquals(screenTop(tabs) + tabs.height, screenTop(root.findViewById(R.id.personDetailMainPages)))
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("方案", "视频", "历史方案", "英超历史单")))
         val requests = backend.server.requests()
         assertTrue(requests.any { it.contains("/user/home/detail") && it.contains("uid=501") })
