@@ -121,5 +121,11 @@ class PushSettingTest {
         assertFalse(off.isChecked)
         off.performClick()
         assertEquals(false, JPushInterface.isPushStopped(app))
+        // the page is titled 推送设置 and closes on its 返回
+        assertTrue(texts(again.window.decorView).contains("推送设置"))
+        val back = again.findViewById<TextView>(R.id.minePushBack)
+        assertEquals("返回", back.text.toString())
+        back.performClick()
+        assertTrue(again.isFinishing)
     }
 }
