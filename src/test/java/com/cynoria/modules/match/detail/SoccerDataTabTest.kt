@@ -20,6 +20,7 @@ import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import com.sankuai.waimai.router.core.UriRequest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -56,10 +57,15 @@ class SoccerDataTabTest {
         val future = "m2^4100000000^1^1^0^h^曼联^x^利物浦^0^0^0^0^0^0^t^英超^0^^^^"
         answerMatch()
         backend.answer("vapi/new-match/football/detail/schedule-results", """{"history_battle":"$past","home_future_match":"$future"}""")
-        val texts = texts(open { t -> t.contains("赛程安排") }.window.decorView)
+        val host = open { t -> t.contains("赛程安排") }
+        val texts = texts(host.window.decorView)
         assertTrue(backend.server.requests().any { it.contains("/new-match/football/detail/schedule-results") && it.contains("601") })
         assertTrue(texts.toString(), texts.contains("对赛往绩"))
         assertTrue(texts.toString(), texts.any { it.contains("利物浦") })
+        // a future match is one row under its heading (日期 ... 间隔): its date level with its away team
+        assertTrue(texts.toString(), texts.contains("间隔"))
+        val date = host.findViewById<View>(R.id.matchFutureDate)
+        assertEquals(screenTop(date), screenTop((date.parent as View).findViewById(R.id.matchFutureAwayTeamName)))
     }
 
     /** The head-to-head filter 同主客 (the first box of the section's title) keeps the matches with this home team at home. */
