@@ -69,6 +69,11 @@ class BasketDetailPageTest {
 
         tap(root, "数据统计")
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("球员数据王", "詹姆斯", "库里", "里夫斯")))
+        // a player king is one row: the home leader on the left, the statistic, the away leader on the right
+        val home = page.findViewById<View>(R.id.kingLeftTeamName)
+        val away = page.findViewById<View>(R.id.kingRightTeamName)
+        assertEquals(screenTop(home), screenTop(away))
+        assertTrue(home.right <= page.findViewById<View>(R.id.kingPlayerTag).left && away.left >= page.findViewById<View>(R.id.kingPlayerTag).right)
         // a player's row goes across: the name beside its points, under the column title 得分
         assertTrue(texts(root).contains("得分"))
         assertEquals(screenTop(page.findViewById(R.id.playerName)), screenTop(page.findViewById(R.id.playerPoints)))
