@@ -6,8 +6,11 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -46,8 +49,10 @@ import java.time.Duration
  * - `route=URL`: opens URL through the app's own router (SchemeRouter.route, as a push tap or an H5 link does)
  * - `push=JSON`: the JPush stand-in delivers a tapped notification whose extras are JSON (e.g.
  *   `{'type':'link','value':{'url':'https://x/a'}}`) to the app's push receiver
- * - `tap=X`: clicks the view whose id name or text (or a line of it) is X, in the activity or a dialog or pop-up window over it
- * - `swipe=ID`: swipes the pager with id name ID on to its next page
+ * - `tap=X`: clicks the view on the screen whose id name or text (or a line of it) is X, in the activity or a dialog or
+ *   pop-up window over it
+ * - `swipe=ID`: swipes the view with id name ID as a finger does: a pager on to its next page, a list (any scrolling
+ *   view) on toward its end by 4/5 of its height; `swipe=-ID` back the other way
  * - `type=ID=TEXT`: types TEXT into the field with id name ID
  * - `back`: presses back (a dialog or focusable pop-up window over the page takes it first)
  * - `wait=MS`: lets the app's threads work for MS milliseconds
@@ -96,11 +101,14 @@ class AppStart {
                 // as a finger does: the touch goes to the view under it or, where that isn't clickable, its clickable parent
                 "tap" -> generateSequence(find(value) ?: error("no view '$value' on the screen")) { it.parent as? View }
                     .let { views -> views.firstOrNull { it.isClickable } ?: views.first() }.performClick()
-                // where a swipe ends: the pager shows its next page
-                "swipe" -> when (val pager = find(value)) {
-                    is ViewPager2 -> pager.setCurrentItem(pager.currentItem + 1, false)
-                    is ViewPager -> pager.setCurrentItem(pager.currentItem + 1, false)
-                    else -> error("no pager '$value' on the screen")
+                // a pager where a swipe ends: its next page (`-ID`: the one before); any other view a finger drags
+                "swipe" -> (if (value.startsWith("-")) -1 else 1).let { way ->
+                    when (val view = find(value.removePrefix("-"))) {
+                        is ViewPager2 -> view.setCurrentItem(view.currentItem + way, false)
+                        is ViewPager -> view.setCurrentItem(view.currentItem + way, false)
+                        null -> error("no view '$value' on the screen")
+                        else -> drag(view, way)
+                    }
                 }
                 "type" -> (find(value.substringBefore('=')) as EditText).setText(value.substringAfter('='))
                 "back" -> back()
@@ -215,11 +223,36 @@ class AppStart {
         return roots
     }
 
+    /**
+     * As a finger does, its touches going through the window: drags [view] over 4/5 of its height on the screen (of its
+     * width where it scrolls only across) so that its content moves on toward its end ([way] 1: the finger goes up or
+     * left) or back toward its start (-1), then holds still before it lifts, so nothing flings.
+     */
+    private fun drag(view: View, way: Int) {
+        val across = !view.canScrollVertically(1) && !view.canScrollVertically(-1)
+            && (view.canScrollHorizontally(1) || view.canScrollHorizontally(-1))
+        val shown = Rect().also { view.getGlobalVisibleRect(it) }
+        val length = if (across) shown.width() else shown.height()
+        val (x, y) = shown.exactCenterX() to shown.exactCenterY()
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, moved: Float, millis: Long = 16) {
+            val off = way * (length * 0.4f - moved)
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, if (across) x + off else x, if (across) y else y + off, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        }
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, length * 0.8f * i / 20, if (i == 20) 200 else 16)
+        touch(MotionEvent.ACTION_MOVE, length * 0.8f)
+        touch(MotionEvent.ACTION_UP, length * 0.8f)
+    }
+
     private fun find(key: String): View? {
         val res = RuntimeEnvironment.getApplication().resources
         val id = res.getIdentifier(key, "id", RuntimeEnvironment.getApplication().packageName)
         for (root in roots().reversed()) {
-            val views = visible(root)
+            val views = visible(root).filter { it.getGlobalVisibleRect(Rect()) } // on the screen, not on a pager's other page
             // a word on a line of its own in a text of more lines (a button's 购买 over 剩余20元宝) is tapped too
             (views.firstOrNull { id != 0 && it.id == id || word(it) == key } ?: views.firstOrNull { word(it)?.lines()?.contains(key) == true })
                 ?.let { return it }
