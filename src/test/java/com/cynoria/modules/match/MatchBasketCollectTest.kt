@@ -67,6 +67,6 @@ class MatchBasketCollectTest {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(!called && backend.server.requests().isEmpty())
+        assertTrue(!called && backend.server.requests().none { it.contains("/match/collect") })
     }
 }

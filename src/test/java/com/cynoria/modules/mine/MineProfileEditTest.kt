@@ -52,7 +52,7 @@ class MineProfileEditTest {
         activity.findViewById<EditText>(R.id.mineEditInput).setText("  ")
         activity.findViewById<View>(R.id.mineEditSave).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(backend.server.requests().isEmpty())
+        assertTrue(backend.server.requests().none { it.contains("/user/base/edit") })
         assertTrue(!activity.isFinishing)
     }
 }

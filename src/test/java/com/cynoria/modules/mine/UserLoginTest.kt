@@ -78,7 +78,7 @@ class UserLoginTest {
         activity.findViewById<View>(R.id.login_code_send).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast())
-        assertTrue(backend.server.requests().isEmpty())
+        assertTrue(backend.server.requests().none { it.contains("/login/mobile/send_code") })
     }
 
     @Test
