@@ -3,6 +3,8 @@ package com.cynoria.stubserver
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -56,6 +58,22 @@ fun layOutAsPhone(view: View) {
     view.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
     view.layout(0, 0, screen.widthPixels, screen.heightPixels)
+}
+
+/** A finger on [view] moving [dy] px down (negative: up) and held still before it lifts, so that a list scrolls without a
+ *  fling and comes to rest; the events go through the window as a finger's do. Runs the main looper after. */
+fun drag(view: View, dy: Int) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val down = SystemClock.uptimeMillis()
+    fun send(action: Int, time: Long, to: Float) =
+        MotionEvent.obtain(down, time, action, x, to, 0).let { view.rootView.dispatchTouchEvent(it); it.recycle() }
+    send(MotionEvent.ACTION_DOWN, down, y)
+    for (i in 1..20) send(MotionEvent.ACTION_MOVE, down + 10L * i, y + dy * i / 20f)
+    send(MotionEvent.ACTION_MOVE, down + 700, y + dy)
+    send(MotionEvent.ACTION_UP, down + 700, y + dy)
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The top of [view] on the screen, in pixels. */

@@ -17,8 +17,11 @@ import com.cynoria.modules.match.business.matchcommon.detail.page.chat.PlanPage
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.drag
 import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.layOutAsPhone
+import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import org.junit.Assert.assertEquals
@@ -60,6 +63,38 @@ class MatchChatTabTest {
         fragment.sendText()
         assertEquals("请输入聊天内容", ShadowToast.getTextOfLatestToast())
         assertTrue(backend.server.requests().none { it.contains("/match/chat-message/text") })
+    }
+
+    @Test
+    fun scrollingUpToTheFirstRowShowsTheOlderPageAbove() {
+        // a page as the server sends it, newest first
+        fun page(from: Int, to: Int) = (to downTo from).joinToString(",", "[", "]") {
+            """{"message_id":"m$it","message_type":"text","content":{"text":"消息$it"},"user_info":{"uid":"u1","nick_name":"球迷甲"}}"""
+        }
+        backend.answer("api/match/chat-action/base-info", """{"article_count":0,"group_id":"g1","hint_msg":"文明聊球","bottom_tab":[]}""")
+        backend.answer("api/match/chat-message/history", page(21, 40))
+        val host = showPage(chat("706")) { texts -> texts.any { it.contains("消息40") } }
+        val list = host.findViewById<RecyclerView>(R.id.chatMessageList)
+        layOutAsPhone(host.window.decorView)
+        fun shown() = screenTexts(list).filter { it.contains("消息") }
+        val asked = { page: Int -> backend.server.requests().count { it.contains("/match/chat-message/history") && it.contains("page=$page") } }
+        assertTrue(shown().toString(), shown().first().contains("消息21"))
+
+        // a scroll down the list asks for nothing; back up at the first row, page 2 is asked for and comes above,
+        // while the rows on the screen keep their place
+        backend.answer("api/match/chat-message/history", page(18, 20))
+        drag(list, -300)
+        drag(list, 200)
+        assertEquals(0, asked(2))
+        drag(list, 3000)
+        idleUntil { list.adapter!!.itemCount == 23 }
+        assertEquals(backend.server.requests().toString(), 1, asked(2))
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("page=2") && it.contains("match_id=706") })
+        assertTrue(shown().toString(), shown().first().contains("消息21"))
+        backend.answer("api/match/chat-message/history", "[]")
+        drag(list, 3000)
+        val top = shown()
+        assertTrue(top.toString(), top[0].contains("消息18") && top[2].contains("消息20") && top[3].contains("消息21"))
     }
 
     @Test

@@ -15,13 +15,17 @@ import com.cynoria.modules.platform.mqtt.MqttConfig
 import com.cynoria.modules.platform.mqtt.MqttManager
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
+import com.cynoria.stubserver.drag
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.layOutAsPhone
+import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
@@ -111,6 +115,49 @@ class GroupChatTest {
         }
         idleUntil { texts(list).contains("主队加油") }
         assertTrue(texts(list).contains("主队加油"))
+    }
+
+    @Test
+    fun scrollingUpToTheFirstRowShowsTheOlderPageAboveUntilAPageIsEmpty() {
+        // a page as the server sends it, newest first
+        fun page(from: Int, to: Int) = (to downTo from).joinToString(",", "[", "]") {
+            """{"message_id":"m$it","message_type":"text","created_at":${1000 + it},"content":{"text":"消息$it"},"user_info":{"uid":"9","nick_name":"群主"}}"""
+        }
+        backend.answer("api/group/message/history", page(21, 40))
+        val host = Robolectric.buildActivity(TestHost::class.java).setup().get()
+        val room = GroupChatFragment().apply {
+            applyGroupModel(Gson().fromJson("""{"group_info":{"group_id":"42","is_active":"1"}}""", GroupModel::class.java))
+        }
+        host.supportFragmentManager.beginTransaction().add(host.frame.id, room).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.groupChatList)
+        idleUntil { list.adapter!!.itemCount > 0 }
+        layOutAsPhone(host.window.decorView)
+        val asked = { page: Int -> backend.server.requests().count { it.contains("/group/message/history") && it.contains("page=$page") } }
+
+        // the user reads on toward the end, then scrolls back up to the first row: page 2 is asked for and its older
+        // messages come above page 1's
+        backend.answer("api/group/message/history", page(18, 20))
+        drag(list, -3000)
+        assertEquals(0, asked(2))
+        drag(list, 3000)
+        idleUntil { asked(2) == 1 && list.adapter!!.itemCount > 20 }
+        assertEquals(backend.server.requests().toString(), 1, asked(2))
+        backend.answer("api/group/message/history", "[]")
+        drag(list, 3000)
+        val shown = screenTexts(list)
+        assertTrue(shown.toString(), shown.containsAll(listOf("消息18", "消息20", "消息21")))
+        assertTrue(shown.toString(), shown.indexOf("消息18") < shown.indexOf("消息20") && shown.indexOf("消息20") < shown.indexOf("消息21"))
+
+        // at the first row again page 3 is asked for; it is empty, and further scrolls up ask for no more
+        fun settle(ms: Long) = (System.currentTimeMillis() + ms).let { end -> idleUntil { System.currentTimeMillis() > end } }
+        idleUntil { asked(3) == 1 }
+        settle(500)
+        drag(list, -3000)
+        drag(list, 3000)
+        settle(1000)
+        assertEquals(backend.server.requests().toString(), 1, asked(3))
+        assertEquals(backend.server.requests().toString(), 0, asked(4))
+        assertEquals(23, list.adapter!!.itemCount)
     }
 
     private fun awaitPort(port: Int) {

@@ -758,6 +758,7 @@ class GroupChatPresenter2(
     fun setGroupModel(model: GroupModel?) = onGroupLoaded(model)
     fun loadGroupInfo(onlyRefresh: Boolean = true) = setFollowed(onlyRefresh)
     fun loadMessages(firstLoad: Boolean, masterOnly: Boolean) = setPermissions(firstLoad, masterOnly)
+    fun loadOlderMessages(masterOnly: Boolean) = setMuted(masterOnly)
     fun loadGiftConfig() = loadMoreMessages()
     fun loadInMatchArticles() = onChatClosed()
     fun reloadUserInfo(refresh: Boolean) = setFollowed(refresh)

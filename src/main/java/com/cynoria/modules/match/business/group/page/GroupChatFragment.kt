@@ -1035,6 +1035,8 @@ class GroupChatFragment : BaseFragment(), GroupChatView {
             list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
+                    // 上滑到第一条时加载更早一页（加载中或已无更早消息时 Presenter 忽略）
+                    if (dy < 0 && layoutManager.findFirstVisibleItemPosition() == 0) presenter?.loadOlderMessages(masterOnly)
                     // 忽略小幅滑动
                     if (abs(dy) < threshold) return
                     // 回到底部附近时收起新消息提示

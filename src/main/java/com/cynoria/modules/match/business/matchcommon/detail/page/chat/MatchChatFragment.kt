@@ -33,7 +33,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * The chat tab of a match ("大家都在聊"): MatchChatPresenter loads the room's base info (hint text and
  * bottom tools), then the history (without the messages of shielded users) and sends the welcome
  * message for a logged-in user; messages that arrive over MQTT on "meta_match_chat/message/<id>" are
- * appended. Text typed below is sent to the room (empty text is refused), login first.
+ * appended. Scrolled up to its first row, the list shows the next, older page above. Text typed below is sent to the
+ * room (empty text is refused), login first.
  */
 class MatchChatFragment : BaseEventChildPageFragment(), ChatView {
 
@@ -66,6 +67,12 @@ class MatchChatFragment : BaseEventChildPageFragment(), ChatView {
         contentView.findViewById<RecyclerView>(R.id.chatMessageList).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = messageAdapter
+            // A scroll that ends up at the first row (the list's top) asks for the next, older page.
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) presenter?.loadMoreMessages()
+                }
+            })
         }
         contentView.findViewById<RecyclerView>(R.id.chatBottomTabList).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -110,6 +117,12 @@ class MatchChatFragment : BaseEventChildPageFragment(), ChatView {
 
     override fun showMessages(items: ArrayList<Any>?, replace: Boolean) {
         if (replace) messages.clear()
+        if (!replace && items != null) {
+            // A further page holds older messages: it goes above, and the rows on the screen keep their place.
+            messages.addAll(0, items)
+            messageAdapter.insertList(0, ArrayList(items))
+            return
+        }
         items?.let { messages.addAll(it) }
         messageAdapter.setDataList(ArrayList(messages))
     }
