@@ -13,6 +13,7 @@ import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import org.junit.After
@@ -65,6 +66,8 @@ class ArticleDetailTest {
                 R.id.collectView to "收藏", R.id.likeView to "点赞"))
             page.findViewById<View>(id).also { assertTrue(word, it.width > 0 && it.contentDescription == word) }
         assertEquals(page.findViewById<View>(R.id.likeFrame), textView(root, "3")!!.parent)
+        // the comment's author (avatar and name) stands above its text, not under it as if he wrote the next one
+        assertTrue(screenTop(textView(root, "球迷甲")!!) < screenTop(textView(root, "同意楼主")!!))
         assertTrue(shown.toString(), shown.contains("德比前瞻"))
         assertTrue(shown.toString(), shown.contains("老周"))
         assertTrue(shown.toString(), shown.any { it.contains("主队近况更好") })
