@@ -16,6 +16,7 @@ import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,7 +61,8 @@ class ArticleCommentsTest {
         fragment.onActivityResult(100, Activity.RESULT_OK, Intent().putExtra("result_comment", sent))
         idleUntil { backend.server.requests().any { it.startsWith("POST api /new-article/comment/add") } }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.startsWith("POST api /new-article/comment/add") })
-        assertTrue(texts(root).toString(), texts(root).any { it.contains("我也觉得") })
+        // the posted reply comes in at the list's top and is scrolled to, so it shows on the screen
+        assertTrue(screenTexts(root).toString(), screenTexts(root).any { it.contains("我也觉得") })
     }
 
     @After

@@ -90,6 +90,7 @@ class ArticleCommentDetailFragment : BaseFragment(), ArticleCommentView {
 
     override fun insertCommentItem(item: ArticleCommentItem) {
         adapter.insertList(0, listOf(item))
+        view?.findViewById<RecyclerView>(R.id.commentDetailList)?.scrollToPosition(0)
     }
 
     override fun setReplyTarget(target: ArticleCommentModel?) {
