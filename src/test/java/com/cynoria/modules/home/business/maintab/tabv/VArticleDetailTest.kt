@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -50,8 +51,17 @@ class VArticleDetailTest {
         Router.init(RouterInterceptor(app))
     }
 
+    /** The pages a test opens; they close when it ends, so that the next test's login reaches no page of this one. */
+    private val pages = ArrayList<ActivityController<VArticleDetailActivity>>()
+
+    private fun open(intent: Intent): VArticleDetailActivity =
+        Robolectric.buildActivity(VArticleDetailActivity::class.java, intent).setup().also { pages.add(it) }.get()
+
     @After
-    fun end() = UserLoginManager.getInstance().logout()
+    fun end() {
+        pages.forEach { it.pause().stop().destroy() }
+        UserLoginManager.getInstance().logout()
+    }
 
     private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
         if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
@@ -81,7 +91,7 @@ class VArticleDetailTest {
         assertEquals(VArticleDetailActivity::class.java.name, intent.component?.className)
         assertEquals("a9", intent.getStringExtra("article_id"))
 
-        val activity = Robolectric.buildActivity(VArticleDetailActivity::class.java, intent).setup().get()
+        val activity = open(intent)
         val root = activity.window.decorView
         idleUntil { shown(root).contains("切尔西") }
         val page = shown(root)
@@ -104,12 +114,25 @@ class VArticleDetailTest {
         backend.answer("api/dv/article/detail/view", "null", code = 403, msg = "文章已下架")
         backend.answer("api/dv/article/detail/other", "{}")
         val intent = Intent(app, VArticleDetailActivity::class.java).putExtra("article_id", "a9")
-        val activity = Robolectric.buildActivity(VArticleDetailActivity::class.java, intent).setup().get()
+        val activity = open(intent)
         val title = activity.findViewById<TextView>(R.id.vArticleDetailTitle)
         idleUntil { title.text.isNotEmpty() }
         assertEquals("页面报错", title.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.vArticleDetailBottomPayLayout).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.vArticleTopShareBt).visibility)
+    }
+
+    /** A bought article's bottom bar: 点赞 and 收藏 are worded pictures (their white words need them to show). */
+    @Test
+    fun aBoughtArticleShowsLikeAndCollectAsPictures() {
+        backend.answer("api/dv/article/detail/view", """{"article_id":"a9","title":"周末英超稳胆","can_view":1,
+            "buy_end_time":"2020-01-01 00:00:00","author":{"uid":"u5","nick_name":"红单哥"},"friendly_tips":"仅供参考"}""")
+        backend.answer("api/dv/article/detail/other", "{}")
+        val intent = Intent(app, VArticleDetailActivity::class.java).putExtra("article_id", "a9")
+        val activity = open(intent)
+        idleUntil { shown(activity.window.decorView).contains("仅供参考") }
+        for ((id, word) in listOf(R.id.vActionLike to "点赞", R.id.vCollectView to "收藏"))
+            activity.findViewById<android.widget.ImageView>(id).also { assertTrue(word, it.drawable != null && it.contentDescription == word) }
     }
 
     @Test
