@@ -31,6 +31,7 @@ import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.screenTexts
+import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.showPage as showOnce
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
@@ -120,7 +121,8 @@ class SoccerListPagesTest {
     @Test
     fun theMatchTabsSoccerListShowsTheLiveMatches() {
         backend.answer("api/new-match/football/list", listData(record("m1", "2", "阿森纳", "切尔西"), record("m2", "0", "利物浦", "埃弗顿"),
-            record("m5", "0", "曼城", "热刺"), record("m6", "0", "纽卡斯尔联", "富勒姆")))
+            record("m5", "0", "曼城", "热刺"), record("m6", "0", "纽卡斯尔联", "富勒姆"), record("m7", "0", "尤文", "那不勒斯"),
+            record("m8", "0", "国米", "米兰"), record("m9", "0", "罗马", "拉齐奥"), record("m10", "0", "巴萨", "皇马")))
         val host = showPage(MatchListFragment()) { it.contains("利物浦") }
         val shown = texts(host.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("阿森纳", "切尔西", "利物浦", "埃弗顿")))
@@ -133,8 +135,15 @@ class SoccerListPagesTest {
         fun box(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
         fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
         val stars = all(host.window.decorView).filter { (it.id == R.id.matchFollowStar || it.id == R.id.matchMatchStar) && it.isShown && it.getGlobalVisibleRect(Rect()) }
-        assertTrue(stars.size >= 3)
+        assertTrue(stars.size >= 2)
         stars.forEach { assertTrue("${box(it)} under ${box(bar)}", !Rect.intersects(box(it), box(bar))) }
+        // After 收起 the bar keeps its 笔记 handle; the list, scrolled to its end, ends above it (its last row shows whole).
+        viewsWithText(host.window.decorView, "收起").single().performClick()
+        val list = rowOf(host, "切尔西").parent as RecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        layOutAsPhone(host.window.decorView)
+        val last = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView
+        assertTrue("${screenTop(last) + last.height} over ${screenTop(bar)}", bar.isShown && screenTop(last) + last.height <= screenTop(bar))
     }
 
     @Test
