@@ -1,8 +1,10 @@
 package com.cynoria.modules.home
 
 import android.app.Application
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.businessbase.router.RouterInterceptor
@@ -47,7 +49,7 @@ class FourteenPageTest {
     fun theRouteOpensThePageWithTheCurrentIssue() {
         val app: Application = RuntimeEnvironment.getApplication()
         FrescoInitializer.getInstance().init(app, "1.3.2")
-        backend.answer("api/sfc/home/activity-info", """{"sfc_info":{"period":"24188"},"activity_desc":{"bet_color":"#333333","share_text":"分享赚V豆"}}""")
+        backend.answer("api/sfc/home/activity-info", """{"sfc_info":{"period":"24188"},"activity_desc":{"bet_color":"#333333","share_text":"分享赚V豆","button_text":"立即竞猜"}}""")
         backend.answer("api/sfc/sfc-list", """[{"period_text":"第24187期","is_current":0},{"period_text":"第24188期","state_text":"进行中","is_current":1,
             "first_tab_name":"现金榜","other_tab_name":"实物榜"}]""")
         Router.init(RouterInterceptor(app))
@@ -71,6 +73,10 @@ class FourteenPageTest {
         }
         val cash = page.findViewById<SegmentTabLayout>(R.id.fourteen_issue_switch_view).getTitleView(0)
         assertTrue("${cash.width}", cash.width >= cash.paint.measureText("现金榜"))
+        // 立即竞猜 stands in white on its dark-red bar.
+        val bet = page.findViewById<TextView>(R.id.fourteenBottomDescTitle)
+        assertEquals("立即竞猜", bet.text.toString())
+        assertEquals(Color.WHITE, bet.currentTextColor)
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/sfc/sfc-list") })
     }
 
