@@ -12,6 +12,7 @@ import com.cynoria.modules.match.navigation.MatchNavigator
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.screenTexts
+import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertTrue
@@ -38,8 +39,13 @@ class GroupRoomRouteTest {
     fun aRoutedGroupRoomShowsItsHistory() {
         val app: Application = RuntimeEnvironment.getApplication()
         FrescoInitializer.getInstance().init(app, "1.3.2")
+        // a room on a match (its header over the chat) with all five side buttons: 赛中, 记录, 看群主, 语音 (voice on) and 文章
         backend.answer("api/group/detail/base", """{"group_info":{"group_id":"42","is_active":"1"},"gm_info":{"uid":"9","nick_name":"群主"},""" +
-                """"bottom_tab":[{"tab":"service","tab_name":"客服"}]}""")
+                """"bottom_tab":[{"tab":"service","tab_name":"客服"}],"right_tab":[{"tab":"article_in_match","tab_name":"赛中"}],"voice_state":2,""" +
+                """"match_info":{"sport_id":"1","match_id":"601","tournament_name":"英超","home_team_name":"曼联","away_team_name":"切尔西"}}""")
+        backend.answer("api/group/live/config", """{"lvb_url":"rtmp://127.0.0.1/none"}""")
+        backend.answer("vapi/match/football/detail", """{"match_info":{"match_id":"601","sport_id":"1","status":"2","tournament":{"tournament_name":"英超"},""" +
+                """"home_info":{"team_name":"曼联"},"away_info":{"team_name":"切尔西"}}}""")
         backend.answer("api/group/article/list/into-in-match", """{"article_num":1}""")
         backend.answer("api/group/article/list/in-match", """[{"base_info":{"article_id":"g1","notice":["8元宝 购买"],"price":"8"}}]""")
         backend.answer("api/group/detail/tab", """{"tab":"chat","list":[{"tab":"chat","tab_name":"聊天"}]}""")
@@ -67,6 +73,13 @@ class GroupRoomRouteTest {
         idleUntil { activity.findViewById<View>(R.id.groupArticleLayout).isShown }
         val entry = screenTexts(activity.window.decorView)
         assertTrue(entry.toString(), entry.containsAll(listOf("文章", "2")) && onScreen(R.id.groupArticleLayout).contains(onScreen(R.id.groupArticleNum)))
+        // each side button shows whole in the chat area under the match header, its word with it
+        val chat = activity.findViewById<View>(R.id.groupChatList).parent as View
+        listOf(R.id.groupMatchPlayingBtn, R.id.groupRecordIcon, R.id.groupMasterOnlyBtn, R.id.groupVideoBtn, R.id.groupArticleLayout).forEach {
+            val button = activity.findViewById<View>(it)
+            assertTrue("${screenTop(button)}+${button.height} in ${screenTop(chat)}+${chat.height}", button.isShown &&
+                    screenTop(button) >= screenTop(chat) && screenTop(button) + button.height <= screenTop(chat) + chat.height)
+        }
         assertTrue(backend.server.requests().any { it.contains("/group/message/history") && it.contains("42") })
         // the room's articles entry (its count) opens the list of its articles over the room
         idleUntil { activity.findViewById<View>(R.id.groupArticleLayout).visibility == View.VISIBLE }
