@@ -1,16 +1,22 @@
 package com.cynoria.modules.match.detail
 
 import android.app.Application
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.match.business.soccer.detail.page.SoccerDetailPageLineUpFragment
+import com.cynoria.modules.match.business.soccer.view.PlayerView
 import com.cynoria.modules.match.business.soccer.view.PlayerRatingDialog
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,22 +26,37 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13 job 3: the line-up tab lists starters, substitutes and substitutions; a rated player opens his rating card. */
+/** Issue 13 job 3: the line-up tab lists starters, substitutes and substitutions; a rated player opens his rating card.
+ *  Issue 41: both elevens show on the pitch, and each team's name heads its own bench. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerLineupTabTest {
     @get:Rule
     val backend = StubBackend()
 
-    private fun player(id: String, name: String, rating: Float? = null) =
-        """{"player_id":"$id","player_name":"$name","shirt_number":"${id.takeLast(1)}","position_name":"前锋"${rating?.let { ",\"rating\":$it" } ?: ""}}"""
+    private fun player(id: String, name: String, rating: Float? = null, position: Int? = null) =
+        """{"player_id":"$id","player_name":"$name","shirt_number":"${id.takeLast(1)}","position_name":"前锋"${rating?.let { ",\"rating\":$it" } ?: ""}${position?.let { ",\"position\":\"$it\"" } ?: ""}}"""
+
+    /** Eleven starters: [prefix]1 to [prefix]10 in positions 1 to 10, and [name] up front (position 11). */
+    private fun eleven(prefix: String, id: String, name: String) =
+        ((1..10).map { player("$prefix$it", "$prefix$it", position = it) } + player(id, name, position = 11)).joinToString(",")
+
+    private fun box(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    private fun playerViews(view: View): List<PlayerView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is PlayerView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { playerViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @Test
     fun showsTheLineupAndARatedPlayersCard() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
         backend.answer("vapi/mongo/match/lineup/football", """{"has_lineup":"1",
             "home_team_info":{"team_name":"阿森纳"},"away_team_info":{"team_name":"切尔西"},
-            "home_starter_list":[${player("p1", "萨卡")}],"away_starter_list":[${player("p2", "帕尔默")}],
+            "home_formation":"4-3-3","away_formation":"4-4-2",
+            "home_starter_list":[${eleven("主", "p1", "萨卡")}],"away_starter_list":[${eleven("客", "p2", "帕尔默")}],
             "home_substitute_list":[${player("p3", "特罗萨德")}],"away_substitute_list":[${player("p4", "马杜埃凯")}],
             "home_substitute_info":[{"show_time":"60'","up_player":${player("p3", "特罗萨德", 7.5f)},"down_player":${player("p1", "萨卡")}}]}""")
         backend.answer("vapi/mongo/match/lineup/player-statics", """{"player_info":${player("p3", "特罗萨德", 7.5f)},
@@ -43,9 +64,26 @@ class SoccerLineupTabTest {
         val fragment = SoccerDetailPageLineUpFragment().apply { bindTab(CommonTabModel(), "901", "1", null) }
         val host = showPage(fragment) { it.contains("替补球员") }
         val shown = texts(host.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("预计首发", "阿森纳(主)", "切尔西(客)", "替补球员")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("阿森纳(主)", "切尔西(客)", "替补球员")))
         assertTrue(shown.toString(), listOf("萨卡", "帕尔默", "特罗萨德", "马杜埃凯").all { name -> shown.any { it.contains(name) } })
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/mongo/match/lineup/football") && it.contains("901") })
+
+        // all 22 starters' names show inside the pitch, whose height the holder fixes
+        var pitch: View = host.findViewById(R.id.viewHostGoalkeeper)
+        while (pitch.parent !is RecyclerView) pitch = pitch.parent as View
+        val onPitch = playerViews(pitch).filter { it.playerInfo != null }
+        assertEquals(onPitch.map { it.playerInfo.playerName }.toString(), 22, onPitch.map { it.playerInfo.playerName }.toSet().size)
+        onPitch.map { it.playerInfo.playerName to box(it.findViewById(R.id.tvHomeName)) }
+            .forEach { (name, box) -> assertTrue("$name $box ${box(pitch)}", !box.isEmpty && box(pitch).contains(box)) }
+        // each bench is headed by its own team's name: the nearest name above each list, in its column
+        val names = listOf(R.id.battleHomeTeamName, R.id.battleAwayTeamName).map { host.findViewById<TextView>(it) }
+        fun nameOver(list: View) = names.filter { box(it).bottom <= box(list).top && box(it).left < box(list).right && box(list).left < box(it).right }
+            .maxByOrNull { box(it).bottom }?.text.toString()
+        val homeBench = host.findViewById<View>(R.id.battleLeftContainer)
+        val awayBench = host.findViewById<View>(R.id.battleRightContainer)
+        assertEquals("阿森纳(主)", nameOver(homeBench))
+        assertEquals("切尔西(客)", nameOver(awayBench))
+        assertTrue(texts(homeBench).contains("特罗萨德") && texts(awayBench).contains("马杜埃凯"))
 
         // the substitution's incoming player is shown inside the view that opens his card
         assertTrue(texts(host.findViewById(R.id.lineupHomeTeamLayout)).contains("特罗萨德"))
