@@ -8,9 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -20,6 +18,8 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.cynoria.modules.businessbase.view.image.LabelImageView
 import com.cynoria.stubserver.StubServer
+import com.cynoria.stubserver.drag
+import com.cynoria.stubserver.tap
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -99,15 +99,14 @@ class AppStart {
                     app, cn.jpush.android.api.NotificationMessage("run-app", "push", "", value)
                 )
                 // as a finger does: the touch goes to the view under it or, where that isn't clickable, its clickable parent
-                "tap" -> generateSequence(find(value) ?: error("no view '$value' on the screen")) { it.parent as? View }
-                    .let { views -> views.firstOrNull { it.isClickable } ?: views.first() }.performClick()
+                "tap" -> tap(find(value) ?: error("no view '$value' on the screen"))
                 // a pager where a swipe ends: its next page (`-ID`: the one before); any other view a finger drags
                 "swipe" -> (if (value.startsWith("-")) -1 else 1).let { way ->
                     when (val view = find(value.removePrefix("-"))) {
                         is ViewPager2 -> view.setCurrentItem(view.currentItem + way, false)
                         is ViewPager -> view.setCurrentItem(view.currentItem + way, false)
                         null -> error("no view '$value' on the screen")
-                        else -> drag(view, way)
+                        else -> swipe(view, way)
                     }
                 }
                 "type" -> (find(value.substringBefore('=')) as EditText).setText(value.substringAfter('='))
@@ -224,28 +223,15 @@ class AppStart {
     }
 
     /**
-     * As a finger does, its touches going through the window: drags [view] over 4/5 of its height on the screen (of its
-     * width where it scrolls only across) so that its content moves on toward its end ([way] 1: the finger goes up or
-     * left) or back toward its start (-1), then holds still before it lifts, so nothing flings.
+     * A finger's drag over 4/5 of [view]'s height on the screen (of its width where it scrolls only across), so that its
+     * content moves on toward its end ([way] 1: the finger goes up or left) or back toward its start (-1).
      */
-    private fun drag(view: View, way: Int) {
+    private fun swipe(view: View, way: Int) {
         val across = !view.canScrollVertically(1) && !view.canScrollVertically(-1)
             && (view.canScrollHorizontally(1) || view.canScrollHorizontally(-1))
         val shown = Rect().also { view.getGlobalVisibleRect(it) }
-        val length = if (across) shown.width() else shown.height()
-        val (x, y) = shown.exactCenterX() to shown.exactCenterY()
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, moved: Float, millis: Long = 16) {
-            val off = way * (length * 0.4f - moved)
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, if (across) x + off else x, if (across) y else y + off, 0)
-            view.rootView.dispatchTouchEvent(event)
-            event.recycle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-        }
-        touch(MotionEvent.ACTION_DOWN, 0f)
-        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, length * 0.8f * i / 20, if (i == 20) 200 else 16)
-        touch(MotionEvent.ACTION_MOVE, length * 0.8f)
-        touch(MotionEvent.ACTION_UP, length * 0.8f)
+        val length = -way * (if (across) shown.width() else shown.height()) * 4 / 5
+        if (across) drag(view, dy = 0, dx = length) else drag(view, dy = length)
     }
 
     private fun find(key: String): View? {

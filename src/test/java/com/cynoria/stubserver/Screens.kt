@@ -60,21 +60,27 @@ fun layOutAsPhone(view: View) {
     view.layout(0, 0, screen.widthPixels, screen.heightPixels)
 }
 
-/** A finger on [view] moving [dy] px down (negative: up) and held still before it lifts, so that a list scrolls without a
- *  fling and comes to rest; the events go through the window as a finger's do. Runs the main looper after. */
-fun drag(view: View, dy: Int) {
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
+/** A finger on the middle of [view]'s part on the screen moving [dy] px down (negative: up) and [dx] px right (negative:
+ *  left), held still before it lifts, so that a list scrolls without a fling and comes to rest; the events go through the
+ *  window as a finger's do. Runs the main looper after. */
+fun drag(view: View, dy: Int, dx: Int = 0) {
+    val shown = Rect().also { view.getGlobalVisibleRect(it) }
+    val (x, y) = shown.exactCenterX() to shown.exactCenterY()
     val down = SystemClock.uptimeMillis()
-    fun send(action: Int, time: Long, to: Float) =
-        MotionEvent.obtain(down, time, action, x, to, 0).let { view.rootView.dispatchTouchEvent(it); it.recycle() }
-    send(MotionEvent.ACTION_DOWN, down, y)
-    for (i in 1..20) send(MotionEvent.ACTION_MOVE, down + 10L * i, y + dy * i / 20f)
-    send(MotionEvent.ACTION_MOVE, down + 700, y + dy)
-    send(MotionEvent.ACTION_UP, down + 700, y + dy)
+    fun send(action: Int, time: Long, moved: Float) =
+        MotionEvent.obtain(down, time, action, x + dx * moved, y + dy * moved, 0).let { view.rootView.dispatchTouchEvent(it); it.recycle() }
+    send(MotionEvent.ACTION_DOWN, down, 0f)
+    for (i in 1..20) send(MotionEvent.ACTION_MOVE, down + 10L * i, i / 20f)
+    send(MotionEvent.ACTION_MOVE, down + 700, 1f)
+    send(MotionEvent.ACTION_UP, down + 700, 1f)
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** Clicks [view] as a finger's tap on it does: the view, or where it isn't clickable, its first clickable parent. */
+fun tap(view: View) = generateSequence(view) { it.parent as? View }.let { views -> views.firstOrNull { it.isClickable } ?: views.first() }.performClick()
+
+/** Taps the first visible text view below [root] that shows exactly [text]. */
+fun tap(root: View, text: String) = tap(visibleTexts(root).first { it.first == text }.second)
 
 /** The top of [view] on the screen, in pixels. */
 fun screenTop(view: View): Int = IntArray(2).also { view.getLocationOnScreen(it) }[1]

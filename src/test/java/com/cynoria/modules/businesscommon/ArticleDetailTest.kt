@@ -14,6 +14,7 @@ import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.screenTop
+import com.cynoria.stubserver.tap
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import org.junit.After
@@ -141,9 +142,6 @@ class ArticleDetailTest {
         else -> null
     }
 
-    /** The view a finger's tap on [view] reaches: it or its first clickable parent. */
-    private fun tappedParent(view: View): View = if (view.isClickable) view else tappedParent(view.parent as View)
-
     /** Job 2: the big lock shows the lock and the price from the data, and its tap opens the VIP page. */
     @Test
     fun theLockShowsThePriceAndOpensTheVipPage() {
@@ -152,7 +150,7 @@ class ArticleDetailTest {
         idleUntil { texts(root).contains("¥0.5/天") }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("剩余80%内容", "开通会员", "¥0.5/天", "会员免费看")))
         assertTrue(texts(root).toString(), texts(root).none { it.contains("主队近况更好") })
-        tappedParent(textView(root, "开通会员")!!).performClick()
+        tap(root, "开通会员")
         val vip = shadowOf(app).nextStartedActivity
         assertTrue(vip.toString(), vip.component?.className?.contains("Vip") == true)
         assertEquals("a1", vip.extras?.get("article_id")?.toString())
@@ -213,7 +211,7 @@ class ArticleDetailTest {
         val intent = Intent(app, NativeArticleDetailActivity::class.java).putExtra("article_id", "a1")
         val root = Robolectric.buildActivity(NativeArticleDetailActivity::class.java, intent).setup().get().window.decorView
         idleUntil { texts(root).contains("曼联") }
-        tappedParent(textView(root, "曼联")!!).performClick()
+        tap(root, "曼联")
         val opened = shadowOf(app).nextStartedActivity
         assertEquals("1", opened.getStringExtra("sport_id"))
         assertEquals("601", opened.getStringExtra("match_id"))

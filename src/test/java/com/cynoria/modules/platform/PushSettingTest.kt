@@ -10,7 +10,6 @@ import com.cynoria.modules.platform.push.manager.PushSettingManager
 import com.cynoria.stubserver.StubBackend
 import com.jeremyliao.liveeventbus.utils.AppUtils
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import com.cynoria.modules.R
@@ -19,6 +18,7 @@ import com.cynoria.modules.mine.business.setting.MineSettingMainActivity
 import com.cynoria.modules.mine.business.setting.userinfo.MineSettingPushActivity
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.forgetLoginObservers
+import com.cynoria.stubserver.tap
 import com.cynoria.stubserver.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,12 +103,8 @@ class PushSettingTest {
     fun switchingPushOffStopsJPushAndStaysOffOnReopening() = loggedIn {
         PushSettingManager.getInstance().initPush(app)
         val settings = Robolectric.buildActivity(MineSettingMainActivity::class.java).setup().get()
-        fun find(view: View): View? = if (view is TextView && view.text == "推送设置") view
-            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         texts(settings.window.decorView)
-        var row = find(settings.window.decorView)!!
-        while (!row.isClickable) row = row.parent as View
-        row.performClick()
+        tap(settings.window.decorView, "推送设置")
         val open = shadowOf(settings).nextStartedActivity
         val page = Robolectric.buildActivity(MineSettingPushActivity::class.java, open).setup().get()
         val switch = page.findViewById<CompoundButton>(R.id.minePushSwitch)

@@ -10,6 +10,7 @@ import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.tap
 import com.cynoria.stubserver.texts
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -56,7 +57,7 @@ class SoccerOddsTabTest {
 
         // 亚指: 澳门's current line 半球/一球 shows whole in its cell at the phone's width
         val root = activity.window.decorView
-        generateSequence(found(root, "亚指")) { it.parent as? View }.first { it.isClickable }.performClick()
+        tap(root, "亚指")
         idleUntil { texts(root).contains("半球/一球") }
         layOutAsPhone(root)
         val line = found(root, "半球/一球") as TextView

@@ -2,7 +2,6 @@ package com.cynoria.modules.match.business.basket
 
 import android.app.Application
 import android.view.View
-import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
@@ -12,6 +11,7 @@ import com.cynoria.modules.match.business.soccer.detail.MatchSoccerDetailFragmen
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.screenTop
+import com.cynoria.stubserver.tap
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import com.sankuai.waimai.router.core.UriRequest
@@ -38,12 +38,6 @@ class BasketDetailPageTest {
     val backend = StubBackend()
 
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    /** Clicks the view that shows exactly [text], or its first clickable parent, as a finger does. */
-    private fun tap(root: View, text: String) {
-        val found = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-        generateSequence(found.first { (it as TextView).text == text }) { it.parent as? View }.first { it.isClickable }.performClick()
-    }
 
     @Test
     fun aRoutedBasketballMatchShowsItsHeaderLiveAndDataTabs() {
