@@ -61,8 +61,9 @@ fun layOutAsPhone(view: View) {
 }
 
 /** A finger on the middle of [view]'s part on the screen moving [dy] px down (negative: up) and [dx] px right (negative:
- *  left), held still before it lifts, so that a list scrolls without a fling and comes to rest; the events go through the
- *  window as a finger's do. Runs the main looper after. */
+ *  left) in eight moves a frame apart, as a finger's swipe does (a swipe over most of a list moves it by more than the
+ *  touch slop per move, which lists' load-more checks wait for), held still before it lifts, so that a list scrolls
+ *  without a fling and comes to rest; the events go through the window as a finger's do. Runs the main looper after. */
 fun drag(view: View, dy: Int, dx: Int = 0) {
     val shown = Rect().also { view.getGlobalVisibleRect(it) }
     val (x, y) = shown.exactCenterX() to shown.exactCenterY()
@@ -70,7 +71,7 @@ fun drag(view: View, dy: Int, dx: Int = 0) {
     fun send(action: Int, time: Long, moved: Float) =
         MotionEvent.obtain(down, time, action, x + dx * moved, y + dy * moved, 0).let { view.rootView.dispatchTouchEvent(it); it.recycle() }
     send(MotionEvent.ACTION_DOWN, down, 0f)
-    for (i in 1..20) send(MotionEvent.ACTION_MOVE, down + 10L * i, i / 20f)
+    for (i in 1..8) send(MotionEvent.ACTION_MOVE, down + 16L * i, i / 8f)
     send(MotionEvent.ACTION_MOVE, down + 700, 1f)
     send(MotionEvent.ACTION_UP, down + 700, 1f)
     shadowOf(Looper.getMainLooper()).idle()

@@ -9,6 +9,8 @@ import com.cynoria.modules.discovery.business.maintab.DiscoveryMainTabFragment
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.StartConfigResp
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.drag
+import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
@@ -41,7 +43,9 @@ class DiscoveryMainTabTest {
             """{"tab_info":{"tab":"article","list":[{"tab":"article","tab_name":"资讯","sub_tab":{"tab":"article","list":[
                {"tab":"article","tab_name":"大V号"},{"tab":"web","tab_name":"赛事","jump_url":"https://x/a"}]}}]}}""",
             StartConfigResp::class.java))
-        backend.answer("api/dv/home/article-list", """[{"style":"dv_article","data":{"article_id":"5","title":"周末英超三串一","author":{"nickname":"老王"}}}]""")
+        // a full page: 周末英超三串一 and 19 more
+        backend.answer("api/dv/home/article-list", (5..24).joinToString(",", "[", "]") { id ->
+            """{"style":"dv_article","data":{"article_id":"$id","title":"${if (id == 5) "周末英超三串一" else "第${id}篇"}","author":{"nickname":"老王"}}}""" })
         backend.answer("api/common/config/banner-list", """[{"id":"b1","img_url":{"url":""},"url":"https://x/a"}]""")
         backend.answer("api/dv/home/hot-match", """[{"match_id":"701","sport_id":"1","status":"3","tournament_color":"#333333",
             "home_team_name":"拜仁","away_team_name":"多特","home_show_score":"3","away_show_score":"1","match_time":1700000000}]""")
@@ -60,5 +64,11 @@ class DiscoveryMainTabTest {
         assertEquals(host.frame.width, list.width)
         assertEquals((list.parent as View).height, list.height)
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/dv/home/article-list") })
+        // seven finger swipes up the list, each over about 3/4 of its height on the screen, ask for page 2 before its
+        // last row comes up (its load-more hears a scroll of more than the touch slop per move)
+        val nextPage = { backend.server.requests().any { it.contains("/dv/home/article-list") && it.contains("page=2") && it.contains("can_buy=1") } }
+        repeat(7) { drag(list, -300) }
+        idleUntil(nextPage)
+        assertTrue(backend.server.requests().toString(), nextPage())
     }
 }
