@@ -13,12 +13,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
 import androidx.core.view.ScrollingView;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.scwang.smartrefresh.layout.a.f_2;
 import com.scwang.smartrefresh.layout.a.g;
@@ -430,7 +433,7 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         if (state != RefreshState.None) {
             return false;
         }
-        if (dy > touchSlop && enableRefresh && !canScroll(-1)) {
+        if (dy > touchSlop && enableRefresh && !canScroll(-1) && !headerPushedUp()) {
             dragging = true;
         } else if (dy < -touchSlop && enableLoadMore && !noMoreData && !canScroll(1)) {
             dragging = true;
@@ -479,6 +482,22 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     private boolean canScroll(int direction) {
         View target = scrollTarget();
         return target != null && target.canScrollVertically(direction);
+    }
+
+    /** A collapsing header (AppBarLayout) beside the scrolling view or a parent of it is pushed up: as with the real
+     *  layout (its CoordinatorLayout listener), a pull at the top brings the header back before it refreshes. */
+    private boolean headerPushedUp() {
+        View target = scrollTarget();
+        ViewParent parent = target != null ? target.getParent() : null;
+        for (; parent instanceof ViewGroup; parent = parent.getParent()) {
+            ViewGroup group = (ViewGroup) parent;
+            for (int index = 0; index < group.getChildCount(); index++) {
+                if (group.getChildAt(index) instanceof AppBarLayout && group.getChildAt(index).getTop() < 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The content, or the first scrolling view inside it. */

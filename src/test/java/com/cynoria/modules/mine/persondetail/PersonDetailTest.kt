@@ -10,7 +10,9 @@ import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.mine.business.persondetail.PersonDetailActivity
 import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.drag
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.texts
@@ -44,7 +46,10 @@ class PersonDetailTest {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
         backend.answer("api/user/home/detail", """{"uid":"501","nick_name":"球星阿宝","user_desc":"前国脚","follower_num":10,"follow_state":0}""")
         backend.answer("api/user/home/tab", """{"tab":"article","list":[{"tab":"article","tab_name":"方案"},{"tab":"video","tab_name":"视频"}]}""")
-        backend.answer("api/dv/user/article/history", """[{"style":"dv_article","data":{"article_id":"9","title":"英超历史单","author":{"uid":"501"}}}]""")
+        // enough rows that the list scrolls under the collapsing header
+        backend.answer("api/dv/user/article/history", (0..20).joinToString(",", "[", "]") {
+            """{"style":"dv_article","data":{"article_id":"${9 + it}","title":"${if (it == 0) "英超历史单" else "历史单$it"}","author":{"uid":"501"}}}"""
+        })
     }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
@@ -82,6 +87,24 @@ class PersonDetailTest {
         // the pages read the uid the route handed on
         assertTrue(requests.toString(), requests.any { it.contains("/dv/user/article/statistics") && it.contains("uid=501") })
         assertTrue(requests.any { it.contains("/dv/user/article/history") && it.contains("uid=501") })
+
+        // A swipe up the list collapses the header; a swipe back brings the name, the avatar and + 关注 back (the pull
+        // to refresh waits until the header is all out), and a further pull reloads the list.
+        layOutAsPhone(root)
+        val list = root.findViewById<View>(R.id.personDetailNewPredictList)
+        val bar = root.findViewById<View>(R.id.personDetailBarLayout)
+        val loads = { backend.server.requests().count { it.contains("/dv/user/article/history") } }
+        drag(list, -list.height * 4 / 5)
+        assertTrue(bar.top < 0)
+        assertTrue(screenTexts(root).none { it == "球星阿宝" })
+        val loaded = loads()
+        drag(list, 3000)
+        assertEquals(0, bar.top)
+        assertTrue(screenTexts(root).toString(), screenTexts(root).containsAll(listOf("球星阿宝", "+ 关注")))
+        assertEquals(1f, root.findViewById<View>(R.id.avatarPerson).alpha)
+        drag(list, 3000)
+        idleUntil { loads() > loaded }
+        assertEquals(loaded + 1, loads())
 
         backend.answer("api/user/follow/add", """null""")
         root.findViewById<View>(R.id.personDetailFollowBtn).performClick()
