@@ -85,22 +85,24 @@ class SoccerScoreChangeTest {
         val manager = SoccerLiveStateManager.instance
         manager.setInstantMatches(hashMapOf("m1" to before))
         var changed: List<MatchSoccerModel>? = null
-        var goals: List<SoccerGoalPushTask>? = null
+        val goals = ArrayList<SoccerGoalPushTask>()
         manager.addCallback(Owner(), object : SoccerMatchCallbackAdapter() {
             override fun onMatchesChanged(matches: List<MatchSoccerModel>?, goalChangeList: List<SoccerGoalPushTask>) {
                 changed = matches
-                goals = goalChangeList
+                goals += goalChangeList
             }
         })
         manager.startPolling()
-        val end = System.currentTimeMillis() + 10_000
-        // the manager is a singleton: an earlier test's state may reach the callback first, without a goal
-        while (goals.isNullOrEmpty() && System.currentTimeMillis() < end) {
+        // the timer is set on an IO thread while this loop moves the clock: on a busy machine its first advance may
+        // run two polls, and only the first of them carries the goal, so every delivery's goals are kept; the bound
+        // is only a safety net, the loop ends when the goal is there
+        val end = System.currentTimeMillis() + 60_000
+        while (goals.isEmpty() && System.currentTimeMillis() < end) {
             clock.advanceTimeBy(5, TimeUnit.SECONDS)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val task = goals!!.single()
+        val task = goals.single()
         assertEquals(listOf(0, 1, 0, 0), listOf(task.oldHostScore, task.newHostScore, task.oldGuestScore, task.newGuestScore))
         assertTrue(server.requests().first().contains("api /new-match/football/live"))
 
