@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.main.service.model.CommonTabModel
+import com.cynoria.modules.match.business.group.model.GroupChatMessageModel
 import com.cynoria.modules.match.business.matchcommon.detail.page.chat.BanListPage
 import com.cynoria.modules.match.business.matchcommon.detail.page.chat.MatchChatFragment
 import com.cynoria.modules.match.business.matchcommon.detail.page.chat.PlanPage
@@ -24,6 +25,8 @@ import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
+import com.google.gson.Gson
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -78,7 +81,13 @@ class MatchChatTabTest {
         layOutAsPhone(host.window.decorView)
         fun shown() = screenTexts(list).filter { it.contains("消息") }
         val asked = { page: Int -> backend.server.requests().count { it.contains("/match/chat-message/history") && it.contains("page=$page") } }
-        assertTrue(shown().toString(), shown().first().contains("消息21"))
+        // it opens at the newest row, and a live message comes into view below it
+        assertTrue(shown().toString(), shown().last().contains("消息40"))
+        LiveEventBus.get("meta_match_chat/message/706", GroupChatMessageModel::class.java).post(Gson().fromJson(
+            """{"message_id":"m41","message_type":"text","content":{"text":"消息41"},"user_info":{"uid":"u1","nick_name":"球迷甲"}}""",
+            GroupChatMessageModel::class.java))
+        idleUntil { shown().last().contains("消息41") }
+        assertTrue(shown().toString(), shown().last().contains("消息41"))
 
         // a scroll down the list asks for nothing; back up at the first row, page 2 is asked for and comes above,
         // while the rows on the screen keep their place
@@ -87,7 +96,7 @@ class MatchChatTabTest {
         drag(list, 200)
         assertEquals(0, asked(2))
         drag(list, 3000)
-        idleUntil { list.adapter!!.itemCount == 23 }
+        idleUntil { list.adapter!!.itemCount == 24 }
         assertEquals(backend.server.requests().toString(), 1, asked(2))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("page=2") && it.contains("match_id=706") })
         assertTrue(shown().toString(), shown().first().contains("消息21"))

@@ -31,9 +31,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * The chat tab of a match ("大家都在聊"): MatchChatPresenter loads the room's base info (hint text and
- * bottom tools), then the history (without the messages of shielded users) and sends the welcome
- * message for a logged-in user; messages that arrive over MQTT on "meta_match_chat/message/<id>" are
- * appended. Scrolled up to its first row, the list shows the next, older page above. Text typed below is sent to the
+ * bottom tools), then the history (without the messages of shielded users), its newest row at the bottom, and sends the
+ * welcome message for a logged-in user; messages that arrive over MQTT on "meta_match_chat/message/<id>" are
+ * appended, and scrolled to when the list showed its end. Scrolled up to its first row, the list shows the next, older page above. Text typed below is sent to the
  * room (empty text is refused), login first.
  */
 class MatchChatFragment : BaseEventChildPageFragment(), ChatView {
@@ -65,7 +65,7 @@ class MatchChatFragment : BaseEventChildPageFragment(), ChatView {
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
         contentView.findViewById<RecyclerView>(R.id.chatMessageList).apply {
-            layoutManager = LinearLayoutManager(context)
+            layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
             adapter = messageAdapter
             // A scroll that ends up at the first row (the list's top) asks for the next, older page.
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -87,8 +87,11 @@ class MatchChatFragment : BaseEventChildPageFragment(), ChatView {
         MqttManager.lazyInstance.subscribe(topic())
         LiveEventBus.get(topic(), GroupChatMessageModel::class.java).observe(this) { model ->
             val item = presenter?.createTextItem(model) ?: return@observe
+            val list = view?.findViewById<RecyclerView>(R.id.chatMessageList)
+            val atEnd = list?.canScrollVertically(1) != true
             messages.add(item)
             messageAdapter.setDataList(ArrayList(messages))
+            if (atEnd) list?.scrollToPosition(messages.size - 1)
         }
     }
 
