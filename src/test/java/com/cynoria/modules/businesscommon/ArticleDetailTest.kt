@@ -3,6 +3,7 @@ package com.cynoria.modules.businesscommon
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
@@ -55,11 +56,12 @@ class ArticleDetailTest {
     fun showsTitleAuthorBodyAndComments() {
         detail()
         backend.answer("api/new-article/comment/first-floor", """{"list":[{"comment_id":"c1","article_id":"a1",
-            "comment":"同意楼主","user_info":{"uid":"u2","nick_name":"球迷甲"},"reply_num":"0","like_num":"3"}]}""")
+            "comment":"同意楼主","user_info":{"uid":"u2","nick_name":"球迷甲"},"reply_num":"0","like_num":"3"},{"comment_id":"c2",
+            "article_id":"a1","comment":"谢谢支持","is_author":1,"user_info":{"uid":"u1","nick_name":"老周"},"reply_num":"0","like_num":"0"}]}""")
         val intent = Intent(app, NativeArticleDetailActivity::class.java).putExtra("article_id", "a1")
         val page = Robolectric.buildActivity(NativeArticleDetailActivity::class.java, intent).setup().get()
         val root = page.window.decorView
-        idleUntil { texts(root).contains("同意楼主") }
+        idleUntil { texts(root).contains("谢谢支持") }
         val shown = texts(root)
         // the title bar's 返回 and 分享, the bottom bar's 点赞 and 收藏, and the comment's 点赞 (its count inside the frame the row
         // listens on) show their words
@@ -69,6 +71,9 @@ class ArticleDetailTest {
         assertEquals(page.findViewById<View>(R.id.likeFrame), textView(root, "3")!!.parent)
         // the comment's author (avatar and name) stands above its text, not under it as if he wrote the next one
         assertTrue(screenTop(textView(root, "球迷甲")!!) < screenTop(textView(root, "同意楼主")!!))
+        // the article author's own comment bears the author mark, a picture; the other comment none
+        val mark = { text: String -> generateSequence(textView(root, text)) { it.parent as? View }.firstNotNullOf { it.findViewById<ImageView>(R.id.authorTag) } }
+        assertTrue(mark("谢谢支持").let { it.isShown && it.height > 0 && it.drawable != null } && !mark("同意楼主").isShown)
         assertTrue(shown.toString(), shown.contains("德比前瞻"))
         assertTrue(shown.toString(), shown.contains("老周"))
         assertTrue(shown.toString(), shown.any { it.contains("主队近况更好") })
