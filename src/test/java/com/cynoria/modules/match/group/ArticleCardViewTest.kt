@@ -1,8 +1,11 @@
 package com.cynoria.modules.match.group
 
 import android.app.Application
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import com.cynoria.core.component.application.ApplicationUtil
 import com.cynoria.modules.R
@@ -40,6 +43,10 @@ class ArticleCardViewTest {
         }
     }
 
+    /** The word's contrast with its box (over the white list) is at least 4.5:1. */
+    private fun readsOnItsBox(pay: TextView) =
+        ColorUtils.calculateContrast(pay.currentTextColor, ColorUtils.compositeColors((pay.background as GradientDrawable).color!!.defaultColor, Color.WHITE)) >= 4.5
+
     @Test
     fun openArticleShowsItsNoticeAndTheButtonBuysIt() {
         val bought = mutableListOf<ChatArticleMessageModel>()
@@ -49,6 +56,7 @@ class ArticleCardViewTest {
         assertEquals(View.VISIBLE, pay.visibility)
         assertEquals(View.GONE, card.findViewById<View>(R.id.inMatchContentLayout).visibility)
         assertEquals("8元宝 解锁", pay.text.toString())
+        assertTrue(readsOnItsBox(pay))
         pay.performClick()
         assertEquals(listOf(model), bought)
     }
@@ -57,6 +65,8 @@ class ArticleCardViewTest {
     fun closedArticleOnlyToastsThatBuyingHasEnded() {
         val bought = mutableListOf<ChatArticleMessageModel>()
         val card = ArticleCardView(app, article(1), { bought.add(it) })
+        // its word reads on the pale box too (white on it was about 1.2:1)
+        assertTrue(readsOnItsBox(card.findViewById(R.id.inMatchDiaogPayBtn)))
         card.findViewById<TextView>(R.id.inMatchDiaogPayBtn).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(bought.isEmpty())

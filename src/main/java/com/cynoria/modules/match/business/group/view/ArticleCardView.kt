@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.cynoria.common.util.DateUtils
 import com.cynoria.core.float_.toast.ArenaToast
+import com.cynoria.core.resources.ColorUtils
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.modules.R
 import com.cynoria.modules.match.business.group.model.ChatArticleMessageModel
@@ -41,6 +42,7 @@ class ArticleCardView @JvmOverloads constructor(
                     findViewById<TextView>(R.id.inMatchDiaogPayBtn).setBackgroundResource(R.drawable.common_bg_da251c_radius_2)
                 } else {
                     findViewById<TextView>(R.id.inMatchDiaogPayBtn).setBackgroundResource(R.drawable.common_bg_1ada251c_radius2)
+                    findViewById<TextView>(R.id.inMatchDiaogPayBtn).setTextColor(ColorUtils.getColorInt(R.color.c_333333))
                 }
                 // Checks the flag again at click time, so a closed article only shows a toast.
                 findViewById<TextView>(R.id.inMatchDiaogPayBtn).setIntervalClickListener {
