@@ -2,10 +2,12 @@ package com.cynoria.modules.mine
 
 import android.widget.LinearLayout
 import android.widget.Switch
+import android.widget.TextView
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.setting.userinfo.MineSettingMatchPushActivity
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,5 +48,11 @@ class MatchPushSettingTest {
         idleUntil { backend.server.requests().any { it.startsWith("POST api /user/push/config ") } && first.isChecked }
         assertTrue(backend.server.requests().any { it.startsWith("POST api /user/push/config ") })
         assertTrue(first.isChecked)
+        // the page is titled 比赛推送 and closes on its 返回
+        assertTrue(texts(activity.window.decorView).contains("比赛推送"))
+        val back = activity.findViewById<TextView>(R.id.mineMatchPushBack)
+        assertEquals("返回", back.text.toString())
+        back.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
