@@ -1,8 +1,11 @@
 package com.cynoria.modules.match.detail
 
 import android.app.Application
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.RouterInterceptor
@@ -13,10 +16,13 @@ import com.cynoria.modules.match.business.soccer.detail.page.SoccerNativeDataFra
 import com.cynoria.modules.match.business.soccer.detail.view.MatchBattleItemView
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
+import com.cynoria.stubserver.drag
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.tap
 import com.cynoria.stubserver.texts
 import com.sankuai.waimai.router.Router
 import com.sankuai.waimai.router.core.UriRequest
@@ -32,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /** Job 4 of the soccer detail: the data tab shows head-to-head and future matches from the schedule data; its filters change the rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +63,9 @@ class SoccerDataTabTest {
         val past = "m1^1600000000^1^3^0^h^曼联^a^切尔西^1^1^2^0^0^1^t^英超^0^0.5^1^2.5^1"
         val future = "m2^4100000000^1^1^0^h^曼联^x^利物浦^0^0^0^0^0^0^t^英超^0^^^^"
         answerMatch()
-        backend.answer("vapi/new-match/football/detail/schedule-results", """{"history_battle":"$past","home_future_match":"$future"}""")
+        val ten = List(10) { past }.joinToString("!!")
+        backend.answer("vapi/new-match/football/detail/schedule-results", """{"history_battle":"$ten","home_history_match":"$ten",
+            "away_history_match":"$ten","home_future_match":"$future"}""")
         val host = open { t -> t.contains("赛程安排") }
         val texts = texts(host.window.decorView)
         assertTrue(backend.server.requests().any { it.contains("/new-match/football/detail/schedule-results") && it.contains("601") })
@@ -66,6 +75,17 @@ class SoccerDataTabTest {
         assertTrue(texts.toString(), texts.contains("间隔"))
         val date = host.findViewById<View>(R.id.matchFutureDate)
         assertEquals(screenTop(date), screenTop((date.parent as View).findViewById(R.id.matchFutureAwayTeamName)))
+
+        // at the phone screen, down the long list: 回顶部 shows with its size, and its tap brings the list back to the top
+        layOutAsPhone(host.window.decorView)
+        val list = host.findViewById<RecyclerView>(R.id.oddSoccerDataRecyclerView)
+        val toTop = host.findViewById<View>(R.id.moveTopImg)
+        repeat(20) { if (!toTop.isShown) drag(list, -list.height / 2) }
+        assertTrue(toTop.isShown && toTop.height > 0 && toTop.getGlobalVisibleRect(Rect()))
+        assertEquals("回顶部", toTop.contentDescription.toString())
+        tap(toTop)
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); !list.canScrollVertically(-1) }
+        assertTrue(!list.canScrollVertically(-1))
     }
 
     /** The head-to-head filter 同主客 (the first box of the section's title) keeps the matches with this home team at home. */
