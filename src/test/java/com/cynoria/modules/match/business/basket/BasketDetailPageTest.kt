@@ -2,6 +2,7 @@ package com.cynoria.modules.match.business.basket
 
 import android.app.Application
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
@@ -9,7 +10,9 @@ import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
 import com.cynoria.modules.match.business.soccer.detail.MatchSoccerDetailFragment
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.drag
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.tap
 import com.cynoria.stubserver.texts
@@ -42,7 +45,7 @@ class BasketDetailPageTest {
     @Test
     fun aRoutedBasketballMatchShowsItsHeaderLiveAndDataTabs() {
         FrescoInitializer.getInstance().init(app, "1.3.2")
-        backend.answer("vapi/match/basketball/detail", """{"match_info":{"match_id":"b1","sport_id":"2","status":3,
+        backend.answer("vapi/match/basketball/detail", """{"match_info":{"match_id":"b1","sport_id":"2","status":3,"start_time":4099308800,
             "tournament":{"tournament_name":"NBA"},"home_info":{"team_id":"t1","team_name":"湖人"},
             "away_info":{"team_id":"t2","team_name":"勇士"},"normal_score":{"team1":"88","team2":"80"}}}""")
         backend.answer("api/new-match/basketball/detail/tab", """{"tab":"live","list":[{"tab":"live","tab_name":"直播"},{"tab":"data","tab_name":"数据"}]}""")
@@ -51,6 +54,8 @@ class BasketDetailPageTest {
         backend.answer("vapi/match/basketball/tech-statistics", """{"home_info":[{"player_name":"里夫斯","points":"14","is_starting":1}]}""")
         backend.answer("vapi/new-match/basketball/detail/strength-ranking", """{"home_match":{"team_cn_alias":"湖人","total_win":30},"away_match":{"team_cn_alias":"勇士","total_win":27}}""")
         backend.answer("vapi/new-match/basketball/detail/handicap-record", """{"home":{"team_name":"湖人","total_as_win":12},"away":{"team_name":"勇士","total_as_win":9}}""")
+        backend.answer("vapi/new-match/football/detail/schedule-results", """{"home_future_match":"f1^4100000000^2^1^0^t1^湖人^t3^快船^0^0^0^0^0^0^t^NBA^0^^^^",
+            "away_future_match":"f2^4100000000^2^1^0^t4^火箭^t2^勇士^0^0^0^0^0^0^t^NBA^0^^^^"}""")
         backend.answer("vapi/new-match/basketball/detail/score-distribution", """{"home":{"team_name":"湖人","total_matches":52},"away":{"team_name":"勇士","total_matches":52}}""")
 
         Router.init(RouterInterceptor(app))
@@ -74,6 +79,15 @@ class BasketDetailPageTest {
         tap(root, "数据")
         assertEquals(1, page.findViewById<ViewPager>(R.id.matchTabPager).currentItem)
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("实力排名", "联赛指数走势", "球队入球分数统计")))
+        // scrolled to its end at the phone screen, the list's last row (赛程安排's, with its 间隔) lies above 回顶部
+        layOutAsPhone(root)
+        val list = page.findViewById<RecyclerView>(R.id.oddBasketDataRecyclerView)
+        repeat(40) { if (list.canScrollVertically(1)) drag(list, -list.height / 2) }
+        layOutAsPhone(root)
+        val toTop = page.findViewById<View>(R.id.basketMoveTopImg)
+        val last = list.getChildAt(list.childCount - 1)
+        assertTrue(toTop.isShown && ArrayList<View>().also { last.findViewsWithText(it, "天", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
+        assertTrue(screenTop(last) + last.height <= screenTop(toTop))
         val requests = backend.server.requests()
         listOf("/match/basketball/player-king", "/match/basketball/tech-statistics", "/basketball/detail/strength-ranking",
             "/basketball/detail/handicap-record", "/basketball/detail/score-distribution", "/basketball/detail/total-score-distributed")
