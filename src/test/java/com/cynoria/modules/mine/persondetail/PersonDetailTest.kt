@@ -77,8 +77,8 @@ class PersonDetailTest {
         assertTrue(screenTexts(root).containsAll(listOf("返回", "10", "粉丝")))
         assertTrue(root.findViewById<View>(R.id.avatarPerson).height > 0)
         // the header starts below the top bar (44 dp and the status bar it is padded by): the avatar shows whole
-        val bar = root.findViewById<View>(R.id.personDetailToolbarFrame)
-        assertTrue(screenTop(root.findViewById(R.id.avatarPerson)) >= screenTop(bar) + bar.height)
+        val topBar = root.findViewById<View>(R.id.personDetailToolbarFrame)
+        assertTrue(screenTop(root.findViewById(R.id.avatarPerson)) >= screenTop(topBar) + topBar.height)
         assertEquals(R.id.tvPersonCountFansFrame, (root.findViewById<View>(R.id.tvPersonCountFans).parent as View).id)
         // the tab strip stands under the header (the user's name) and just above the lists it switches
         val tabs = root.findViewById<View>(R.id.personDetailMainTabLayout)

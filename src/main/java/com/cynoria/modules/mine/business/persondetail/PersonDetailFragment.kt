@@ -103,6 +103,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
         // The minimum height is the status bar height plus 44dp of toolbar. The collapsed header
         // stops at this height, and updateTitleAlpha reads it back.
         requireView().findViewById<View>(R.id.personDetailHead).minimumHeight = mStatusHeight + dp44
+        requireView().findViewById<View>(R.id.personDetailHead).setPadding(0, mStatusHeight, 0, 0)
         val layoutParams = (requireView().findViewById<View>(R.id.personDetailHead).layoutParams)
         if (layoutParams != null) {
             // Only a fixed pixel height is grown by the status bar height. Negative values such as
