@@ -13,6 +13,7 @@ import com.cynoria.modules.businesscommon.article.detailnative.page.NativeArticl
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.tap
@@ -46,7 +47,10 @@ class ArticleDetailTest {
     }
 
     @After
-    fun end() = UserLoginManager.getInstance().logout()
+    fun end() {
+        forgetLoginObservers()
+        UserLoginManager.getInstance().logout()
+    }
 
     private fun detail(author: String = """{"uid":"u1","nick_name":"老周"}""") =
         backend.answer("api/new-article/detail/view", """{"article_id":"a1","title":"德比前瞻","create_time":1700000000,
@@ -98,6 +102,7 @@ class ArticleDetailTest {
     /** Opened by its route: a like counts up, a refused collect goes back with the code's message, following flips the author's button. */
     @Test
     fun likeCollectAndFollowFromThePage() {
+        forgetLoginObservers()
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
         Router.init(RouterInterceptor(app))
         detail("""{"uid":"u1","nick_name":"老周","follow_state":0}""")
@@ -114,7 +119,10 @@ class ArticleDetailTest {
         val root = page.window.decorView
         val likeNum = page.findViewById<TextView>(R.id.articleTopLikeNum)
         val collectNum = page.findViewById<TextView>(R.id.collectNum)
-        idleUntil { texts(root).contains("+ 关注") && likeNum.text == "2" && collectNum.text == "5" }
+        // the page loads the detail again when it hears the login; each shown detail asks its comments
+        val asked = { path: String -> backend.server.requests().count { it.contains(path) } }
+        idleUntil { texts(root).contains("+ 关注") && likeNum.text == "2" && collectNum.text == "5" &&
+            asked("/new-article/detail/view") == 2 && asked("/new-article/comment/first-floor") == 2 }
 
         page.findViewById<View>(R.id.articleLikeFrame).performClick()
         assertEquals("3", likeNum.text.toString())
