@@ -270,8 +270,6 @@ class AppStart {
         notes.forEach { println("  $it") }
         notes.clear()
         for (root in roots()) {
-            visible(root).mapNotNull { word(it)?.trim() }.filter { it.isNotEmpty() }
-                .forEach { println("  $it") }
             val w = if (root.width > 0) root.width else 720
             val h = if (root.height > 0) root.height else 1280
             if (root.width == 0) {
@@ -279,6 +277,9 @@ class AppStart {
                     View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
                 root.layout(0, 0, w, h)
             }
+            // on the screen: not a pager's other page, nor a header pushed up out of the window
+            visible(root).filter { it.getGlobalVisibleRect(Rect()) }.mapNotNull { word(it)?.trim() }.filter { it.isNotEmpty() }
+                .forEach { println("  $it") }
             val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val out = File(System.getProperty("screenshot.dir", "target/run-app"), "step-${++shot}.png")
