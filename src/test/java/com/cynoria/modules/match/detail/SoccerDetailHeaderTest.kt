@@ -10,6 +10,7 @@ import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.drag
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.texts
@@ -71,6 +72,10 @@ class SoccerDetailHeaderTest {
         assertTrue(texts.toString(), texts.contains("英超"))
         assertTrue(texts.toString(), texts.contains("曼联"))
         assertTrue(texts.toString(), texts.contains("直播"))
+        // on the first tab, a swipe up its page pushes the header up (the bar is set scrollable for it as for a chosen tab)
+        layOutAsPhone(activity.window.decorView)
+        drag(activity.findViewById(R.id.matchTabFragmentContainer), -300)
+        assertTrue(activity.findViewById<View>(R.id.matchDetailBarLayout).top < 0)
         // the chat tab shows the articles tag off the tab strip, so 报告 beside it stays in reach
         activity.findViewById<TabLayout>(R.id.matchDataTabLayout).getTabAt(2)!!.select()
         shadowOf(Looper.getMainLooper()).idle()

@@ -734,7 +734,6 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
             index = index + 1
         }
         val dataTabLayout = requireView().findViewById<BlockableTabLayout>(R.id.matchDataTabLayout)
-        populateTabs(dataTabLayout, filteredTabs)
         dataTabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val selectedTabPosition = requireView().findViewById<BlockableTabLayout>(R.id.matchDataTabLayout)!!.selectedTabPosition
@@ -759,6 +758,8 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
+        // after the listener: the first tab added is selected, and the listener sets the bar for it too
+        populateTabs(dataTabLayout, filteredTabs)
         // This must run after the fields stored in showMatchDetail, because the new data fragment
         // is seeded from liveResp, eventList, playerKing, playerData and runningIndex.
         addDataTabFragment(selectedIndex, filteredTabs)
