@@ -238,7 +238,7 @@ class AppStart {
         val res = RuntimeEnvironment.getApplication().resources
         val id = res.getIdentifier(key, "id", RuntimeEnvironment.getApplication().packageName)
         for (root in roots().reversed()) {
-            val views = visible(root).filter { it.getGlobalVisibleRect(Rect()) } // on the screen, not on a pager's other page
+            val views = onScreen(root)
             // a word on a line of its own in a text of more lines (a button's 购买 over 剩余20元宝) is tapped too
             (views.firstOrNull { id != 0 && it.id == id || word(it) == key } ?: views.firstOrNull { word(it)?.lines()?.contains(key) == true })
                 ?.let { return it }
@@ -249,6 +249,9 @@ class AppStart {
     /** The text of a text view, or the word that a LabelImageView writes over its picture. */
     private fun word(view: View): String? =
         (view as? TextView)?.text?.toString() ?: (view as? LabelImageView)?.contentDescription?.toString()
+
+    /** The visible views below [root] that lie on the screen: not on a pager's other page, nor in a header pushed up out of the window. */
+    private fun onScreen(root: View): List<View> = visible(root).filter { it.getGlobalVisibleRect(Rect()) }
 
     private fun visible(view: View): List<View> {
         if (view.visibility != View.VISIBLE) return emptyList()
@@ -277,8 +280,7 @@ class AppStart {
                     View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
                 root.layout(0, 0, w, h)
             }
-            // on the screen: not a pager's other page, nor a header pushed up out of the window
-            visible(root).filter { it.getGlobalVisibleRect(Rect()) }.mapNotNull { word(it)?.trim() }.filter { it.isNotEmpty() }
+            onScreen(root).mapNotNull { word(it)?.trim() }.filter { it.isNotEmpty() }
                 .forEach { println("  $it") }
             val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
