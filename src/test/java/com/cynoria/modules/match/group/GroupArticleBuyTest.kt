@@ -1,8 +1,13 @@
 package com.cynoria.modules.match.group
 
 import android.app.Application
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.RouterInterceptor
@@ -49,6 +54,8 @@ class GroupArticleBuyTest {
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
         backend.answer("api/group/message/history", """[{"message_id":"m1","message_type":"new_article","created_at":1000,
             "content":{"article_info":{"base_info":{"article_id":"a1","price":"8","is_buy_end":0,"buy_end_time":"20:00","notice":["8元宝","开赛前截止"]}}},
+            "user_info":{"uid":"9","nick_name":"群主"}},{"message_id":"m0","message_type":"new_article","created_at":900,
+            "content":{"article_info":{"base_info":{"article_id":"a0","price":"28","is_buy_end":1,"buy_end_time":"20:30","notice":["28元宝","20:30截止购买"]}}},
             "user_info":{"uid":"9","nick_name":"群主"}}]""")
         backend.answer("api/group/order/pay-box-v2", """{"user_wallet_info":{"usable_balance":"20"},"notice":"支付8元宝解锁本文"}""")
         backend.answer("api/group/order/pay-v2", "null")
@@ -60,8 +67,18 @@ class GroupArticleBuyTest {
         MatchNavigator.openGroupDetail(app, "42")
         val page = Robolectric.buildActivity(MatchDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val host = page.get()
-        idleUntil { host.findViewById<View>(R.id.groupChatList)?.let { texts(it).contains("开赛前截止") } == true }
-        host.findViewById<View>(R.id.inMatchArticlePayView).performClick()
+        idleUntil { host.findViewById<View>(R.id.groupChatList)?.let { texts(it).containsAll(listOf("开赛前截止", "20:30截止购买")) } == true }
+        // the pay box of the row whose price reads [price]
+        fun payBox(price: String) = host.findViewById<ViewGroup>(R.id.groupChatList).children.map { it.findViewById<View>(R.id.inMatchArticlePayView) }
+            .first { it.findViewById<TextView>(R.id.inMatchArticlePrice).text.toString() == price }
+        // the price and its deadline read on their box (at least 4.5:1 over the white list): white on the open red box,
+        // dark grey on the closed pale pink one (the default grey was about 2.6:1 on red)
+        for (box in listOf(payBox("8元宝"), payBox("28元宝"))) for (id in listOf(R.id.inMatchArticlePrice, R.id.inMatchArticlePriceHint)) {
+            val text = box.findViewById<TextView>(id)
+            assertTrue(text.text.toString(), ColorUtils.calculateContrast(text.currentTextColor,
+                ColorUtils.compositeColors((box.background as GradientDrawable).color!!.defaultColor, Color.WHITE)) >= 4.5)
+        }
+        payBox("8元宝").performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(backend.server.requests().any { it.contains("/group/order/pay-box-v2") && it.contains("article_id=a1") })
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView

@@ -1,10 +1,12 @@
 package com.cynoria.modules.match.group
 
 import android.app.Application
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
@@ -67,6 +69,9 @@ class GroupMasterToolsTest {
         Thread.sleep(700) // the button takes one tap in 600 ms (of the real clock)
         edit.performClick()
         assertEquals("编辑", edit.text.toString())
+        // the saved announcement, in the field 完成 disabled, reads dark on the white page (it was pale grey, about 1.9:1)
+        val notice = host.findViewById<EditText>(R.id.groupNoticeEditView)
+        assertTrue(!notice.isEnabled && ColorUtils.calculateContrast(notice.currentTextColor, Color.WHITE) >= 4.5)
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("公告保存成功", ShadowToast.getTextOfLatestToast())
         assertTrue(backend.server.requests().toString(), backend.server.requests().any {

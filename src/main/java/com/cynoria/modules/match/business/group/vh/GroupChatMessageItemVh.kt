@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.cynoria.common.util.DateUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.float_.toast.ArenaToast
+import com.cynoria.core.resources.ColorUtils
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.imageloader.WebImageView
@@ -282,6 +283,10 @@ class GroupChatMessageItemVh(val context: Context, parent: ViewGroup) :
                     } else {
                         findViewById<LinearLayout>(R.id.inMatchArticlePayView).setBackgroundResource(R.drawable.common_bg_da251c_radius_0_0_5_5)
                     }
+                    // 售价与提示语：开放时红底白字，截止后浅粉底深灰字（复用的行两种都要设）
+                    val priceColor = ColorUtils.getColorInt(if (endBuy) R.color.c_333333 else R.color.c_white)
+                    findViewById<TextView>(R.id.inMatchArticlePrice).setTextColor(priceColor)
+                    findViewById<TextView>(R.id.inMatchArticlePriceHint).setTextColor(priceColor)
 
                     // notice[0]作为文章售价、notice[1]文章购买提示语
                     val articlePrice = baseInfo?.notice?.getOrNull(0)
