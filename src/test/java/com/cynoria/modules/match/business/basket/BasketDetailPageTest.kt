@@ -1,6 +1,8 @@
 package com.cynoria.modules.match.business.basket
 
 import android.app.Application
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Issue 25: route /match/detail of a basketball match opens the shared detail page (MatchSoccerDetailFragment):
@@ -62,6 +65,17 @@ class BasketDetailPageTest {
         Router.startUri(UriRequest(app, "https://m.example/match/detail?match_id=b1&sport_id=2"))
         val page = Robolectric.buildActivity(MatchDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val root = page.window.decorView
+        // as on the start command, the window alone lays the page out (texts() lays it out again, 1080 px wide): down the
+        // data tab's list, 回顶部 shows with its size on the screen, and its tap brings the list back to its top
+        idleUntil { page.findViewById<RecyclerView>(R.id.oddBasketDataRecyclerView)?.canScrollVertically(1) == true }
+        tap(root, "数据")
+        val list = page.findViewById<RecyclerView>(R.id.oddBasketDataRecyclerView)
+        val toTop = page.findViewById<View>(R.id.basketMoveTopImg)
+        repeat(20) { if (!toTop.isShown) drag(list, -list.height / 2) }
+        assertTrue(toTop.isShown && toTop.height > 0 && toTop.getGlobalVisibleRect(Rect()))
+        tap(toTop)
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); !list.canScrollVertically(-1) }
+        assertTrue(!list.canScrollVertically(-1))
         idleUntil { texts(root).contains("球队入球分数统计") }
         assertTrue(page.supportFragmentManager.fragments.any { it is MatchSoccerDetailFragment })
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("NBA", "湖人", "勇士", "88  -  80", "直播", "数据", "文字直播")))
@@ -81,10 +95,7 @@ class BasketDetailPageTest {
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("实力排名", "联赛指数走势", "球队入球分数统计")))
         // scrolled to its end at the phone screen, the list's last row (赛程安排's, with its 间隔) lies above 回顶部
         layOutAsPhone(root)
-        val list = page.findViewById<RecyclerView>(R.id.oddBasketDataRecyclerView)
         repeat(40) { if (list.canScrollVertically(1)) drag(list, -list.height / 2) }
-        layOutAsPhone(root)
-        val toTop = page.findViewById<View>(R.id.basketMoveTopImg)
         val last = list.getChildAt(list.childCount - 1)
         assertTrue(toTop.isShown && ArrayList<View>().also { last.findViewsWithText(it, "天", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
         assertTrue(screenTop(last) + last.height <= screenTop(toTop))
