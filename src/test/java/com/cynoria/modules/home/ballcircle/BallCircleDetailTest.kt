@@ -2,12 +2,17 @@ package com.cynoria.modules.home.ballcircle
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.home.business.ballcircle.BallCircleDetailActivity
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.drag
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.layOutAsPhone
+import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.texts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -33,7 +38,9 @@ class BallCircleDetailTest {
     @Test
     fun showsTheCircleAndItsArticles() {
         backend.answer("api/ball-circle/header", """{"id":"7","name":"曼联球迷圈"}""")
-        backend.answer("api/ball-circle/list", """{"list":[{"style":"article","data":{"article_id":"31","title":"红魔逆转取胜"}}]}""")
+        // more rows than the screen holds, for the swipe below
+        val more = (32..37).joinToString("") { """,{"style":"article","data":{"article_id":"$it","title":"球迷来信 $it"}}""" }
+        backend.answer("api/ball-circle/list", """{"list":[{"style":"article","data":{"article_id":"31","title":"红魔逆转取胜"}}$more]}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), BallCircleDetailActivity::class.java).putExtra("ball_circle_id", "7")
         val activity = Robolectric.buildActivity(BallCircleDetailActivity::class.java, intent).setup().get()
         // the lists' answers come before the first layout makes the tab pages, as on a slow phone
@@ -46,5 +53,19 @@ class BallCircleDetailTest {
         // the post's author line lies above its title, not on the same spot
         val title = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "红魔逆转取胜", View.FIND_VIEWS_WITH_TEXT) }.first()
         assertTrue(shown.toString(), (title.parent as View).findViewById<View>(com.cynoria.modules.R.id.homePageArticleAuthor).bottom <= title.top)
+
+        // a swipe up the list pushes the header up to the top bar, which stays with 返回, the circle's name moving into
+        // the bar (above the tabs); a swipe back brings the header out again
+        val root = activity.window.decorView
+        layOutAsPhone(root)
+        val list = root.findViewById<View>(com.cynoria.modules.R.id.ballCircleDetailRv)
+        val bar = root.findViewById<View>(com.cynoria.modules.R.id.ballCircleBarLayout)
+        drag(list, -list.height * 4 / 5)
+        assertTrue(bar.top < 0)
+        assertTrue(screenTop(root.findViewById(com.cynoria.modules.R.id.ballCircleBack)) >= 0)
+        val name = Rect().also { assertTrue(root.findViewById<View>(com.cynoria.modules.R.id.bcDetailHeadName).getGlobalVisibleRect(it)) }
+        assertTrue(name.toString(), name.top >= 0 && name.bottom <= screenTop(root.findViewById(com.cynoria.modules.R.id.ballCircleMainTabList)))
+        drag(list, 3000)
+        assertEquals(0, bar.top)
     }
 }
