@@ -55,7 +55,7 @@ class BallCircleDetailTest {
         assertTrue(shown.toString(), (title.parent as View).findViewById<View>(com.cynoria.modules.R.id.homePageArticleAuthor).bottom <= title.top)
 
         // a swipe up the list pushes the header up to the top bar, which stays with 返回, the circle's name moving into
-        // the bar (above the tabs); a swipe back brings the header out again
+        // the bar (above the tabs) as the counts fade out; a swipe back brings the header out again
         val root = activity.window.decorView
         layOutAsPhone(root)
         val list = root.findViewById<View>(com.cynoria.modules.R.id.ballCircleDetailRv)
@@ -65,6 +65,7 @@ class BallCircleDetailTest {
         assertTrue(screenTop(root.findViewById(com.cynoria.modules.R.id.ballCircleBack)) >= 0)
         val name = Rect().also { assertTrue(root.findViewById<View>(com.cynoria.modules.R.id.bcDetailHeadName).getGlobalVisibleRect(it)) }
         assertTrue(name.toString(), name.top >= 0 && name.bottom <= screenTop(root.findViewById(com.cynoria.modules.R.id.ballCircleMainTabList)))
+        assertEquals(0f, root.findViewById<View>(com.cynoria.modules.R.id.bcDetailHeadViewCounts).alpha)
         drag(list, 3000)
         assertEquals(0, bar.top)
     }
