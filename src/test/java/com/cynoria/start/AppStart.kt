@@ -254,7 +254,7 @@ class AppStart {
     private fun onScreen(root: View): List<View> = visible(root).filter { it.getGlobalVisibleRect(Rect()) }
 
     private fun visible(view: View): List<View> {
-        if (view.visibility != View.VISIBLE) return emptyList()
+        if (view.visibility != View.VISIBLE || view.alpha == 0f) return emptyList()
         val out = arrayListOf(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(visible(view.getChildAt(i)))
         return out
