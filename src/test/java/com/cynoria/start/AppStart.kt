@@ -50,7 +50,7 @@ import java.time.Duration
  * - `push=JSON`: the JPush stand-in delivers a tapped notification whose extras are JSON (e.g.
  *   `{'type':'link','value':{'url':'https://x/a'}}`) to the app's push receiver
  * - `tap=X`: clicks the view on the screen whose id name or text (or a line of it) is X, in the activity or a dialog or
- *   pop-up window over it
+ *   pop-up window over it; a view that takes touches but not clicks (VSwitch) is touched, down and up at its middle
  * - `swipe=ID`: swipes the view with id name ID as a finger does: a pager on to its next page, a list (any scrolling
  *   view) on toward its end by 4/5 of its height; `swipe=-ID` back the other way
  * - `type=ID=TEXT`: types TEXT into the field with id name ID
@@ -98,7 +98,7 @@ class AppStart {
                 "push" -> cn.jpush.android.api.JPushInterface.deliverNotificationOpened(
                     app, cn.jpush.android.api.NotificationMessage("run-app", "push", "", value)
                 )
-                // as a finger does: the touch goes to the view under it or, where that isn't clickable, its clickable parent
+                // as a finger does: the touch goes to the view under it or, where that isn't clickable, its clickable (or touchable) parent
                 "tap" -> tap(find(value) ?: error("no view '$value' on the screen"))
                 // a pager where a swipe ends: its next page (`-ID`: the one before); any other view a finger drags
                 "swipe" -> (if (value.startsWith("-")) -1 else 1).let { way ->

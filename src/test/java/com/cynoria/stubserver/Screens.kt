@@ -77,8 +77,20 @@ fun drag(view: View, dy: Int, dx: Int = 0) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Clicks [view] as a finger's tap on it does: the view, or where it isn't clickable, its first clickable parent. */
-fun tap(view: View) = generateSequence(view) { it.parent as? View }.let { views -> views.firstOrNull { it.isClickable } ?: views.first() }.performClick()
+/** Clicks [view] as a finger's tap on it does: the view, or where it isn't clickable, its first clickable parent; one that
+ *  takes touches but not clicks (a touch listener, as VSwitch has) is touched, down and up at its middle through the window. */
+fun tap(view: View) = generateSequence(view) { it.parent as? View }.let { views ->
+    views.firstOrNull { it.isClickable || shadowOf(it).onTouchListener != null } ?: views.first()
+}.let { if (it.isClickable || shadowOf(it).onTouchListener == null) it.performClick() else touch(it) }
+
+private fun touch(view: View): Boolean {
+    val shown = Rect().also { view.getGlobalVisibleRect(it) }
+    val down = SystemClock.uptimeMillis()
+    return listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).map { action ->
+        MotionEvent.obtain(down, down, action, shown.exactCenterX(), shown.exactCenterY(), 0)
+            .let { event -> view.rootView.dispatchTouchEvent(event).also { event.recycle() } }
+    }.last()
+}
 
 /** Taps the first visible text view below [root] that shows exactly [text]. */
 fun tap(root: View, text: String) = tap(visibleTexts(root).first { it.first == text }.second)

@@ -9,8 +9,10 @@ import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.showPage
+import com.cynoria.stubserver.tap
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -50,5 +52,29 @@ class SoccerLiveTabTest {
         // the statistics rows stack at the phone screen: 射门 and 角球 show under 控球率
         val shown = screenTexts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("控球率", "射门", "角球", "12", "3")))
+    }
+
+    @Test
+    fun eventsSwitchHidesAndShowsTheEventRowsThroughPolls() {
+        val players = listOf("拉什福德", "恩佐", "帕尔默")
+        val events = players.map {
+            Gson().fromJson("""{"type_id":"9","belong_team":"1","player_name":"$it","time":"1500"}""", EventSpecialModel::class.java)
+        }
+        val fragment = SoccerDetailPageLiveFragment().apply {
+            bindMatchInfo(CommonTabModel(), "701", "1", null)
+            cacheLiveData(null, events, null)
+        }
+        val root = showPage(fragment) { it.contains("帕尔默") }.window.decorView
+        // the tab opens with the events shown; a tap on the switch's word hides them, its row stays
+        assertTrue(texts(root).toString(), texts(root).containsAll(players + "显示事件"))
+        tap(root, "显示事件")
+        texts(root).let { assertTrue(it.toString(), it.contains("显示事件") && it.none { text -> text in players }) }
+        // a polled refresh keeps them hidden, and after the second tap shown
+        fragment.onLiveDataUpdated(null, events, null)
+        assertFalse(texts(root).toString(), texts(root).contains("拉什福德"))
+        tap(root, "显示事件")
+        assertTrue(texts(root).toString(), texts(root).containsAll(players))
+        fragment.onLiveDataUpdated(null, events, null)
+        assertTrue(texts(root).toString(), texts(root).containsAll(players))
     }
 }

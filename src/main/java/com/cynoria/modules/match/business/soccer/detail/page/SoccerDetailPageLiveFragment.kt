@@ -17,6 +17,7 @@ import com.cynoria.modules.match.business.soccer.detail.page.commentary.Commenta
 import com.cynoria.modules.match.business.soccer.detail.page.commentary.MatchSoccerLivePresenter
 import com.cynoria.modules.match.business.soccer.detail.vhs.eventspecial.EventSpecialPresenter
 import com.cynoria.modules.match.business.soccer.detail.vhs.eventspecial.EventSpecialTopPresenter
+import com.cynoria.modules.match.business.soccer.detail.vhs.eventspecial.SpecialSelectListener
 import com.cynoria.modules.match.business.soccer.detail.vhs.newdata.NewDataCommonTitlePresenter
 import com.cynoria.modules.match.business.soccer.detail.viewholders.MatchRatioDataPresenter
 
@@ -27,7 +28,7 @@ import com.cynoria.modules.match.business.soccer.detail.viewholders.MatchRatioDa
  * MatchDataTabFragment hands it the data the detail page already has (cacheLiveData) and each
  * polled refresh (onLiveDataUpdated).
  */
-class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(), CommentaryView {
+class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(), CommentaryView, SpecialSelectListener {
 
     private var tabModel: CommonTabModel? = null
     private var matchId: String? = null
@@ -37,6 +38,8 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(), CommentaryVie
     private var liveResp: MatchSoccerDetailLiveResp? = null
     private var events: List<EventSpecialModel>? = null
     private var runningIndex: RunningIndexResp? = null
+    /** The events switch: on, the event rows show under its row; kept here, as each refresh makes a new top row. */
+    private var eventsExpanded = true
 
     private var indexItems: List<Any> = emptyList()
     private var commentaryItems: MutableList<Any> = ArrayList()
@@ -91,8 +94,8 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(), CommentaryVie
         val guestName = baseInfo?.awayInfo?.cnAlias ?: liveResp?.mMatchSoccerInfo?.awayInfo?.cnAlias
         val eventList = events
         if (!eventList.isNullOrEmpty()) {
-            items.add(EventSpecialTopPresenter(hostName, guestName))
-            eventList.forEach { items.add(EventSpecialPresenter(hostName, guestName, it)) }
+            items.add(EventSpecialTopPresenter(hostName, guestName).also { it.expanded = eventsExpanded; it.listener = this })
+            if (eventsExpanded) eventList.forEach { items.add(EventSpecialPresenter(hostName, guestName, it)) }
         }
         val stats = liveResp?.extStaticList
         if (!stats.isNullOrEmpty()) {
@@ -110,6 +113,11 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(), CommentaryVie
     private fun render() {
         if (isUnSafeState()) return
         adapter.setDataList(buildItems())
+    }
+
+    override fun onSelectionChanged(selected: Boolean) {
+        eventsExpanded = selected
+        render()
     }
 
     override fun finishRefresh(success: Boolean, hasMore: Boolean) {}

@@ -40,6 +40,8 @@ class EventSpecialTopItemVh(val context: Context, vp: ViewGroup): BaseVh<EventSp
             presenter?.expanded = isOpen
             presenter?.listener?.onSelectionChanged(isOpen)
         }
+        // The word beside the switch is part of its touch target.
+        containerView!!.findViewById<TextView>(R.id.eventTopSwitchWord).setOnTouchListener { _, event -> containerView!!.findViewById<VSwitch>(R.id.eventTopSwitch).dispatchTouchEvent(event) }
 
     }
 }
