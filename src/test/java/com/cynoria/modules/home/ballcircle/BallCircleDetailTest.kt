@@ -3,15 +3,21 @@ package com.cynoria.modules.home.ballcircle
 import android.app.Application
 import android.content.Intent
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.home.business.ballcircle.BallCircleDetailActivity
+import com.cynoria.modules.mine.business.persondetail.PersonDetailActivity
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.drag
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.texts
+import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,9 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
-/** Issue 7 job 4: the ball circle page shows the circle's header and its article list from /ball-circle/header and /ball-circle/list. */
+/** Issue 7 job 4: the ball circle page shows the circle's header and its article list from /ball-circle/header and /ball-circle/list
+ *  (issue 52: with a 推荐关注 block whose avatars open their users' home pages). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BallCircleDetailTest {
@@ -40,7 +49,9 @@ class BallCircleDetailTest {
         backend.answer("api/ball-circle/header", """{"id":"7","name":"曼联球迷圈"}""")
         // more rows than the screen holds, for the swipe below
         val more = (32..37).joinToString("") { """,{"style":"article","data":{"article_id":"$it","title":"球迷来信 $it"}}""" }
-        backend.answer("api/ball-circle/list", """{"list":[{"style":"article","data":{"article_id":"31","title":"红魔逆转取胜"}}$more]}""")
+        // a 推荐关注 block of two users under the first post
+        val users = """{"style":"recommend_user","data":{"title":"推荐关注","list":[{"uid":"501"},{"uid":"502"}]}}"""
+        backend.answer("api/ball-circle/list", """{"list":[{"style":"article","data":{"article_id":"31","title":"红魔逆转取胜"}},$users$more]}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), BallCircleDetailActivity::class.java).putExtra("ball_circle_id", "7")
         val activity = Robolectric.buildActivity(BallCircleDetailActivity::class.java, intent).setup().get()
         // the lists' answers come before the first layout makes the tab pages, as on a slow phone
@@ -59,6 +70,20 @@ class BallCircleDetailTest {
         val root = activity.window.decorView
         layOutAsPhone(root)
         val list = root.findViewById<View>(com.cynoria.modules.R.id.ballCircleDetailRv)
+
+        // the block's users show as avatars of an avatar's size side by side, and a finger's tap on one opens that
+        // user's home page
+        val avatars = ArrayList<View>().also { all(list, it) }.filter { it.id == com.cynoria.modules.R.id.ballCircleRecUserAvatar }
+        assertEquals(2, avatars.size)
+        val spots = avatars.map { Rect().also { r -> assertTrue(it.getGlobalVisibleRect(r)) } }
+        val least = 40 * root.resources.displayMetrics.density
+        assertTrue(spots.toString(), avatars.all { it.width >= least && it.height >= least })
+        assertTrue(spots.toString(), spots[0].right <= spots[1].left && screenTop(avatars[0]) == screenTop(avatars[1]))
+        Router.init(RouterInterceptor(RuntimeEnvironment.getApplication()))
+        fingerTap(root, spots[1])
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(PersonDetailActivity::class.java.name, opened?.component?.className)
+        assertEquals("502", opened.getStringExtra("uid"))
         val bar = root.findViewById<View>(com.cynoria.modules.R.id.ballCircleBarLayout)
         drag(list, -list.height * 4 / 5)
         assertTrue(bar.top < 0)
@@ -68,5 +93,18 @@ class BallCircleDetailTest {
         assertEquals(0f, root.findViewById<View>(com.cynoria.modules.R.id.bcDetailHeadViewCounts).alpha)
         drag(list, 3000)
         assertEquals(0, bar.top)
+    }
+
+    private fun all(view: View, out: MutableList<View>) {
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) all(view.getChildAt(i), out)
+    }
+
+    /** A finger's tap (down and up) at the middle of [spot] on the screen, through the window. */
+    private fun fingerTap(root: View, spot: Rect) {
+        val at = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            MotionEvent.obtain(at, at + 50, action, spot.exactCenterX(), spot.exactCenterY(), 0).let { root.dispatchTouchEvent(it); it.recycle() }
+        ShadowLooper.idleMainLooper()
     }
 }
