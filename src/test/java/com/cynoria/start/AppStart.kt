@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.cynoria.imageloader.base.ImageAttributes
 import com.cynoria.modules.businessbase.view.image.LabelImageView
 import com.cynoria.stubserver.StubServer
 import com.cynoria.stubserver.drag
@@ -49,8 +50,8 @@ import java.time.Duration
  * - `route=URL`: opens URL through the app's own router (SchemeRouter.route, as a push tap or an H5 link does)
  * - `push=JSON`: the JPush stand-in delivers a tapped notification whose extras are JSON (e.g.
  *   `{'type':'link','value':{'url':'https://x/a'}}`) to the app's push receiver
- * - `tap=X`: clicks the view on the screen whose id name or text (or a line of it) is X, in the activity or a dialog or
- *   pop-up window over it; a view that takes touches but not clicks (VSwitch) is touched, down and up at its middle
+ * - `tap=X`: clicks the view on the screen whose id name or text (or a line of it) or picture (a web image's file name, or
+ *   its default picture's name) is X, in the activity or a dialog or pop-up window over it; a view that takes touches but not clicks (VSwitch) is touched, down and up at its middle
  * - `swipe=ID`: swipes the view with id name ID as a finger does: a pager on to its next page, a list (any scrolling
  *   view) on toward its end by 4/5 of its height; `swipe=-ID` back the other way
  * - `type=ID=TEXT`: types TEXT into the field with id name ID
@@ -240,10 +241,16 @@ class AppStart {
         for (root in roots().reversed()) {
             val views = onScreen(root)
             // a word on a line of its own in a text of more lines (a button's 购买 over 剩余20元宝) is tapped too
-            (views.firstOrNull { id != 0 && it.id == id || word(it) == key } ?: views.firstOrNull { word(it)?.lines()?.contains(key) == true })
+            (views.firstOrNull { id != 0 && it.id == id || word(it) == key || picture(it) == key } ?: views.firstOrNull { word(it)?.lines()?.contains(key) == true })
                 ?.let { return it }
         }
         return null
+    }
+
+    /** The picture a web image view shows, by name: its address's file name, or where it has none its default picture's. */
+    private fun picture(view: View): String? = (view as? ImageAttributes)?.let { image ->
+        image.thumbnailUrl?.takeIf { it.isNotEmpty() }?.substringAfterLast('/')
+            ?: image.defaultResID.takeIf { it > 0 }?.let { view.resources.getResourceEntryName(it) }
     }
 
     /** The text of a text view, or the word that a LabelImageView writes over its picture. */
