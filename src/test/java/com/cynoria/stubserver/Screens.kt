@@ -83,13 +83,14 @@ fun tap(view: View) = generateSequence(view) { it.parent as? View }.let { views 
     views.firstOrNull { it.isClickable || shadowOf(it).onTouchListener != null } ?: views.first()
 }.let { if (it.isClickable || shadowOf(it).onTouchListener == null) it.performClick() else touch(it) }
 
-private fun touch(view: View): Boolean {
+/** A finger's tap on [view]: down and up at its middle on the screen, through its window; then the main looper idles. */
+fun touch(view: View): Boolean {
     val shown = Rect().also { view.getGlobalVisibleRect(it) }
     val down = SystemClock.uptimeMillis()
     return listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).map { action ->
         MotionEvent.obtain(down, down, action, shown.exactCenterX(), shown.exactCenterY(), 0)
             .let { event -> view.rootView.dispatchTouchEvent(event).also { event.recycle() } }
-    }.last()
+    }.last().also { shadowOf(Looper.getMainLooper()).idle() }
 }
 
 /** Taps the first visible text view below [root] that shows exactly [text]. */

@@ -3,8 +3,6 @@ package com.cynoria.modules.home.ballcircle
 import android.app.Application
 import android.content.Intent
 import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.cynoria.imageloader.FrescoInitializer
@@ -17,6 +15,7 @@ import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.texts
+import com.cynoria.stubserver.touch
 import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /** Issue 7 job 4: the ball circle page shows the circle's header and its article list from /ball-circle/header and /ball-circle/list
  *  (issue 52: with a 推荐关注 block whose avatars open their users' home pages). */
@@ -80,7 +78,7 @@ class BallCircleDetailTest {
         assertTrue(spots.toString(), avatars.all { it.width >= least && it.height >= least })
         assertTrue(spots.toString(), spots[0].right <= spots[1].left && screenTop(avatars[0]) == screenTop(avatars[1]))
         Router.init(RouterInterceptor(RuntimeEnvironment.getApplication()))
-        fingerTap(root, spots[1])
+        touch(avatars[1])
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(PersonDetailActivity::class.java.name, opened?.component?.className)
         assertEquals("502", opened.getStringExtra("uid"))
@@ -98,13 +96,5 @@ class BallCircleDetailTest {
     private fun all(view: View, out: MutableList<View>) {
         out.add(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) all(view.getChildAt(i), out)
-    }
-
-    /** A finger's tap (down and up) at the middle of [spot] on the screen, through the window. */
-    private fun fingerTap(root: View, spot: Rect) {
-        val at = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            MotionEvent.obtain(at, at + 50, action, spot.exactCenterX(), spot.exactCenterY(), 0).let { root.dispatchTouchEvent(it); it.recycle() }
-        ShadowLooper.idleMainLooper()
     }
 }
