@@ -1,12 +1,14 @@
 package com.cynoria.modules.find
 
 import android.app.Application
+import android.graphics.Rect
 import android.view.View
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.find.tabvideo.page.VideoTabFragment
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import org.junit.Assert.assertTrue
@@ -33,8 +35,10 @@ class VideoTabTest {
     private fun write(name: String, list: String) =
         backend.answer("api/video/action/$name", """$list""")
 
+    private lateinit var list: View
+
     private fun openVideoTab(until: (List<String>) -> Boolean): List<String> {
-        val list = showPage(VideoTabFragment()).findViewById<View>(R.id.videoList)
+        list = showPage(VideoTabFragment()).findViewById<View>(R.id.videoList)
         idleUntil { until(texts(list)) }
         return texts(list)
     }
@@ -48,6 +52,14 @@ class VideoTabTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("德比前瞻", "免费", "120", "老刘", "英超夜话", "8元宝")))
         val asked = backend.server.requests().joinToString("\n")
         assertTrue(asked, listOf("/video/action/recommend", "/video/action/top", "/video/action/list").all { asked.contains(it) })
+        // the recommended video's white title lies over its cover, which is as wide as the card
+        list.requestLayout()
+        layOutAsPhone(list.rootView)
+        fun box(id: Int) = list.findViewById<View>(id).let { v ->
+            IntArray(2).also { v.getLocationOnScreen(it) }.let { (x, y) -> Rect(x, y, x + v.width, y + v.height) }
+        }
+        val (cover, title) = box(R.id.videoCover) to box(R.id.videoRecTitle)
+        assertTrue("$title over $cover", !title.isEmpty && cover.contains(title) && cover.width() >= list.width * 9 / 10)
     }
 
     @Test
