@@ -84,6 +84,14 @@ class MainTabsTest {
         activity.findViewById<View>(R.id.mainTabMatchFrame).performClick()
         idleUntil { shownTab(activity) is MatchMainTabSwitchFragment }
         assertTrue(shownTab(activity) is MatchMainTabSwitchFragment)
+
+        // 发现: its pages start 44 dp below the status bar, where the blue band under the 群聊 / 视频 switch ends
+        activity.findViewById<View>(R.id.mainTabDataFrame).performClick()
+        idleUntil { shownTab(activity) is FindMainTabFragment }
+        layOutAsPhone(activity.window.decorView)
+        val pages = activity.findViewById<View>(R.id.findFragmentContainer)
+        val bar = pages.top - activity.findViewById<View>(R.id.findMainTabStatusBarView).bottom
+        assertEquals(44 * activity.resources.displayMetrics.density, bar.toFloat(), 1f)
     }
 
     private fun icon(view: View): View? = if (view is WebImageView) view
