@@ -96,6 +96,10 @@ fun touch(view: View): Boolean {
 /** Taps the first visible text view below [root] that shows exactly [text]. */
 fun tap(root: View, text: String) = tap(visibleTexts(root).first { it.first == text }.second)
 
+/** [view] and every view below it. */
+fun allViews(view: View): List<View> =
+    listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
 /** The top of [view] on the screen, in pixels. */
 fun screenTop(view: View): Int = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 

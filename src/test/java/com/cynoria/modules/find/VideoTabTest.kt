@@ -35,12 +35,11 @@ class VideoTabTest {
     private fun write(name: String, list: String) =
         backend.answer("api/video/action/$name", """$list""")
 
-    private lateinit var list: View
-
-    private fun openVideoTab(until: (List<String>) -> Boolean): List<String> {
-        list = showPage(VideoTabFragment()).findViewById<View>(R.id.videoList)
+    /** The page's list, once its texts are [until]. */
+    private fun openVideoTab(until: (List<String>) -> Boolean): View {
+        val list = showPage(VideoTabFragment()).findViewById<View>(R.id.videoList)
         idleUntil { until(texts(list)) }
-        return texts(list)
+        return list
     }
 
     @Test
@@ -48,7 +47,8 @@ class VideoTabTest {
         write("recommend", """[{"article":{"title":"德比前瞻","price_discount":"0","visit_num":"120"},"user_info":{"nick_name":"老刘"}}]""")
         write("top", "[]")
         write("list", """[{"article":{"title":"英超夜话","price_discount":"8","visit_num":"30"},"user_info":{"nick_name":"小王"}}]""")
-        val shown = openVideoTab { it.contains("英超夜话") }
+        val list = openVideoTab { it.contains("英超夜话") }
+        val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("德比前瞻", "免费", "120", "老刘", "英超夜话", "8元宝")))
         val asked = backend.server.requests().joinToString("\n")
         assertTrue(asked, listOf("/video/action/recommend", "/video/action/top", "/video/action/list").all { asked.contains(it) })
@@ -65,7 +65,7 @@ class VideoTabTest {
     @Test
     fun noVideosShowTheEmptyState() {
         // no data files: every request fails, the page shows the code's empty message
-        val shown = openVideoTab { it.contains("暂无数据～") }
+        val shown = texts(openVideoTab { it.contains("暂无数据～") })
         assertTrue(shown.toString(), shown.contains("暂无数据～") && "德比前瞻" !in shown)
     }
 }

@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.home.business.ballcircle.BallCircleDetailActivity
 import com.cynoria.modules.mine.business.persondetail.PersonDetailActivity
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.allViews
 import com.cynoria.stubserver.drag
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
@@ -71,7 +71,7 @@ class BallCircleDetailTest {
 
         // the block's users show as avatars of an avatar's size side by side, and a finger's tap on one opens that
         // user's home page
-        val avatars = ArrayList<View>().also { all(list, it) }.filter { it.id == com.cynoria.modules.R.id.ballCircleRecUserAvatar }
+        val avatars = allViews(list).filter { it.id == com.cynoria.modules.R.id.ballCircleRecUserAvatar }
         assertEquals(2, avatars.size)
         val spots = avatars.map { Rect().also { r -> assertTrue(it.getGlobalVisibleRect(r)) } }
         val least = 40 * root.resources.displayMetrics.density
@@ -91,10 +91,5 @@ class BallCircleDetailTest {
         assertEquals(0f, root.findViewById<View>(com.cynoria.modules.R.id.bcDetailHeadViewCounts).alpha)
         drag(list, 3000)
         assertEquals(0, bar.top)
-    }
-
-    private fun all(view: View, out: MutableList<View>) {
-        out.add(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) all(view.getChildAt(i), out)
     }
 }

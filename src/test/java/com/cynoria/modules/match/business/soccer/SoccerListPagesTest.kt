@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -28,6 +27,7 @@ import com.cynoria.modules.match.business.soccer.list.pages.schedule.SoccerSched
 import com.cynoria.modules.match.business.soccer.manager.SoccerLiveStateManager
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
+import com.cynoria.stubserver.allViews
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.screenTexts
@@ -133,8 +133,7 @@ class SoccerListPagesTest {
         val bar = host.findViewById<View>(R.id.noteShowLayout)
         assertTrue(screenTexts(host.window.decorView).containsAll(listOf("分享", "收起")))
         fun box(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
-        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val stars = all(host.window.decorView).filter { (it.id == R.id.matchFollowStar || it.id == R.id.matchMatchStar) && it.isShown && it.getGlobalVisibleRect(Rect()) }
+        val stars = allViews(host.window.decorView).filter { (it.id == R.id.matchFollowStar || it.id == R.id.matchMatchStar) && it.isShown && it.getGlobalVisibleRect(Rect()) }
         assertTrue(stars.size >= 2)
         stars.forEach { assertTrue("${box(it)} under ${box(bar)}", !Rect.intersects(box(it), box(bar))) }
         // After 收起 the bar keeps its 笔记 handle; the list, scrolled to its end, ends above it (its last row shows whole).
