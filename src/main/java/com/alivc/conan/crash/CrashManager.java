@@ -51,8 +51,10 @@ public class CrashManager extends BaseComponent {
         if (!handlers.isEmpty()) {
             return;
         }
-        // If defaultHandler is null, this clears the process-wide default handler.
-        Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        // If defaultHandler is null, the process-wide default handler is left as it is.
+        if (defaultHandler != null) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        }
 
         handlers.clear();
         reportedErrors.clear();
