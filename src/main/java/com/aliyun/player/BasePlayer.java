@@ -295,8 +295,17 @@ abstract class BasePlayer implements IPlayer {
     }
 
     private static class WeakPreparedListener implements OnPreparedListener {
+        private WeakReference<BasePlayer> playerRef;
         WeakPreparedListener(BasePlayer player) {
-            WeakReference<BasePlayer> playerRef = new WeakReference<>(player);
+            this.playerRef = new WeakReference<>(player);
+        }
+
+        @Override
+        public void onPrepared() {
+            BasePlayer player = playerRef.get();
+            if (null != player && null != player.preparedListener) {
+                player.preparedListener.onPrepared();
+            }
         }
     }
 
@@ -324,8 +333,17 @@ abstract class BasePlayer implements IPlayer {
     }
 
     private static class WeakCompletionListener implements OnCompletionListener {
+        private WeakReference<BasePlayer> playerRef;
         WeakCompletionListener(BasePlayer player) {
-            WeakReference<BasePlayer> playerRef = new WeakReference<>(player);
+            this.playerRef = new WeakReference<>(player);
+        }
+
+        @Override
+        public void onCompletion() {
+            BasePlayer player = playerRef.get();
+            if (null != player && null != player.completionListener) {
+                player.completionListener.onCompletion();
+            }
         }
     }
 
