@@ -302,9 +302,9 @@ object DateUtils {
             b = aVal
         }
 
-        // Any gap under 24 hours counts as 0 even when it crosses midnight, so 23:00 to 01:00 the
-        // next day gives 0, not 1.
-        if (b - a < 1000L * 60L * 60L * 24L) { // now - 1天内的情况
+        // A gap under 24 hours on the same calendar day counts as 0; one that crosses midnight is
+        // counted by calendar date below, so 23:00 to 01:00 the next day gives 1.
+        if (b - a < 1000L * 60L * 60L * 24L && isSameDay(a, b)) { // now - 1天内的情况
             return 0
         }
 
