@@ -100,10 +100,10 @@ object StringUtils {
 
     fun parseIntOrNull(intStr: String?): Int? {
         return if (intStr != null) {
-            // isDigitsOnly rejects signs, so negative numbers give null. It accepts "", on which
-            // toInt throws, and values too large for Int also throw.
+            // isDigitsOnly rejects signs, so negative numbers give null. It accepts "", which
+            // gives null, as do values too large for Int.
             if (TextUtils.isDigitsOnly(intStr)) {
-                return intStr.toInt()
+                return intStr.toIntOrNull()
             } else {
                 null
             }
@@ -117,7 +117,7 @@ object StringUtils {
             null
         } else {
             if (TextUtils.isDigitsOnly(stringValue)) {
-                stringValue.toLong()
+                stringValue.toLongOrNull()
             } else {
                 null
             }
