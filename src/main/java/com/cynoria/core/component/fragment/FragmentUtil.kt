@@ -27,6 +27,7 @@ object FragmentUtil {
     /** Adds [fragment] hidden if it isn't added yet, else hides it. */
     fun addAndHideFragment(fm: FragmentManager, fragment: Fragment?, @IdRes containerId: Int, tag: String?) {
         fragment ?: return
+        fm.executePendingTransactions()
         val transaction = fm.beginTransaction()
         if (!fragment.isAdded) {
             transaction.add(containerId, fragment, tag)
