@@ -264,10 +264,12 @@ public class VSwitch extends View {
             mValueAnimator.end();
         }
         mSwitchState = state;
-        // With mNeedAnim false, nothing updates mXOffset here, so the spot keeps its old position
-        // until onMeasure recomputes it.
+        // With mNeedAnim false, mXOffset is set straight to the new state's position.
         if (mNeedAnim) {
             startChangeAnim();
+        } else {
+            mXOffset = mSwitchState ? (mPointRight - mPointLeft) : 0;
+            invalidate();
         }
         if (mOnSwitchStateChangeListener != null && fromUser) {
             mOnSwitchStateChangeListener.onSwitchStateChanged(this, mSwitchState);
@@ -459,7 +461,7 @@ public class VSwitch extends View {
             // Height follows the width at the default 30:50 ratio, for example width 100 gives
             // height 60.
             realHeight = (int) (mDefaultHeight * 1f / mDefaultWidth * realWidth);
-            setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(realHeight, MeasureSpec.EXACTLY));
+            setMeasuredDimension(MeasureSpec.makeMeasureSpec(realWidth, modeW), MeasureSpec.makeMeasureSpec(realHeight, MeasureSpec.EXACTLY));
         }
 
         // 背景区域的边界
