@@ -86,6 +86,7 @@ class ClipLayout @JvmOverloads constructor(
         // CLEAR makes every covered pixel transparent, so each path fills only the gap between the
         // corner point and its arc.
         mPaint.xfermode = mXfermode
+        mPath.reset()
 
         //当左上角圆角值>0时绘制
         if (radiusLT > 0) {
