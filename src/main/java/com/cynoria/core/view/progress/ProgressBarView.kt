@@ -62,7 +62,7 @@ class ProgressBarView @JvmOverloads constructor(
         val lineWith = measuredWidth - paddingStart - paddingEnd
         val lineHeight = measuredHeight / 2f
         // 避免太长超出
-        val maxWidth = lineWith - halfStroke
+        val maxWidth = paddingStart + lineWith - halfStroke
 
         mPaint.color = mBgColor
         canvas.drawLine(
