@@ -60,6 +60,14 @@ class PostScrollRecyclerView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mScrollListener?.let {
+            removeOnScrollListener(it)
+            addOnScrollListener(it)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mScrollListener?.let {
