@@ -47,9 +47,11 @@ fun RecyclerView.moveToPosition(position: Int, firstMove: Boolean? = true) {
         }
         else -> {
             if (firstMove == true) {
-                // When the target is the last item, nothing scrolls in this branch.
+                // When the target is the last item, the list scrolls to the target itself.
                 if (layoutManager.itemCount > position + 1) {
                     scrollToPosition(position + 1)
+                } else {
+                    scrollToPosition(position)
                 }
             } else {
                 val linearSmoothScroller = LinearTopSmoothScroller(context)
