@@ -19,8 +19,6 @@ class RvGridItemDecoration(val hDividerWidth: Int = DpiUtil.dp2px(6f), val vDivi
         val itemCount = layoutManager.itemCount
         //分成spanCount组，每组有spanCount个，总间隙是spanCount-1个
         val averageDividerWidth = hDividerWidth * (spanCount - 1) / spanCount
-        // Integer halving can lose a pixel, e.g. 4 splits into 2 + 2 but 5 into 2 + 2.
-        val perDividerWidth = averageDividerWidth / 2
         val column = currentPosition % spanCount
         when (column) {
             //第一列
@@ -33,8 +31,8 @@ class RvGridItemDecoration(val hDividerWidth: Int = DpiUtil.dp2px(6f), val vDivi
             }
             //其余列
             else -> {
-                outRect.right = perDividerWidth
-                outRect.left = perDividerWidth
+                outRect.right = hDividerWidth - (column + 1) * hDividerWidth / spanCount
+                outRect.left = column * hDividerWidth / spanCount
             }
         }
         //最后一行的position
