@@ -75,7 +75,7 @@ class RvMiddleItemGap(
         // A position of NO_POSITION (-1) falls outside 0..itemCount and gets no gap.
         if (isHorizontal && currentPosition in 0..itemCount) {
             outRect.right = gapWidth
-        } else if (currentPosition in 0..itemCount) {
+        } else if (currentPosition in 0 until itemCount) {
             outRect.bottom = gapWidth
         }
         // With needLast the last item also gets a bottom gap, even in horizontal mode where it
@@ -114,7 +114,7 @@ class RvMiddleItemGap(
                     pos
                 ) != true
             ) {
-                if (pos in 0..itemCount) {
+                if (pos in 0 until itemCount) {
                     c.drawRect(
                         left,
                         view.bottom.toFloat(),
@@ -123,9 +123,8 @@ class RvMiddleItemGap(
                         mPaint
                     )
                 }
-                // Compares the child index, not the adapter position, against the last adapter
-                // position.
-                if (needLast && i == itemCount) {
+                // Compares the adapter position against the last adapter position.
+                if (needLast && pos == itemCount) {
                     c.drawRect(
                         left,
                         view.bottom.toFloat(),
