@@ -31,7 +31,7 @@ class VTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setGroupTag(groupName: String?) {
         val color = ColorUtils.getColorInt(groupName)
         setBackgroundResource(R.drawable.common_stroke_da251c_radius_2)
-        (background as GradientDrawable).setStroke(DpiUtil.dp2px(0.5f), color)
+        (background.mutate() as GradientDrawable).setStroke(DpiUtil.dp2px(0.5f), color)
         setTextColor(color)
         setPadding(DpiUtil.dp2px(5f), 0, DpiUtil.dp2px(5f), 0)
     }
