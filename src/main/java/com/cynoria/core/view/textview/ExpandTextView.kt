@@ -210,9 +210,13 @@ class ExpandTextView @JvmOverloads constructor(
             }
         }
 
-        // Reaching the end of the line means the whole last line fits beside the suffix, so no cut
-        // is needed; i is relative to the line, so start is added to get an offset in mContent.
-        if (i < tempText.length) {
+        // Reaching the end of the line means the whole last line fits beside the suffix, so the cut
+        // falls at its end, before any line break; i is relative to the line, so start is added to
+        // get an offset in mContent.
+        if (i == tempText.length && i > 0 && tempText[i - 1] == '\n') {
+            i--
+        }
+        if (i <= tempText.length) {
             val restText = mContent.subSequence(0, i + start)
             // 未展开，显示自我指定的行数字符串+省略号+展开
             val builder = SpannableStringBuilder().append(restText)
