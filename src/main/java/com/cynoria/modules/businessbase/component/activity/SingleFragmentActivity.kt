@@ -28,6 +28,7 @@ abstract class SingleFragmentActivity : BusinessBaseActivity() {
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fragmentIndex = savedInstanceState?.getInt(KEY_FRAGMENT_INDEX, 0) ?: 0
         val containerId = R.id.core_id_fragment_container
         val container = FrameLayout(this)
         container.id = containerId
@@ -41,6 +42,11 @@ abstract class SingleFragmentActivity : BusinessBaseActivity() {
         }
         currentFragment = fragment
         FragmentUtil.addOrShowFragment(fragmentManager, fragment, containerId, fragmentTag)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_FRAGMENT_INDEX, fragmentIndex)
     }
 
     override fun onBackPressed() {
@@ -57,5 +63,9 @@ abstract class SingleFragmentActivity : BusinessBaseActivity() {
         fragment.arguments = intent?.extras
         currentFragment = fragment
         FragmentUtil.addOrShowFragment(fragmentManager, fragment, R.id.core_id_fragment_container, fragmentTag)
+    }
+
+    private companion object {
+        const val KEY_FRAGMENT_INDEX = "SingleFragmentActivity.fragmentIndex"
     }
 }
