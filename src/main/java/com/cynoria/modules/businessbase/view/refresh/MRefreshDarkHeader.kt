@@ -63,6 +63,17 @@ class MRefreshDarkHeader@JvmOverloads constructor(
         rotateAnimator = null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A spin paused by detaching resumes when the header is attached again.
+        rotateAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        rotateAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private val self = this
 
     private var pullText = "下拉推荐"
