@@ -104,8 +104,14 @@ class PageFirstLoadView @JvmOverloads constructor(
      */
     private val hideRunnable = Runnable {
         animateSlide(false).addListener(object : SimpleAnimatorLisenter() {
+            private var cancelled = false
+            override fun onAnimationCancel(animation: Animator?) {
+                super.onAnimationCancel(animation)
+                cancelled = true
+            }
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
+                if (cancelled) return
                 rotateAnimator?.cancel()
                 applyOffset(0f)
             }
