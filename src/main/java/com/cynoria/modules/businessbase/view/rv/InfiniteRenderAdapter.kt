@@ -17,6 +17,7 @@ class InfiniteRenderAdapter : CommonRenderAdapter() {
         //对postion进行取余
         var mPosition = position
         val dataSize = dataSize
+        if (dataSize == 0) return null
         if (position >= dataSize) {
             mPosition %= dataSize
         }
@@ -24,11 +25,11 @@ class InfiniteRenderAdapter : CommonRenderAdapter() {
     }
 
     override fun getItemCount(): Int {
-        //多于1条时无限循环，否则返回1
+        //多于1条时无限循环，否则返回实际条数
         return if (dataSize > 1) {
             Int.MAX_VALUE
         } else {
-            1
+            dataSize
         }
     }
 }
