@@ -5,6 +5,7 @@ package com.tencent.smtt.sdk;
 public class WebSettings {
 
     public static final int MIXED_CONTENT_ALWAYS_ALLOW = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+    public static final int MIXED_CONTENT_COMPATIBILITY_MODE = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
 
     public enum LayoutAlgorithm {
         NORMAL,

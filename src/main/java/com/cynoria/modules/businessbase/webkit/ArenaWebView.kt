@@ -225,7 +225,7 @@ open class ArenaWebView @JvmOverloads constructor(
             //不展示图片
             blockNetworkImage = true
             //避免http&https混用问题(图片)
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
         }
         //初始化支付助手
