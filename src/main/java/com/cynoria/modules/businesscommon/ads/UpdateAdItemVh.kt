@@ -50,7 +50,7 @@ class UpdateAdItemVh(val context: Context, parent : ViewGroup) : BaseVh<UpdateAd
             }
             containerView!!.findViewById<WebImageView>(R.id.updateAdImage).layoutParams = layoutParams
             // Only typeId "1" (route to jumpUrl) and "2" (open WeChat) set a click listener. Any
-            // other type leaves the listener from an earlier bind in place.
+            // other type clears the listener from an earlier bind.
             if (itemData.typeId == "1"){
                 itemView.setIntervalClickListener({
                     if(!itemData.jumpUrl.isNullOrEmpty()){
@@ -63,6 +63,8 @@ class UpdateAdItemVh(val context: Context, parent : ViewGroup) : BaseVh<UpdateAd
                     presenter.listener?.onAdShown()
                     openWx(it.context, itemData.copyInfo, itemData.openHelpInfo, itemData.jumpUrl)
                 })
+            }else {
+                itemView.setOnClickListener(null)
             }
             // Closing records the id as shown under the fixed scene "article_detail_bottom_update"
             // before the item removes itself, so it stays hidden on later loads.
