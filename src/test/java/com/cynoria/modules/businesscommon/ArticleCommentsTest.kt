@@ -18,6 +18,8 @@ import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.texts
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,6 +95,22 @@ class ArticleCommentsTest {
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.startsWith("POST api /user/cancel_collect/comment") })
         texts(root)
         assertEquals("4", activity.findViewById<TextView>(R.id.tvLikeNum).text.toString())
+    }
+
+    /** A refresh the backend refuses leaves the shown replies in place (it was taken as an empty page). */
+    @Test
+    fun aRefusedRefreshKeepsTheReplies() {
+        backend.answer("api/new-article/comment/second-floor", """{"list":[{"comment_id":"r1","article_id":"a1","comment":"说得对","user_info":{"nick_name":"乙"}}]}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ArticleCommentDetailActivity::class.java)
+            .putExtra("article_id", "a1").putExtra("comment_id", "c1")
+        val activity = Robolectric.buildActivity(ArticleCommentDetailActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { texts(root).contains("说得对") }
+        backend.answer("api/new-article/comment/second-floor", "null", code = 1, msg = "稍后再试")
+        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.commentDetailRefresh)
+        assertTrue(refresh.p())
+        idleUntil { refresh.state != RefreshState.Refreshing }
+        assertTrue(texts(root).toString(), texts(root).contains("说得对"))
     }
 
     @Test

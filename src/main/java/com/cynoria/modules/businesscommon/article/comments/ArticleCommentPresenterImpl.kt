@@ -78,11 +78,11 @@ class ArticleCommentPresenterImpl(
     ): Holder<ArrayList<Any>> {
         // Runs synchronously, so it must stay on the background thread chosen in loadComments.
         val resp = NetworkClient.getInstance().requestSync(reqModel, ArticleCommentsListResp::class.java)
-        // A failed or null response gives a null body, which is passed on to the builder.
+        // A failed or null response is raised as an error, so the error handler runs.
         val articleCommentsResp = if (resp != null && resp.b()) {
             resp.get() as ArticleCommentsListResp?
         } else {
-            null
+            throw IllegalStateException("Comment page request failed")
         }
         val commentItems = CommentListBuilder(commentCallback, voidArg as ArticleInnerCommentListener?)
             .buildCommentItems(articleCommentsResp)
