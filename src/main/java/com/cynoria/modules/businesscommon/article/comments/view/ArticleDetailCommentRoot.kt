@@ -38,6 +38,7 @@ class ArticleDetailCommentRoot @JvmOverloads constructor(
     private var intercepting = true
 
     private fun setAnimator(newAnimator: ValueAnimator?) {
+        animator?.removeAllListeners()
         animator?.cancel()
         animator = newAnimator
     }
