@@ -17,6 +17,8 @@ import com.cynoria.modules.R
  */
 class ArticleImgPartVh constructor(val context: Context, parent: ViewGroup) : BaseVh<ImagePartPresenter>(context, parent, R.layout.common_article_n_content_img_item) {
 
+    private var imgTarget: CustomTarget<Bitmap>? = null
+
     override fun onBind(presenter: ImagePartPresenter?, position: Int) {
         val model = presenter?.itemData
 
@@ -31,15 +33,15 @@ class ArticleImgPartVh constructor(val context: Context, parent: ViewGroup) : Ba
 
             // Loads through a CustomTarget so the bitmap is set manually; the request is tied to
             // the Context passed to the holder, not this view.
-            Glide.with(this@ArticleImgPartVh.context).asBitmap().load(model?.url).into(object : CustomTarget<Bitmap>() {
+            imgTarget?.let { Glide.with(this@ArticleImgPartVh.context).clear(it) }
+            imgTarget = Glide.with(this@ArticleImgPartVh.context).asBitmap().load(model?.url).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     findViewById<ImageView>(R.id.imgContent).setImageBitmap(resource)
                 }
 
-                // Left empty, so a cleared request does not reset the ImageView and the last
-                // bitmap stays shown.
+                // Resets the ImageView to the placeholder when the request is cleared.
                 override fun onLoadCleared(placeholder: Drawable?) {
-
+                    findViewById<ImageView>(R.id.imgContent).setImageDrawable(placeholder)
                 }
             })
         }
