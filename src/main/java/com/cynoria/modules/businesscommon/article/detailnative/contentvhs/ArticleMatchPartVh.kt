@@ -168,9 +168,9 @@ class ArticleMatchPartVh(val context: Context, parent: ViewGroup) :
         containerView?.findViewById<ImageView>(R.id.rightWinIcon)?.visibility = View.GONE
         isHostWin ?: return
 
-        // The host-win icon appears on the left only without reversal. Any other case, including a
-        // guest win, lights the right icon.
-        if (isHostWin && !needReverse) {
+        // The left icon is lit when the team shown on the left won: the host without reversal, or
+        // the guest with reversal. Any other case lights the right icon.
+        if (isHostWin != needReverse) {
             containerView?.findViewById<ImageView>(R.id.leftWinIcon)?.visibility = View.VISIBLE
         } else {
             containerView?.findViewById<ImageView>(R.id.rightWinIcon)?.visibility = View.VISIBLE
