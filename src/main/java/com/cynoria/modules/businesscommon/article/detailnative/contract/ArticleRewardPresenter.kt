@@ -42,15 +42,15 @@ class ArticleRewardPresenter(
     }
 
     /**
-     * Runs off the calling thread; a null or unsuccessful response becomes a Holder with a null
-     * value, not an error.
+     * Runs off the calling thread; a null or unsuccessful response is raised as an error.
      */
     private fun requestRewardList(input: String): Holder<ArticleRewardListResponse?>{
         val response: h<ArticleRewardListResponse>? = NetworkClient.getInstance().request(
             ArticleRewardListRequest(articleId, page,getType()),
             ArticleRewardListResponse::class.java
         )
-        return Holder(if(response != null && response.b()) response.get() else null)
+        if(response == null || !response.b()) throw IllegalStateException("reward list request failed")
+        return Holder(response.get())
     }
 
     /**
