@@ -972,6 +972,9 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
                 OneKeyLoginRequest(token, null, null),
                 object : BusinessResponseCallback<UserTokenModel>() {
                     override fun onError(error: Exception?, exception: BusinessRequestException?) {
+                        if (isUnSafeState()) {
+                            return
+                        }
                         (activity as BaseActivity).dismissFloatLoadingDialog()
                         ArenaToast.toast(exception?.msg)
                     }
