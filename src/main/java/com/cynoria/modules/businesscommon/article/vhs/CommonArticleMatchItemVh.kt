@@ -178,8 +178,8 @@ class CommonArticleMatchItemVh(
         if (mayHasScore) {
             // The scores are swapped with the same needReverse flag as the names and logos, so
             // each score stays beside its own team.
-            leftTeamScore.text = (if (needReverse) score2 else score1).toString()
-            rightTeamScore.text = (if (needReverse) score1 else score2).toString()
+            leftTeamScore.text = (if (needReverse) score2 else score1)?.toString()
+            rightTeamScore.text = (if (needReverse) score1 else score2)?.toString()
         } else {
             leftTeamScore.text = null
             rightTeamScore.text = null
@@ -209,6 +209,8 @@ class CommonArticleMatchItemVh(
             rightTeamScore.setTextColor(mPlayingColor)
             matchTime.setTextColor(mPlayingColor)
         } else {
+            leftTeamScore.setTextColor(mSocreColor)
+            rightTeamScore.setTextColor(mSocreColor)
             matchTime.setTextColor(mNoPlayingColor)
         }
         val realResult = model?.matchInfo?.getOrNull(0)?.predict?.getHitIcon()
