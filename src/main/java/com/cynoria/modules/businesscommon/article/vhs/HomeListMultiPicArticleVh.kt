@@ -71,6 +71,9 @@ class HomeListMultiPicArticleVh(context: Context, parent: ViewGroup) : HomeListA
             priceImgLayoutParams.width = priceImg.width!! * DpiUtil.dp2px(20.0f) / priceImg.height!!
             containerView?.findViewById<WebImageView>(R.id.articleMultiPriceImg)!!.layoutParams = priceImgLayoutParams
             containerView?.findViewById<WebImageView>(R.id.articleMultiPriceImg)!!.setImageURI(priceImg.url)
+            containerView?.findViewById<WebImageView>(R.id.articleMultiPriceImg)!!.visibility = android.view.View.VISIBLE
+        } else {
+            containerView?.findViewById<WebImageView>(R.id.articleMultiPriceImg)!!.visibility = android.view.View.GONE
         }
     }
 }
