@@ -43,6 +43,10 @@ class HomeListSimpleArticleVh(
             model?.images?.getOrNull(0)?.mimgUrl
         }
 
+        containerView?.findViewById<WebImageView>(
+            R.id.articleSimplePriceImg
+        )?.setImageURI(null as String?)
+
         model?.priceImg?.let { priceImg ->
 
             val w = priceImg.width
