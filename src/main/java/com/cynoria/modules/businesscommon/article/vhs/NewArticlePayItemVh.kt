@@ -199,6 +199,8 @@ class NewArticlePayItemVh(val context: Context, parent: ViewGroup) : BaseVh<NewA
                 }
                 setImageURI(item.priceImg?.url)
             }
+        } else {
+            articleItemPriceImg.setImageURI(null as String?)
         }
 
         //比赛数据
@@ -255,6 +257,8 @@ class NewArticlePayItemVh(val context: Context, parent: ViewGroup) : BaseVh<NewA
         // The hit image is loaded only when a URL exists and showHitImg is explicitly true.
         if (hit.isNullOrEmpty() == false && helper.showHitImg == true) {
             Glide.with(context).load(hit).into(articleHitRateImage)
+        } else {
+            Glide.with(context).clear(articleHitRateImage)
         }
 
         // Tapping anywhere else on the row opens the article and records the click with the same
