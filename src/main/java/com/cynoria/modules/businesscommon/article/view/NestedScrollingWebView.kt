@@ -18,6 +18,7 @@ open class NestedScrollingWebView @JvmOverloads constructor(
     private val consumed = IntArray(2)
     private val offset = IntArray(2)
     private var lastY = 0
+    private var nestedOffsetY = 0
 
     init {
         isNestedScrollingEnabled = true
@@ -29,17 +30,19 @@ open class NestedScrollingWebView @JvmOverloads constructor(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 lastY = y
+                nestedOffsetY = 0
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
             }
             MotionEvent.ACTION_MOVE -> {
                 val dy = lastY - y
                 lastY = y
                 if (dispatchNestedPreScroll(0, dy, consumed, offset)) {
-                    event.offsetLocation(0f, consumed[1].toFloat())
+                    nestedOffsetY += consumed[1]
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> stopNestedScroll()
         }
+        event.offsetLocation(0f, nestedOffsetY.toFloat())
         return super.onTouchEvent(event)
     }
 }
