@@ -113,7 +113,7 @@ class CommonUserListFragment : BaseFragment(), UserListView {
 
     override fun showLoadMoreError() {
         if (isViewUncreated) return
-        userFollowRefreshLayout?.y(false)
+        userFollowRefreshLayout?.u(false)
         updateRefreshState()
     }
 
