@@ -4,6 +4,7 @@ import android.app.Application
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.data.business.DataMainTabFragment
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import org.junit.Assert.assertTrue
@@ -32,5 +33,12 @@ class DataMainTabTest {
         backend.answer("api/explore/mould", """{"mould_column":[{"column_type_text":"冷门指数","jump_url":"https://x/cold"}]}""")
         val shown = texts(showPage(DataMainTabFragment()) { it.contains("冷门指数") }.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("模型", "足球资料库", "冷门指数")))
+    }
+
+    @Test
+    fun theFallbackFootballTabOpensTheDataLibraryPage() {
+        showPage(DataMainTabFragment()) { it.contains("足球资料库") }
+        idleUntil { backend.server.requests().any { it.contains("/tournament-data/category-list") } }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/tournament-data/category-list") })
     }
 }

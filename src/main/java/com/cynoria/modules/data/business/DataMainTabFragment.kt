@@ -47,7 +47,7 @@ class DataMainTabFragment: BaseEventParentViewPagerFragment() {
                     tabName = "模型"
                 }
                 val model2 = CommonTabModel().apply {
-                    tab = "new_football_data"
+                    tab = "football_data"
                     tabName = "足球资料库"
                 }
                 val fallbackList = listOf(model, model2)
