@@ -69,6 +69,7 @@ class HotRankPresenter(
                 val v = view ?: return@q
                 tournamentItems.clear()
                 displayItems.clear()
+                groupedItems.clear()
 
                 val tournamentData = result.second
                 // The placeholder is added only when both lists came back present and empty; a
@@ -197,8 +198,8 @@ class HotRankPresenter(
                 displayItems.add(item)
                 items.add(item)
             }
-            // groupedItems is not cleared between loads, so repeated loadBanners calls add new
-            // title keys alongside the old ones.
+            // groupedItems is cleared at the start of each successful load, so it holds only
+            // the title keys of the current load.
             groupedItems[title] = items
         }
         return displayItems
