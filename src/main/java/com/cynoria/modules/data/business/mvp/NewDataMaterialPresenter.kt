@@ -72,9 +72,10 @@ class NewDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
      * @return List<Any>
      */
     private fun buildContinentItems(list: List<DataMaterialResponse>?): List<Any> {
+        items.clear()
         if (list == null || list.isEmpty()) {
-            // This returns the shared field, so an empty result shows whatever presenters an
-            // earlier load left in it.
+            // This returns the shared field, which has just been emptied, so an empty result
+            // shows no presenters.
             return items
         }
         list.forEach {
