@@ -39,9 +39,9 @@ class DataCommonWebFragment : BaseEventChildPageFragment() {
                     return
                 }
 
-                // The finish callback restarts the loading frame, and it is skipped once the
+                // The finish callback stops the loading frame, and it is skipped once the
                 // fragment is in an unsafe state.
-                view?.findViewById<PageFirstLoadView>(R.id.pageLoadingFrame)?.startLoading()
+                view?.findViewById<PageFirstLoadView>(R.id.pageLoadingFrame)?.stopLoading()
             }
         })
 
