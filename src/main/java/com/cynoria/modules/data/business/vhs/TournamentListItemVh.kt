@@ -24,8 +24,8 @@ class TournamentListItemVh(val context:Context, val parent:ViewGroup)
                         .into(logoView)
                 val titleView = materialTournamentName
                 titleView.text = item.tournamentName
-                // With an empty jumpUrl no listener is set, but one set by an earlier bind of this
-                // recycled holder stays in place.
+                // With an empty jumpUrl any listener set by an earlier bind of this recycled holder
+                // is cleared.
                 if (!TextUtils.isEmpty(item.jumpUrl)) {
                     materialTournamentRootView.apply {
                         setIntervalClickListener {
@@ -34,6 +34,8 @@ class TournamentListItemVh(val context:Context, val parent:ViewGroup)
                             model.listener.onJumpUrlSelected(item.jumpUrl ?: "")
                         }
                     }
+                } else {
+                    materialTournamentRootView.setOnClickListener(null)
                 }
             }
         }
