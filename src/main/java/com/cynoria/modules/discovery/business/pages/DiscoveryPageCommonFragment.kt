@@ -146,8 +146,9 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
             return
         }
 
-        // Only the refresh is ended as failed. The adapter keeps its current rows.
+        // Both the refresh and the load-more are ended as failed. The adapter keeps its current rows.
         view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.y(false)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.u(false)
         resetRefreshState()
     }
 
