@@ -57,10 +57,10 @@ class DiscoveryPageFollowFragment : BaseFragment(), DataCallback {
         requireView().findViewById<RadioGroup>(R.id.vPageFollowRadioGroup)
             .setOnCheckedChangeListener { group, checkedId ->
                 if (requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).state != RefreshState.None) {
+                    group.check(if (feedType == 1) R.id.vPageFollowRadioUser else R.id.vPageFollowRadioArticle)
                     return@setOnCheckedChangeListener
                 }
-                // Turned off here, load-more is re-enabled only through u(true) after a non-empty
-                // append.
+                // The no-more state is cleared here, so the new feed can load its later pages.
                 requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).H(false)
                 // Both branches reset to the first page because the new feed has no pages loaded
                 // yet.
@@ -171,6 +171,7 @@ class DiscoveryPageFollowFragment : BaseFragment(), DataCallback {
             requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).H(true)
             adapter?.setDataList(Collections.singletonList(EmptyStateFactory.createNoFollow(true)))
         } else {
+            requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).H(false)
             adapter?.setDataList(list)
         }
     }
