@@ -3,12 +3,14 @@ package com.cynoria.modules.home
 import android.app.Application
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
+import com.cynoria.modules.discovery.business.pages.DiscoveryPageProfessorFragment
 import com.cynoria.modules.home.business.maintab.tabstar.PageStarFragment
 import com.cynoria.modules.home.business.web.HomePageWebFragment
 import com.cynoria.modules.main.service.model.CommonTabModel
 import com.cynoria.modules.businesscommon.article.view.NestedScrollingWebView
 import org.junit.Assert.assertEquals
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import org.junit.Assert.assertTrue
@@ -41,5 +43,14 @@ class HomeSubTabsTest {
         val page = HomePageWebFragment().apply { showTab(null, "https://m.example/h5/hot", CommonTabModel(tab = "web", tabName = "热点")) }
         val host = showPage(page)
         assertEquals("https://m.example/h5/hot", host.findViewById<NestedScrollingWebView>(R.id.homePageWebView).url)
+    }
+
+    @Test
+    fun theExpertTabShownFirstLoadsItsList() {
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        // The pager marks its first page visible before the page's view is made.
+        showPage(DiscoveryPageProfessorFragment().apply { userVisibleHint = true })
+        idleUntil { backend.server.requests().any { it.contains("/expert/predict-list") } }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/expert/predict-list") })
     }
 }

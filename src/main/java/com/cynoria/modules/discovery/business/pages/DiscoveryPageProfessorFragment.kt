@@ -60,6 +60,9 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
         wallModels: List<DiscoveryProfessorWallModel>?,
         ranks: List<DiscoveryProfessorRankBean>?
     ) {
+        if (isUnSafeState()) {
+            return
+        }
         professorTitleLayout.visibility = View.VISIBLE
         showBanner(banners)
         showFilterTabs(wallModels)
@@ -367,6 +370,11 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
             "vzhan_oversea_article_expert_switch",
             params
         )
+
+        if (userVisibleHint && !hasShown) {
+            hasShown = true
+            refreshData()
+        }
     }
 
     override fun onDestroy() {
@@ -399,7 +407,7 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
         // The first time the page becomes visible it always refreshes. After that it refreshes
         // only when the last pull-down refresh is older than getCacheDurationMs(). lastRefreshTime
         // stays 0 until a refresh callback has run, so until then no later visit refreshes.
-        if (isVisibleToUser && !hasShown) {
+        if (isVisibleToUser && !hasShown && professorRefreshLayout != null) {
             hasShown = true
             refreshData()
         } else if (isVisibleToUser && lastRefreshTime > 0) {
