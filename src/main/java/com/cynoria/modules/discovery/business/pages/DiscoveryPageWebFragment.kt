@@ -23,10 +23,10 @@ class DiscoveryPageWebFragment : BaseEventChildPageFragment() {
                 if (isUnSafeState()) {
                     return
                 }
-                pageLoadingFrame?.startLoading()
+                pageLoadingFrame?.stopLoading()
             }
         })
-        pageLoadingFrame.stopLoading()
+        pageLoadingFrame.startLoading()
         loadPageUrl()
     }
 
