@@ -20,10 +20,12 @@ class DiscoveryModelTitleVh(val context: Context, parent: ViewGroup)
         itemView.setIntervalClickListener {
             SchemeRouter.route(context, item?.jumpUrl)
         }
-        // The group is hidden but never set back to visible here, so a recycled row that hid it
-        // stays hidden for later items.
+        // The group is hidden when there is no link and shown again otherwise, so a recycled row
+        // matches the current item.
         if (item?.jumpUrl.isNullOrEmpty()) {
             discoveryModelMoreGroup.visibility = View.GONE
+        } else {
+            discoveryModelMoreGroup.visibility = View.VISIBLE
         }
     }
 }
