@@ -126,10 +126,15 @@ class DiscoveryModelUltimateRecordItemVh(
     }
 
     /**
-     * Only a null colour falls back to #333333; a non-null string that Color.parseColor cannot
-     * read throws IllegalArgumentException.
+     * A null or empty colour, or a string that Color.parseColor cannot read, falls back to
+     * #333333.
      */
     private fun parseColor(color: String?): Int {
-        return Color.parseColor(color ?: "#333333")
+        if (color.isNullOrEmpty()) return Color.parseColor("#333333")
+        return try {
+            Color.parseColor(color)
+        } catch (e: IllegalArgumentException) {
+            Color.parseColor("#333333")
+        }
     }
 }
