@@ -19,5 +19,5 @@ class DiscoveryProfessorFilterPresenter protected constructor(
     /**
      * 选择内容
      */
-    val selected: String? = null
+    var selected: String? = null
 }
