@@ -37,14 +37,15 @@ class DiscoveryFollowPresenter : CommonUserActionListener {
      * @param exploreArea 请求类型，为 1 时使用 ExploreListRequest
      */
     fun loadFollowList(isClearOld: Boolean, exploreArea: Int) {
-        // A refresh restarts at page 1, and every append moves to the next page even if the
-        // previous one failed.
+        // A refresh restarts at page 1, and every append moves to the next page; a failed
+        // append steps back so that page is requested again.
         if (isClearOld){
             this.page = 1
         }else{
             this.page ++
         }
-        // A new load replaces followDisposable without disposing the one still running.
+        // A new load disposes the one still running before replacing followDisposable.
+        DisposableHelper.dispose(followDisposable)
         this.followDisposable = e_2.k("")
                 .l {
                     if (exploreArea == 1) {
@@ -62,6 +63,9 @@ class DiscoveryFollowPresenter : CommonUserActionListener {
                 .u(a_2.b())
                 .m(d.a.j.b.a_2.a())
                 .q({ followModel: Holder<DiscoveryPageFollowResp>? ->
+                    if (!isClearOld && followModel?.value == null) {
+                        this.page--
+                    }
                     val mvpView = this.view ?: return@q
                     // Null means nothing usable came back: no response, or no items of a known
                     // type.
@@ -73,6 +77,9 @@ class DiscoveryFollowPresenter : CommonUserActionListener {
                     }
                 },
                         { throwable: Throwable ->
+                            if (!isClearOld) {
+                                this.page--
+                            }
                             val mvpView = this.view ?: return@q
                             if (isClearOld) {
                                 mvpView.onDataLoaded(null)
