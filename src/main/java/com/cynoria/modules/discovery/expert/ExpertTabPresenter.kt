@@ -94,8 +94,8 @@ class ExpertTabPresenter : BaseMvpContract.IMvpPresenter, CommonUserActionListen
                         deliverTabsError(isRefresh, throwable)
                     },
                     {
-                        // loading is cleared only on completion; an error reaches deliverTabsError
-                        // instead, which does not reset the flag.
+                        // loading is cleared on completion; an error reaches deliverTabsError
+                        // instead, which clears the flag itself.
                         onLoadComplete()
                     },
                 )
@@ -136,8 +136,7 @@ class ExpertTabPresenter : BaseMvpContract.IMvpPresenter, CommonUserActionListen
     }
 
     /**
-     * True from the start of a load until its stream completes; it stays true after a failed load
-     * unless setLoading(false) is called.
+     * True from the start of a load until its stream completes or fails.
      */
     fun isLoading(): Boolean = loading
 
@@ -193,6 +192,8 @@ class ExpertTabPresenter : BaseMvpContract.IMvpPresenter, CommonUserActionListen
         if (isRefresh) {
             view?.showData(items)
         } else {
+            // the requested page came back empty-handed, so step back to the last loaded one
+            if (response.value == null) page -= 1
             view?.appendData(items)
         }
     }
@@ -201,6 +202,7 @@ class ExpertTabPresenter : BaseMvpContract.IMvpPresenter, CommonUserActionListen
         isRefresh: Boolean,
         throwable: Throwable,
     ) {
+        setLoading(false)
         val activeView = view ?: return
         if (isRefresh) {
             // A failed refresh shows a single no-data placeholder in place of the list.
@@ -224,6 +226,7 @@ class ExpertTabPresenter : BaseMvpContract.IMvpPresenter, CommonUserActionListen
     }
 
     private fun ignoreError(throwable: Throwable) {
+        setLoading(false)
     }
 
     private fun onAuthorsComplete() {
