@@ -77,7 +77,7 @@ class FindGroupFragment : FindPageBaseFragment(), FindGroupViewContract {
         // Bound with this fragment as owner. Every login state change re-runs a full refresh.
         UserLoginManager.getInstanceHolder().bindObserver(this, object : LoginStateAdapter() {
             override fun onLoginStateChanged(isLogin: Boolean) {
-                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.H(false)
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.H(false)
                 presenter?.refresh()
             }
         })
