@@ -86,12 +86,10 @@ class VideoOtherRecAnchorItemVh(val context: Context, parent: ViewGroup) :
                     }
                 }
                 // 动态赛程
-                item.match_rels?.run {
-                    // An empty or null match_rels list leaves the flipper untouched, so it keeps
-                    // whatever children an earlier bind added to this recycled view.
-                    if (isNotEmpty()) {
-                        setSwitcher(this)
-                    }
+                item.match_rels.orEmpty().run {
+                    // An empty or null match_rels list clears and stops the flipper, so no
+                    // children from an earlier bind remain on this recycled view.
+                    setSwitcher(this)
                 }
                 // 用户信息
                 if (data.getPersonalSpace() == null) {
@@ -167,8 +165,9 @@ class VideoOtherRecAnchorItemVh(val context: Context, parent: ViewGroup) :
                             }
                             tv.text = t?.text
                             // Color.parseColor throws on a null or malformed colour string, so
-                            // every tag's color must hold a valid colour.
-                            tv.setGradBackgroundColor(Color.parseColor(t?.color))
+                            // such a tag keeps the default background colour.
+                            val tagColor = try { Color.parseColor(t?.color) } catch (e: RuntimeException) { null }
+                            if (tagColor != null) tv.setGradBackgroundColor(tagColor)
                             return tv
                         }
                     }
