@@ -56,6 +56,13 @@ class VideoAnchorTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.anchorItemTag).visibility)
     }
 
+    /** A tag the server sends without a colour still shows, in the tag's own colour. */
+    @Test
+    fun aTagWithoutAColourStillShows() {
+        val view = bind("""{"user_info":{"nick_name":"老王"},"tags":{"tag1":[{"text":"10连红"}]}}""")
+        assertEquals("10连红", view.findViewById<TextView>(R.id.anchorItemTag).text.toString())
+    }
+
     /** No live matches hide the live mark; no tag keeps the tag's room but hides it. */
     @Test
     fun noCountAndNoTagHideTheMarks() {

@@ -35,7 +35,10 @@ class VideoPowerAnchorItemVh(val context : Context, parent: ViewGroup) :
                 anchorItemTag.text = text
                 // Color.parseColor throws IllegalArgumentException on a malformed or null color
                 // string.
-                anchorItemTag.setGradBackgroundColor(Color.parseColor(color))
+                try {
+                    anchorItemTag.setGradBackgroundColor(Color.parseColor(color))
+                } catch (e: RuntimeException) {
+                }
             }
             anchorItemTag.visibility =
                 if (tags?.tags_list?.getOrNull(0) != null) View.VISIBLE else View.INVISIBLE
