@@ -58,8 +58,11 @@ class VideoRecAnchorVh(val context: Context, parent: ViewGroup) : BaseVh<VideoRe
                 videoRecTitle.setTextColor(viewColor)
             }
 
-            // Null or empty match lists skip the switcher, so views from an earlier bind stay in
-            // the flipper.
+            // Null or empty match lists skip the switcher, and the flipper is cleared and stopped.
+            if (match_rels.isNullOrEmpty()) {
+                videoContent.stopFlipping()
+                videoContent.removeAllViews()
+            }
             match_rels?.let {
                 if (!it.isNullOrEmpty()) {
                     setSwitcher(it)
@@ -85,9 +88,11 @@ class VideoRecAnchorVh(val context: Context, parent: ViewGroup) : BaseVh<VideoRe
                             tagTextView.setStrokeTvWidth(DpiUtil.dp2px(0.5f))
                             tagTextView.applyDefaultStyle()
                             tagTextView.text = tag?.text
-                            // Unlike the title color, this parse has no fallback, so a missing or
-                            // bad tag color throws.
-                            tagTextView.setGradBackgroundColor(Color.parseColor(tag?.color))
+                            // A missing or bad tag color keeps the default style background.
+                            try {
+                                tagTextView.setGradBackgroundColor(Color.parseColor(tag?.color))
+                            } catch (e: Exception) {
+                            }
                             return tagTextView
                         }
                     }
