@@ -92,8 +92,8 @@ class GroupHotMatchItemVh(val context: Context, parent: ViewGroup) :
                 // dash.
                 hotHomeTeamScore.text = if (status == "2" || status == "3") home_show_score else "-"
                 hotAwayTeamScore.text = if (status == "2" || status == "3") away_show_score else "-"
-                // The listener is only set when a URL exists, so a recycled view can keep the
-                // click handler from an earlier item.
+                // The listener is only set when a URL exists and is cleared otherwise, so a
+                // recycled view does not keep the click handler from an earlier item.
                 if (!jump_url.isNullOrEmpty()) {
                     itemView.setIntervalClickListener {
                         SchemeRouter.route(context, jump_url)
@@ -105,6 +105,8 @@ class GroupHotMatchItemVh(val context: Context, parent: ViewGroup) :
                             EntranceTracker.trackBasketDetailEntrance("元声圈-热门比赛")
                         }
                     }
+                } else {
+                    itemView.setOnClickListener(null)
                 }
             }
         }
