@@ -113,7 +113,7 @@ class BallCircleDetailFragment : BaseEventParentViewPagerFragment(), BallCircleD
             ballCircleBarLayout?.setExpanded(true)
             // Expanding the bar first and then waiting 200ms lets the collapse reset settle before
             // the data reload starts.
-            refreshLayout.postDelayed({ reloadAllData() }, 200)
+            refreshLayout.postDelayed({ if (!isViewUncreated()) reloadAllData() }, 200)
         }
     }
 
