@@ -65,4 +65,20 @@ class HomeFeedTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("推荐", "今日焦点：德比前瞻", "英超第十轮复盘")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-home/recommend/normal-list") })
     }
+
+    @Test
+    fun aFailedTabConfigStillShowsTheRecommendFeed() {
+        // no /common/config-tab/top/home data: the stand-in answers 404
+        backend.answer("api/new-home/recommend/normal-list", """{"list":[{"style":"article","data":{"article_id":"7","title":"英超第十轮复盘"}}]}""")
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val container = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        host.supportFragmentManager.beginTransaction().add(container.id, HomeMainTabFragmentNew()).commitNow()
+        val root = host.window.decorView
+        idleUntil {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+            texts(root).contains("英超第十轮复盘")
+        }
+        assertTrue(texts(root).toString(), texts(root).contains("英超第十轮复盘"))
+    }
 }

@@ -167,10 +167,11 @@ class HomeMainTabFragmentNew : BaseEventParentViewPagerFragment() {
         }
 
         // Sticky, so an event posted before this fragment observed is still delivered once on
-        // subscription; only tab styling and page start happen here, the pager item itself is not
-        // changed.
+        // subscription; the pager item is set here along with tab styling and page start.
         LiveEventBus.get("mine_event_jump_home", Any::class.java).observeSticky(this) {
             findPageIndex("tab_rec")?.let {
+                requireView().findViewById<BlockableViewPager>(R.id.homePages)
+                    .currentItem = it
                 selectTab(it, false)
             }
         }
@@ -382,10 +383,12 @@ class HomeMainTabFragmentNew : BaseEventParentViewPagerFragment() {
         NetworkClient.getInstance().sendRequest(
             HomeTabConfigRequest(),
             object : BusinessResponseCallback<CommonTabResponse>() {
-                // On error no tabs are built at all; the pager stays empty until the fragment is
-                // recreated.
+                // On error the built-in fallback tabs are shown; nothing is cached, so the next
+                // launch requests the config again.
                 override fun onError(e: Exception?, bre: BusinessRequestException?) {
                     dismissLoadingFloatDialog()
+                    if (view == null) return
+                    setupTabs(null)
                 }
 
                 override fun onSuccess(response: CommonTabResponse?) {
@@ -394,6 +397,7 @@ class HomeMainTabFragmentNew : BaseEventParentViewPagerFragment() {
                     // Saved before setupTabs so the next launch skips the network request.
                     MainSpManager.SpManagerHolder.getInstance().getSpHelper().saveObjectAsJson("home_config_tab", response)
 
+                    if (view == null) return
                     setupTabs(response)
                 }
             }
