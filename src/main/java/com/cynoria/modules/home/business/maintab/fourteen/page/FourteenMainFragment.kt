@@ -481,8 +481,9 @@ class FourteenMainFragment : BaseFragment(), FourteenPageView {
         requireView().findViewById<TextView>(R.id.fourteenBottomDescTitle).text = activityDesc?.buttonText
         requireView().findViewById<TextView>(R.id.fourteenActivityDescBetText).text = activityDesc?.leftTimeText
         requireView().findViewById<TextView>(R.id.fourteenBottomDescContent).text = activityDesc?.betText
-        requireView().findViewById<TextView>(R.id.fourteenBottomDescContent)
-            .setTextColor(Color.parseColor(activityDesc?.betColor))
+        runCatching { Color.parseColor(activityDesc?.betColor) }.getOrNull()?.let {
+            requireView().findViewById<TextView>(R.id.fourteenBottomDescContent).setTextColor(it)
+        }
 
         if (activityDesc?.isEnd == 1) {
             requireView().findViewById<ConstraintLayout>(R.id.fourteenBottomDescLayout)
