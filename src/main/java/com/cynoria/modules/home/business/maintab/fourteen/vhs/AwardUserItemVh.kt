@@ -141,14 +141,16 @@ class AwardUserItemVh(val context: Context, parent: ViewGroup) :
                     .text = "邀请${awardUser.inviteFriends}人"
             }
 
-            // The listener is set only when a URL exists and is never cleared, so a recycled row
-            // can keep an earlier row's click target.
+            // The listener is set only when a URL exists and is cleared otherwise, so a recycled row
+            // does not keep an earlier row's click target.
             if (!awardUser.predictJumpUrl.isNullOrEmpty()) {
                 itemView.run {
                     setIntervalClickListener {
                         SchemeRouter.route(this@AwardUserItemVh.context, awardUser.predictJumpUrl)
                     }
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
