@@ -62,6 +62,7 @@ class SearchHintPresenter(private val searchString: String?) :
         // Cancels requests tagged with this presenter before a new search, so an older search is
         // less likely to land after a newer one.
         NetworkClient.getInstance().cancel(this)
+        DisposableHelper.dispose(this.disposableSearchResult)
         disposableSearchResult = Observable.just("")
             .map { input ->
                 NetworkClient.getInstance().syncRequest(
