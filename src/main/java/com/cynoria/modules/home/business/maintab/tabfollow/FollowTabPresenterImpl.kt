@@ -309,9 +309,9 @@ class FollowTabPresenterImpl : FollowPagePresenter {
         if (presenter.view == null) return
         val list = presenter.convertToItems(holder.value) ?: emptyList()
 
-        // This checks the items held before this page's results are merged in. page only moves
+        // This checks the items loaded for this page. page only moves
         // forward while more data is reported.
-        presenter.hasMoreData = EmptyDecorationHelper.isNonEmptyPlainList(presenter.items)
+        presenter.hasMoreData = EmptyDecorationHelper.isNonEmptyPlainList(list)
         if (presenter.hasMoreData) presenter.page = targetPage
 
         // A refresh replaces the whole list, while a load-more appends only the new slice to the
