@@ -76,6 +76,20 @@ class HomeFollowTabTest {
     }
 
     @Test
+    fun aPageMadeVisibleBeforeItsViewLoadsItsArticles() {
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 9, accessToken = "t"))
+        backend.answer("api/new-home/follow/predict-list", """{"list":[{"style":"article","data":{"article_id":"3","title":"西甲焦点战解读"}}]}""")
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val container = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        // as the home pager does with its first page: visible before the view is created
+        val page = PageFollowFragment().apply { userVisibleHint = true }
+        host.supportFragmentManager.beginTransaction().add(container.id, page).commitNow()
+        val root = host.window.decorView
+        idleUntil { layout(root); texts(root).contains("西甲焦点战解读") }
+        assertTrue(texts(root).toString(), texts(root).contains("西甲焦点战解读"))
+    }
+
+    @Test
     fun aGuestIsAskedToLogInAndNothingIsRequested() {
         val root = showFollowTab()
         idleUntil { layout(root); texts(root).any { it.startsWith("您还未登录") } }

@@ -103,6 +103,12 @@ class PageFollowFragment : HomePageBaseFragment(), FollowPageView, LineFilterLis
                 presenter?.loadData(true)
             }
         })
+        // A page made visible before its view existed loads now; posted, so that the results
+        // come once the view counts as created.
+        if (userVisibleHint && !hasLoaded) {
+            hasLoaded = true
+            contentView.post { view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p() }
+        }
     }
 
     /**
@@ -248,10 +254,11 @@ class PageFollowFragment : HomePageBaseFragment(), FollowPageView, LineFilterLis
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (!hasLoaded) {
-            if (isVisibleToUser) {
+            val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+            if (isVisibleToUser && refreshLayout != null) {
                 //请求第一页数据
                 hasLoaded = true
-                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p()
+                refreshLayout.p()
             }
         }
         if (!isVisibleToUser) {
