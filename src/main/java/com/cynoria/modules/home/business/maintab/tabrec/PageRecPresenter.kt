@@ -65,7 +65,7 @@ class PageRecPresenter(private val tabIndex: Int) : PageRecPresenterApi {
 
     override fun pullRefresh(refresh: Boolean) {
         // Only one request runs at a time; a second refresh or load-more while one is in flight is
-        // dropped. The flag is cleared only in the completion callback.
+        // dropped. The flag is cleared in the completion and error callbacks.
         if (hasLoading) return
         hasLoading = true
         // Banner, column and hot-match data are fetched only on refresh; load-more requests only
@@ -119,7 +119,8 @@ class PageRecPresenter(private val tabIndex: Int) : PageRecPresenterApi {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pair ->
                 if (view == null) return@subscribe
-                val newItems = buildItems(pair.first, pair.second, pair.third, pair.fourth) ?: emptyList()
+                val newItems = buildItems(pair.first, pair.second, pair.third, pair.fourth)
+                    ?.filter { refresh || it !is HomeHorizontalBlockPresenter } ?: emptyList()
                 // An empty result ends paging. page advances only when items came back, so a
                 // failed or empty load-more asks for the same page next time.
                 hasMore = newItems.isNotEmpty()
@@ -149,6 +150,7 @@ class PageRecPresenter(private val tabIndex: Int) : PageRecPresenterApi {
                     view?.finishRefresh(true, hasMore)
                 }
             }, { error ->
+                hasLoading = false
                 if (view == null) return@subscribe
                 if (refresh) {
                     // On a refresh error the current list stays on screen; the retry item appears
@@ -168,8 +170,8 @@ class PageRecPresenter(private val tabIndex: Int) : PageRecPresenterApi {
                     view?.finishRefresh(false, hasMore)
                 }
             }, {
-                // hasLoading is cleared only on completion. An error does not reach this callback,
-                // so after a failure the flag stays set.
+                // hasLoading is cleared on completion. An error does not reach this callback, so
+                // the error callback clears the flag itself.
                 hasLoading = false
             })
     }
