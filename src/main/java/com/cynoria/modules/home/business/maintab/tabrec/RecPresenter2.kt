@@ -144,9 +144,9 @@ class RecPresenter2() : RecPresenter {
         presenter: RecPresenter2,
         str: String
     ): Holder<List<HomeRecommendListModel>?> {
-        // The cached sectionTabs response does not depend on page, so a fresh cache returns the
-        // same list whatever page is asked for.
-        val response = if (presenter.cache.isCacheFresh() && HomeDataCache.sectionTabs != null) {
+        // The cached sectionTabs response does not depend on page, so a fresh cache is used only
+        // for the first page and later pages are always requested from the network.
+        val response = if (presenter.page == presenter.initialPage && presenter.cache.isCacheFresh() && HomeDataCache.sectionTabs != null) {
             HomeDataCache.sectionTabs
         } else {
             NetworkClient.getInstance().requestSync(
