@@ -35,6 +35,9 @@ class CardLayoutManager : RecyclerView.LayoutManager() {
             left += w
         }
         contentWidth = left + paddingRight
+        val clamped = offset.coerceAtMost((contentWidth - width).coerceAtLeast(0))
+        offsetChildrenHorizontal(offset - clamped)
+        offset = clamped
     }
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
