@@ -35,15 +35,17 @@ class RecHotItemVh(context: Context, parent: ViewGroup) :BaseVh<RecHotItemPresen
                 containerView.findViewById<TextView>(R.id.hotMatchReportContent).text = itemData.report_info?.content
                 containerView.findViewById<WebImageView>(R.id.title_bg_img).setImageURI(itemData.report_info?.background_img)
 
-                // The click listener is set only when jump_url is non-empty, yet the route opened
-                // is report_jump_url, so the two fields must be filled together.
-                if (!TextUtils.isEmpty(itemData.jump_url)) {
-                    // The listener is never removed, so a recycled holder whose new item has an
-                    // empty jump_url keeps the previous item's click target.
+                // The click listener is set only when report_jump_url, the route it opens, is
+                // non-empty.
+                if (!TextUtils.isEmpty(itemData.report_jump_url)) {
+                    // The listener is removed when a recycled holder's new item has an
+                    // empty report_jump_url, so it never keeps the previous item's click target.
                     itemView.setIntervalClickListener {
                         SchemeRouter.route(context, itemData.report_jump_url)
                         MatchTracker.trackMatchDetail("首页-热门情报比赛", itemData.match_id)
                     }
+                } else {
+                    itemView.setOnClickListener(null)
                 }
             }
 
