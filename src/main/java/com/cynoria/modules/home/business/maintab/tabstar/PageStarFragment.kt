@@ -105,18 +105,28 @@ class PageStarFragment : HomePageBaseFragment(), PageStarView {
         if (hidden) {
             // Stops every video tagged with this page's scene while the tab is hidden.
             VideoPlayManager.getInstanceLazy().stopByTag(getVideoScene())
+            releasePlayingVideo()
+        } else {
+            scheduleAutoPlay()
         }
     }
 
     override fun onPageStopped(fromPause: Boolean) {
         super.onPageStopped(fromPause)
         VideoPlayManager.getInstanceLazy().stopByTag(getVideoScene())
+        releasePlayingVideo()
+    }
+
+    override fun onPageStarted(track: Boolean) {
+        super.onPageStarted(track)
+        scheduleAutoPlay()
     }
 
     private fun scheduleAutoPlay() {
         if (isUnSafeState() || !inShowState()) return
         // Videos are stopped before the Wi-Fi check, so playback also ends when Wi-Fi is gone.
         VideoPlayManager.getInstanceLazy().stopByTag(getVideoScene())
+        releasePlayingVideo()
         if (!NetworkUtils.isWifiConnected()) return
 
         val recyclerView =
@@ -160,6 +170,7 @@ class PageStarFragment : HomePageBaseFragment(), PageStarView {
         // If no video frame covers the center, the current playback state is left untouched.
         if (targetItem == null) return
         if (targetItem != playingItem) {
+            playingItem?.setPlaying(false)
             targetItem.setPlaying(true)
             playingItem = targetItem
         }
@@ -181,6 +192,7 @@ class PageStarFragment : HomePageBaseFragment(), PageStarView {
         if (isUnSafeState()) return
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             ?.t(100, success, !hasMore)
+        scheduleAutoPlay()
     }
 
     override fun showData(list: List<Any>?) {
