@@ -135,6 +135,17 @@ class VArticleDetailTest {
             activity.findViewById<android.widget.ImageView>(id).also { assertTrue(word, it.drawable != null && it.contentDescription == word) }
     }
 
+    /** An author tag that comes without colours still shows its words (in the layout's colours). */
+    @Test
+    fun anAuthorTagWithoutColoursShowsItsWords() {
+        backend.answer("api/dv/article/detail/view", """{"article_id":"a9","title":"周末英超稳胆","can_view":1,
+            "buy_end_time":"2020-01-01 00:00:00","author":{"uid":"u5","nick_name":"红单哥","tag1":[{"text":"十连红"}]}}""")
+        backend.answer("api/dv/article/detail/other", "{}")
+        val activity = open(Intent(app, VArticleDetailActivity::class.java).putExtra("article_id", "a9"))
+        idleUntil { shown(activity.window.decorView).contains("红单哥") }
+        assertTrue(shown(activity.window.decorView).contains("十连红"))
+    }
+
     @Test
     fun theCouponDialogPreselectsTheFirstCouponAndPaysWithIt() {
         val gson = Gson()

@@ -58,11 +58,11 @@ class VArticleAuthorInfoVh(
                             .inflate(R.layout.article_author_tag_layout, null)
                         val shapeTextView = tagView.findViewById<ShapeTextView>(R.id.articleDetailTag)
                         shapeTextView.text = t?.text
-                        // Color.parseColor throws on a null or malformed color, so every tag must
-                        // carry valid fontColor, backColor and bordColor.
-                        shapeTextView.setTextColor(Color.parseColor(t?.fontColor))
-                        shapeTextView.setGradBackgroundColor(Color.parseColor(t?.backColor))
-                        shapeTextView.setStrokeTvColor(Color.parseColor(t?.bordColor))
+                        // A null or malformed color is skipped, so the tag keeps its layout default
+                        // for that fontColor, backColor or bordColor.
+                        parseColorOrNull(t?.fontColor)?.let { shapeTextView.setTextColor(it) }
+                        parseColorOrNull(t?.backColor)?.let { shapeTextView.setGradBackgroundColor(it) }
+                        parseColorOrNull(t?.bordColor)?.let { shapeTextView.setStrokeTvColor(it) }
                         return tagView
                     }
                 }
@@ -76,9 +76,9 @@ class VArticleAuthorInfoVh(
                             .inflate(R.layout.group_author_second_tag_layout, null)
                         val shapeTextView = tagView.findViewById<ShapeTextView>(R.id.groupSecondDetailTag)
                         shapeTextView.text = t?.text
-                        shapeTextView.setTextColor(Color.parseColor(t?.fontColor))
-                        shapeTextView.setGradBackgroundColor(Color.parseColor(t?.backColor))
-                        shapeTextView.setStrokeTvColor(Color.parseColor(t?.bordColor))
+                        parseColorOrNull(t?.fontColor)?.let { shapeTextView.setTextColor(it) }
+                        parseColorOrNull(t?.backColor)?.let { shapeTextView.setGradBackgroundColor(it) }
+                        parseColorOrNull(t?.bordColor)?.let { shapeTextView.setStrokeTvColor(it) }
                         return tagView
                     }
                 }
@@ -141,4 +141,11 @@ class VArticleAuthorInfoVh(
         }
 
     }
+
+    private fun parseColorOrNull(color: String?): Int? =
+        try {
+            if (color.isNullOrEmpty()) null else Color.parseColor(color)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
 }
