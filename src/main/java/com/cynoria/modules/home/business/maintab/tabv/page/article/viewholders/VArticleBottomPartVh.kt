@@ -181,11 +181,13 @@ class VArticleBottomPartVh(val context: Context, parent: ViewGroup) : BaseVh<Art
      * itemData is null.
      */
     override fun onBind(presenter: ArticleBottomPresenter?, position: Int) {
+        cutDown?.dispose()
+        cutDown = null
         presenter?.itemData?.let {
             containerView?.findViewById<VSaleTimeView>(R.id.vArticleBottomSaleOut)?.setMatchDown()
-            // Whole seconds until buyEndTime. This throws if buyEndTime is null. Example: an end
+            // Whole seconds until buyEndTime. A null buyEndTime gives 0. Example: an end
             // 100 s ahead gives 100.
-            val buyEndTime = DateUtils.parseDateTime(it.buyEndTime!!) / 1000 - Calendar.getInstance().timeInMillis / 1000
+            val buyEndTime = it.buyEndTime?.let { end -> DateUtils.parseDateTime(end) / 1000 - Calendar.getInstance().timeInMillis / 1000 } ?: 0L
             // The countdown needs at least one second left. Otherwise the timer view is hidden.
             if (buyEndTime - 1 >= 0) {
                 containerView?.findViewById<VSaleTimeView>(R.id.vArticleBottomSaleOut)?.visibility = View.VISIBLE
