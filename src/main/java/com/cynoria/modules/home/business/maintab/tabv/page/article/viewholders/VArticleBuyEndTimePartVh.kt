@@ -23,6 +23,7 @@ class VArticleBuyEndTimePartVh(val context: Context, parent: ViewGroup) : BaseVh
 ) {
     private var cutDown: Disposable? = null
     override fun onBind(presenter: BuyEndTimePresenter?, position: Int) {
+        cutDown?.dispose()
         presenter?.itemData?.let {
             containerView?.findViewById<VSaleTimeView>(R.id.vArticleBottomSaleOut)?.setBuyEndTimeDown()
             // Reads the end time from the presenter, not from itemData. Result is whole seconds
