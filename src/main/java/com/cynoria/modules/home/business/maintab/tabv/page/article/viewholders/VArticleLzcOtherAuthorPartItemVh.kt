@@ -87,8 +87,9 @@ class VArticleLzcOtherAuthorPartItemVh(val context: Context, parent: ViewGroup) 
             containerView?.findViewById<WebImageView>(R.id.vArticleOtherAuthorRight)!!
                 .setImageURI(itemData.author?.rightIcon)
 
+            containerView?.findViewById<VTagView>(R.id.vArticleOtherAuthorPlayTag)!!.visibility = if (itemData.playTag != null) View.VISIBLE else View.GONE
             itemData.playTag?.let {
-                containerView?.findViewById<VTagView>(R.id.vArticleOtherAuthorPlayTag)!!.setTagType(it.style!!)
+                containerView?.findViewById<VTagView>(R.id.vArticleOtherAuthorPlayTag)!!.setTagType(it.style ?: 0)
                 containerView?.findViewById<VTagView>(R.id.vArticleOtherAuthorPlayTag)!!.setText(it.text)
             }
 
