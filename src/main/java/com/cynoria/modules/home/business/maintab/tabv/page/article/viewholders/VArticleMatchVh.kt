@@ -114,6 +114,7 @@ class VArticleMatchVh(val context: Context, parent: ViewGroup) : BaseVh<ArticleM
             // A single entry is drawn in the fixed predict view; with more entries, entry 0 only
             // supplies the match header and entries 1..n each get a new predict view.
             if(it.size == 1){
+                vArticleMatchPredictContainer.removeAllViews()
                 vArticleMatchPredictView.bindMatchInfo(liaoMatchInfo!!,self, isEditor)
                 vArticleMatchPredictView.setClick(presenter.clickListener)
             } else {
