@@ -77,8 +77,9 @@ class VArticleOtherAuthorPartItemVh(val context: Context, parent: ViewGroup) : B
             containerView?.findViewById<WebImageView>(R.id.vArticleOtherAuthorRight)!!.setImageURI(itemData.author?.rightIcon)
             
             // 显示比赛标签
+            containerView?.findViewById<VTagView>(R.id.vArticleOtherAuthorPlayTag)!!.visibility = if (itemData.matchInfo?.firstOrNull()?.playTag != null) View.VISIBLE else View.GONE
             itemData.matchInfo?.firstOrNull()?.playTag?.let { playTag ->
-                containerView?.findViewById<VTagView>(R.id.vArticleOtherAuthorPlayTag)!!.setTagType(playTag.style!!)
+                containerView?.findViewById<VTagView>(R.id.vArticleOtherAuthorPlayTag)!!.setTagType(playTag.style ?: 0)
                 containerView?.findViewById<VTagView>(R.id.vArticleOtherAuthorPlayTag)!!.setText(playTag.text)
             }
 
