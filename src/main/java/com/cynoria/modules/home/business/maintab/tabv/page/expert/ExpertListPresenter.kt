@@ -41,8 +41,9 @@ class ExpertListPresenter : BaseMvpContract.IMvpPresenter {
         }else{
             page += 1
         }
-        // The previous disposable is overwritten without being disposed, so an earlier request can
-        // still deliver to the view.
+        // Any earlier request is disposed so it cannot deliver to the view.
+        disposable?.dispose()
+        val requestPage = page
         disposable = Observable2.just("")
             .map { value ->
                 var resultFilterList: VExpertLinearFilterResponse? = null
@@ -74,7 +75,7 @@ class ExpertListPresenter : BaseMvpContract.IMvpPresenter {
                             ExpertWallMoreRequest(
                                 matchType,
                                 filter,
-                                page,
+                                requestPage,
                                 returnType = filterKeyTmp
                             ), ExpertWallMoreRequest.getListType()
                         )
