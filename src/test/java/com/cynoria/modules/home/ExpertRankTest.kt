@@ -51,6 +51,21 @@ class ExpertRankTest {
         assertTrue(!page.findViewById<View>(com.cynoria.modules.R.id.vExpertReturnTab).isShown)
     }
 
+    /** Choosing 回报榜 shows its period tabs (近3天, 近7天, 近10场). */
+    @Test
+    fun theReturnRankingShowsItsPeriodTabs() {
+        backend.answer("api/dv/home/expert-wall/more/base", """{"list":[{"key":"hit_high_num","name":"连红榜"},{"key":"return_rate","name":"回报榜"}]}""")
+        backend.answer("api/dv/home/expert-wall/more", """[{"wall_value":"8连红","user_info":{"uid":"e1","nick_name":"红单哥"}}]""")
+        val from = Robolectric.buildActivity(TestHost::class.java).setup().get()
+        VExpertRankActivity.start(from, "1", "hit_high_num", null)
+        val page = Robolectric.buildActivity(VExpertRankActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        idleUntil { texts(page.window.decorView).contains("回报榜") }
+        val filter = page.findViewById<View>(com.cynoria.modules.R.id.vExpertRankLinearFilter)
+        generateSequence<View>(findText(filter, "回报榜")) { it.parent as? View }.first { it.parent === filter }.performClick()
+        idleUntil { backend.server.requests().any { it.contains("return_rate") } }
+        assertEquals(View.VISIBLE, page.findViewById<View>(com.cynoria.modules.R.id.vExpertReturnContainer).visibility)
+    }
+
     @Test
     fun theGodRankingSwitchesToTheChampionList() {
         backend.answer("api/dv/home/expert/god-rank", """[{"uid":"g1","nick_name":"大神阿福","max_high_num":"10"}]""")

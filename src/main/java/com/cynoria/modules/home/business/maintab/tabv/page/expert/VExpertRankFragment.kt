@@ -143,10 +143,10 @@ class VExpertRankFragment : BaseEventFragment(), VExpertRankView {
                 filterList.add(
                     LineArrowFilterPresenter(
                         it,
-                        filterType!!
+                        filterType.orEmpty()
                     ) { selectedKey ->
-                        updateReturnContainerVisibility()
                         filterType = selectedKey
+                        updateReturnContainerVisibility()
                         showLoadingFloatDialog()
                         requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout)
                             .H(false)
