@@ -17,8 +17,8 @@ class GodRankPresenter : BaseMvpContract.IMvpPresenter {
     private var view: GodRankView? = null
     private var disposable: Disposable? = null
     /**
-     * 1-based page number, shared by refresh and load-more. Each call overwrites disposable
-     * without disposing the previous one.
+     * 1-based page number, shared by refresh and load-more. Each call disposes the previous
+     * disposable before overwriting it.
      */
     private var page = 1
 
@@ -29,6 +29,7 @@ class GodRankPresenter : BaseMvpContract.IMvpPresenter {
     fun loadRank(refresh: Boolean, type: String, subType: String) {
         // Refresh resets to page 1, and load-more increments before the request, e.g. 1 → 2.
         page = if (refresh) 1 else page + 1
+        disposable?.dispose()
         disposable = d.a.e_2.k("").l {
             val result = requestRankData(type, subType, this, it)
             // Wrapped in Holder so a null result can pass through the stream as a value.
