@@ -302,6 +302,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
      * unsuccessful list result.
      */
     private fun onLoadError(page: Int, presenter: HomePresenter, error: Throwable) {
+        presenter.setLoading(false)
         when (page) {
             1, 2 -> {
                 val brException = error as? BusinessRequestException
@@ -321,8 +322,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
     }
 
     /**
-     * Runs only on completion, not on error, so after a failed load isLoading stays true until
-     * setLoading is called again.
+     * Runs only on completion, not on error; onLoadError clears the loading flag itself.
      */
     private fun onLoadComplete(presenter: HomePresenter) {
         presenter.setLoading(false)
