@@ -289,8 +289,8 @@ class VHomeFragment : BaseEventFragment(), HomeView {
         val data = model as? CommonAdsResp
         val banerImg = view.findViewById<WebImageView>(R.id.bannerImg)
         
-        // The image URL is force-unwrapped, so a banner model without imgUrl or url throws here.
-        banerImg.loadImage(data?.imgUrl?.url!!)
+        // The image is loaded only when the banner model carries an imgUrl with a url.
+        data?.imgUrl?.url?.let { banerImg.loadImage(it) }
 
         view.setIntervalClickListener {
             SchemeRouter.route(
@@ -386,8 +386,9 @@ class VHomeFragment : BaseEventFragment(), HomeView {
                 )
             }
 
-            // selectedWallIndex survives re-renders, so a refresh returning fewer walls than
-            // before can make this get call go out of range.
+            // selectedWallIndex survives re-renders; it falls back to the first wall when a
+            // refresh returns fewer walls than before.
+            if (selectedWallIndex >= (walls?.size ?: 0)) selectedWallIndex = 0
             wallType = walls?.get(selectedWallIndex)?.type ?: "recommend"
             bindProfessorList(walls?.get(selectedWallIndex)?.list,walls?.get(selectedWallIndex)?.name)
             
