@@ -295,8 +295,8 @@ class VMatchPredictDetailView @JvmOverloads constructor(
         findViewById<TextView>(R.id.vMatchPredictOvalue).text = ovalueView
         updateResultStyle(predicct.predictResult, predicct.secondPredictResult)
 
-        // Only the icon for the real result is shown; for any other value the icons keep their
-        // previous visibility.
+        // Only the icon for the real result is shown; for any other value all icons are
+        // hidden.
         when (predicct.realResult) {
             1 -> {
                 findViewById<ImageView>(R.id.vMatchPredictLeftIcon).visibility = View.VISIBLE
@@ -313,7 +313,11 @@ class VMatchPredictDetailView @JvmOverloads constructor(
                 findViewById<ImageView>(R.id.vMatchPredictLeftIcon).visibility = View.GONE
                 findViewById<ImageView>(R.id.vMatchPredictRightIcon).visibility = View.GONE
             }
-            else -> {}
+            else -> {
+                findViewById<ImageView>(R.id.vMatchPredictLeftIcon).visibility = View.GONE
+                findViewById<ImageView>(R.id.vMatchPredictRightIcon).visibility = View.GONE
+                findViewById<ImageView>(R.id.vMatchPredictCenterIcon).visibility = View.GONE
+            }
         }
     }
 
