@@ -215,6 +215,8 @@ class ArticleVLiaoItemVh(val context:Context, parent:ViewGroup): BaseVh<ArticleL
         // The hit image loads only when the match block is not requested for this list.
         if(item.hitImg?.url.isNullOrEmpty() == false && presenter.showMatch == false){
             Glide.with(context).load(item.hitImg?.url).into(containerView?.findViewById<ImageView>(R.id.articleHitRateImage)!!)
+        }else{
+            Glide.with(context).clear(containerView?.findViewById<ImageView>(R.id.articleHitRateImage)!!)
         }
 
         // Taps do nothing when the item has no articleUrl.
