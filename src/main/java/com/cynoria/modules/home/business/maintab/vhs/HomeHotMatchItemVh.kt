@@ -32,12 +32,14 @@ class HomeHotMatchItemVh(val context: Context, parent: ViewGroup): BaseVh<HomeHo
                 hotMatchReportContent.text = it?.content
             }
 
-            // The listener is attached only when jump_url is non-empty, yet the click routes to
-            // report_jump_url.
-            it.jump_url?.let { url ->
+            // The listener is attached only when report_jump_url is non-empty, and the click routes
+            // to report_jump_url. The previous item's listener is dropped first, so a recycled card
+            // without one does not open the previous item's report.
+            itemView.setOnClickListener(null)
+            it.report_jump_url?.let { url ->
                 if (url.isNotEmpty()) {
                     itemView.setIntervalClickListener { _ ->
-                        SchemeRouter.route(context, it.report_jump_url)
+                        SchemeRouter.route(context, url)
                     }
                 }
             }
