@@ -199,6 +199,7 @@ class VideoPlayViewNormalImpl(root: ViewGroup) : PlayerView2 {
 
     override fun updateProgress(current: Long, total: Long) {
         this.view.findViewById<TextView>(R.id.timeCurrent).text = "${formatTime(current)}"
+        this.view.findViewById<TextView>(R.id.timeTotal).text = formatTime(total)
         this.view.findViewById<VideoPlaySeekBar>(R.id.timeProgress).setProgress(TextFormatter.instance.ratio(current, total))
     }
 
