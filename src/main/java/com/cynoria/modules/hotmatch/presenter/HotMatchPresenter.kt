@@ -54,10 +54,9 @@ class HotMatchPresenter : BaseMvpContract.IMvpPresenter {
             .m(d.a.j.b.a_2.a())
             .q({ (bannerResp, hotResp, matchIds) ->
                 val self = view ?: return@q
-                // Every load replaces the stored list, so a head or more load also discards the
-                // first-page data that refresh and polling use.
+                // Only a first-page load replaces the stored list that refresh and polling use.
                 val list = HotMatchDataStore().also {
-                    matchList = it
+                    if (state == 0) matchList = it
                     it.addData(hotResp, matchIds)
                 }
                 val items = list.buildList(state == 0)
@@ -104,8 +103,9 @@ class HotMatchPresenter : BaseMvpContract.IMvpPresenter {
             }
             .u(d.a.n.a_2.b())
             .m(d.a.j.b.a_2.a())
-            .p { (hotResp, matchIds) ->
-                val self = view ?: return@p
+            .q({ (hotResp, matchIds) ->
+                refreshing = false
+                val self = view ?: return@q
                 val list = matchList
                 // Merges the new data only when it matches the current dataset. Otherwise the list
                 // is left unchanged and the view is only scrolled.
@@ -116,8 +116,9 @@ class HotMatchPresenter : BaseMvpContract.IMvpPresenter {
                 } else {
                     self.scrollToPosition(lastPosition)
                 }
+            }, { _ ->
                 refreshing = false
-            }
+            })
     }
 
     // Re-fetches the live hot-match data every 10 seconds once started
