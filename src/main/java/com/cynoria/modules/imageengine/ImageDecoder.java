@@ -56,8 +56,8 @@ public class ImageDecoder {
             if (imgWidth != -1 && imgHeight != -1) {//原图片width/height不等于-1，说明是图片
                 int sampleSize = 1;
                 // Sampling follows the short side: a 4000x3000 image with reqH 1000 gives
-                // sampleSize 3. Square images are never sampled.
-                if (imgWidth > imgHeight && imgHeight > reqH) {//横图
+                // sampleSize 3. Square images are sampled against reqH.
+                if (imgWidth >= imgHeight && imgHeight > reqH) {//横图
                     sampleSize = (int) (imgHeight / reqH);
                 } else if (imgWidth < imgHeight && imgWidth > reqW) {
                     sampleSize = (int) (imgWidth / reqW);//反之亦然
