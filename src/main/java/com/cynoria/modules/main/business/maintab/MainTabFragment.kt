@@ -322,7 +322,7 @@ class MainTabFragment : BaseFragment(), MainTabHost, GroupViewRecordListener {
             // A null response and any error are ignored. With no cache, a failed request leaves
             // the fragment with no tabs.
             if (resp != null) {
-                if (applyConfig) {
+                if (applyConfig && fragment.view != null) {
                     fragment.applyTabConfig(resp)
                 }
                 // Saved even when applyConfig is false, so the next start reads this response
