@@ -44,7 +44,6 @@ private fun createNormalDialog(
     cancel: ((Boolean, CommonDialog) -> Unit)?,
     confirm: ((Boolean, CommonDialog) -> Unit)?
 ): CommonDialog {
-    saveRemindTime(false)
     return CommonDialog.Builder()
         .addContentTitle(title)
         .addPayContent(content)
@@ -75,7 +74,6 @@ private fun createPayDialog(
     cancel: ((Boolean, CommonDialog) -> Unit)?,
     confirm: ((Boolean, CommonDialog) -> Unit)?
 ): CommonDialog {
-    saveRemindTime(false)
     return CommonDialog.Builder()
         .addContentTitle(title)
         .addContent(content)
