@@ -120,9 +120,12 @@ class BasketDataManager(
         val itemPresenter = createItemPresenter(model, checked, matchId, expanded, highlighted)
         itemPresenter.showState = model.checkState()
 
-        // itemPresenters is keyed by matchId, so a repeated matchId replaces the map entry.
+        // itemPresenters is keyed by matchId, so a repeated matchId replaces the map entry and its
+        // previous presenter is taken out of sortedPresenters.
         // sortedPresenters keeps each presenter that its compareTo does not report as equal to an
         // existing one.
+        val previousPresenter = itemPresenters[currentMatchId]
+        if (previousPresenter != null) sortedPresenters.removeAll { it === previousPresenter }
         itemPresenters[currentMatchId] = itemPresenter
         sortedPresenters.add(itemPresenter)
         indexByAbbr(model, itemPresenter)
@@ -251,11 +254,11 @@ class BasketDataManager(
     }
 
     /**
-     * The id is added without checking for duplicates. setCollected, by contrast, does check.
+     * The id is added at most once, as in setCollected.
      */
     private fun trackCollected(model: MatchBasketModel) {
         val currentMatchId = model.matchId ?: return
-        if (model.collectState()) {
+        if (model.collectState() && !collectedMatchIds.contains(currentMatchId)) {
             collectedMatchIds.add(currentMatchId)
         }
     }
