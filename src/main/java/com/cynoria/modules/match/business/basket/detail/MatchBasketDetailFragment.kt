@@ -214,6 +214,8 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
             return
         }
         setupTabs(tab)
+        requireView().findViewById<BlockableTabLayout>(R.id.matchDataTabLayout).setCanClick(true)
+        requireView().findViewById<BlockableViewPager>(R.id.matchDetailMainPages).setCanScroll(true)
     }
 
     override fun showErrorMessage(msg: String?) {
@@ -341,7 +343,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
     }
 
     /**
-     * Runs only once per fragment instance; later detail responses leave the existing tabs and
+     * Runs only once per fragment view; later detail responses leave the existing tabs and
      * pages as they are.
      */
     private fun setupTabs(tab: CommonTabResponse?) {
@@ -399,8 +401,8 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
 
         if (fragments.size > 0) {
             val selected = selectIndex ?: 0
-            onTabSelected(selected)
             requireView().findViewById<BlockableViewPager>(R.id.matchDetailMainPages).setCurrentItem(selected, false)
+            onTabSelected(selected)
         }
     }
 
@@ -572,6 +574,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         super.onDestroyView()
         presenter?.onDestroy()
         presenter = null
+        firstLoad = true
     }
 
     /**
