@@ -28,7 +28,7 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
      * Returns the first decoration in index order that implements StickyHeaderProvider.
      */
     public StickyHeaderProvider getPinnedHeaderDecoration() {
-        for (int i = 0; ; i++) {
+        for (int i = 0; i < getItemDecorationCount(); i++) {
             ItemDecoration decoration = getItemDecorationAt(i);
             if (decoration instanceof StickyHeaderProvider) {
                 return (StickyHeaderProvider) decoration;
