@@ -133,6 +133,8 @@ class BasketTeamStaticsVh(val context: Context, parent: ViewGroup) : BaseVh<Bask
             if (presenter.isExpanded && (containerView?.findViewById<LinearLayout>(R.id.teamStaticsLayout)?.childCount ?: 0) <7 ) {
                 containerView?.findViewById<LinearLayout>(R.id.dataFoldLayout)?.visibility = View.GONE
                 containerView?.findViewById<LinearLayout>(R.id.teamStaticsLayout)?.addView(PlaceHolderView(context, DpiUtil.dp2px(10f), ViewGroup.LayoutParams.MATCH_PARENT))
+            } else {
+                containerView?.findViewById<LinearLayout>(R.id.dataFoldLayout)?.visibility = View.VISIBLE
             }
             // The listener only flips the flag and reports it; the rows are rebuilt only when
             // onBind runs again.
