@@ -65,13 +65,17 @@ class BasketLiveStateManager private constructor() {
         }
         started = true
         // Every 5 seconds runs a live list request plus an index request; a subscribe error ends
-        // the stream and only logError runs, with started still true.
+        // the stream, logError runs and started is reset so a later startPolling can restart it.
         timerDisposable = Flowable.interval(5L, TimeUnit.SECONDS)
             .map { fetchMatchListAndIndex(it) }
             .onBackpressureDrop()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ postResults(it) }, { logError(it) })
+            .subscribe({ postResults(it) }, {
+                started = false
+                timerDisposable = null
+                logError(it)
+            })
     }
 
     /**
