@@ -227,8 +227,8 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
             return
         }
         // Set before zip so a second pull-to-refresh or reload while a request is in flight is
-        // ignored; it is cleared only in the error and completion callbacks, so a disposed load
-        // leaves it true.
+        // ignored; it is cleared in the error and completion callbacks, and by onDaySelected when it
+        // disposes the load.
         loading = true
         // Both sources must emit before anything is shown: the match list for the selected day and
         // the banner ads are paired one to one, so the list and the ad slot always update together
@@ -347,6 +347,8 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
             return
         }
         setSelectedDay(presenter)
+        disposeLoad()
+        loading = false
         reloadData()
     }
 
