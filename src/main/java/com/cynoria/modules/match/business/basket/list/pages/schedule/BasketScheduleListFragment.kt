@@ -310,8 +310,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         }.l { result ->
             val trackDate = getSelectedDate()
             // A response whose date no longer matches the selected day is discarded as (null,
-            // null, null), which applyFilterResult then shows as the network error state rather
-            // than as stale data for another day.
+            // null, null) and is then ignored, so it never replaces the data for another day.
             val isCurrentDate = trackDate?.let { weekDay == it.weekDay } ?: false
             if (isCurrentDate) {
                 // The existing presenter is reused so filter choices survive a refresh of the same
@@ -338,11 +337,11 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         }.u(d.a.n.a_2.b())
             .m(d.a.j.b.a_2.a())
             .q({ triple ->
-                if (!isUnSafeState()) {
+                if (!isUnSafeState() && weekDay == getSelectedDate()?.weekDay) {
                     applyFilterResult(triple.first, triple.second, triple.third)
                 }
             }, { err ->
-                if (!isUnSafeState()) {
+                if (!isUnSafeState() && weekDay == getSelectedDate()?.weekDay) {
                     applyFilterResult(null, null, null)
                 }
             })
