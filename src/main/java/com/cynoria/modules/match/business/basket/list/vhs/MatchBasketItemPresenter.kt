@@ -43,18 +43,24 @@ class MatchBasketItemPresenter(
             val otherItemTime: Long? = other.itemData?.startTime
             if(curItemTime != null && otherItemTime != null) {
                 // Earlier start sorts first; with equal times, the lower tournament level sorts
-                // first, and a missing level puts this item after the other.
+                // first, and an item with a missing level sorts after one that has a level. A full
+                // tie falls to the match id, so the sorted sets keep both matches.
                 return if (curItemTime <= otherItemTime) {
-                    if (curItemTime >= otherItemTime)
-                        if (if(itemData?.tournament?.level != null && other.itemData?.tournament?.level != null){itemData?.tournament?.level!!.compareTo(other.itemData?.tournament?.level!!) < 0} else false)  -1
-                        else 1
+                    if (curItemTime >= otherItemTime) {
+                        val curLevel = itemData?.tournament?.level
+                        val otherLevel = other.itemData?.tournament?.level
+                        val byLevel = if (curLevel != null && otherLevel != null) curLevel.compareTo(otherLevel)
+                        else if (curLevel == null && otherLevel == null) 0
+                        else if (curLevel == null) 1 else -1
+                        if (byLevel != 0) byLevel else compareValues(itemData?.matchId, other.itemData?.matchId)
+                    }
                     else -1
                 } else 1
             } else {
-                // In debug builds a missing start time fails fast; otherwise the item sorts after
-                // the other.
+                // In debug builds a missing start time fails fast; otherwise an item without a
+                // start time sorts after one that has it.
                 if(BuildInfoState.isDebug()) throw IllegalStateException("match model has none start time ")
-                return 1
+                return if (curItemTime == null && otherItemTime == null) compareValues(itemData?.matchId, other.itemData?.matchId) else if (curItemTime == null) 1 else -1
             }
         }
         // Playing comes first, then not started, then over; any other state sorts last.
