@@ -109,7 +109,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
         // Collectable rows show the date as well as the time, for example "03-14 19:30". Other
         // rows show only "19:30", and show nothing when the state or the start time is missing.
         val timeStr = if (t?.isCollectable() == true) {
-            mAllTimeFormatUtil.format(startTime)
+            if (startTime == null) null else mAllTimeFormatUtil.format(startTime)
         } else {
             if (showState == null || startTime == null) null else mNormalTimeFormatUtil.format(startTime)
         }
@@ -240,8 +240,16 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
                 containerView?.findViewById<TextView>(R.id.matchLargeValue)?.text = matchModel?.first_ball_flat
             }
         }
-        // Only the periods present in the data are written. Period slots missing from the list
-        // keep whatever this view showed before.
+        // All period slots are cleared first; only the periods present in the data are then
+        // written.
+        listOf(R.id.hostPartOneScore, R.id.gustPartOneScore, R.id.hostPartTwoScore, R.id.gustPartTwoScore,
+            R.id.hostPartThreeScore, R.id.gustPartThreeScore, R.id.hostPartFourScore, R.id.gustPartFourScore,
+            R.id.hostPartOTScore, R.id.gustPartOTScore).forEach { id ->
+            containerView?.findViewById<TextView>(id)?.let { v ->
+                v.text = null
+                v.typeface = Typeface.DEFAULT
+            }
+        }
         matchModel?.partScores?.forEach {
             val homeData = it.team1
             val guestData = it.team2
