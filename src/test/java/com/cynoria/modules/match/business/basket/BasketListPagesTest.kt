@@ -63,6 +63,14 @@ class BasketListPagesTest {
     }
 
     @Test
+    fun aTournamentRecordEndingAtItsLogoStillListsItsMatches() {
+        // The server may leave out the tournament's rank (field 9): "…^#0668B6^0^" instead of "…^#0668B6^0^^1".
+        backend.answer("api/new-match/basketball/end", listData("b7", "-1", "雷霆", "马刺").replace("^0^^1!!", "^0^!!"))
+        val shown = show(BasketResultListFragment(), "马刺")
+        assertTrue(shown.toString(), shown.containsAll(listOf("雷霆", "马刺")))
+    }
+
+    @Test
     fun theFollowedPageShowsTheFollowedMatches() {
         backend.answer("api/new-match/basketball/collect", listData("b6", "2", "快船", "独行侠"))
         val shown = show(BasketFollowingListFragment(), "独行侠")

@@ -43,8 +43,8 @@ class MatchBasketListResponse {
         }
 
     /**
-     * Records are separated by "!!" and fields by "^". Fields 0 to 9 are read by position, so each
-     * non-empty record is expected to carry at least ten fields.
+     * Records are separated by "!!" and fields by "^". Fields 0 to 8 are read by position, so each
+     * non-empty record is expected to carry at least nine fields; field 9 (rank) may be absent.
      */
     private fun getList(): java.util.ArrayList<MatchBaseTournamentModel> {
         val tmpList = arrayListOf<MatchBaseTournamentModel>()
@@ -71,7 +71,7 @@ class MatchBasketListResponse {
                         logo = CommonImageModel().apply {
                             url = line[8]
                         }
-                        rank = line[9].toIntOrNull() ?: 0
+                        rank = line.getOrNull(9)?.toIntOrNull() ?: 0
                         tmpList.add(this)
                     }
                 }
