@@ -149,7 +149,7 @@ class MatchDataTabFragment : BaseFragment() {
                 }
                 "article" -> {
                     fragments.add(MatchPageArticleFragment().apply {
-                        setTabInfo(tab, matchId, "1", baseInfo)
+                        setTabInfo(tab, matchId, sportType ?: "1", baseInfo)
                     })
                 }
 
