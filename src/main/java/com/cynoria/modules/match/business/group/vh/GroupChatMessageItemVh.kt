@@ -41,7 +41,7 @@ class GroupChatMessageItemVh(val context: Context, parent: ViewGroup) :
      * gives 225px.
      */
     private fun genImageHeight(width: Int?, height: Int?): Int {
-        return if (width != null && height != null) {
+        return if (width != null && height != null && width != 0) {
             val genHeight = (DpiUtil.dp2px(150f) * height) / width
             if (genHeight > DpiUtil.dp2px(200f)) {
                 DpiUtil.dp2px(200f)
@@ -50,6 +50,15 @@ class GroupChatMessageItemVh(val context: Context, parent: ViewGroup) :
             }
         } else {
             0
+        }
+    }
+
+    private fun parseColorOrNull(colorString: String?): Int? {
+        if (colorString.isNullOrEmpty()) return null
+        return try {
+            Color.parseColor(colorString)
+        } catch (e: IllegalArgumentException) {
+            null
         }
     }
 
@@ -139,11 +148,11 @@ class GroupChatMessageItemVh(val context: Context, parent: ViewGroup) :
                         val tagTextView = tagView.findViewById<ShapeTextView>(R.id.groupDetailTag)
                         tagTextView.text = t?.text
                         // The tag colors come straight from the model strings and go through
-                        // Color.parseColor, so they must be in a format it accepts, such as
-                        // "#RRGGBB".
-                        tagTextView.setTextColor(Color.parseColor(t?.fontColor))
-                        tagTextView.setGradBackgroundColor(Color.parseColor(t?.backColor))
-                        tagTextView.setStrokeTvColor(Color.parseColor(t?.bordColor))
+                        // Color.parseColor; a color that is missing or not in a format it
+                        // accepts, such as "#RRGGBB", is left unset.
+                        parseColorOrNull(t?.fontColor)?.let { tagTextView.setTextColor(it) }
+                        parseColorOrNull(t?.backColor)?.let { tagTextView.setGradBackgroundColor(it) }
+                        parseColorOrNull(t?.bordColor)?.let { tagTextView.setStrokeTvColor(it) }
                         return tagView
                     }
                 }
