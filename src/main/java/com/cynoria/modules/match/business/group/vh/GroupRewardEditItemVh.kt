@@ -18,11 +18,14 @@ class GroupRewardEditItemVh(
     val context: Context, parent: ViewGroup
 ) : BaseVh<GroupRewardEditPresenter>(context, parent, R.layout.group_reward_edit_item_layout) {
 
+    private var textWatcher: SimpleTextWatcher? = null
+
     /**
      * Editable cell of the reward picker. It counts as selected when tipText equals inputText,
      * which also holds when both are null.
      */
     override fun onBind(presenter: GroupRewardEditPresenter?, position: Int) {
+        textWatcher?.let { containerView.findViewById<EditText>(R.id.rewardEditItemCount).removeTextChangedListener(it) }
         containerView.findViewById<EditText>(R.id.rewardEditItemCount).setText(presenter?.inputText)
         // The selected style uses white text and makes the layout clickable and focusable in touch
         // mode. The else branch reverses every one of these settings so a recycled cell does not
@@ -54,7 +57,7 @@ class GroupRewardEditItemVh(
                     presenter?.inputText = amount
                     presenter?.cancelClick?.invoke(amount)
                 }
-            })
+            }.also { textWatcher = it })
         // A click on the selected cell does nothing. Otherwise the cursor moves to the end of the
         // text, the keyboard opens and confirmClick gets the current inputText.
         itemView.setIntervalClickListener {
