@@ -139,10 +139,10 @@ class GiftOverlayManager(
             handleSelfGiftCount(giftNode)
             return giftNode
         }
-        // 没有同类连击时，找一个没有消息或没有动画的空闲节点
+        // 没有同类连击时，找一个没有消息的空闲节点
         giftNode = giftViewPool.firstOrNull {
-            // A node counts as idle when it has no message or when neither animator is set.
-            it.giftMessage == null || (it.runningAnimator == null && it.animator == null)
+            // A node counts as idle when it has no message.
+            it.giftMessage == null
         }
         // 复用时把新消息绑定到节点上
         giftNode?.giftMessage = giftMessage
