@@ -56,11 +56,10 @@ class HotMatchItemPresenter(model : HotMatchListItemModel?) : BaseSelfRefreshPre
     }
 
     /**
-     * Requires itemData and start_time to be non-null on both sides, or this throws. Never returns
-     * 0, so equal start times come back as -1 in both directions; the ordering is not symmetric
-     * for ties.
+     * Requires itemData and start_time to be non-null on both sides, or this throws. Equal start
+     * times return 0.
      */
     override fun compareTo(other: HotMatchItemPresenter): Int {
-        return if(itemData!!.start_time!! <= other.itemData!!.start_time!!) -1 else 1
+        return itemData!!.start_time!!.compareTo(other.itemData!!.start_time!!)
     }
 }
