@@ -53,6 +53,7 @@ class HotMatchItemVh(val context: Context, parent: ViewGroup) :
     private var colorOver = Color.parseColor("#ff5d62")
     private var colorNormal = Color.parseColor("#666666")
     var webView: MatchWebView? = null
+    private var playerInfo: HotMatchListItemModel? = null
 
     private fun renderGoalInfo(info: HotMatchListItemModel) {
         // Goals are listed only for status "3" and never for sport "2". The containers are cleared
@@ -132,13 +133,14 @@ class HotMatchItemVh(val context: Context, parent: ViewGroup) :
                 hotMatchBaseInfoContainer.background = null
                 // The web player is created once per item and stays in this container, so later
                 // binds reuse child 0 instead of stacking a second player.
+                playerInfo = info
                 if (hotMatchPlayerViewContainer.childCount > 0) {
                     // reuse the player already attached to this item
                     webView = hotMatchPlayerViewContainer.getChildAt(0) as? MatchWebView
                     // Only a differing URL triggers a reload and a new tap target, so rebinding
                     // the same match to a recycled item keeps the running player instead of
-                    // restarting it. The load listener set at creation is never replaced here, so
-                    // it keeps the report list of the match it was first built for.
+                    // restarting it. The load listener set at creation reads the match last bound
+                    // to this item, so it uses that match's report list.
                     if (webView?.originUri?.toString() != info.anime_url) {
                         webView?.loadUrl2(info.anime_url)
                         webView?.clickListener = object : OnTapListener {
@@ -165,6 +167,7 @@ class HotMatchItemVh(val context: Context, parent: ViewGroup) :
                     webView.loadListener = object : WebLoadListener2 {
                         override fun onPageLoaded() {
                             super.onPageLoaded()
+                            val info = playerInfo ?: info
                             val danmuList = ArrayList<String>()
                             if (!info.report_list?.home.isNullOrEmpty()) {
                                 danmuList.addAll(info.report_list!!.home!!)
