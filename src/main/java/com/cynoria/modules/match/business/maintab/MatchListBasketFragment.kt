@@ -275,6 +275,7 @@ class MatchListBasketFragment :
                         FilterStateEvent.publisher.publish(false)
                     } else if (targetListFragment is BasketInstantListFragment) {
                         showNoteLayout(true)
+                        refreshNoteText()
                         //推送筛选数量
                         FilterStateEvent.publisher.publish(
                             true, false, false
@@ -444,15 +445,18 @@ class MatchListBasketFragment :
     }
 
     /**
-     * Sets tabIndex and the selected state before changing currentItem. If the pager actually
-     * moves, onPageSelected then repeats the selection, publish and report for the same index.
+     * A change of page is left to onPageSelected, which does the same work; only a reselection of
+     * the current page sets the selected state, publishes and reports here.
      */
     override fun onTabSelected(index: Int) {
+        // 切到对应页
+        if (matchTopTabPages.currentItem != index) {
+            matchTopTabPages.currentItem = index
+            return
+        }
         tabIndex = index
         // 同步选中态
         selectTab(index, true)
-        // 切到对应页
-        matchTopTabPages.currentItem = index
 
         // 推送筛选态
         val currentFragment = pageAdapter?.getItem(index)
