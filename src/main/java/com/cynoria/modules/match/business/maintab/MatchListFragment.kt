@@ -183,9 +183,14 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), MatchFilterCallbac
     }
 
     override fun onTabSelected(tab: Int) {
+        val pager = view?.findViewById<ViewPager>(R.id.matchTopTabPages)!!
+        // A change of page is handled by the pager listener, which does the same work.
+        if (pager.currentItem != tab) {
+            pager.setCurrentItem(tab)
+            return
+        }
         currentTab = tab
         selectTab(tab, fromScroll = true)
-        view?.findViewById<ViewPager>(R.id.matchTopTabPages)!!.setCurrentItem(tab)
         // Pages that are not ASoccerListBasketPageFragment end here, so neither the filter state
         // nor the analytics event is sent for them.
         val curFragment = pageAdapter?.getItem(tab) as? ASoccerListBasketPageFragment ?: return
