@@ -125,6 +125,7 @@ class MatchListHotFragment : BaseEventFragment(), MatchHotView {
             showLoadingFloatDialog()
             // 刷新方式
             backwardPage = 0
+            forwardPage = 0
             presenter?.refreshMatches()
         }
     }
