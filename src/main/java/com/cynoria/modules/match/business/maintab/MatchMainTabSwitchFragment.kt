@@ -161,9 +161,14 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                     }
                 }
             }
-            // Switching the top tab here goes through the tab listener, so the target list is
-            // refreshed and the display switch visibility follows.
+            // Setting the top tab here does not go through the tab listener, so the target list is
+            // refreshed and the display switch visibility updated here when the tab changes.
+            val tabChanged = sw.currentTab != index
             sw.setCurrentTab(index)
+            if (tabChanged) {
+                (currentFragment() as? MatchFilterCallback)?.onRefreshStart()
+                updateDisplaySwitchVisibility(index)
+            }
         }
         LiveEventBus.get<Any>("shot_soccer_screen").observe(this) {
             shareScreenshot(requireView().findViewById<View>(R.id.matchMainRootView))
