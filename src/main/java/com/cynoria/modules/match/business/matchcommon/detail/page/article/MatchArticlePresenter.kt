@@ -95,6 +95,7 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
                     } else {
                         // Load-more only passes recommend items; genius is never requested and
                         // video items are not passed on a non-refresh load.
+                        if (recommendData != null) pageIndex++
                         v.onMoreArticlesLoaded(recommendItems)
                     }
                 }
@@ -113,13 +114,13 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
 
     // a refresh restarts at the first page, otherwise the next page is requested
     private fun createRecommendObservable(refresh: Boolean, priceType: String): Observable<Holder<List<HomeRecommendListModel>>> {
-        // pageIndex is bumped when the observable is built, not when the request succeeds, so a
-        // failed load-more still advances the page; a refresh always resets it to 1 before the
-        // request is sent.
-        pageIndex = if (refresh) 1 else pageIndex + 1
+        // A load-more advances pageIndex only once its page has arrived, so a failed load-more
+        // retries the same page; a refresh always resets it to 1 before the request is sent.
+        if (refresh) pageIndex = 1
+        val page = if (refresh) 1 else pageIndex + 1
         return Observable.just("")
             .map {
-                val response = NetworkClient.getInstance().syncRequest(MatchArticlePredictListRequest(sportId, matchId, pageIndex, priceType), HomeListRequest.homeListType)
+                val response = NetworkClient.getInstance().syncRequest(MatchArticlePredictListRequest(sportId, matchId, page, priceType), HomeListRequest.homeListType)
                 Holder(if (response.b()) response.get() as List<HomeRecommendListModel>? else null)
             }
             .subscribeOn(io())
