@@ -33,6 +33,7 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), MatchArticleView 
     private var presenter: MatchArticlePresenter? = null
     private val refreshAdapter = CommonSelfRefreshAdapter()
     private var articleType = "0"
+    private var selectedTab = 0
     private val hasPostKey = "hasPost"
     private val articleItems = ArrayList<Any>()
     private val voteItems = ArrayList<Any>()
@@ -53,6 +54,7 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), MatchArticleView 
         pageArticleSwitch.setTabData(arrayOf("方案", "投票"))
         pageArticleSwitch.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
+                selectedTab = position
                 if (position == 0) {
                     pageArticleRefresh.G(true)
                     pageArticleRefresh.f(true)
@@ -158,15 +160,21 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), MatchArticleView 
                 defaultItems.addAll(videoList)
                 defaultItems.addAll(otherList)
             }
-            mixedAdapter.setDataList(defaultItems)
+            if (selectedTab == 0) {
+                mixedAdapter.setDataList(defaultItems)
+            }
         } else {
             voteItems.clear()
             voteItems.addAll(list)
-            mixedAdapter.setDataList(emptyList<Any>())
+            if (selectedTab != 0) {
+                mixedAdapter.setDataList(emptyList<Any>())
+            }
         }
-        // Shows the new list for whichever tab sent it, so a late reply for one tab still replaces
-        // the visible list.
-        articleAdapter.setDataList(list)
+        // Shows the new list only when it belongs to the visible tab; a reply for the other tab is
+        // just cached until that tab is selected.
+        if ((type == 0) == (selectedTab == 0)) {
+            articleAdapter.setDataList(list)
+        }
     }
 
     override fun onMoreArticlesLoaded(list: List<Any>) {
@@ -174,7 +182,9 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), MatchArticleView 
             return
         }
         pageArticleRefresh.r()
-        articleAdapter.appendList(list)
+        if (selectedTab == 0) {
+            articleAdapter.appendList(list)
+        }
         // Paged items are also cached so switching back to the article tab restores every loaded
         // page.
         articleItems.addAll(list)
