@@ -53,7 +53,7 @@ class MatchArticlePredictItemVh(
         }
 
         // The button layout is hidden before the zero-total check below, so a zero total leaves
-        // this section with the buttons hidden and the counts unset.
+        // this section with both the buttons and the result row hidden.
         itemView.findViewById<ConstraintLayout>(R.id.predictEuropeButtonLayout).visibility = View.GONE
         itemView.findViewById<LinearLayout>(R.id.predictEuropeResultLayout).visibility = View.VISIBLE
 
@@ -63,10 +63,13 @@ class MatchArticlePredictItemVh(
             middleNum = 0
         }
 
-        // If all counts are 0, this returns before any text, ratio or weight is set, so the views
-        // keep whatever they held before.
+        // If all counts are 0, the result row is hidden and this returns before any text, ratio or
+        // weight is set.
         var totalCount = leftNum + middleNum + rightNum
-        if (totalCount == 0) return
+        if (totalCount == 0) {
+            itemView.findViewById<LinearLayout>(R.id.predictEuropeResultLayout).visibility = View.GONE
+            return
+        }
 
             var leftNumStr = leftNum.toString()
             var middleNumStr = middleNum.toString()
@@ -140,7 +143,10 @@ class MatchArticlePredictItemVh(
 
         // Hides the label of each zero count so only the labels of nonzero segments appear. If all
         // three counts are nonzero, nothing is hidden here. Labels hidden by an earlier bind are
-        // never set back to visible in this method.
+        // set back to visible first.
+        itemView.findViewById<TextView>(R.id.homeWinEuropeCount).visibility = View.VISIBLE
+        itemView.findViewById<TextView>(R.id.noOneWinEuropeCount).visibility = View.VISIBLE
+        itemView.findViewById<TextView>(R.id.awayWinEuropeCount).visibility = View.VISIBLE
         if (leftNum == 0 && middleNum != 0 && rightNum != 0) {
             itemView.findViewById<TextView>(R.id.homeWinEuropeCount).visibility = View.GONE
         } else if (leftNum != 0 && middleNum == 0 && rightNum != 0) {
@@ -176,9 +182,12 @@ class MatchArticlePredictItemVh(
         }
 
         val totalSize = leftNum + rightNum
-        // Unlike the Europe row, this returns before the button layout is hidden, so a zero total
-        // leaves the earlier layout state unchanged.
-        if (totalSize == 0) return
+        // Like the Europe row, a zero total hides both the button layout and the result layout.
+        if (totalSize == 0) {
+            itemView.findViewById<ConstraintLayout>(R.id.predictAsiaButtonLayout).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.predictAsiaResultLayout).visibility = View.GONE
+            return
+        }
 
         itemView.findViewById<ConstraintLayout>(R.id.predictAsiaButtonLayout).visibility = View.GONE
         itemView.findViewById<LinearLayout>(R.id.predictAsiaResultLayout).visibility = View.VISIBLE
@@ -197,6 +206,8 @@ class MatchArticlePredictItemVh(
 
 
         itemView.findViewById<MatchRatioView>(R.id.predictAsiaRatioView).setDataResource(arrayListOf(leftNum, rightNum))
+        itemView.findViewById<TextView>(R.id.homeWinAsiaCount).visibility = View.VISIBLE
+        itemView.findViewById<TextView>(R.id.awayWinAsiaCount).visibility = View.VISIBLE
         if (leftNum == 0 && rightNum != 0) {
             itemView.findViewById<TextView>(R.id.homeWinAsiaCount).visibility = View.GONE
         } else if (leftNum != 0 && rightNum == 0) {
@@ -223,7 +234,11 @@ class MatchArticlePredictItemVh(
         }
 
         val totalSize = leftNum + rightNum
-        if (totalSize == 0) return
+        if (totalSize == 0) {
+            itemView.findViewById<ConstraintLayout>(R.id.predictBallButtonLayout).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.predictBallResultLayout).visibility = View.GONE
+            return
+        }
 
         itemView.findViewById<ConstraintLayout>(R.id.predictBallButtonLayout).visibility = View.GONE
         itemView.findViewById<LinearLayout>(R.id.predictBallResultLayout).visibility = View.VISIBLE
@@ -242,6 +257,8 @@ class MatchArticlePredictItemVh(
         itemView.findViewById<TextView>(R.id.homeWinBallCount).text = overNumStr
         itemView.findViewById<TextView>(R.id.awayWinBallCount).text = underStr
 
+        itemView.findViewById<TextView>(R.id.homeWinBallCount).visibility = View.VISIBLE
+        itemView.findViewById<TextView>(R.id.awayWinBallCount).visibility = View.VISIBLE
         if (leftNum == 0 && rightNum != 0) {
             itemView.findViewById<TextView>(R.id.homeWinBallCount).visibility = View.GONE
         } else if (leftNum != 0 && rightNum == 0) {
@@ -313,6 +330,7 @@ class MatchArticlePredictItemVh(
             }
 
             //europe
+            itemView.findViewById<LinearLayout>(R.id.predictEuropePlayLayout).visibility = View.VISIBLE
             val europeOdds = predictResponse.euOdds
             // Voting buttons appear only for an enabled play with no pick. A null or disabled bean
             // falls through to the result renderer, which hides the section when the bean is null.
@@ -340,6 +358,7 @@ class MatchArticlePredictItemVh(
             }
 
             //handicap
+            itemView.findViewById<LinearLayout>(R.id.predictAsiaPlayLayout).visibility = View.VISIBLE
             val handicapOdds = predictResponse.asOdds
             if (handicapOdds != null && handicapOdds.enable == 1 && handicapOdds.predictResult == 0) {
                 itemView.findViewById<ConstraintLayout>(R.id.predictAsiaButtonLayout).visibility = View.VISIBLE
@@ -361,6 +380,7 @@ class MatchArticlePredictItemVh(
 
 
             //ball
+            itemView.findViewById<LinearLayout>(R.id.predictBallPlayLayout).visibility = View.VISIBLE
             val ballOdds = predictResponse.tlOdds
             if (ballOdds != null && ballOdds.enable == 1 && ballOdds.predictResult == 0) {
                 itemView.findViewById<ConstraintLayout>(R.id.predictBallButtonLayout).visibility = View.VISIBLE
