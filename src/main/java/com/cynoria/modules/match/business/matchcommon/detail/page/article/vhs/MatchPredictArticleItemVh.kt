@@ -57,12 +57,13 @@ class MatchPredictArticleItemVh(val context: Context, parent: ViewGroup) :
             article.author?.nickName
 
 
-        // Views are never set back to VISIBLE here, so a recycled holder that hid this view for
-        // one author keeps it hidden for the next.
+        // The view is hidden when the author has no hit-rate description and shown otherwise.
         if (article.author?.hitRateDesc.isNullOrEmpty()) {
             containerView?.findViewById<TextView>(R.id.predictArticleItemPredictDescView)!!.visibility =
                 View.GONE
         } else {
+            containerView?.findViewById<TextView>(R.id.predictArticleItemPredictDescView)!!.visibility =
+                View.VISIBLE
             containerView?.findViewById<TextView>(R.id.predictArticleItemPredictDescView)!!.text =
                 article.author?.hitRateDesc
         }
@@ -96,6 +97,10 @@ class MatchPredictArticleItemVh(val context: Context, parent: ViewGroup) :
 
         } else {
             // 命中率
+            containerView?.findViewById<TextView>(R.id.predictArticleItemAuthorPredictScale)!!.visibility =
+                View.VISIBLE
+            containerView?.findViewById<TextView>(R.id.predictArticleItemAuthorPredictScaleHint)!!
+                .visibility = View.VISIBLE
             containerView?.findViewById<TextView>(R.id.predictArticleItemAuthorPredictScale)!!.text =
                 String.format(Locale.CHINA, "%s%%", percent)
         }
@@ -105,12 +110,13 @@ class MatchPredictArticleItemVh(val context: Context, parent: ViewGroup) :
 
         // 圈子
         if (article.ballCircleList.isNullOrEmpty()) {
-            // Only hidden on an empty list, never re-shown, so a recycled row can keep a hidden
-            // circle tag even when the next article has circles.
+            // Hidden on an empty list and shown again when the article has circles.
             containerView?.findViewById<TextView>(R.id.predictArticleItemAuthorCircle)!!.visibility =
                 View.GONE
         } else {
             // Only the first circle is shown and opened; with a null name the tag reads "#null".
+            containerView?.findViewById<TextView>(R.id.predictArticleItemAuthorCircle)!!.visibility =
+                View.VISIBLE
             containerView?.findViewById<TextView>(R.id.predictArticleItemAuthorCircle)!!.text =
                 "#${article.ballCircleList?.getOrNull(0)?.name}"
 
