@@ -2,6 +2,7 @@ package com.cynoria.modules.match.detail
 
 import android.app.AlertDialog
 import android.app.Application
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -104,6 +105,24 @@ class MatchChatTabTest {
         drag(list, 3000)
         val top = shown()
         assertTrue(top.toString(), top[0].contains("消息18") && top[2].contains("消息20") && top[3].contains("消息21"))
+    }
+
+    @Test
+    fun aLiveMessageShowsOnceAfterThePageIsShownAgain() {
+        backend.answer("api/match/chat-action/base-info", """{"article_count":0,"group_id":"g1","hint_msg":"文明聊球","bottom_tab":[]}""")
+        backend.answer("api/match/chat-message/history", "[]")
+        val fragment = chat("707")
+        val host = showPage(fragment) { it.contains("文明聊球") }
+        // the pager drops the page's view and builds it again, as for a tab left and come back to
+        host.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        idleUntil { backend.server.requests().count { it.contains("/match/chat-message/history") } == 2 }
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        LiveEventBus.get("meta_match_chat/message/707", GroupChatMessageModel::class.java).post(Gson().fromJson(
+            """{"message_id":"m1","message_type":"text","content":{"text":"进球了"},"user_info":{"uid":"u1","nick_name":"球迷甲"}}""",
+            GroupChatMessageModel::class.java))
+        idleUntil { texts(host.window.decorView).any { it.contains("进球了") } }
+        assertEquals(1, texts(host.window.decorView).count { it.contains("进球了") })
     }
 
     @Test

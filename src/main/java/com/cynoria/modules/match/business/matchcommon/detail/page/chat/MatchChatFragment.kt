@@ -85,7 +85,7 @@ class MatchChatFragment : BaseEventChildPageFragment(), ChatView {
             it.loadChatInfo(id)
         }
         MqttManager.lazyInstance.subscribe(topic())
-        LiveEventBus.get(topic(), GroupChatMessageModel::class.java).observe(this) { model ->
+        LiveEventBus.get(topic(), GroupChatMessageModel::class.java).observe(viewLifecycleOwner) { model ->
             val item = presenter?.createTextItem(model) ?: return@observe
             val list = view?.findViewById<RecyclerView>(R.id.chatMessageList)
             val atEnd = list?.canScrollVertically(1) != true
