@@ -53,10 +53,11 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
                 val data =
                     NetworkClient.getInstance().syncRequest(ShieldingAddRequest(uid, "0"), BaseResponse::class.java)
                 // A Holder wraps the result so a failed or unsuccessful response can travel down
-                // the stream as a null value instead of an error.
+                // the stream as a null value instead of an error; a success without data still
+                // carries a value.
                 return@l Holder(
                     if (data?.b() == true) {
-                        data.get()
+                        data.get() ?: BaseResponse()
                     } else null
                 )
             }
@@ -64,6 +65,7 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
             .m(d.a.j.b.a_2.a())
             .q({ dataHolder: Holder<BaseResponse> ->
                 view ?: return@q
+                dataHolder.value ?: return@q
                 if (isAddToUserTextBlackList) {
                     ArenaToast.toast("屏蔽成功")
                 }
