@@ -79,9 +79,8 @@ public class DrawableTextView extends AppCompatTextView {
         float centerX = (getWidth() + getPaddingLeft() - getPaddingRight()) / 2;
         float centerY = (getHeight() + getPaddingTop() - getPaddingBottom()) / 2;
         CharSequence text = getText();
-        // With empty text the hint decides the spacing; a null hint here would throw when it is
-        // turned into a string.
-        if (text.toString().isEmpty()) {
+        // With empty text the hint, when one is set, decides the spacing.
+        if (text.toString().isEmpty() && getHint() != null) {
             text = getHint();
         }
         float halfWidth = getPaint().measureText(text.toString()) / 2;
