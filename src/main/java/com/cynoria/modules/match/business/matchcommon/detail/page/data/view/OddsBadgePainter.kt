@@ -70,9 +70,8 @@ class OddsBadgePainter(
             val textMetrics = textPaint.fontMetrics
             val textHeight = textMetrics.bottom + textMetrics.descent + padding
             val y = top - textHeight
-            // top - y equals textHeight, so the percent baseline sits at a fixed offset from the
-            // canvas top rather than relative to top.
-            canvas.drawText(percentText, textLeft, top - y, textPaint)
+            // The percent baseline sits textHeight above top, just over the rectangle.
+            canvas.drawText(percentText, textLeft, y, textPaint)
         }
 
         textPaint.textSize = lineTextSize
