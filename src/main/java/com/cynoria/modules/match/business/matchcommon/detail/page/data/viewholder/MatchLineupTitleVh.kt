@@ -26,8 +26,11 @@ class MatchLineupTitleVh(val context: Context, parent: ViewGroup) : BaseVh<Match
                     containerView?.findViewById<TextView>(R.id.matchLineupTitleText1)!!.text = titles[0].name
                     containerView?.findViewById<TextView>(R.id.matchLineupTitleText2)!!.text = titles[1].name
                     containerView?.findViewById<TextView>(R.id.matchLineupTitleText3)!!.text = titles[2].name
-                    // Columns 4 to 6 are made visible one at a time. Each return stops at the
-                    // first missing title, and this method never hides them again.
+                    // Columns 4 to 6 are hidden first, then made visible one at a time. Each
+                    // return stops at the first missing title.
+                    containerView?.findViewById<TextView>(R.id.matchLineupTitleText4)!!.visibility = View.GONE
+                    containerView?.findViewById<TextView>(R.id.matchLineupTitleText5)!!.visibility = View.GONE
+                    containerView?.findViewById<TextView>(R.id.matchLineupTitleText6)!!.visibility = View.GONE
                     if (size < 4) return
                     containerView?.findViewById<TextView>(R.id.matchLineupTitleText4)!!.visibility = View.VISIBLE
                     containerView?.findViewById<TextView>(R.id.matchLineupTitleText4)!!.text = titles[3].name
