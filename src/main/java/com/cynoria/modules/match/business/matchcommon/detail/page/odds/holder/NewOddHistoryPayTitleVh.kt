@@ -58,7 +58,7 @@ class NewOddHistoryPayTitleVh(val context: Context, parent: ViewGroup) :
                     if (d.oddType == OddType.ODD_TYPE_ASIA){
                         var panString =  data?.startPan
                         // Only numeric handicaps are negated; a non-numeric or missing value
-                        // leaves historyPayOddValue with its previous text from a recycled view.
+                        // is shown as it is.
                         if (panString != null && panString.toFloatOrNull() != null ){
                             var num = panString;
                             // "0" is kept as is so it never shows as "-0"; e.g. "0.25" becomes
@@ -71,6 +71,8 @@ class NewOddHistoryPayTitleVh(val context: Context, parent: ViewGroup) :
                                 num = decimalFormat.format(msg).toString()
                             }
                             historyPayOddValue.text = "${d.secondLabel}" + "  " +num
+                        } else {
+                            historyPayOddValue.text = "${d.secondLabel}" + "  " + (panString ?: "")
                         }
                     }else{
                         historyPayOddValue.text = "${d.secondLabel}" + "  " + (data?.startPan ?: "")
