@@ -67,10 +67,10 @@ open class PageMatchWebFragment : BaseEventChildWebPageFragment() {
             }
         })
 
-        // Observing with this fragment as owner ties the subscription to its lifecycle, so the
-        // page reloads only while the fragment is active.
+        // Observing with the view lifecycle owner ties the subscription to the view's lifecycle,
+        // so the page reloads only while this view is active.
         LiveEventBus.get<Any>("key_subscribe_combo_success")
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 rootView.findViewById<NestedScrollingWebView>(R.id.pageWebView).reload()
             }
 
