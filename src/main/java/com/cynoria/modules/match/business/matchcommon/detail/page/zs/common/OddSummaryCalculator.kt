@@ -33,7 +33,6 @@ class OddSummaryCalculator {
         val maxBean = OddTableDataBean()
         val minBean = OddTableDataBean()
         val avgBean = OddTableDataBean()
-        val size = list.size
         // 一次遍历同时找最大值/最小值与累加
         var sumStartLeft = 0f
         var sumStartRight = 0f
@@ -43,6 +42,15 @@ class OddSummaryCalculator {
         var sumImmediateCenter = 0f
         var sumStartPan = 0f
         var sumImmediatePan = 0f
+        // 各列有效数值个数，用于求平均值
+        var countStartLeft = 0
+        var countStartRight = 0
+        var countImmediateLeft = 0
+        var countImmediateRight = 0
+        var countStartCenter = 0
+        var countImmediateCenter = 0
+        var countStartPan = 0
+        var countImmediatePan = 0
 
         // 用来在循环中记录当前列的最大值/最小值
         var maxStartLeft: Float? = null
@@ -72,6 +80,7 @@ class OddSummaryCalculator {
                 maxStartLeft = if (maxStartLeft == null || vStartLeft > maxStartLeft!!) vStartLeft else maxStartLeft
                 minStartLeft = if (minStartLeft == null || vStartLeft < minStartLeft!!) vStartLeft else minStartLeft
                 sumStartLeft += vStartLeft
+                countStartLeft++
             }
             // startRight
             if (OddTableDataBean.isFloatString(bean.startRight)) {
@@ -79,6 +88,7 @@ class OddSummaryCalculator {
                 maxStartRight = if (maxStartRight == null || vStartRight > maxStartRight!!) vStartRight else maxStartRight
                 minStartRight = if (minStartRight == null || vStartRight < minStartRight!!) vStartRight else minStartRight
                 sumStartRight += vStartRight
+                countStartRight++
             }
             // immediateLeft
             if (OddTableDataBean.isFloatString(bean.immediateLeft)) {
@@ -86,6 +96,7 @@ class OddSummaryCalculator {
                 maxImmediateLeft = if (maxImmediateLeft == null || vImmediateLeft > maxImmediateLeft!!) vImmediateLeft else maxImmediateLeft
                 minImmediateLeft = if (minImmediateLeft == null || vImmediateLeft < minImmediateLeft!!) vImmediateLeft else minImmediateLeft
                 sumImmediateLeft += vImmediateLeft
+                countImmediateLeft++
             }
             // immediateRight
             if (OddTableDataBean.isFloatString(bean.immediateRight)) {
@@ -93,6 +104,7 @@ class OddSummaryCalculator {
                 maxImmediateRight = if (maxImmediateRight == null || vImmediateRight > maxImmediateRight!!) vImmediateRight else maxImmediateRight
                 minImmediateRight = if (minImmediateRight == null || vImmediateRight < minImmediateRight!!) vImmediateRight else minImmediateRight
                 sumImmediateRight += vImmediateRight
+                countImmediateRight++
             }
             // 欧赔 => startCenter, immediateCenter
             // 其他 => startPan, immediatePan
@@ -104,6 +116,7 @@ class OddSummaryCalculator {
                         maxStartCenter = if (maxStartCenter == null || vStartCenter > maxStartCenter!!) vStartCenter else maxStartCenter
                         minStartCenter = if (minStartCenter == null || vStartCenter < minStartCenter!!) vStartCenter else minStartCenter
                         sumStartCenter += vStartCenter
+                        countStartCenter++
                     }
                     // immediateCenter
                     if (OddTableDataBean.isFloatString(bean.immediateCenter)) {
@@ -111,6 +124,7 @@ class OddSummaryCalculator {
                         maxImmediateCenter = if (maxImmediateCenter == null || vImmediateCenter > maxImmediateCenter!!) vImmediateCenter else maxImmediateCenter
                         minImmediateCenter = if (minImmediateCenter == null || vImmediateCenter < minImmediateCenter!!) vImmediateCenter else minImmediateCenter
                         sumImmediateCenter += vImmediateCenter
+                        countImmediateCenter++
                     }
                 }
 
@@ -121,6 +135,7 @@ class OddSummaryCalculator {
                         maxStartPan = if (maxStartPan == null || vStartPan > maxStartPan!!) vStartPan else maxStartPan
                         minStartPan = if (minStartPan == null || vStartPan < minStartPan!!) vStartPan else minStartPan
                         sumStartPan += vStartPan
+                        countStartPan++
                     }
                     // immediatePan
                     if (OddTableDataBean.isFloatString(bean.immediatePan)) {
@@ -128,42 +143,42 @@ class OddSummaryCalculator {
                         maxImmediatePan = if (maxImmediatePan == null || vImmediatePan > maxImmediatePan!!) vImmediatePan else maxImmediatePan
                         minImmediatePan = if (minImmediatePan == null || vImmediatePan < minImmediatePan!!) vImmediatePan else minImmediatePan
                         sumImmediatePan += vImmediatePan
+                        countImmediatePan++
                     }
                 }
             }
         }
 
         // 平均值保留两位小数
-        val floatSize = size.toFloat()
         // 设置最高/最低/平均值
         maxBean.startLeft = maxStartLeft.toString()
         minBean.startLeft = minStartLeft.toString()
         // "%.2f" keeps two decimals, and Locale.CHINA fixes the decimal separator as '.' whatever
         // the device locale is. For example, start values 2.0 and 2.5 give a sum of 4.5, and 4.5 /
         // 2 gives "2.25".
-        avgBean.startLeft = String.format(Locale.CHINA, "%.2f", sumStartLeft / floatSize)
+        avgBean.startLeft = String.format(Locale.CHINA, "%.2f", sumStartLeft / maxOf(countStartLeft, 1))
         maxBean.startRight = maxStartRight.toString()
         minBean.startRight = minStartRight.toString()
-        avgBean.startRight = String.format(Locale.CHINA, "%.2f", sumStartRight / floatSize)
+        avgBean.startRight = String.format(Locale.CHINA, "%.2f", sumStartRight / maxOf(countStartRight, 1))
         maxBean.immediateLeft = maxImmediateLeft.toString()
         minBean.immediateLeft = minImmediateLeft.toString()
-        avgBean.immediateLeft = String.format(Locale.CHINA, "%.2f", sumImmediateLeft / floatSize)
+        avgBean.immediateLeft = String.format(Locale.CHINA, "%.2f", sumImmediateLeft / maxOf(countImmediateLeft, 1))
         maxBean.immediateRight = maxImmediateRight.toString()
         minBean.immediateRight = minImmediateRight.toString()
-        avgBean.immediateRight = String.format(Locale.CHINA, "%.2f", sumImmediateRight / floatSize)
+        avgBean.immediateRight = String.format(Locale.CHINA, "%.2f", sumImmediateRight / maxOf(countImmediateRight, 1))
         // 精确到 2 位小数
         maxBean.startCenter = maxStartCenter.toString()
         minBean.startCenter = minStartCenter.toString()
-        avgBean.startCenter = String.format(Locale.CHINA, "%.2f", sumStartCenter / floatSize)
+        avgBean.startCenter = String.format(Locale.CHINA, "%.2f", sumStartCenter / maxOf(countStartCenter, 1))
         maxBean.immediateCenter = maxImmediateCenter.toString()
         minBean.immediateCenter = minImmediateCenter.toString()
-        avgBean.immediateCenter = String.format(Locale.CHINA, "%.2f", sumImmediateCenter / floatSize)
+        avgBean.immediateCenter = String.format(Locale.CHINA, "%.2f", sumImmediateCenter / maxOf(countImmediateCenter, 1))
         maxBean.startPan = maxStartPan.toString()
         minBean.startPan = minStartPan.toString()
-        avgBean.startPan = String.format(Locale.CHINA, "%.2f", sumStartPan / floatSize)
+        avgBean.startPan = String.format(Locale.CHINA, "%.2f", sumStartPan / maxOf(countStartPan, 1))
         maxBean.immediatePan = maxImmediatePan.toString()
         minBean.immediatePan = minImmediatePan.toString()
-        avgBean.immediatePan = String.format(Locale.CHINA, "%.2f", sumImmediatePan / floatSize)
+        avgBean.immediatePan = String.format(Locale.CHINA, "%.2f", sumImmediatePan / maxOf(countImmediatePan, 1))
         // 行名称
         maxBean.companyName = "最高值"
         minBean.companyName = "最低值"
