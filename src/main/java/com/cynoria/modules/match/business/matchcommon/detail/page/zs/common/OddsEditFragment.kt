@@ -245,10 +245,11 @@ class OddsEditFragment : BaseFragment(), OnMoveListener {
     }
 
     /**
-     * Only the presenter list is swapped; books keeps its old order until it is rebuilt.
+     * The presenter list and books are swapped together, so both keep the same order.
      */
     override fun onMove(prePosition: Int, postPosition: Int) {
         java.util.Collections.swap(itemPresenters, prePosition, postPosition)
+        books?.let { java.util.Collections.swap(it, prePosition, postPosition) }
         adapter.notifyItemMoved(prePosition, postPosition)
     }
 
