@@ -402,7 +402,7 @@ class NewMatchDetailPageOddSoccerPresenter(
                 companyListByType
             })
             .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ map ->
                 if (!map.isEmpty()) {
                     fetchHistoryForCompanies()
@@ -567,8 +567,8 @@ class NewMatchDetailPageOddSoccerPresenter(
                 )
             }
         }
-        // refreshView is reached both from main-thread callbacks and from the io-thread zip
-        // result. The view is only touched on the main thread.
+        // refreshView is normally reached from main-thread callbacks, but the thread is still
+        // checked. The view is only touched on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             view?.renderOddList(OddType.ODD_TYPE_REFERENCE, merged)
         } else {
