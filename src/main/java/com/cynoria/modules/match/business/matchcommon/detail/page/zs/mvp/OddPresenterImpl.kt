@@ -119,7 +119,7 @@ class OddPresenterImpl(
     oddView?.renderDataList(items, true)
 
     currentOddType = oddType
-    if (itemDataByType[oddType] == null) {
+    if (itemDataByType[oddType]?.primaryTable == null) {
       loadCompanyList(matchId, sportId, oddType)
       return
     }
@@ -215,6 +215,9 @@ class OddPresenterImpl(
     if (itemDataByType[oddType] == null) {
       itemDataByType[oddType] = ZsDetailState()
     }
+    val disposableHelper = DisposableHelper
+    disposableHelper.dispose(companyListDisposable)
+    disposableHelper.dispose(trendTableDisposable)
     companyListDisposable = Observable.just("").map {
       val client = NetworkClient.getInstance()
       val response = client.requestSync(
