@@ -98,4 +98,22 @@ class MatchFilterLeagueTest {
         assertTrue(pop.matchesFilter(premier.match_list!![0]))
         assertFalse(pop.matchesFilter(laliga.match_list!![0]))
     }
+
+    @Test
+    fun opensWithTopLeaguesWhenNoLetterGroupsAreGiven() {
+        val premier = league("1", "英超", 1)
+        val all = MatchFilterListModel().apply { name = "全部"; type = "all" }
+        MatchFilterMainActivity.popView = PopFilterPresenter(object : MatchFilterSelectListener {
+            override fun onFilterSelected(filter: MatchFilterListModel?, values: List<String>?) {}
+            override fun onFilterReset() {}
+        }, "football")
+        MatchFilterMainActivity.filterList = all
+        MatchFilterMainActivity.keyword = "football"
+        MatchFilterMainActivity.tournamentGroups = hashMapOf()
+        MatchFilterMainActivity.tournamentSets = hashMapOf("一级" to TreeSet(listOf(premier)))
+
+        val activity = Robolectric.buildActivity(MatchFilterMainActivity::class.java).setup().visible().get()
+        layOut()
+        assertTrue(findText(activity.findViewById(R.id.soccerTournamentRv), "英超") != null)
+    }
 }

@@ -153,7 +153,8 @@ class MatchFilterSoccerFragment : BaseEventFragment(),MatchFilterSelectListener,
     /**
      * Moves up to the first nine "一级" tournaments into a "0" group and drops each of them from its
      * initial-letter bucket. For example, twelve level-one entries give a "0" group of nine, and
-     * the other three stay in their buckets. showList is changed in place and returned; it is
+     * the other three stay in their buckets. showList (or a new map when it is null) is changed in
+     * place and returned; it is
      * returned untouched when there are no sets, no "一级" entries or no tournaments to move.
      */
     private fun keepTopNineTournaments(showList: HashMap<String, TreeSet<MatchBaseTournamentModel>>?): HashMap<String, TreeSet<MatchBaseTournamentModel>>? {
@@ -195,7 +196,8 @@ class MatchFilterSoccerFragment : BaseEventFragment(),MatchFilterSelectListener,
         }
 
         // 添加"0"分组
-        showList!!.put("0", top9)
+        val showList = showList ?: HashMap()
+        showList.put("0", top9)
 
         // 移除空分组
         val iterator = showList.entries.iterator()
