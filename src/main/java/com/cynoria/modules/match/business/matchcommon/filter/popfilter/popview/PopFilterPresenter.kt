@@ -249,9 +249,8 @@ FilterSelectionListener {
                 }
             }
             "tournament" -> {
-                // Compares the tournament's id with the match's own tournamentId, not with the id
-                // configured on the tab.
-                if (tournamentId == commonMatchModel.tournamentId) {
+                // Compares the id configured on the tab with the match's own tournamentId.
+                if (currentFilter?.tournamentId == commonMatchModel.tournamentId) {
                     return true
                 }
             }
