@@ -116,4 +116,12 @@ class MatchFilterLeagueTest {
         layOut()
         assertTrue(findText(activity.findViewById(R.id.soccerTournamentRv), "英超") != null)
     }
+
+    /** A league the server sends without a rank still takes its place in the league list. */
+    @Test
+    fun aLeagueWithoutRankIsListed() {
+        val unranked = league("3", "德甲", 1).apply { rank = null }
+        val leagues = TreeSet(listOf(league("1", "英超", 1), unranked))
+        assertEquals(2, leagues.size)
+    }
 }

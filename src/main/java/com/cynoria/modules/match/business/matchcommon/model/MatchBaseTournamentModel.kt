@@ -67,9 +67,9 @@ open class MatchBaseTournamentModel : CommonMatchTournamentModel(), Comparable<M
         }
         //1 表示当前赛事排在前面，2 表示排在后面，null 表示无法区分
         fun rankCompare(): Int? {
-            // Throws NullPointerException when either rank is null; a higher rank sorts first.
-            val leftRank = rank!!
-            val rightRank = other.rank!!
+            // Gives no order when either rank is null; a higher rank sorts first.
+            val leftRank = rank ?: return null
+            val rightRank = other.rank ?: return null
             return when {
                 leftRank == rightRank -> null
                 leftRank < rightRank -> 2
