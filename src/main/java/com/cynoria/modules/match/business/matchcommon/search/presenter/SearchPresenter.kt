@@ -30,8 +30,9 @@ class SearchPresenter : BaseMvpContract.IMvpPresenter {
         // Clears whatever this presenter still has registered with the shared client before
         // starting a new search.
         NetworkClient.getInstance().unregister(this)
-        // Only the latest search is held here, so onDestroy disposes just that one; an earlier
-        // search left running still reaches the view.
+        // Only the latest search is held here, so an earlier search is disposed before the new
+        // one starts.
+        DisposableHelper.dispose(searchDisposable)
         searchDisposable = Observable.just(keyword)
             .map { k ->
                 val response = NetworkClient.getInstance().execute(
