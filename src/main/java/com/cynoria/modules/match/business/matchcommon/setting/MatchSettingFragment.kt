@@ -109,7 +109,7 @@ class MatchSettingFragment : BaseEventFragment() {
             // the fallback.
             var bookId: String? = soccerSetting?.bookId
             if (bookId == null) {
-                bookId = soccerBooks?.getOrNull(0)?.toString()
+                bookId = soccerBooks?.getOrNull(0)?.companyId?.toString()
             }
             val bookNameList = ArrayList<String>()
             var companyName = ""
@@ -291,7 +291,7 @@ class MatchSettingFragment : BaseEventFragment() {
             }
             var bookId: Any? = basketballSetting?.bookId
             if (bookId == null) {
-                bookId = basketballBooks?.getOrNull(0)
+                bookId = basketballBooks?.getOrNull(0)?.companyId?.toString()
             }
             basketballCompanyIndex = -1
             val bookNameList = ArrayList<String>()
@@ -503,6 +503,7 @@ class MatchSettingFragment : BaseEventFragment() {
             UserGetPushConfigInfoRequest(),
             object : BusinessResponseCallback<List<UserGetPushConfigInfoModel>>() {
             override fun onSuccess(data: List<UserGetPushConfigInfoModel>?) {
+                if (this@MatchSettingFragment.view == null) return
                 updatePushCounts(sportId, data)
             }
 
