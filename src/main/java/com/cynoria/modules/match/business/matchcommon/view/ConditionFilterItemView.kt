@@ -37,10 +37,12 @@ class ConditionFilterItemView @JvmOverloads constructor(
             view.visibility = GONE
             return;
         }
+        view.visibility = VISIBLE
         val ss: StringBuffer = StringBuffer()
         ss.append(conditionMatch.name)
-        // Options with no match ids show grey, plain name only and get no new click listener.
+        // Options with no match ids show grey, plain name only and have no click listener.
         if (conditionMatch.match_ids.isNullOrEmpty()) {
+            view.setOnClickListener(null)
             view.text = ss.toString()
             view.setTextColor(ColorUtils.getColorInt(R.color.c_999999))
             view.setBackgroundResource(R.drawable.shape_match_filter_item)
