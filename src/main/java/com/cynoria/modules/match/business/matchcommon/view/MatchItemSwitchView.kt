@@ -267,7 +267,7 @@ class MatchItemSwitchView : LinearLayout {
     val tabIndex: Int
         get() {
             return if (tabViews.indices.count() - 1 >= 0) {
-                0
+                tabViews.indexOf(selectedTab)
             } else {
                 -1
             }
