@@ -23,6 +23,8 @@ public abstract class MatchSingleFragmentActivity extends BusinessBaseActivity  
      */
     private int fragmentIndex = 0;
 
+    private static final String KEY_FRAGMENT_INDEX = "SingleFragmentIndex";
+
     /**
      * 当前显示中的 Fragment
      */
@@ -55,6 +57,9 @@ public abstract class MatchSingleFragmentActivity extends BusinessBaseActivity  
 
         // 添加 Fragment
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            fragmentIndex = savedInstanceState.getInt(KEY_FRAGMENT_INDEX, 0);
+        }
         // After recreation the manager may still hold the fragment under the tag, so it is reused
         // instead of adding a second one.
         Fragment fragment = fragmentManager.findFragmentByTag(getFragmentTag());
@@ -65,6 +70,12 @@ public abstract class MatchSingleFragmentActivity extends BusinessBaseActivity  
 
         currentFragment = fragment;
         FragmentUtil.INSTANCE.addOrShowFragment(fragmentManager, fragment, containerId, getFragmentTag());
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_FRAGMENT_INDEX, fragmentIndex);
     }
 
     @Override
