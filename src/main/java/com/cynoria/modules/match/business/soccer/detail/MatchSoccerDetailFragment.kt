@@ -121,6 +121,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
     private var baseInfo: MatchSoccerBaseInfo? = null
     private var groupTabOpen = false
     private var scrollProgress = 0f
+    private var dataTabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun getLayoutId(): Int {
         return R.layout.match_soccer_detail_fragment
@@ -426,13 +427,17 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
         dataTabFragment.setBaseInfo(sportId, matchId, baseInfo, this)
         dataTabFragment.setMatchData(liveResp, eventList, playerKing, playerData, runningIndex)
         dataTabFragment.setTabs(selectedIndex, tabs)
+        val oldDataTabFragment = this.dataTabFragment
         this.dataTabFragment = dataTabFragment
 
         if (displayType == MatchDetailDisplay.DATA.type) {
             requireView().findViewById<LinearLayout>(R.id.matchTabSwitch)?.visibility = View.INVISIBLE
             requireView().findViewById<LinearLayout>(R.id.matchGroupTabContainer)?.visibility = View.INVISIBLE
-            requireFragmentManager().beginTransaction()
-                .add(R.id.matchTabFragmentContainer, dataTabFragment)
+            val transaction = requireFragmentManager().beginTransaction()
+            if (oldDataTabFragment != null) {
+                transaction.remove(oldDataTabFragment)
+            }
+            transaction.add(R.id.matchTabFragmentContainer, dataTabFragment)
                 .commit()
         } else {
             val isPlaying = groupModel?.match_info?.matchIsPlaying() == true
@@ -734,7 +739,8 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
             index = index + 1
         }
         val dataTabLayout = requireView().findViewById<BlockableTabLayout>(R.id.matchDataTabLayout)
-        dataTabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        dataTabSelectedListener?.let { dataTabLayout?.removeOnTabSelectedListener(it) }
+        dataTabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val selectedTabPosition = requireView().findViewById<BlockableTabLayout>(R.id.matchDataTabLayout)!!.selectedTabPosition
                 dataTabFragment?.selectTab(selectedTabPosition)
@@ -757,7 +763,8 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
 
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
-        })
+        }
+        dataTabLayout?.addOnTabSelectedListener(dataTabSelectedListener!!)
         // after the listener: the first tab added is selected, and the listener sets the bar for it too
         populateTabs(dataTabLayout, filteredTabs)
         // This must run after the fields stored in showMatchDetail, because the new data fragment
