@@ -247,7 +247,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                     val result = listHolder?.value
                     // A null result from a failed poll tick is still passed to refreshGroup.
                     view!!.refreshGroup(result)
-                }) { throwable: Throwable? -> if (view == null) return@subscribe }
+                }) { throwable: Throwable? -> groupPolling = false; groupTimer = null; if (view == null) return@subscribe }
     }
 
     override fun stopRefresh() {
@@ -421,7 +421,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
 
                     // Unlike the other calls, liveResponse and specialResponce are not
                     // null-checked. A null response throws inside map, which ends the timer
-                    // through the empty error handler.
+                    // through the error handler, which clears livePolling.
                     val live = if (liveResponse.b()) liveResponse.get() else null
                     val specialResponce: Response<MutableList<EventSpecialModel>> = NetworkClient.getInstance().syncRequest(CentralEventRequest(matchId), EventSpecialModel.listType())
                     val eventTag = if (specialResponce.b()) specialResponce.get() else null
@@ -440,11 +440,11 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                     }
                     //是否终止轮训
                     try {
-                        // Polling stops as soon as a response reports the match as no longer
-                        // playing. A null response or null info keeps the timer running, and any
-                        // exception thrown by the state check is swallowed so the UI still
-                        // refreshes below.
-                        if (liveEntityResponseResponse.first?.mMatchSoccerInfo != null && !liveEntityResponseResponse.first?.mMatchSoccerInfo!!.isSoccerPlaying()) {
+                        // Polling stops as soon as a response reports the match as neither
+                        // playing nor not yet started. A null response or null info keeps the
+                        // timer running, and any exception thrown by the state check is swallowed
+                        // so the UI still refreshes below.
+                        if (liveEntityResponseResponse.first?.mMatchSoccerInfo != null && !liveEntityResponseResponse.first?.mMatchSoccerInfo!!.isSoccerPlaying() && liveEntityResponseResponse.first?.mMatchSoccerInfo!!.checkSoccerState() !== SoccerShowState.SHOW_STATE_NO_START) {
                             release()
                         }
                     } catch (e: java.lang.Exception) {
@@ -453,7 +453,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                     // state still reaches the view on the tick that ends polling.
                     view!!.refreshSoccerLive(liveEntityResponseResponse.first, liveEntityResponseResponse.second, liveEntityResponseResponse.third)
                 }
-                ) { }
+                ) { livePolling = false; liveTimer = null }
     }
 
     /**
@@ -500,12 +500,12 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                     view!!.refreshBasketLive(liveEntityResponseResponse.first, liveEntityResponseResponse.second, liveEntityResponseResponse.third)
                     //是否终止轮训
                     try {
-                        if (liveEntityResponseResponse.first?.mMatchSoccerInfo != null && !liveEntityResponseResponse.first?.mMatchSoccerInfo!!.isBasketPlaying()) {
+                        if (liveEntityResponseResponse.first?.mMatchSoccerInfo != null && !liveEntityResponseResponse.first?.mMatchSoccerInfo!!.isBasketPlaying() && liveEntityResponseResponse.first?.mMatchSoccerInfo!!.checkBasketState() !== BasketShowState.SHOW_STATE_NO_START) {
                             release()
                         }
                     } catch (e: java.lang.Exception) {
                     }
                 }
-                ) { }
+                ) { livePolling = false; liveTimer = null }
     }
 }
