@@ -78,9 +78,11 @@ class LineupPresenter : BaseMvpContract.IMvpPresenter {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { t ->
+            .subscribe({ t ->
                 view?.onPlayerRatingInfo(t.value)
-            }
+            }, {
+                view?.onPlayerRatingInfo(null)
+            })
     }
 
     /**
