@@ -56,6 +56,15 @@ class SoccerCornerPresenter(
     }
 
     /**
+     * 页面关闭时调用，取消请求并释放页面引用
+     */
+    fun detachView() {
+        subscription?.dispose()
+        subscription = null
+        view = null
+    }
+
+    /**
      * 加载角球数据
      */
     fun loadCorners() {

@@ -34,6 +34,8 @@ class SoccerCornerFragment : BaseFragment(), DataCallback {
 
     private var matchBaseInfo: MatchBaseInfo? = null
 
+    private var presenter: SoccerCornerPresenter? = null
+
     /**
      * sportId is accepted but not stored. This must be called before initAfterCreate, because the
      * presenter is built from the stored fields.
@@ -76,6 +78,14 @@ class SoccerCornerFragment : BaseFragment(), DataCallback {
         val soccerCornerPresenter = SoccerCornerPresenter(matchId, matchBaseInfo)
         soccerCornerPresenter.attachView(this)
         soccerCornerPresenter.loadCorners()
+        presenter = soccerCornerPresenter
+    }
+
+    override fun onDestroyView() {
+        // Detaches before the view is destroyed, so the request is cancelled and the page is released.
+        presenter?.detachView()
+        presenter = null
+        super.onDestroyView()
     }
 
     override fun onDataResult(isRefresh: Boolean, dataList: List<Any>) {
