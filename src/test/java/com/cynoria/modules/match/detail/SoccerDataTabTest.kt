@@ -135,4 +135,14 @@ class SoccerDataTabTest {
         val texts = texts(open { t -> t.any { it.contains("暂无数据") } }.window.decorView)
         assertTrue(texts.toString(), texts.any { it.contains("暂无数据") })
     }
+
+    /** A cup match shows the cup's standings with its teams. */
+    @Test
+    fun aCupMatchShowsTheCupStandings() {
+        backend.answer("api/new-match/match/base/info", """{"match_id":"601","sport_id":"1","match_time":1700000000,"tournament_type":2,
+                "home_team":{"team_id":"h","team_name":"曼联"},"away_team":{"team_id":"a","team_name":"切尔西"}}""")
+        backend.answer("vapi/new-match/football/detail/basic", """{"cup_score_rank":{"whole":[{"position":"1","team_cn":"皇马","points":"9"}]}}""")
+        val texts = texts(open { t -> t.contains("皇马") }.window.decorView)
+        assertTrue(texts.toString(), texts.contains("皇马"))
+    }
 }

@@ -823,7 +823,7 @@ class SoccerNativeDataPresenter(
         }
         val isCup = matchInfoResponse?.tournamenType != null && matchInfoResponse.tournamenType == 2
         if (isCup) {
-            if (basicData?.leagueScoreRank?.whole == null && basicData?.leagueScoreRank?.half == null) {
+            if (basicData?.cupScoreRank?.whole == null && basicData?.cupScoreRank?.half == null) {
                 return datas
             }
 
