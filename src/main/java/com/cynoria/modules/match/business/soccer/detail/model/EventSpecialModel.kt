@@ -96,7 +96,7 @@ class EventSpecialModel {
         fun validate(model: EventSpecialModel?): EventSpecialModel? {
             if (model == null) return null
             val id = model.typeId
-            if (TextUtils.isEmpty(id) || TextUtils.isEmpty(model.goalType)) return null
+            if (TextUtils.isEmpty(id) || (id == EVENT_TYPE_GOAL && TextUtils.isEmpty(model.goalType))) return null
             if (id !in listOf(
                     EVENT_TYPE_GOAL, EVENT_TYPE_YELLOW, EVENT_TYPE_Y2R,
                     EVENT_TYPE_RED, EVENT_TYPE_PLAYER_CHANGE,
