@@ -70,9 +70,9 @@ class NativeDataMatchScheduleResp {
             nativeModel.asResult = split[19]
             nativeModel.tlPan = split[20]
             nativeModel.tlResult = split[21]
-            // Corner fields are optional; when present, indexes 22 to 24 are all required, so
-            // exactly 23 fields would still throw.
-            if (split.size>22){
+            // Corner fields are optional; they are read only when indexes 22 to 24 are all
+            // present.
+            if (split.size>24){
                 nativeModel.homeCorner = split[22]
                 nativeModel.awayCorner = split[23]
                 nativeModel.totalCorner = split[24]
