@@ -212,7 +212,8 @@ class SoccerNativeDataFragment : BaseFragment(), DetailListView {
                 .smoothScrollToPosition(0)
         }
         // Created only after the views are set up, and the first load uses tabIndex, which is
-        // still 0 here, so the battle tab loads first.
+        // reset to 0 here to match the segment, so the battle tab loads first.
+        tabIndex = 0
         val newPresenter = SoccerNativeDataPresenter(sportId, matchId, matchInfo, companyClick = { companyId, list ->
             showCompanyChoice(companyId, list)
         }, editClick = {
