@@ -84,12 +84,11 @@ class CommentaryItemVh(
                                 .inflate(R.layout.group_author_tag_layout, null)
                             val mTextView = view.findViewById<ShapeTextView>(R.id.groupDetailTag)
                             mTextView.text = t?.text
-                            // Color.parseColor throws IllegalArgumentException for a null or
-                            // malformed color string, so every tag must carry valid fontColor,
-                            // backColor and bordColor values or binding this row fails.
-                            mTextView.setTextColor(Color.parseColor(t?.fontColor))
-                            mTextView.setGradBackgroundColor(Color.parseColor(t?.backColor))
-                            mTextView.setStrokeTvColor(Color.parseColor(t?.bordColor))
+                            // A null or malformed color string is skipped, so that attribute
+                            // keeps the default from the tag layout.
+                            parseColorOrNull(t?.fontColor)?.let { mTextView.setTextColor(it) }
+                            parseColorOrNull(t?.backColor)?.let { mTextView.setGradBackgroundColor(it) }
+                            parseColorOrNull(t?.bordColor)?.let { mTextView.setStrokeTvColor(it) }
                             return view
                         }
                     }
@@ -112,11 +111,11 @@ class CommentaryItemVh(
                             val mTextView =
                                 view.findViewById<ShapeTextView>(R.id.groupSecondDetailTag)
                             mTextView.text = t?.text
-                            // Same as the first-row tags: a null or unparseable color here throws
-                            // during layout rather than falling back to a default.
-                            mTextView.setTextColor(Color.parseColor(t?.fontColor))
-                            mTextView.setGradBackgroundColor(Color.parseColor(t?.backColor))
-                            mTextView.setStrokeTvColor(Color.parseColor(t?.bordColor))
+                            // Same as the first-row tags: a null or unparseable color here keeps
+                            // the default from the tag layout.
+                            parseColorOrNull(t?.fontColor)?.let { mTextView.setTextColor(it) }
+                            parseColorOrNull(t?.backColor)?.let { mTextView.setGradBackgroundColor(it) }
+                            parseColorOrNull(t?.bordColor)?.let { mTextView.setStrokeTvColor(it) }
                             return view
                         }
                     }
@@ -150,4 +149,7 @@ class CommentaryItemVh(
             }
         }
     }
+
+    private fun parseColorOrNull(color: String?): Int? =
+        color?.let { runCatching { Color.parseColor(it) }.getOrNull() }
 }
