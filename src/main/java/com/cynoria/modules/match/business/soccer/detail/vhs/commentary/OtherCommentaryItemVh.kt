@@ -90,19 +90,20 @@ class OtherCommentaryItemVh(
                                 .inflate(R.layout.group_author_tag_layout, null)
                             itemView.findViewById<ShapeTextView>(R.id.groupDetailTag).apply {
                                 this.text = model?.text
-                                // Color.parseColor throws on a null or malformed color string, so
-                                // every tag must carry fontColor, backColor and bordColor.
-                                this.setTextColor(Color.parseColor(model?.fontColor))
-                                this.setGradBackgroundColor(Color.parseColor(model?.backColor))
-                                this.setStrokeTvColor(Color.parseColor(model?.bordColor))
+                                // A null or malformed color string is skipped, so that attribute
+                                // keeps the default from the tag layout.
+                                parseColorOrNull(model?.fontColor)?.let { this.setTextColor(it) }
+                                parseColorOrNull(model?.backColor)?.let { this.setGradBackgroundColor(it) }
+                                parseColorOrNull(model?.bordColor)?.let { this.setStrokeTvColor(it) }
                             }
                             return itemView
                         }
                     }
             }
 
-            // Once hidden for an empty tag2, this row is never set back to VISIBLE, so a recycled
-            // holder keeps it hidden for later items with tags.
+            // The row is shown first and hidden again for an empty tag2, so a recycled holder
+            // matches the current item.
+            containerView.findViewById<TagFlowLayout>(R.id.gpSecondTagLayout).visibility = View.VISIBLE
             containerView.findViewById<TagFlowLayout>(R.id.gpSecondTagLayout).removeAllViews()
             if (!GMInfo.tag2.isNullOrEmpty()) {
                 containerView.findViewById<TagFlowLayout>(R.id.gpSecondTagLayout).adapter =
@@ -115,9 +116,9 @@ class OtherCommentaryItemVh(
                                 .inflate(R.layout.group_author_second_tag_layout, null)
                             itemView.findViewById<ShapeTextView>(R.id.groupSecondDetailTag).apply {
                                 this.text = model?.text
-                                this.setTextColor(Color.parseColor(model?.fontColor))
-                                this.setGradBackgroundColor(Color.parseColor(model?.backColor))
-                                this.setStrokeTvColor(Color.parseColor(model?.bordColor))
+                                parseColorOrNull(model?.fontColor)?.let { this.setTextColor(it) }
+                                parseColorOrNull(model?.backColor)?.let { this.setGradBackgroundColor(it) }
+                                parseColorOrNull(model?.bordColor)?.let { this.setStrokeTvColor(it) }
                             }
                             return itemView
                         }
@@ -143,6 +144,10 @@ class OtherCommentaryItemVh(
         } ?: kotlin.run {
             containerView.findViewById<TextView>(R.id.gpLeagueName).text =
                 item?.itemData?.gMInfo?.custom_desc
+            containerView.findViewById<TextView>(R.id.gpTime).text = ""
+            containerView.findViewById<TextView>(R.id.gpHomeTeamName).text = ""
+            containerView.findViewById<TextView>(R.id.gpAwayTeamName).text = ""
+            containerView.findViewById<TextView>(R.id.gpMatchState).text = ""
         }
 
         // The listener is only replaced when itemData exists, so a null item keeps the previous
@@ -154,4 +159,7 @@ class OtherCommentaryItemVh(
             }
         }
     }
+
+    private fun parseColorOrNull(color: String?): Int? =
+        color?.let { runCatching { Color.parseColor(it) }.getOrNull() }
 }
