@@ -28,4 +28,16 @@ class CornerBallValueItem {
         return awayCornerBall
     }
 
+    fun setValue(value: Int) {
+        this.value = value
+    }
+
+    fun setHomeCornerBall(homeCornerBall: TeamCornerBall?) {
+        this.homeCornerBall = homeCornerBall
+    }
+
+    fun setAwayCornerBall(awayCornerBall: TeamCornerBall?) {
+        this.awayCornerBall = awayCornerBall
+    }
+
 }
