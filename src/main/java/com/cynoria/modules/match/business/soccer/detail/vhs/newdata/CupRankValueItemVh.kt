@@ -26,8 +26,7 @@ class CupRankValueItemVh(val context: Context, parent: ViewGroup): BaseVh<CupRan
         } else if (model?.team_id == item.awayTeamId) {
             itemView.setBackgroundColor(ColorUtils.getColorInt(R.color.c_E9F3FF))
         }
-        // With no model the texts are left alone, so a recycled row keeps the previous team's
-        // values.
+        // With no model every text is reset to "-".
         model?.let {
             containerView?.findViewById<TextView>(R.id.cupRankPosition)!!.text = it.position ?: "-"
             containerView?.findViewById<TextView>(R.id.cupRankTeamName)!!.text = it.team_cn ?: "-"
@@ -50,6 +49,10 @@ class CupRankValueItemVh(val context: Context, parent: ViewGroup): BaseVh<CupRan
             // Filled from goal_diff even though the view id says clean.
             containerView?.findViewById<TextView>(R.id.cupRankClean)!!.text = it.goal_diff ?: "-"
             containerView?.findViewById<TextView>(R.id.cupRankPoint)!!.text = it.points ?: "-"
+        } ?: listOf(R.id.cupRankPosition, R.id.cupRankTeamName, R.id.cupRankMatchCount, R.id.cupRankWin,
+                R.id.cupRankDraw, R.id.cupRankLoss, R.id.cupRankHave, R.id.cupRankLose,
+                R.id.cupRankClean, R.id.cupRankPoint).forEach {
+            containerView?.findViewById<TextView>(it)!!.text = "-"
         }
     }
 }
