@@ -101,12 +101,11 @@ class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
                                 .inflate(R.layout.article_author_tag_layout, null)
                             val tvTag = pd.findViewById<ShapeTextView>(R.id.articleDetailTag)
                             tvTag.text = t?.text
-                            // Color.parseColor throws IllegalArgumentException on a null or badly
-                            // formed string, so each tag needs valid fontColor, backColor and
-                            // bordColor values.
-                            tvTag.setTextColor(Color.parseColor(t?.fontColor))
-                            tvTag.setGradBackgroundColor(Color.parseColor(t?.backColor))
-                            tvTag.setStrokeTvColor(Color.parseColor(t?.bordColor))
+                            // A null or malformed color is skipped, so the tag keeps its layout
+                            // default for that fontColor, backColor or bordColor.
+                            parseColorOrNull(t?.fontColor)?.let { tvTag.setTextColor(it) }
+                            parseColorOrNull(t?.backColor)?.let { tvTag.setGradBackgroundColor(it) }
+                            parseColorOrNull(t?.bordColor)?.let { tvTag.setStrokeTvColor(it) }
                             return pd
                         }
                     })
@@ -128,11 +127,10 @@ class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
                                 .inflate(R.layout.group_author_second_tag_layout, null)
                             val tvTag = pd.findViewById<ShapeTextView>(R.id.groupSecondDetailTag)
                             tvTag.text = t?.text
-                            // The same parseColor rule applies here: an invalid color string on
-                            // any tag throws while the row is being bound.
-                            tvTag.setTextColor(Color.parseColor(t?.fontColor))
-                            tvTag.setGradBackgroundColor(Color.parseColor(t?.backColor))
-                            tvTag.setStrokeTvColor(Color.parseColor(t?.bordColor))
+                            // The same rule applies here: an invalid color string is skipped.
+                            parseColorOrNull(t?.fontColor)?.let { tvTag.setTextColor(it) }
+                            parseColorOrNull(t?.backColor)?.let { tvTag.setGradBackgroundColor(it) }
+                            parseColorOrNull(t?.bordColor)?.let { tvTag.setStrokeTvColor(it) }
                             return pd
                         }
                     })
@@ -237,4 +235,11 @@ class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
             }
         }
     }
+
+    private fun parseColorOrNull(color: String?): Int? =
+        try {
+            if (color.isNullOrEmpty()) null else Color.parseColor(color)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
 }
