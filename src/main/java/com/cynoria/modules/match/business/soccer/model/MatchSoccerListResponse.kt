@@ -49,8 +49,8 @@ class MatchSoccerListResponse {
 
     /**
      * Rebuilt from tournament_info on every read; each "!!"-separated record is split on "^" and
-     * needs at least 10 fields, or indexing throws. Field 7 must be an integer, since toInt()
-     * throws on anything else, while field 9 falls back to rank 0.
+     * needs at least 9 fields, or indexing throws. Field 7 must be an integer, since toInt()
+     * throws on anything else, while a missing or non-numeric field 9 falls back to rank 0.
      */
     private val list: ArrayList<MatchBaseTournamentModel>
         get() {
@@ -70,7 +70,7 @@ class MatchSoccerListResponse {
                         tourModel.tournamentColor = tourModels[6]
                         tourModel.reverse = tourModels[7].toInt()
                         tourModel.logo = CommonImageModel().apply { url = tourModels[8] }
-                        tourModel.rank = tourModels[9].toIntOrNull() ?: 0
+                        tourModel.rank = tourModels.getOrNull(9)?.toIntOrNull() ?: 0
                         tourList.add(tourModel)
                     }
                 }
