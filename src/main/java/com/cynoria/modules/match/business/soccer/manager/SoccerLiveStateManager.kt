@@ -85,7 +85,12 @@ class SoccerLiveStateManager {
             .onBackpressureDrop()
             .subscribeOn(Schedulers.io())                 // 在 IO 线程请求
             .observeOn(AndroidSchedulers.mainThread())    // 切换到主线程
-            .subscribe({ handleMatchData(it) }, { onError(it) })
+            .subscribe({ handleMatchData(it) }, {
+                // The error ends the stream; the flag is reset so a later startPolling restarts it.
+                started = false
+                timerDisposable = null
+                onError(it)
+            })
     }
 
     /**
