@@ -25,13 +25,14 @@ class CommonSingleAdItemVh(
             .placeholder(R.mipmap.banner_holder_one)
             .into(singleAdImageView)
 
-        // Without a jump URL no click listener is set here, so a recycled view may keep an earlier
-        // listener.
+        // Without a jump URL the listener from an earlier bind is cleared.
         if (adModel.obitanJumpUrl().isNullOrEmpty().not()) {
             itemView.setIntervalClickListener {
                 SchemeRouter.route(context, adModel.obitanJumpUrl())
                 item.click.invoke()
             }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 }
