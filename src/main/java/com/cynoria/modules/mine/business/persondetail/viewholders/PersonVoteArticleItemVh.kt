@@ -180,7 +180,7 @@ class PersonVoteArticleItemVh(
         if (hostWin == null) {
             return
         }
-        if (hostWin && !needReverse) {
+        if (hostWin != needReverse) {
             containerView?.findViewById<ImageView>(R.id.leftWinIcon)!!.visibility =
                 View.VISIBLE
         } else {
