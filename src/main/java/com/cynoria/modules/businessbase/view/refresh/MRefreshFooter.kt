@@ -64,6 +64,17 @@ class MRefreshFooter@JvmOverloads constructor(
         rotateAnimator = null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A spin paused by detaching resumes when the footer is attached again.
+        rotateAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        rotateAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private val self = this
 
     private var pullUpText = "上拉加载更多"
