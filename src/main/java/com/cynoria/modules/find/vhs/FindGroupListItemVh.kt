@@ -54,11 +54,14 @@ class FindGroupListItemVh(var context: Context, parent: ViewGroup) :
                             .inflate(R.layout.group_author_tag_layout, null)
                         val tv = target.findViewById<ShapeTextView>(R.id.groupDetailTag)
                         tv.setText(model?.text)
-                        // Color.parseColor throws on a null or malformed colour string, so every
-                        // tag colour must be a valid colour string such as "#FF0000".
-                        tv.setTextColor(Color.parseColor(model?.fontColor))
-                        tv.setGradBackgroundColor(Color.parseColor(model?.backColor))
-                        tv.setStrokeTvColor(Color.parseColor(model?.bordColor))
+                        // Color.parseColor throws on a null or malformed colour string; such a
+                        // tag keeps the layout's colours from there on.
+                        try {
+                            tv.setTextColor(Color.parseColor(model?.fontColor))
+                            tv.setGradBackgroundColor(Color.parseColor(model?.backColor))
+                            tv.setStrokeTvColor(Color.parseColor(model?.bordColor))
+                        } catch (e: RuntimeException) {
+                        }
                         return target
                     }
                 }
@@ -78,9 +81,12 @@ class FindGroupListItemVh(var context: Context, parent: ViewGroup) :
                             .inflate(R.layout.group_author_second_tag_layout, null)
                         val tv = target.findViewById<ShapeTextView>(R.id.groupSecondDetailTag)
                         tv.setText(model?.text)
-                        tv.setTextColor(Color.parseColor(model?.fontColor))
-                        tv.setGradBackgroundColor(Color.parseColor(model?.backColor))
-                        tv.setStrokeTvColor(Color.parseColor(model?.bordColor))
+                        try {
+                            tv.setTextColor(Color.parseColor(model?.fontColor))
+                            tv.setGradBackgroundColor(Color.parseColor(model?.backColor))
+                            tv.setStrokeTvColor(Color.parseColor(model?.bordColor))
+                        } catch (e: RuntimeException) {
+                        }
                         return target
                     }
                 }
