@@ -1,6 +1,5 @@
 package com.cynoria.modules.mine.business.persondetail
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -328,12 +327,12 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
                     val tagView = tv.findViewById<ShapeTextView>(R.id.articleDetailTag)
                     tagView.text = t?.text
                     // 设置 TextView 的文字颜色
-                    tagView.setTextColor(Color.parseColor(t?.color))
+                    tagView.setTextColor(ColorUtils.getColorInt(t?.color))
                     // 设置描边宽度为 0.5dp
                     tagView.setStrokeTvWidth(DpiUtil.dp2px(0.5f))
 
                     // 设置描边颜色与文字颜色一致
-                    tagView.setStrokeTvColor(Color.parseColor(t?.color))
+                    tagView.setStrokeTvColor(ColorUtils.getColorInt(t?.color))
 
                     return tv
                 }
