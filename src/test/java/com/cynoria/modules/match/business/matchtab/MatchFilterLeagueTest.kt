@@ -98,4 +98,30 @@ class MatchFilterLeagueTest {
         assertTrue(pop.matchesFilter(premier.match_list!![0]))
         assertFalse(pop.matchesFilter(laliga.match_list!![0]))
     }
+
+    @Test
+    fun opensWithTopLeaguesWhenNoLetterGroupsAreGiven() {
+        val premier = league("1", "英超", 1)
+        val all = MatchFilterListModel().apply { name = "全部"; type = "all" }
+        MatchFilterMainActivity.popView = PopFilterPresenter(object : MatchFilterSelectListener {
+            override fun onFilterSelected(filter: MatchFilterListModel?, values: List<String>?) {}
+            override fun onFilterReset() {}
+        }, "football")
+        MatchFilterMainActivity.filterList = all
+        MatchFilterMainActivity.keyword = "football"
+        MatchFilterMainActivity.tournamentGroups = hashMapOf()
+        MatchFilterMainActivity.tournamentSets = hashMapOf("一级" to TreeSet(listOf(premier)))
+
+        val activity = Robolectric.buildActivity(MatchFilterMainActivity::class.java).setup().visible().get()
+        layOut()
+        assertTrue(findText(activity.findViewById(R.id.soccerTournamentRv), "英超") != null)
+    }
+
+    /** A league the server sends without a rank still takes its place in the league list. */
+    @Test
+    fun aLeagueWithoutRankIsListed() {
+        val unranked = league("3", "德甲", 1).apply { rank = null }
+        val leagues = TreeSet(listOf(league("1", "英超", 1), unranked))
+        assertEquals(2, leagues.size)
+    }
 }
