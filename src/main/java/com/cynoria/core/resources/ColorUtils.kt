@@ -20,15 +20,17 @@ object ColorUtils {
         return ContextCompat.getColor(context,id)
     }
     fun getColorInt(colorString: String?):Int{
-        //默认颜色值
-        val defaultC=Color.parseColor("#333333")
-        if (colorString.isNullOrEmpty()) return defaultC
-        // Unparseable strings such as a missing "#" fall back to #333333 instead of throwing.
-        try {
-            return Color.parseColor(colorString)
-        }catch (_:Exception){
+        //默认颜色值: null, empty or unparseable strings such as a missing "#" fall back to #333333
+        return parseColorOrNull(colorString) ?: Color.parseColor("#333333")
+    }
 
+    /** The colour of [colorString], or null when it is null, empty or unparseable. */
+    fun parseColorOrNull(colorString: String?): Int? {
+        if (colorString.isNullOrEmpty()) return null
+        return try {
+            Color.parseColor(colorString)
+        } catch (_: Exception) {
+            null
         }
-        return defaultC
     }
 }

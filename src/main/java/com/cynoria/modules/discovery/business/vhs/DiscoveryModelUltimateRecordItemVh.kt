@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 
 import com.cynoria.common.util.DateUtils
+import com.cynoria.core.resources.ColorUtils
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.modules.R
@@ -129,12 +130,5 @@ class DiscoveryModelUltimateRecordItemVh(
      * A null or empty colour, or a string that Color.parseColor cannot read, falls back to
      * #333333.
      */
-    private fun parseColor(color: String?): Int {
-        if (color.isNullOrEmpty()) return Color.parseColor("#333333")
-        return try {
-            Color.parseColor(color)
-        } catch (e: IllegalArgumentException) {
-            Color.parseColor("#333333")
-        }
-    }
+    private fun parseColor(color: String?): Int = ColorUtils.getColorInt(color)
 }

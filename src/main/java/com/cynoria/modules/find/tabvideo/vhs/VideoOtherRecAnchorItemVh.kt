@@ -1,7 +1,6 @@
 package com.cynoria.modules.find.tabvideo.vhs
 
 import android.content.Context
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
 import com.cynoria.core.device.DpiUtil
+import com.cynoria.core.resources.ColorUtils
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.flowlayout.FlowLayout
 import com.cynoria.core.view.flowlayout.TagAdapter
@@ -164,10 +164,8 @@ class VideoOtherRecAnchorItemVh(val context: Context, parent: ViewGroup) :
                                 applyDefaultStyle()
                             }
                             tv.text = t?.text
-                            // Color.parseColor throws on a null or malformed colour string, so
-                            // such a tag keeps the default background colour.
-                            val tagColor = try { Color.parseColor(t?.color) } catch (e: RuntimeException) { null }
-                            if (tagColor != null) tv.setGradBackgroundColor(tagColor)
+                            // A null or malformed colour string keeps the default background colour.
+                            ColorUtils.parseColorOrNull(t?.color)?.let { tv.setGradBackgroundColor(it) }
                             return tv
                         }
                     }

@@ -1,12 +1,12 @@
 package com.cynoria.modules.find.tabvideo.vhs
 
 import android.content.Context
-import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 
 import com.blankj.utilcode.util.j
 import com.cynoria.core.device.DpiUtil
+import com.cynoria.core.resources.ColorUtils
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.modules.R
@@ -33,12 +33,8 @@ class VideoPowerAnchorItemVh(val context : Context, parent: ViewGroup) :
                 if ((Integer.parseInt(count ?: "0")) > 0) View.VISIBLE else View.GONE
             tags?.tags_list?.getOrNull(0)?.run {
                 anchorItemTag.text = text
-                // Color.parseColor throws IllegalArgumentException on a malformed or null color
-                // string.
-                try {
-                    anchorItemTag.setGradBackgroundColor(Color.parseColor(color))
-                } catch (e: RuntimeException) {
-                }
+                // A malformed or null color string keeps the default background.
+                ColorUtils.parseColorOrNull(color)?.let { anchorItemTag.setGradBackgroundColor(it) }
             }
             anchorItemTag.visibility =
                 if (tags?.tags_list?.getOrNull(0) != null) View.VISIBLE else View.INVISIBLE

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.cynoria.core.device.DpiUtil
+import com.cynoria.core.resources.ColorUtils
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.flowlayout.FlowLayout
 import com.cynoria.core.view.flowlayout.TagAdapter
@@ -89,10 +90,7 @@ class VideoRecAnchorVh(val context: Context, parent: ViewGroup) : BaseVh<VideoRe
                             tagTextView.applyDefaultStyle()
                             tagTextView.text = tag?.text
                             // A missing or bad tag color keeps the default style background.
-                            try {
-                                tagTextView.setGradBackgroundColor(Color.parseColor(tag?.color))
-                            } catch (e: Exception) {
-                            }
+                            ColorUtils.parseColorOrNull(tag?.color)?.let { tagTextView.setGradBackgroundColor(it) }
                             return tagTextView
                         }
                     }

@@ -2,7 +2,6 @@ package com.cynoria.modules.match.business.group.vh
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -50,15 +49,6 @@ class GroupChatMessageItemVh(val context: Context, parent: ViewGroup) :
             }
         } else {
             0
-        }
-    }
-
-    private fun parseColorOrNull(colorString: String?): Int? {
-        if (colorString.isNullOrEmpty()) return null
-        return try {
-            Color.parseColor(colorString)
-        } catch (e: IllegalArgumentException) {
-            null
         }
     }
 
@@ -150,9 +140,9 @@ class GroupChatMessageItemVh(val context: Context, parent: ViewGroup) :
                         // The tag colors come straight from the model strings and go through
                         // Color.parseColor; a color that is missing or not in a format it
                         // accepts, such as "#RRGGBB", is left unset.
-                        parseColorOrNull(t?.fontColor)?.let { tagTextView.setTextColor(it) }
-                        parseColorOrNull(t?.backColor)?.let { tagTextView.setGradBackgroundColor(it) }
-                        parseColorOrNull(t?.bordColor)?.let { tagTextView.setStrokeTvColor(it) }
+                        ColorUtils.parseColorOrNull(t?.fontColor)?.let { tagTextView.setTextColor(it) }
+                        ColorUtils.parseColorOrNull(t?.backColor)?.let { tagTextView.setGradBackgroundColor(it) }
+                        ColorUtils.parseColorOrNull(t?.bordColor)?.let { tagTextView.setStrokeTvColor(it) }
                         return tagView
                     }
                 }

@@ -2,7 +2,6 @@ package com.cynoria.modules.match.business.soccer.detail.vhs.commentary
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.cynoria.core.device.DpiUtil
+import com.cynoria.core.resources.ColorUtils
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.flowlayout.FlowLayout
 import com.cynoria.core.view.flowlayout.TagAdapter
@@ -86,9 +86,9 @@ class CommentaryItemVh(
                             mTextView.text = t?.text
                             // A null or malformed color string is skipped, so that attribute
                             // keeps the default from the tag layout.
-                            parseColorOrNull(t?.fontColor)?.let { mTextView.setTextColor(it) }
-                            parseColorOrNull(t?.backColor)?.let { mTextView.setGradBackgroundColor(it) }
-                            parseColorOrNull(t?.bordColor)?.let { mTextView.setStrokeTvColor(it) }
+                            ColorUtils.parseColorOrNull(t?.fontColor)?.let { mTextView.setTextColor(it) }
+                            ColorUtils.parseColorOrNull(t?.backColor)?.let { mTextView.setGradBackgroundColor(it) }
+                            ColorUtils.parseColorOrNull(t?.bordColor)?.let { mTextView.setStrokeTvColor(it) }
                             return view
                         }
                     }
@@ -113,9 +113,9 @@ class CommentaryItemVh(
                             mTextView.text = t?.text
                             // Same as the first-row tags: a null or unparseable color here keeps
                             // the default from the tag layout.
-                            parseColorOrNull(t?.fontColor)?.let { mTextView.setTextColor(it) }
-                            parseColorOrNull(t?.backColor)?.let { mTextView.setGradBackgroundColor(it) }
-                            parseColorOrNull(t?.bordColor)?.let { mTextView.setStrokeTvColor(it) }
+                            ColorUtils.parseColorOrNull(t?.fontColor)?.let { mTextView.setTextColor(it) }
+                            ColorUtils.parseColorOrNull(t?.backColor)?.let { mTextView.setGradBackgroundColor(it) }
+                            ColorUtils.parseColorOrNull(t?.bordColor)?.let { mTextView.setStrokeTvColor(it) }
                             return view
                         }
                     }
@@ -149,7 +149,4 @@ class CommentaryItemVh(
             }
         }
     }
-
-    private fun parseColorOrNull(color: String?): Int? =
-        color?.let { runCatching { Color.parseColor(it) }.getOrNull() }
 }

@@ -2,7 +2,6 @@ package com.cynoria.modules.match.business.soccer.detail.vhs.commentary
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,9 +91,9 @@ class OtherCommentaryItemVh(
                                 this.text = model?.text
                                 // A null or malformed color string is skipped, so that attribute
                                 // keeps the default from the tag layout.
-                                parseColorOrNull(model?.fontColor)?.let { this.setTextColor(it) }
-                                parseColorOrNull(model?.backColor)?.let { this.setGradBackgroundColor(it) }
-                                parseColorOrNull(model?.bordColor)?.let { this.setStrokeTvColor(it) }
+                                ColorUtils.parseColorOrNull(model?.fontColor)?.let { this.setTextColor(it) }
+                                ColorUtils.parseColorOrNull(model?.backColor)?.let { this.setGradBackgroundColor(it) }
+                                ColorUtils.parseColorOrNull(model?.bordColor)?.let { this.setStrokeTvColor(it) }
                             }
                             return itemView
                         }
@@ -116,9 +115,9 @@ class OtherCommentaryItemVh(
                                 .inflate(R.layout.group_author_second_tag_layout, null)
                             itemView.findViewById<ShapeTextView>(R.id.groupSecondDetailTag).apply {
                                 this.text = model?.text
-                                parseColorOrNull(model?.fontColor)?.let { this.setTextColor(it) }
-                                parseColorOrNull(model?.backColor)?.let { this.setGradBackgroundColor(it) }
-                                parseColorOrNull(model?.bordColor)?.let { this.setStrokeTvColor(it) }
+                                ColorUtils.parseColorOrNull(model?.fontColor)?.let { this.setTextColor(it) }
+                                ColorUtils.parseColorOrNull(model?.backColor)?.let { this.setGradBackgroundColor(it) }
+                                ColorUtils.parseColorOrNull(model?.bordColor)?.let { this.setStrokeTvColor(it) }
                             }
                             return itemView
                         }
@@ -159,7 +158,4 @@ class OtherCommentaryItemVh(
             }
         }
     }
-
-    private fun parseColorOrNull(color: String?): Int? =
-        color?.let { runCatching { Color.parseColor(it) }.getOrNull() }
 }

@@ -1,7 +1,6 @@
 package com.cynoria.modules.home.business.maintab.tabv.page.article.viewholders
 
 import android.content.Context
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,9 +59,9 @@ class VArticleAuthorInfoVh(
                         shapeTextView.text = t?.text
                         // A null or malformed color is skipped, so the tag keeps its layout default
                         // for that fontColor, backColor or bordColor.
-                        parseColorOrNull(t?.fontColor)?.let { shapeTextView.setTextColor(it) }
-                        parseColorOrNull(t?.backColor)?.let { shapeTextView.setGradBackgroundColor(it) }
-                        parseColorOrNull(t?.bordColor)?.let { shapeTextView.setStrokeTvColor(it) }
+                        ColorUtils.parseColorOrNull(t?.fontColor)?.let { shapeTextView.setTextColor(it) }
+                        ColorUtils.parseColorOrNull(t?.backColor)?.let { shapeTextView.setGradBackgroundColor(it) }
+                        ColorUtils.parseColorOrNull(t?.bordColor)?.let { shapeTextView.setStrokeTvColor(it) }
                         return tagView
                     }
                 }
@@ -76,9 +75,9 @@ class VArticleAuthorInfoVh(
                             .inflate(R.layout.group_author_second_tag_layout, null)
                         val shapeTextView = tagView.findViewById<ShapeTextView>(R.id.groupSecondDetailTag)
                         shapeTextView.text = t?.text
-                        parseColorOrNull(t?.fontColor)?.let { shapeTextView.setTextColor(it) }
-                        parseColorOrNull(t?.backColor)?.let { shapeTextView.setGradBackgroundColor(it) }
-                        parseColorOrNull(t?.bordColor)?.let { shapeTextView.setStrokeTvColor(it) }
+                        ColorUtils.parseColorOrNull(t?.fontColor)?.let { shapeTextView.setTextColor(it) }
+                        ColorUtils.parseColorOrNull(t?.backColor)?.let { shapeTextView.setGradBackgroundColor(it) }
+                        ColorUtils.parseColorOrNull(t?.bordColor)?.let { shapeTextView.setStrokeTvColor(it) }
                         return tagView
                     }
                 }
@@ -141,11 +140,4 @@ class VArticleAuthorInfoVh(
         }
 
     }
-
-    private fun parseColorOrNull(color: String?): Int? =
-        try {
-            if (color.isNullOrEmpty()) null else Color.parseColor(color)
-        } catch (e: IllegalArgumentException) {
-            null
-        }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.cynoria.common.util.DateUtils
 import com.cynoria.core.device.DpiUtil
+import com.cynoria.core.resources.ColorUtils
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.flowlayout.FlowLayout
 import com.cynoria.core.view.flowlayout.TagAdapter
@@ -103,9 +104,9 @@ class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
                             tvTag.text = t?.text
                             // A null or malformed color is skipped, so the tag keeps its layout
                             // default for that fontColor, backColor or bordColor.
-                            parseColorOrNull(t?.fontColor)?.let { tvTag.setTextColor(it) }
-                            parseColorOrNull(t?.backColor)?.let { tvTag.setGradBackgroundColor(it) }
-                            parseColorOrNull(t?.bordColor)?.let { tvTag.setStrokeTvColor(it) }
+                            ColorUtils.parseColorOrNull(t?.fontColor)?.let { tvTag.setTextColor(it) }
+                            ColorUtils.parseColorOrNull(t?.backColor)?.let { tvTag.setGradBackgroundColor(it) }
+                            ColorUtils.parseColorOrNull(t?.bordColor)?.let { tvTag.setStrokeTvColor(it) }
                             return pd
                         }
                     })
@@ -128,9 +129,9 @@ class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
                             val tvTag = pd.findViewById<ShapeTextView>(R.id.groupSecondDetailTag)
                             tvTag.text = t?.text
                             // The same rule applies here: an invalid color string is skipped.
-                            parseColorOrNull(t?.fontColor)?.let { tvTag.setTextColor(it) }
-                            parseColorOrNull(t?.backColor)?.let { tvTag.setGradBackgroundColor(it) }
-                            parseColorOrNull(t?.bordColor)?.let { tvTag.setStrokeTvColor(it) }
+                            ColorUtils.parseColorOrNull(t?.fontColor)?.let { tvTag.setTextColor(it) }
+                            ColorUtils.parseColorOrNull(t?.backColor)?.let { tvTag.setGradBackgroundColor(it) }
+                            ColorUtils.parseColorOrNull(t?.bordColor)?.let { tvTag.setStrokeTvColor(it) }
                             return pd
                         }
                     })
@@ -235,11 +236,4 @@ class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
             }
         }
     }
-
-    private fun parseColorOrNull(color: String?): Int? =
-        try {
-            if (color.isNullOrEmpty()) null else Color.parseColor(color)
-        } catch (e: IllegalArgumentException) {
-            null
-        }
 }
