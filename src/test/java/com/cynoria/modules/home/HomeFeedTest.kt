@@ -47,11 +47,8 @@ class HomeFeedTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theRecommendTabListsTheArticlesOfTheFeed() {
-        backend.answer("api/common/config-tab/top/home", """{"tab":"new_recommend","list":[{"tab":"new_recommend","tab_name":"推荐"}]}""")
-        backend.answer("api/new-home/recommend/top-list", """{"list":[{"style":"article","data":{"article_id":"8","title":"今日焦点：德比前瞻"}}]}""")
-        backend.answer("api/new-home/recommend/normal-list", """{"list":[{"style":"article","data":{"article_id":"7","title":"英超第十轮复盘"}}]}""")
+    /** Opens the home tab in a host and lays it out until its texts satisfy [shows]; returns the window's root. */
+    private fun openHomeTab(shows: (List<String>) -> Boolean): View {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val container = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         host.supportFragmentManager.beginTransaction().add(container.id, HomeMainTabFragmentNew()).commitNow()
@@ -59,8 +56,17 @@ class HomeFeedTest {
         idleUntil {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             root.layout(0, 0, 1080, 4000)
-            texts(root).containsAll(listOf("今日焦点：德比前瞻", "英超第十轮复盘"))
+            shows(texts(root))
         }
+        return root
+    }
+
+    @Test
+    fun theRecommendTabListsTheArticlesOfTheFeed() {
+        backend.answer("api/common/config-tab/top/home", """{"tab":"new_recommend","list":[{"tab":"new_recommend","tab_name":"推荐"}]}""")
+        backend.answer("api/new-home/recommend/top-list", """{"list":[{"style":"article","data":{"article_id":"8","title":"今日焦点：德比前瞻"}}]}""")
+        backend.answer("api/new-home/recommend/normal-list", """{"list":[{"style":"article","data":{"article_id":"7","title":"英超第十轮复盘"}}]}""")
+        val root = openHomeTab { it.containsAll(listOf("今日焦点：德比前瞻", "英超第十轮复盘")) }
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("推荐", "今日焦点：德比前瞻", "英超第十轮复盘")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-home/recommend/normal-list") })
@@ -70,15 +76,7 @@ class HomeFeedTest {
     fun aFailedTabConfigStillShowsTheRecommendFeed() {
         // no /common/config-tab/top/home data: the stand-in answers 404
         backend.answer("api/new-home/recommend/normal-list", """{"list":[{"style":"article","data":{"article_id":"7","title":"英超第十轮复盘"}}]}""")
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val container = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        host.supportFragmentManager.beginTransaction().add(container.id, HomeMainTabFragmentNew()).commitNow()
-        val root = host.window.decorView
-        idleUntil {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 4000)
-            texts(root).contains("英超第十轮复盘")
-        }
+        val root = openHomeTab { it.contains("英超第十轮复盘") }
         assertTrue(texts(root).toString(), texts(root).contains("英超第十轮复盘"))
     }
 }
