@@ -50,6 +50,7 @@ class FirstGoalGradeItemVh(val context: Context, parent: ViewGroup) :
                             // draw 1, loss 1, total 3 gives 33, 33 and 34.
                             var winPercent = ((win * 100) / total.toFloat()).roundToInt()
                             var drawPercent = ((draw * 100) / total.toFloat()).roundToInt()
+                            if (win + draw <= total && winPercent + drawPercent > 100) drawPercent = 100 - winPercent
                             // If win + draw + loss differs from total, the remainder can stray far
                             // from the loss count and may be negative.
                             val lossPercent = 100 - winPercent - drawPercent
@@ -78,6 +79,7 @@ class FirstGoalGradeItemVh(val context: Context, parent: ViewGroup) :
                             // for loss.
                             var winPercent = ((win * 100) / total.toFloat()).roundToInt()
                             var drawPercent = ((draw * 100) / total.toFloat()).roundToInt()
+                            if (win + draw <= total && winPercent + drawPercent > 100) drawPercent = 100 - winPercent
                             val lossPercent = 100 - winPercent - drawPercent
                             awayFirstGoalWin.text = "$winPercent% $win"
                             awayFirstGoalDraw.text = "$drawPercent% $draw"
@@ -107,6 +109,7 @@ class FirstGoalGradeItemVh(val context: Context, parent: ViewGroup) :
                             // rounded win and draw percents.
                             var winPercent = ((win * 100) / total.toFloat()).roundToInt()
                             var drawPercent = ((draw * 100) / total.toFloat()).roundToInt()
+                            if (win + draw <= total && winPercent + drawPercent > 100) drawPercent = 100 - winPercent
                             val lossPercent = 100 - winPercent - drawPercent
                             homeFirstGoalWin.text = "$winPercent% $win"
                             homeFirstGoalDraw.text = "$drawPercent% $draw"
@@ -133,6 +136,7 @@ class FirstGoalGradeItemVh(val context: Context, parent: ViewGroup) :
                             // shows 57.
                             var winPercent = ((win * 100) / total.toFloat()).roundToInt()
                             var drawPercent = ((draw * 100) / total.toFloat()).roundToInt()
+                            if (win + draw <= total && winPercent + drawPercent > 100) drawPercent = 100 - winPercent
                             val lossPercent = 100 - winPercent - drawPercent
                             awayFirstGoalWin.text = "$winPercent% $win"
                             awayFirstGoalDraw.text = "$drawPercent% $draw"
