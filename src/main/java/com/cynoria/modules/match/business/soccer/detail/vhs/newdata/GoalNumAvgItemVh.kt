@@ -37,8 +37,8 @@ class GoalNumAvgItemVh(val context: Context, parent: ViewGroup) : BaseVh<GoalNum
                 val homeFirst = it.home?.total_normal_in_goal_avg?.toFloatOrNull() ?: 0f
                 val homeSecond = it.home?.total_normal_loss_goal_avg?.toFloatOrNull() ?: 0f
                 val homeTotal = homeFirst + homeSecond
-                val homeFraction = homeFirst / homeTotal
-                val awayFraction = 1 - homeFraction
+                val homeFraction = if (homeTotal > 0f) homeFirst / homeTotal else 0f
+                val awayFraction = if (homeTotal > 0f) 1 - homeFraction else 0f
                 // The third list entry stays 0, so the bar is split only between the scored and
                 // conceded shares.
                 homeAvgGoal.setViewData(
@@ -53,8 +53,8 @@ class GoalNumAvgItemVh(val context: Context, parent: ViewGroup) : BaseVh<GoalNum
                 val awaySecond = it.away?.total_normal_loss_goal_avg?.toFloatOrNull() ?: 0f
 
                 val awayTotal = awayFirst + awaySecond
-                val AwayFraction = awayFirst / awayTotal
-                val NewHomeFraction = 1 - AwayFraction
+                val AwayFraction = if (awayTotal > 0f) awayFirst / awayTotal else 0f
+                val NewHomeFraction = if (awayTotal > 0f) 1 - AwayFraction else 0f
                 AwayAvgGoal.setViewData(
                     String.format(Locale.CHINA, "%.2f", awayTotal),
                     "总进球",
@@ -80,8 +80,8 @@ class GoalNumAvgItemVh(val context: Context, parent: ViewGroup) : BaseVh<GoalNum
                 val homeFirst = it.home?.home_normal_in_goal_avg?.toFloatOrNull() ?: 0f
                 val homeSecond = it.home?.home_normal_loss_goal_avg?.toFloatOrNull() ?: 0f
                 val homeTotal = homeFirst + homeSecond
-                val homeFraction = homeFirst / homeTotal
-                val awayFraction = 1 - homeFraction
+                val homeFraction = if (homeTotal > 0f) homeFirst / homeTotal else 0f
+                val awayFraction = if (homeTotal > 0f) 1 - homeFraction else 0f
                 homeAvgGoal.setViewData(
                     String.format(Locale.CHINA, "%.2f", homeTotal),
                     "总进球",
@@ -91,8 +91,8 @@ class GoalNumAvgItemVh(val context: Context, parent: ViewGroup) : BaseVh<GoalNum
                 val awayFirst = it.away?.away_normal_in_goal_avg?.toFloatOrNull() ?: 0f
                 val awaySecond = it.away?.away_normal_loss_goal_avg?.toFloatOrNull() ?: 0f
                 val awayTotal = awayFirst + awaySecond
-                val AwayFraction = awayFirst / awayTotal
-                val NewHomeFraction = 1 - AwayFraction
+                val AwayFraction = if (awayTotal > 0f) awayFirst / awayTotal else 0f
+                val NewHomeFraction = if (awayTotal > 0f) 1 - AwayFraction else 0f
                 AwayAvgGoal.setViewData(
                     String.format(Locale.CHINA, "%.2f", awayTotal),
                     "总进球",
