@@ -7,7 +7,7 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
  * Sub-title row; the constructor is protected, so it is only built through subclasses.
  */
 @RenderedViewHolder(GoalStaticCommonSubTitleVh::class)
-class GoalStaticCommonSubTitlePresenter protected constructor() :
+open class GoalStaticCommonSubTitlePresenter protected constructor() :
     BaseSelfRefreshPresenter<String>(null) {
 
     /**
