@@ -10,7 +10,7 @@ import com.cynoria.modules.match.business.soccer.detail.model.GoalTeamStaticMode
  * subclasses.
  */
 @RenderedViewHolder(GoalTimeVh::class)
-class GoalTimePresenter protected constructor() :
+open class GoalTimePresenter protected constructor() :
     BaseSelfRefreshPresenter<GoalTeamStaticModel>(null) {
     /**
      * Set only inside this class and null until assigned.
