@@ -7,7 +7,7 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
  * Time title row; the protected constructor leaves setup to subclasses.
  */
 @RenderedViewHolder(GoalTimeTitleVh::class)
-class GoalTimeTitlePresenter protected constructor() : BaseSelfRefreshPresenter<Any>(null) {
+open class GoalTimeTitlePresenter protected constructor() : BaseSelfRefreshPresenter<Any>(null) {
 
     /**
      * Reading this before it is assigned throws, so it must be set before binding.
