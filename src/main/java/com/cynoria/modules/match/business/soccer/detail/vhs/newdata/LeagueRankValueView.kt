@@ -67,10 +67,11 @@ class LeagueRankValueView @JvmOverloads constructor(
                 if (have?.size == 2) have[0] else "-"
             this@LeagueRankValueView.findViewById<TextView>(R.id.leagueRankLose).text =
                 if (have?.size == 2) have[1] else "-"
-            // Goal difference is for minus against, so "25/12" gives 13. Non-numeric parts make
-            // toInt throw.
+            // Goal difference is for minus against, so "25/12" gives 13. Non-numeric parts show
+            // "-".
             this@LeagueRankValueView.findViewById<TextView>(R.id.leagueRankClean).text =
-                (if (have?.size == 2) (have[0].toInt() - have[1].toInt()) else "-").toString()
+                (if (have?.size == 2 && have[0].toIntOrNull() != null && have[1].toIntOrNull() != null)
+                    (have[0].toInt() - have[1].toInt()) else "-").toString()
             this@LeagueRankValueView.findViewById<TextView>(R.id.leagueRankPoints).text = this.points ?: "-"
             this@LeagueRankValueView.findViewById<TextView>(R.id.leagueRankPosition).text = this.position ?: "-"
             // Forced visible on every bind, so this cell never stays hidden.
