@@ -125,10 +125,10 @@ class MatchBattleCalculateVh(val context: Context, parent: ViewGroup) :
         // The percentage uses only the wins, draws and losses counted above. For example, 6 wins,
         // 2 draws and 2 losses give 100 × 6 / 10 = 60, shown as "60%". Locale.CHINA fixes the
         // digit and separator style regardless of the device locale.
-        containerView!!.findViewById<TextView>(R.id.matchBattleWinRate).text = String.format(Locale.CHINA, "%.0f%%", 100f * winCount.toFloat() / (winCount + drawCount + lossCount).toFloat())
+        containerView!!.findViewById<TextView>(R.id.matchBattleWinRate).text = String.format(Locale.CHINA, "%.0f%%", 100f * winCount.toFloat() / (winCount + drawCount + lossCount).coerceAtLeast(1).toFloat())
         // This is the same ratio as a 0..1 fraction (0.6 in the example above), kept separate for
         // the bar weights.
-        val winRate = winCount.toFloat() / (winCount + drawCount + lossCount)
+        val winRate = winCount.toFloat() / (winCount + drawCount + lossCount).coerceAtLeast(1)
 
         // The red and black bars split one LinearLayout by weight, so their weights add up to 1.
         // With the example above, red gets 0.6 and black gets 0.4. The params are reassigned
@@ -155,7 +155,7 @@ class MatchBattleCalculateVh(val context: Context, parent: ViewGroup) :
         // There are twenty fixed cells, one per index, filled in list order. A result at index 20
         // or later has no cell and is not shown. Cells past the end of the list are set INVISIBLE
         // rather than GONE, so the remaining cells keep their positions in the row.
-        data?.itemData!!.let { result ->
+        data?.itemData.orEmpty().let { result ->
             val resultCount = result.count()
             if (resultCount >= 1) {
                 // Each cell is made visible again before it is filled, because a recycled holder
