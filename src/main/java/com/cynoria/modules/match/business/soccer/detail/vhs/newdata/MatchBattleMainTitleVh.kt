@@ -19,8 +19,12 @@ class MatchBattleMainTitleVh(val context: Context, parent: ViewGroup) : BaseVh<M
         // The simple-mode box shows only on the "近期战绩" title for sport "1"; the Huawei check below
         // can still hide it.
         containerView?.findViewById<CheckBox>(R.id.matchBattleIsSimple)?.visibility = if (data?.title == "近期战绩" && data.sport_id == "1") View.VISIBLE else View.GONE
-        // Checked state is set before the listeners below are attached, so stale listeners from a
-        // recycled view may fire here with the new values.
+        // Listeners from a recycled view are cleared before the checked state is set, so they do not
+        // fire here with the new values.
+        containerView?.findViewById<CheckBox>(R.id.matchBattleIsSimple)?.setOnCheckedChangeListener(null)
+        containerView?.findViewById<CheckBox>(R.id.matchBattleSameHome)?.setOnCheckedChangeListener(null)
+        containerView?.findViewById<CheckBox>(R.id.matchBattleSameTournament)?.setOnCheckedChangeListener(null)
+        containerView?.findViewById<CheckBox>(R.id.matchBattleSwitchTab)?.setOnCheckedChangeListener(null)
         containerView?.findViewById<CheckBox>(R.id.matchBattleIsSimple)?.isChecked = data?.simpleShown  ?: false
         containerView?.findViewById<CheckBox>(R.id.matchBattleSameHome)?.isChecked = data?.sameHomeGuestShown  ?: false
         containerView?.findViewById<CheckBox>(R.id.matchBattleSameTournament)?.isChecked = data?.sameGuestShown  ?: false
