@@ -56,9 +56,9 @@ class MatchFutureItemVh(val context: Context, parent: ViewGroup) : BaseVh<MatchF
             containerView?.findViewById<TextView>(R.id.matchFutureInterval)?.text = diffDate(data.matchTime, itemData.matchTime)
         }
 
-        // Both times must be non-null or this throws. Items at or before the current match show a
+        // A missing time shows "VS". Items at or before the current match show a
         // score, later ones "VS".
-        containerView?.findViewById<TextView>(R.id.matchFutureScore)?.text = if (data.matchTime!! >= itemData.matchTime!!){
+        containerView?.findViewById<TextView>(R.id.matchFutureScore)?.text = if (data.matchTime?.let { base -> itemData.matchTime?.let { base >= it } } == true){
             "${itemData.homeScore}-${itemData.awayScore}"
         } else {
             "VS"
