@@ -191,10 +191,9 @@ class MatchRecentBattleVh(
                     } else {
                         letList.add(letValue)
                     }
-                    // Throws when either score is null, unlike the result pass above, which treats
-                    // null as 0.
-                    val homeScore = team.homeScore!!
-                    val awayScore = team.awayScore!!
+                    // A null score counts as 0, as in the result pass above.
+                    val homeScore = team.homeScore ?: 0
+                    val awayScore = team.awayScore ?: 0
                     // Counts matches whose total goals are odd. For example, a 2:1 score gives 3
                     // and is counted, while 1:1 is not.
                     if ((homeScore + awayScore).rem(2) != 0) {
