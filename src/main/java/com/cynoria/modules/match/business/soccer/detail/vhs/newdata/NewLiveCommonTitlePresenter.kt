@@ -7,4 +7,4 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
  * Common title row with string data; created only through subclasses.
  */
 @RenderedViewHolder(NewLiveCommonTitleVh::class)
-class NewLiveCommonTitlePresenter protected constructor() : BaseSelfRefreshPresenter<String>(null)
+open class NewLiveCommonTitlePresenter @JvmOverloads protected constructor(title: String? = null) : BaseSelfRefreshPresenter<String>(title)
