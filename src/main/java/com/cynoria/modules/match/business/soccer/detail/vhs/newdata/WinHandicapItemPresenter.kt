@@ -6,7 +6,7 @@ import com.cynoria.modules.match.business.soccer.detail.model.WinHandicapStatics
 
 /**
  * The index decides which statistic this row shows (1 win, 2 loss, 3 over, 4 under); the model may
- * be null, and the row then skips binding.
+ * be null, and the row then shows "-" for every number.
  */
 @RenderedViewHolder(WinHandicapItemVh::class)
 class WinHandicapItemPresenter(val index: Int, model: WinHandicapStaticsModel?) :

@@ -27,12 +27,11 @@ class WinHandicapItemVh(val context: Context, parent: ViewGroup) :
         if (t == null) {
             return
         }
-        // A presenter with no model leaves the row as it was, so a recycled view can keep the
-        // previous row's numbers.
-        val data = t.itemData ?: return
+        // A presenter with no model still writes the row, so every number shows "-".
+        val data = t.itemData
         val typ = t.index
-        val home = data.home
-        val away = data.away
+        val home = data?.home
+        val away = data?.away
         // Index 1 to 4 picks the win, loss, over and under field set; any other index writes
         // nothing and leaves the views unchanged.
         when (typ) {
