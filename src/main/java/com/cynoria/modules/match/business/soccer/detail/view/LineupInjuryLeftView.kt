@@ -52,9 +52,9 @@ class LineupInjuryLeftView @JvmOverloads constructor(
             findViewById<TextView>(R.id.injuryPlayerReason).text = info.reason
         }
 
-        // A null statistics or identity becomes the text "null" here, so that row still shows; two
+        // A null statistics or identity counts as blank here; two
         // blank parts give only spaces, which the check below hides.
-        val playerStatistics = info.statistics+"  "+info.identity
+        val playerStatistics = info.statistics.orEmpty()+"  "+info.identity.orEmpty()
         if(playerStatistics.replace(" ", "").isEmpty()){
             findViewById<TextView>(R.id.injuryPlayerCountAndPosition).visibility = View.GONE
 
