@@ -26,6 +26,7 @@ class PlayerRatingView @JvmOverloads constructor(
         if (rating == null || rating <= 0.0f) {
             visibility = GONE
         } else {
+            visibility = VISIBLE
             // The rating always shows one decimal place. Locale.CHINA keeps the decimal point as
             // '.'.
             findViewById<TextView>(R.id.playerRatingView).text = String.format(Locale.CHINA, "%.1f", rating)
