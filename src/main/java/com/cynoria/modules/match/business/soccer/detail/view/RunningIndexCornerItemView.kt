@@ -50,7 +50,7 @@ class RunningIndexCornerItemView @JvmOverloads constructor(
      */
     private fun applyTrend(prev: String?, curr: String?, textView: TextView, imageView: ImageView) {
         // A result of 0 hides the arrow but keeps its space with INVISIBLE, so the columns stay
-        // aligned. The other branches only swap the arrow image.
+        // aligned. The other branches show the arrow and swap its image.
         when (compareAbsValues(prev, curr)) {
             0 -> {
                 textView.setTextColor(equalColor)
@@ -60,11 +60,13 @@ class RunningIndexCornerItemView @JvmOverloads constructor(
             // 比绝对值的大小，如果 prev < curr 则prev的绝对值较小
             -1 -> {
                 textView.setTextColor(upColor)
+                imageView.visibility = VISIBLE
                 imageView.setImageResource(R.mipmap.current_up_arrow)
             }
 
             else -> {
                 textView.setTextColor(downColor)
+                imageView.visibility = VISIBLE
                 imageView.setImageResource(R.mipmap.current_down_arrow)
             }
         }
