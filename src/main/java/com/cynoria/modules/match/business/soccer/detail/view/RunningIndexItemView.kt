@@ -53,7 +53,7 @@ class RunningIndexItemView @JvmOverloads constructor(
      */
     private fun applyTrend(prev: String?, curr: String?, textView: TextView, imageView: ImageView) {
         // A result of 0 hides the arrow but keeps its space with INVISIBLE, so the columns stay
-        // aligned. The other branches only swap the arrow image.
+        // aligned. The other branches show the arrow and swap its image.
         when (compareAbsValues(prev, curr)) {
             0 -> {
                 textView.setTextColor(equalColor)
@@ -64,11 +64,13 @@ class RunningIndexItemView @JvmOverloads constructor(
             -1 -> {
                 textView.setTextColor(upColor)
                 imageView.setImageResource(R.mipmap.current_up_arrow)
+                imageView.visibility = VISIBLE
             }
 
             else -> {
                 textView.setTextColor(downColor)
                 imageView.setImageResource(R.mipmap.current_down_arrow)
+                imageView.visibility = VISIBLE
             }
         }
     }
