@@ -29,12 +29,12 @@ class EasyGoalVh(val context: Context, parent: ViewGroup): BaseVh<EasyGoalPresen
         isHomeBlock: Boolean,
         matchResponse: MatchSoccerDetailLiveResp?
     ) {
-        if (data.isNullOrEmpty()) {
-            return
-        }
         // Clears the views from an earlier bind, since recycled holders would otherwise stack a
         // second set of segments.
         rootView.removeAllViews()
+        if (data.isNullOrEmpty()) {
+            return
+        }
         // 防止之前已经有view了
         val lastCpcback = data.last()
         val firstCpcback = data.first()
@@ -56,8 +56,17 @@ class EasyGoalVh(val context: Context, parent: ViewGroup): BaseVh<EasyGoalPresen
             easyGoalItem.statusCode = "1"
             minutesArray.add(0, easyGoalItem)
         }
-        if (lastCpcback.minute != maxMin) {
-            // 最后一个时间点不等于 maxMin 时不补齐
+        if (lastCpcback.minute < maxMin) {
+            // Pads the end with a blank stretch up to maxMin, so the strip keeps the scale of the
+            // goal icons; the stretch starts at the last point, whose status is not carried on.
+            for (minute in listOf(lastCpcback.minute, maxMin)) {
+                val endItem = EasyGoalBean()
+                endItem.minute = minute
+                endItem.easyGoal = "0"
+                endItem.status = "2"
+                endItem.statusCode = "1"
+                minutesArray.add(endItem)
+            }
         }
         // 按相邻两个时间点的分钟差分配宽度权重
         for (i in 0..minutesArray.size - 1) {
@@ -130,6 +139,11 @@ class EasyGoalVh(val context: Context, parent: ViewGroup): BaseVh<EasyGoalPresen
         eventList: List<EventSpecialModel>?,
         isHomeTeam: Boolean
     ) {
+        for (i in rootView.childCount - 1 downTo 0) {
+            if (rootView.getChildAt(i).tag == "easyGoalIcon") {
+                rootView.removeViewAt(i)
+            }
+        }
         if (eventList.isNullOrEmpty()) {
             return
         }
@@ -152,6 +166,7 @@ class EasyGoalVh(val context: Context, parent: ViewGroup): BaseVh<EasyGoalPresen
                         else -> R.mipmap.easy_goal_ball_icon
                     }
                 )
+                goalView.tag = "easyGoalIcon"
                 goalView.layoutParams = layoutParams
                 rootView.addView(goalView)
             }
