@@ -118,6 +118,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
         // next resumed.
         if (needRefresh) {
             needRefresh = false
+            dataManager?.disposeTimers()
             forceRefresh()
         }
     }
@@ -354,14 +355,14 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
             .observe(this) {
                 // The event is ignored until a load has built the manager. Otherwise the float
                 // maps are rebuilt for the new pan mode before the list refreshes.
-                if (dataManager == null) return@observe
+                val manager = dataManager ?: return@observe
                 val initModel = MatchSettingManager.instance.matchSetting
                 val useFirst = initModel != null && initModel.showPanType == 0
                 if (filterPopPresenter != null) {
-                    val rangMap = if (useFirst) dataManager!!.firstRangPanMaps
-                    else dataManager!!.immediateRangPanMaps
-                    val ballMap = if (useFirst) dataManager!!.firstBallPanMaps
-                    else dataManager!!.immediateBallPanMaps
+                    val rangMap = if (useFirst) manager.firstRangPanMaps
+                    else manager.immediateRangPanMaps
+                    val ballMap = if (useFirst) manager.firstBallPanMaps
+                    else manager.immediateBallPanMaps
                     filterPopPresenter?.initFloatMaps(rangMap, ballMap, lineFilter?.name)
                 }
                 refreshMatchList()
