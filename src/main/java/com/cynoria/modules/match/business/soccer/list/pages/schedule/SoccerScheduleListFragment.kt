@@ -467,7 +467,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         ) { t1, t2, t3, t4 ->
             Tuple4(t1.data, t2.data, t3.data, t4.data)
         }
-            .u(d.a.n.a_2.b())
+            .m(d.a.j.b.a_2.a())
             .l { result ->
                 val filterPop = mFilterPop ?: PopFilterPresenter(this, getAdapterIdentity())
                 if (mFilterPop == null) {
