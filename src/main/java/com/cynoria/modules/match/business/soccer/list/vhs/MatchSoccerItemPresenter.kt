@@ -105,12 +105,13 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
     /**
      * Order: playing, then not started, then over, then other states. Within one state, items that
      * share filter type jc, bd or zc use that type's number; otherwise start time, then tournament
-     * level. Equal match ids compare as 0.
+     * level. Equal match ids compare as 0; any other tie falls to the match id.
      */
     public override fun compareTo(other: MatchSoccerItemPresenter): Int {
         if (this.itemData?.matchId == other.itemData?.matchId) {
             return 0
         }
+        val byId = compareValues(itemData?.matchId, other.itemData?.matchId)
         // Both models must be non-null past this point, or this throws.
         val state = itemData!!.checkState()
         val otherState = other.itemData!!.checkState()
@@ -150,7 +151,7 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
                     // 如果开赛时间一样，按照比赛场次排序
                     val firstNumber = itemData!!.color_no
                     val otherNumber = other.itemData!!.color_no
-                    // Numbers of length 2 or less fall through to 1.
+                    // Numbers of length 2 or less fall through to the match id.
                     if (!firstNumber.isNullOrEmpty() && !otherNumber.isNullOrEmpty() && firstNumber.length > 2 && otherNumber.length > 2) {
                         val firstCh = firstNumber.get(1)
                         val otherCh = otherNumber.get(1)
@@ -166,15 +167,15 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
                             if (firstChInt != null && otherChInt != null) {
                                 firstChInt.compareTo(otherChInt)
                             } else {
-                                1
+                                byId
                             }
                         }
                     } else {
-                        1
+                        byId
                     }
                 }
             } else {
-                1
+                byId
             }
         }
         // Ordered only by the integer after the first two characters of northNo, ascending. Start
@@ -191,10 +192,10 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
                     if (firstChInt != null && otherChInt != null) {
                         firstChInt.compareTo(otherChInt)
                     } else {
-                        1
+                        byId
                     }
                 } else {
-                    1
+                    byId
                 })
             return compareResult
         }
@@ -212,10 +213,10 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
                     if (firstChInt != null && otherChInt != null) {
                         firstChInt.compareTo(otherChInt)
                     } else {
-                        1
+                        byId
                     }
                 } else {
-                    1
+                    byId
                 })
             return compareResult
         }
@@ -240,14 +241,14 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, listener: ListItemConfig
                 }
             }
         } else {
-            // A missing start time throws in debug builds; otherwise this item sorts after the
-            // other.
+            // A missing start time throws in debug builds; otherwise the item without one sorts
+            // after the other.
             if (BuildInfoState.isDebug()) {
                 throw IllegalStateException("match model has none start time ")
             }
-            return 1
+            return if (startTime == null && otherStartTime == null) byId else if (startTime == null) 1 else -1
         }
-        return 1
+        return byId
     }
 
     // Names the list row (MatchSoccerListItemVh) reads.
