@@ -725,14 +725,15 @@ class MatchSoccerListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
     }
 
     /**
-     * Returns "" for null, empty or the literal text "null"; otherwise it returns two decimals, so
-     * "1.5" gives "1.50".
+     * Returns "" for null, empty, non-numeric or the literal text "null"; otherwise it returns two
+     * decimals, so "1.5" gives "1.50".
      */
     private fun formatOddInvalidValue(floatString: String?): String {
         return if (floatString.isNullOrEmpty() || floatString == "null") {
             ""
         } else {
-            return String.format(Locale.CHINA, "%.2f", floatString.toFloat())
+            val value = floatString.toFloatOrNull() ?: return ""
+            return String.format(Locale.CHINA, "%.2f", value)
         }
     }
 
