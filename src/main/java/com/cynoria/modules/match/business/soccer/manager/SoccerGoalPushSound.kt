@@ -53,9 +53,10 @@ class SoccerGoalPushSound private constructor() {
                     if(mediaPlayer?.isPlaying == true){
                         mediaPlayer?.stop()
                     }
-                    // The old player is reset but not released before it is replaced by a new
+                    // The old player is released before it is replaced by a new
                     // instance.
-                    mediaPlayer?.reset()
+                    mediaPlayer?.release()
+                    mediaPlayer = null
                     mediaPlayer = MediaPlayer.create(globalContext, integer.toInt())
                     mediaPlayer?.start()
                 }
