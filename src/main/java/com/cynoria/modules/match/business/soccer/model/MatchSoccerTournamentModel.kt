@@ -50,7 +50,7 @@ class MatchSoccerTournamentModel : Comparable<MatchSoccerTournamentModel> {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is MatchBaseTournamentModel) return false
+        if (other !is MatchSoccerTournamentModel) return false
 
         if (tournamentId != other.tournamentId) return false
 
