@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
@@ -94,6 +95,30 @@ class SubscribeComboTest {
         idleUntil { backend.server.requests().count { it.contains("/pay/product/list") } > loads }
         assertTrue(backend.server.requests().count { it.contains("/pay/product/list") } > loads)
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun theCashRestDefaultsToTheOnlySupportedPayment() {
+        backend.answer("api/wallet/recharge/chanel", """["ali_pay"]""")
+        val activity = openCombos()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.comboWxPayLayout).visibility)
+        assertEquals(R.mipmap.common_icon_radio_bt_select,
+            shadowOf(activity.findViewById<ImageView>(R.id.comboAliImage).drawable).createdFromResId)
+
+        activity.findViewById<View>(R.id.comboPayButton).performClick()
+        idleUntil { backend.server.requests().any { it.contains("/pay/order_pay") } }
+        assertTrue(backend.server.requests().any { it.contains("/pay/order_pay") && it.contains("L1") })
+        assertTrue(ShadowToast.getTextOfLatestToast() != "请先安装微信客户端")
+    }
+
+    @Test
+    fun aPayTapWithoutACashPaymentLeavesNoLoadingDialog() {
+        backend.answer("api/wallet/recharge/chanel", "[]")
+        val activity = openCombos()
+        activity.findViewById<View>(R.id.comboPayButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertTrue(backend.server.requests().none { it.contains("/pay/order_pay") || it.contains("/wallet/consume/buy") })
     }
 
     private fun findText(view: View, text: String): View? {

@@ -180,10 +180,6 @@ class SubscribeComboFragment : BaseFragment(), ComboPageView {
             WalletActivity.start(activity!!)
         }
 
-        // selectedIndex lives on the fragment, so the chosen combo is kept when onResume reloads
-        // the list.
-        renderDetail(details[selectedIndex], userBalance)
-
         // 创建 SpannableStringBuilder，并指定颜色
         val spannableString = SpannableStringBuilder("支付即表示同意《示例站用户服务条款》")
         // The span offsets match the literal text above: the first 7 characters, "支付即表示同意", stay
@@ -215,6 +211,11 @@ class SubscribeComboFragment : BaseFragment(), ComboPageView {
         } else {
             requireView().findViewById<LinearLayout>(R.id.comboAliPayLayout).visibility = View.GONE
         }
+
+        // selectedIndex lives on the fragment, so the chosen combo is kept when onResume reloads
+        // the list.
+        renderDetail(details[selectedIndex], userBalance)
+
         requireView().findViewById<View>(R.id.comboPayButton).setIntervalClickListener {
             showLoadingFloatDialog()
             PayTracker.trackPayClick(comboSource)
@@ -228,9 +229,12 @@ class SubscribeComboFragment : BaseFragment(), ComboPageView {
                     presenter.loadWalletInfo(selectedDetail?.payLid)
                 } else {
                     ArenaToast.toast("请先安装微信客户端")
+                    dismissLoadingFloatDialog()
                 }
             } else if (payType == 2) {
                 presenter.loadWalletPayInfo(selectedDetail?.payLid)
+            } else {
+                dismissLoadingFloatDialog()
             }
         }
     }
