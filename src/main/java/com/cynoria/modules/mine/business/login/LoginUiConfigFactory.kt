@@ -233,7 +233,7 @@ private fun buildOtherLoginNavConfig(context: Context): JVerifyUIConfig {
     builder.setNumberSize(20)
 
     // 登录按钮
-    builder.setLogBtnImgPath("icon_auth_close")
+    builder.setLogBtnImgPath("one_key_login_button_selector")
     builder.setLogBtnTextColor(ColorUtils.getColorInt(R.color.c_white))
     builder.setLogBtnText("一键登录")
     builder.setLogBtnOffsetY(175)
