@@ -61,9 +61,9 @@ class PersonDetailPageNewPredictFragment : BaseEventChildPageFragment(),
         val appendSize = result.size
         // Under 10 items ends paging; otherwise load-more is closed normally.
         if (appendSize < 10) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout).v()
+            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)?.v()
         } else {
-            view!!.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout).r()
+            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)?.r()
         }
         adapter?.appendList(result)
     }
