@@ -62,6 +62,11 @@ class PersonDetailPageVideoFragment(private val userModel: VideoRecMatchModel? =
                     RvGridDecoration(DpiUtil.dp2px(10f), DpiUtil.dp2px(10f),
                         DpiUtil.dp2px(5f), DpiUtil.dp2px(8f), DpiUtil.dp2px(12f)))
             }
+        } else if ((view?.findViewById<ArenaRecyclerView>(R.id.personDetailNewPredictList)?.layoutManager as? GridLayoutManager)?.spanCount == 1) {
+            view?.findViewById<ArenaRecyclerView>(R.id.personDetailNewPredictList)!!.layoutManager = GridLayoutManager(context, 2)
+            view?.findViewById<ArenaRecyclerView>(R.id.personDetailNewPredictList)!!.addItemDecoration(
+                RvGridDecoration(DpiUtil.dp2px(10f), DpiUtil.dp2px(10f),
+                    DpiUtil.dp2px(5f), DpiUtil.dp2px(0f), DpiUtil.dp2px(0f)))
         }
         listAdapter?.setDataList(result)
     }
@@ -70,9 +75,9 @@ class PersonDetailPageVideoFragment(private val userModel: VideoRecMatchModel? =
         val size = result.size
         // fewer than 10 items means this was the last page
         if (size < 10) {
-            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)!!.v()
+            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)?.v()
         } else {
-            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)!!.r()
+            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)?.r()
         }
         this.listAdapter?.appendList(result)
     }
