@@ -84,6 +84,7 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), PersonDetailR
     }
 
     override fun showMoreList(list: List<Any>?) {
+        if (isViewUncreated()) return
         // Finishes the pending load-more before deciding whether paging continues.
         view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.r()
         if (list == null || list.isEmpty()) {
