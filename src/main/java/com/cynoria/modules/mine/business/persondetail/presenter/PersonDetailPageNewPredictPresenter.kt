@@ -41,8 +41,8 @@ class PersonDetailPageNewPredictPresenter(private val goodLeagueList: List<Leagu
         uid: String?,
         source: String?,
     ) {
-        // The page index moves before the request, so a failed load-more still skips that page on
-        // the next call.
+        // The page index moves before the request and steps back when a load-more fails, so the
+        // next call asks for the same page again.
         pageIndex = if (isRefresh) 1 else pageIndex + 1
 
         // requests run off the main thread, results are rendered on the main thread
@@ -105,6 +105,7 @@ class PersonDetailPageNewPredictPresenter(private val goodLeagueList: List<Leagu
     }
 
     private fun renderPredictData(isRefresh: Boolean, source: String?, it: Triple<PersonStatisticsResponse?, List<VHomeListModel>?, List<VHomeListModel>?>) {
+        if (!isRefresh && it.third == null) pageIndex--
         if (view == null) return
         // A non-empty reason in the statistics response replaces the whole list with a message,
         // even on load-more.
@@ -134,6 +135,7 @@ class PersonDetailPageNewPredictPresenter(private val goodLeagueList: List<Leagu
     }
 
     private fun renderPredictError(isRefresh: Boolean, it: Throwable) {
+        if (!isRefresh) pageIndex--
         if (view == null) return
         if (isRefresh) {
             view?.showListData(emptyList())
