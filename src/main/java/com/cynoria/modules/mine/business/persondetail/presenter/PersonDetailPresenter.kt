@@ -102,7 +102,7 @@ class PersonDetailPresenter(private val userId: String?) : PersonDetailRefreshPr
                 if (pageIndex == 1) {
                     pageView.showFirstPage(Collections.singletonList(EmptyStateFactory.createNetErrorEmpty()))
                 } else {
-                    pageView.showFirstPage(Collections.emptyList())
+                    pageView.appendPage(Collections.emptyList())
                 }
                 view?.setLoadMoreEnabled(false)
             }
@@ -177,7 +177,7 @@ class PersonDetailPresenter(private val userId: String?) : PersonDetailRefreshPr
         if (pageIndex == 1) {
             pageView.showFirstPage(Collections.singletonList(EmptyStateFactory.createNetErrorEmpty()))
         } else {
-            pageView.showFirstPage(Collections.emptyList())
+            pageView.appendPage(Collections.emptyList())
         }
         view?.setLoadMoreEnabled(false)
     }
