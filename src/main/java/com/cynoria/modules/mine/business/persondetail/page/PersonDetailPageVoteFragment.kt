@@ -89,8 +89,8 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), PersonDetailR
         view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.r()
         if (list == null || list.isEmpty()) {
             // An empty or short page marks the end of paging; only exactly 20 items leaves it
-            // open.
-            view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.H(true)
+            // open, and a failed page (null) leaves it open for a retry.
+            view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.H(list != null)
         } else {
             listAdapter.appendList(list)
             val itemCount = list.size

@@ -104,12 +104,15 @@ class PersonPredictPresenter(val userId: String?) : PersonDetailPredictPresenter
         val predictView = view ?: return
         if (page > 1) {
             page--
+            // null finishes the pending load-more and leaves paging open for the retry.
+            predictView.showMoreList(null)
+        } else {
+            predictView.showList(
+                Collections.singletonList(
+                    EmptyStateFactory.createNetErrorEmpty(false),
+                ),
+            )
         }
-        predictView.showList(
-            Collections.singletonList(
-                EmptyStateFactory.createNetErrorEmpty(false),
-            ),
-        )
         predictView.setLoading(true)
     }
 
