@@ -37,7 +37,8 @@ class PurchaseListPresenter : PurchaseListPresenterContract {
         // failed load-more must step it back.
         page = if (isRefresh) 1 else page + 1
         // Starts from a dummy empty string so the blocking request can run inside the chain; the
-        // previous disposable is overwritten, not disposed.
+        // previous disposable is disposed before it is overwritten.
+        DisposableHelper.dispose(disposable)
         disposable = d.a.e_2.k("")
             .l { requestOrders(type, this, it) }
             .u(d.a.n.a_2.b())
@@ -183,7 +184,7 @@ class PurchaseListPresenter : PurchaseListPresenterContract {
                 // Undoes the increment made before the request so the next load-more retries the
                 // same page.
                 presenter.page--
-                currentView.showItems(Collections.emptyList())
+                currentView.appendItems(Collections.emptyList())
             }
         }
     }
