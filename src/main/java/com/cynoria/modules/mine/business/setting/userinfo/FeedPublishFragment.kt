@@ -272,7 +272,7 @@ class FeedPublishFragment : BaseFragment() {
                         // request ever being sent.
                         if (intent.resolveActivity(activity.packageManager) != null) {
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
-                            activity.startActivityForResult(intent, REQUEST_CAMERA)
+                            this@FeedPublishFragment.startActivityForResult(intent, REQUEST_CAMERA)
                         }
                     }
                 } else {
