@@ -23,12 +23,13 @@ class TaskCenterImageVh(val context: Context, parent: ViewGroup)
             return
         }
         val data = item.itemData ?: return
-        // With an empty jump URL no listener is set, so a recycled view keeps the previous item's
-        // click target.
+        // With an empty jump URL the listener is cleared, so a recycled view has no click target.
         if (!data.jumpUrl.isNullOrEmpty()) {
             itemView.setIntervalClickListener {
                 SchemeRouter.route(context, data.jumpUrl)
             }
+        } else {
+            itemView.setOnClickListener(null)
         }
         val img = data.img
         // Both dimensions are needed for the ratio; without them the layout size and the image
