@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
+import com.cynoria.modules.mine.business.combo.page.SubscribeComboActivity
 import com.cynoria.modules.mine.business.vip.page.VipManagerPage
 import com.cynoria.modules.mine.business.vip.page.VipSubscribePage
 import com.cynoria.stubserver.StubBackend
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -80,5 +82,18 @@ class VipPagesTest {
         val card = row.findViewById<View>(R.id.item_layout)
         assertEquals("续费", card.findViewById<TextView>(R.id.btn_desc).text.toString())
         assertTrue(card.findViewById<View>(R.id.item_vip_name) != null && card.height > 0)
+    }
+
+    @Test
+    fun aReportRowWithoutAPayIdOpensTheComboPage() {
+        backend.answer("api/member/manage/info", """{"list":[{"style":"report","title":"专家报告会员","button_desc":"续费"}]}""")
+        val activity = Robolectric.buildActivity(VipManagerPage::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.vip_page_recycle)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_layout).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SubscribeComboActivity::class.java.name, next?.component?.className)
     }
 }

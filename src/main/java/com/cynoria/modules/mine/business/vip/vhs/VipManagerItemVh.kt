@@ -60,9 +60,9 @@ class VipManagerItemVh(val context: Context, parent: ViewGroup) : BaseVh<VipMana
             itemData.reportStyle -> {
                 reportStyle()
                 containerView?.findViewById<View>(R.id.item_layout)!!.setIntervalClickListener {
-                    // The report branch requires pay_pid and throws on click without it.
-                    val pid = itemData.pay_pid!!
-                    SubscribeComboActivity.launcher.start(context, pid)
+                    // Without pay_pid the combo page opens unfiltered, as the /user/subscribe_combo
+                    // route opens it.
+                    SubscribeComboActivity.launcher.start(context, itemData.pay_pid ?: "")
                 }
             }
             itemData.expertArticleStyle -> {
