@@ -23,7 +23,9 @@ class VManagerArticlePartVh(val context: Context, parent: ViewGroup) : BaseVh<VM
         onlyRecyclerView.layoutManager = GridLayoutManager(context,3)
         onlyRecyclerView.adapter = mAdapter
         // 0.5dp spacing is converted to pixels for the grid divider.
-        onlyRecyclerView.addItemDecoration(RvGridItemDecoration(DpiUtil.dp2px(0.5f),0))
+        if (onlyRecyclerView.itemDecorationCount == 0) {
+            onlyRecyclerView.addItemDecoration(RvGridItemDecoration(DpiUtil.dp2px(0.5f),0))
+        }
         // A null list gives an empty list, so the grid shows no cells instead of failing.
         val list = ArrayList<VManagerArticleItemPresenter>()
         item?.itemData?.forEach {
