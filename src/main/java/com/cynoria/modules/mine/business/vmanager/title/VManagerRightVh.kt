@@ -17,16 +17,18 @@ class VManagerRightVh(val context: Context, parent: ViewGroup) : BaseVh<VManager
 ) {
     private var mAdapter = CommonSelfRefreshAdapter()
 
-   // Each bind installs a two-column grid with 15dp spacing on every side and refills the shared
-   // adapter.
+   // Each bind installs a two-column grid, adds the 15dp spacing on every side once, and refills
+   // the shared adapter.
    override fun onBind(data: VManagerRightPresenter?, position: Int) {
        onlyRecyclerView.layoutManager = GridLayoutManager(context,2)
        onlyRecyclerView.adapter = mAdapter
-       onlyRecyclerView.addItemDecoration(RvGridDecoration(DpiUtil.dp2px(15.0f),
-           DpiUtil.dp2px(15.0f),
-           DpiUtil.dp2px(15.0f),
-           DpiUtil.dp2px(15.0f),
-           DpiUtil.dp2px(15.0f),))
+       if (onlyRecyclerView.itemDecorationCount == 0) {
+           onlyRecyclerView.addItemDecoration(RvGridDecoration(DpiUtil.dp2px(15.0f),
+               DpiUtil.dp2px(15.0f),
+               DpiUtil.dp2px(15.0f),
+               DpiUtil.dp2px(15.0f),
+               DpiUtil.dp2px(15.0f),))
+       }
        // A null presenter or null list gives an empty grid.
        val list = ArrayList<VManagerRightItemPresenter>()
        data?.run {
