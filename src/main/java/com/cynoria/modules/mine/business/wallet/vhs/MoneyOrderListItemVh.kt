@@ -41,10 +41,11 @@ class MoneyOrderListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ord
                 // Only rows with a jump link get the highlight colour and a click handler.
                 if (itemData.ext?.jumpUrl.isNullOrEmpty()) {
                     orderPayType.setTextColor(ContextCompat.getColor(context, R.color.c_999999))
+                    itemView.setOnClickListener(null)
                 } else {
                     orderPayType.setTextColor(ContextCompat.getColor(context, R.color.c_1678FC))
-                    // The handler is set only on this branch, so a recycled view can keep a click
-                    // handler from an earlier row that had a link.
+                    // The handler is set only on this branch; rows without a link clear it so a
+                    // recycled view does not keep a click handler from an earlier row.
                     itemView.setIntervalClickListener {
                         Router.startUri(context, itemData.ext?.jumpUrl)
                     }
