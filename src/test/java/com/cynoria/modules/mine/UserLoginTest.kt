@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.login.UserLoginActivity
+import com.cynoria.modules.mine.service.LoginStateAdapter
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
@@ -58,6 +59,25 @@ class UserLoginTest {
         assertTrue(UserLoginManager.getInstance().isLogin())
         assertEquals("球迷小王", UserLoginManager.getInstance().getUserBaseInfo()?.nickName)
         assertTrue(backend.server.requests().any { it.contains("/user/base/info") })
+    }
+
+    @Test
+    fun aListenerWaitingForTheLoginHearsItOnce() {
+        val activity = open()
+        // as the article list's comment entry waits: it drops itself when it hears the change
+        val heard = mutableListOf<Boolean>()
+        UserLoginManager.getInstance().addObserver2(object : LoginStateAdapter() {
+            override fun onLoginStateChanged(loggedIn: Boolean) {
+                UserLoginManager.getInstance().removeObserver(this)
+                heard.add(loggedIn)
+            }
+        })
+        activity.findViewById<EditText>(R.id.login_input_phone).setText("13800000000")
+        activity.findViewById<EditText>(R.id.loginCodeInput).setText("1234")
+        activity.findViewById<View>(R.id.userLoginAgreeBt).performClick()
+        activity.findViewById<View>(R.id.login_btn).performClick()
+        idleUntil { activity.isFinishing && heard.isNotEmpty() }
+        assertEquals(listOf(true), heard)
     }
 
     @Test

@@ -218,7 +218,7 @@ class UserLoginManager private constructor() {
      */
     private fun dispatcheLoginStateChanged(p_is_user_login:Boolean){
         handler.post {
-            this.loginStateChangeObservers.forEach {
+            this.loginStateChangeObservers.toList().forEach {
                 it.onLoginStateChanged(p_is_user_login)
             }
         }
@@ -226,7 +226,7 @@ class UserLoginManager private constructor() {
 
     private fun dispatcheUserInfoChanged(p_user_base_info: UserBaseInfoModel?){
         handler.post {
-            this.loginStateChangeObservers.forEach {
+            this.loginStateChangeObservers.toList().forEach {
                 it.onUserInfoChanged(p_user_base_info)
             }
         }
