@@ -33,8 +33,7 @@ abstract class BaseJShareFunc(
         val isAtWeibo = (platform == SinaWeibo.Name)
         val request = PlatformShareRequest(platform, null, null)
         loadingCallback?.showLoading(true)
-        // Loading is turned off only in onComplete; the error path toasts but leaves the loading
-        // state shown.
+        // Loading is turned off in onComplete and on the error path, which also toasts.
         subscription =
             ShareHelper2.createShareParamsObservable(request, isAtWeibo, false, shareResponse)
                 .subscribeOn(Schedulers.io())
@@ -64,6 +63,7 @@ abstract class BaseJShareFunc(
     }
 
     private fun onShareError(e: Throwable) {
+        loadingCallback?.showLoading(false)
         ArenaToast.toast("分享失败")
     }
 
