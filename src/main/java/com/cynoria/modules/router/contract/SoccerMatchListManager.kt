@@ -222,7 +222,7 @@ class SoccerMatchListManager(
         if (match.matchId == null) {
             return
         }
-        if (match.collectState()) {
+        if (match.collectState() && !collectedMatchIds.contains(match.matchId!!)) {
             collectedMatchIds.add(match.matchId!!)
         }
     }
@@ -427,6 +427,7 @@ class SoccerMatchListManager(
         //创建itemPresenter 【视图】
         val itemPresenter = createPresenter(match, isSelectMode, dateInfo, isOnSale, isFirst)
         itemPresenter.showState = match.checkState()
+        itemPresenters[mainmentId]?.let { old -> presenterSet.removeAll { it === old } }
         itemPresenters[mainmentId] = itemPresenter
         matchModels[mainmentId] = match
 
