@@ -33,6 +33,8 @@ public class ScreenshotMonitor {
 
     private ScreenshotListener listener;
 
+    private HandlerThread handlerThread;
+
     private static final String[] projection = {
             MediaStore.Images.ImageColumns.DATA,
             MediaStore.Images.ImageColumns.DATE_ADDED
@@ -86,13 +88,13 @@ public class ScreenshotMonitor {
             String selection = "( date_added >= " + (dateTimeSeconds - 3) + " and date_added <= " + dateTimeSeconds + " )";
             String selectionMillis = "( date_added >= " + (dateTime - 3000) + " and date_added <= " + dateTime + " )";
             String condition = selection + " or " + selectionMillis;
-            // The sort clause keeps only the newest matching row, so a burst of inserts reports
-            // one image per change.
+            // The sort order puts the newest matching row first and only that row is read, so a
+            // burst of inserts reports one image per change.
             cursor = resolver.query(uri,
                     projection,
                     condition,
                     null,
-                    MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1"
+                    MediaStore.Images.ImageColumns.DATE_ADDED + " desc"
             );
 
             // The provider can return null, for example when it is unavailable. In that case the
@@ -152,7 +154,7 @@ public class ScreenshotMonitor {
         resolver = context.getContentResolver();
         this.listener = listener;
 
-        HandlerThread handlerThread = new HandlerThread("ScreenShot");
+        handlerThread = new HandlerThread("ScreenShot");
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
 
@@ -185,6 +187,11 @@ public class ScreenshotMonitor {
             resolver.unregisterContentObserver(internalObserver);
             resolver.unregisterContentObserver(externalObserver);
             resolver = null;
+        }
+
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
         }
     }
 
