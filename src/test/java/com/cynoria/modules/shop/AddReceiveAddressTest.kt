@@ -5,9 +5,11 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.cynoria.modules.R
+import com.cynoria.modules.shop.business.address.model.ReceiveAddressInfo
 import com.cynoria.modules.shop.business.address.page.AddReceiveAddressActivity
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Job 5: a new shipping address is refused while a field is empty, and saved through the shop host when complete. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +68,32 @@ class AddReceiveAddressTest {
         assertTrue(request, request.startsWith("POST shop /api/user/address/create"))
         assertTrue(request, request.contains("13800000000"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anEditWhoseNewProvinceLostItsCityIsRefusedUntilThePickEnds() {
+        backend.answer("shop/api/user/address/update", """null""")
+        val info = Gson().fromJson("""{"id":"a1","name":"张三","tel":"13800000000","province":"北京市","city":"北京市",
+              "county":"朝阳区","address":"建国路1号"}""", ReceiveAddressInfo::class.java)
+        val activity = Robolectric.buildActivity(AddReceiveAddressActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AddReceiveAddressActivity::class.java)
+                .putExtra("fromSource", "2").putExtra("info", info)).setup().get()
+        fun pause(ms: Long) = (System.currentTimeMillis() + ms).let { end -> idleUntil { System.currentTimeMillis() > end } }
+        fun pick(index: Int) = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index)
+        pause(300) // the areas load from the assets
+        activity.findViewById<android.view.View>(R.id.addAddress).performClick()
+        pick(1) // 广东省, then the city picker is dismissed
+        ShadowAlertDialog.getLatestAlertDialog().cancel()
+        activity.findViewById<android.view.View>(R.id.saveReceiveInfo).performClick()
+        pause(300)
+        assertTrue(backend.server.requests().none { it.contains("/user/address/update") })
+
+        pause(400) // past the buttons' tap interval
+        activity.findViewById<android.view.View>(R.id.addAddress).performClick()
+        pick(1); pick(1); pick(1) // 广东省 深圳市 南山区
+        activity.findViewById<android.view.View>(R.id.saveReceiveInfo).performClick()
+        idleUntil { activity.isFinishing }
+        val request = backend.server.requests().single()
+        assertTrue(request, request.startsWith("POST shop /api/user/address/update") && request.contains("a1"))
     }
 }

@@ -223,8 +223,8 @@ class AddReceiveAddressFragment : BaseFragment(), AddReceiveAddressView {
         if (tel.isEmpty()) {
             return "请填写完整信息"
         }
-        // The address line is checked through its displayed text, so a province chosen without
-        // finishing the county pick still passes.
+        // The address line is checked through its displayed text, which is cleared when a new
+        // province is chosen and set again only when the county pick finishes.
         val addValue = requireView().findViewById<TextView>(R.id.addAddressValue).text
         if (addValue.isNullOrEmpty()) {
             return "请填写完整信息"
@@ -238,6 +238,7 @@ class AddReceiveAddressFragment : BaseFragment(), AddReceiveAddressView {
     }
 
     private fun clearSelectAddress() {
+        requireView().findViewById<TextView>(R.id.addAddressValue).text = ""
         province = null
         city = null
         county = null
