@@ -46,6 +46,7 @@ class MoneyOrderPresenter : BaseMvpContract.IMvpPresenter {
     fun loadOrders(isLoadMore: Boolean, selectedType: String?) {
         // The page number moves before the request so fetchOrderPage reads it; onPageError rolls a
         // failed load-more back.
+        if (!isLoadMore) DisposableHelper.dispose(pageDisposable)
         if (isLoadMore) pageNumber++ else pageNumber = 1
         // A null or empty type keeps the previous filter, so paging stays on the current status.
         selectedType?.takeIf { it.isNotEmpty() }?.let { statusFilter = it }

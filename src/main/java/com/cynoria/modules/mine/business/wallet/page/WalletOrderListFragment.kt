@@ -36,10 +36,12 @@ class WalletOrderListFragment : BaseFragment(), MoneyOrderView {
     adapter.appendList(list)
   }
 
-  // Replaces the whole list, so it handles both the first page and a reload after a filter change.
+  // Replaces the whole list, so it handles both the first page and a reload after a filter change;
+  // a load-more the reload dropped is ended here.
   override fun showOrders(isLoadMore: Boolean, list: List<Any>, filters: List<MoneyOrderFilterBean>?) {
     dismissLoading()
     adapter.setDataList(list)
+    wallOrderLoadMoreLayout.v()
     wallOrderLoadMoreLayout.H(!isLoadMore)
 
     // Without filters the filter button keeps its layout visibility and gets no click handler.
