@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
@@ -134,6 +135,29 @@ class SoccerDataTabTest {
     fun noDataShowsTheEmptyMessage() {
         val texts = texts(open { t -> t.any { it.contains("暂无数据") } }.window.decorView)
         assertTrue(texts.toString(), texts.any { it.contains("暂无数据") })
+    }
+
+    /** A recent match not yet played (no score) and a match info without its time still give the recent and schedule rows. */
+    @Test
+    fun anUnplayedRecentMatchAndAnUntimedMatchStillShowTheirRows() {
+        backend.answer("api/new-match/match/base/info", """{"match_id":"601","sport_id":"1",
+                "home_team":{"team_id":"h","team_name":"曼联"},"away_team":{"team_id":"a","team_name":"切尔西"}}""")
+        val unplayed = "m3^1650000000^1^1^0^h^曼联^b^阿森纳^^^^^^^t^英超^0^^^^"
+        val future = "m2^4100000000^1^1^0^h^曼联^x^利物浦^0^0^0^0^0^0^t^英超^0^^^^"
+        backend.answer("vapi/new-match/football/detail/schedule-results", """{"home_history_match":"$unplayed","home_future_match":"$future"}""")
+        val texts = texts(open { t -> t.contains("赛程安排") }.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("近期战绩", "阿森纳", "利物浦", "VS")))
+    }
+
+    /** A league table row whose goals are placeholders ("-/-") shows a dash for the goal difference. */
+    @Test
+    fun aLeagueRowWithoutGoalCountsShowsDashes() {
+        backend.answer("api/new-match/match/base/info", """{"match_id":"601","sport_id":"1","match_time":1700000000,"tournament_type":1,
+                "home_team":{"team_id":"h","team_name":"曼联"},"away_team":{"team_id":"a","team_name":"切尔西"}}""")
+        backend.answer("vapi/new-match/football/detail/basic", """{"league_score_rank":{"whole":{"home_table":{"grade":"英超",
+                "total":{"matches_count":"0","goals":"-/-","points":"0"}}}}}""")
+        val host = open { t -> t.contains("积分") }
+        assertEquals("-", host.findViewById<TextView>(R.id.leagueRankClean).text.toString())
     }
 
     /** A cup match shows the cup's standings with its teams. */
