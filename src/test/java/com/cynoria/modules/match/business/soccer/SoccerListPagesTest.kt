@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.cynoria.imageloader.FrescoInitializer
@@ -22,12 +23,16 @@ import com.cynoria.modules.match.business.maintab.MatchListFragment
 import com.cynoria.modules.match.business.maintab.MatchMainTabSwitchFragment
 import com.cynoria.modules.match.business.matchcommon.setting.MatchSettingManager
 import com.cynoria.modules.match.business.soccer.list.pages.following.SoccerFollowingListFragment
+import com.cynoria.modules.match.business.soccer.list.pages.instant.SoccerInstantListFragment
 import com.cynoria.modules.match.business.soccer.list.pages.result.SoccerResultListFragment
 import com.cynoria.modules.match.business.soccer.list.pages.schedule.SoccerScheduleListFragment
 import com.cynoria.modules.match.business.soccer.manager.SoccerLiveStateManager
+import com.cynoria.modules.mine.business.login.model.UserTokenModel
+import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.allViews
+import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.screenTexts
@@ -180,6 +185,40 @@ class SoccerListPagesTest {
         val shown = texts(showPage(SoccerFollowingListFragment()) { it.contains("伯恩利") }.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("西汉姆", "伯恩利")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/football/collect?date=") })
+    }
+
+    @Test
+    fun aFollowedRowWithADashForAnOddShowsItsMatch() {
+        // field 38, the opening home odd, is the server's placeholder dash where it has no odd
+        val dash = record("m14", "2", "埃弗顿", "布伦特福德").split("^").toMutableList().apply { this[38] = "-" }
+        backend.answer("api/new-match/football/collect", listData(dash.joinToString("^")))
+        val shown = texts(showPage(SoccerFollowingListFragment()) { it.contains("布伦特福德") }.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("埃弗顿", "布伦特福德")))
+    }
+
+    @Test
+    fun afterALoginTheLiveListLoadsAgainWhileAFinishedMatchWaitsToGo() {
+        backend.answer("api/new-match/football/list", listData(record("m15", "2", "热刺", "西汉姆")))
+        // the 5-s poll finds the match over: its row stays about 30 s before it goes
+        backend.answer("api/new-match/football/live", listData(record("m15", "3", "热刺", "西汉姆")))
+        forgetLoginObservers()
+        val page = SoccerInstantListFragment()
+        val host = showPage(page) { it.contains("西汉姆") }
+        idleUntil { texts(host.window.decorView).contains("完场") }
+        val loads = { backend.server.requests().count { it.contains("/new-match/football-follow/list") } }
+        val before = loads()
+        // the user logs in on a page over the list, then comes back to it
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
+        host.supportFragmentManager.run {
+            beginTransaction().setMaxLifecycle(page, Lifecycle.State.STARTED).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            beginTransaction().setMaxLifecycle(page, Lifecycle.State.RESUMED).commitNow()
+        }
+        idleUntil { loads() > before }
+        val after = loads()
+        forgetLoginObservers()
+        UserLoginManager.getInstance().logout()
+        assertTrue("${backend.server.requests()}", after > before)
     }
 
     @Test
