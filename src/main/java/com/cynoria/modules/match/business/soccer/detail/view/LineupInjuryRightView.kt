@@ -52,9 +52,9 @@ class LineupInjuryRightView @JvmOverloads constructor(
             findViewById<TextView>(R.id.injuryRightPlayerReason).text = info.reason
         }
 
-        // Two spaces separate the parts; a null part is written as "null", so only both parts
-        // blank or whitespace-only hides the row.
-        val playerStatistics = info.statistics+"  "+info.identity
+        // Two spaces separate the parts; a null part counts as blank, so only both parts blank
+        // or whitespace-only hides the row.
+        val playerStatistics = info.statistics.orEmpty()+"  "+info.identity.orEmpty()
         if(playerStatistics.replace(" ","").isEmpty()){
             findViewById<TextView>(R.id.injuryRightPlayerCountAndPosition).visibility = View.GONE
         }else{
