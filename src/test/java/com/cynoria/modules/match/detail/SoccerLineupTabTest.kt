@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 13 job 3: the line-up tab lists starters, substitutes and substitutions; a rated player opens his rating card.
- *  Issue 41: both elevens show on the pitch, and each team's name heads its own bench. */
+ *  Issue 41: both elevens show on the pitch, and each team's name heads its own bench.
+ *  Issue 60: an injured player without statistics or identity shows no "null". */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerLineupTabTest {
@@ -93,5 +94,19 @@ class SoccerLineupTabTest {
         assertTrue(statics, statics.contains("p3"))
         val card = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(card.toString(), card.containsAll(listOf("特罗萨德 3号 前锋", "评分 7.5", "射门  3")))
+    }
+
+    @Test
+    fun injuredPlayersWithoutStatisticsOrIdentityShowNoNull() {
+        backend.answer("vapi/mongo/match/lineup/football", """{"has_lineup":"1",
+            "home_team_info":{"team_name":"阿森纳"},"away_team_info":{"team_name":"切尔西"},
+            "home_player_injury":[{"player_name":"萨利巴","reason":"膝伤","statistics":"出场5次"},{"player_name":"富安健洋","reason":"停赛"}],
+            "away_player_injury":[{"player_name":"詹姆斯","reason":"腿筋","identity":"主力"},{"player_name":"查洛巴","reason":"停赛"}]}""")
+        val fragment = SoccerDetailPageLineUpFragment().apply { bindTab(CommonTabModel(), "901", "1", null) }
+        val host = showPage(fragment) { it.contains("查洛巴") }
+        val shown = texts(host.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("萨利巴", "富安健洋", "詹姆斯", "查洛巴")))
+        assertTrue(shown.toString(), shown.map { it.trim() }.containsAll(listOf("出场5次", "主力")))
+        assertTrue(shown.toString(), shown.none { it.contains("null") })
     }
 }
