@@ -223,7 +223,9 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
         videoModel: VideoRecMatchModel?,
         tabs: MainTabModel?
     ) {
-        val tabsList = tabs?.list
+        // Only the "article" and "video" tabs have a page, each once: other and repeated tabs get no
+        // title either, so titles and pages line up (and a list of only those shows the empty state).
+        val tabsList = tabs?.list?.filter { it?.tab == "article" || it?.tab == "video" }?.distinctBy { it?.tab }
         if (tabs == null || tabsList.isNullOrEmpty()) {
             // 设置为空状态
             requireView().findViewById<BlockableViewPager>(R.id.personDetailMainPages).visibility = View.GONE
@@ -251,9 +253,6 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
         }
         var defaultIndex = 0
         val fragments = ArrayList<Fragment>()
-        // Titles are sized to the full tab list, but a fragment is only added for the "article"
-        // and "video" tabs, and only the first time each one is created. An unknown tab therefore
-        // still gets a title with no page, and titles and pages can stop lining up.
         val titles = arrayOfNulls<String>(tabsList.size)
         for ((i, fragment) in tabsList.withIndex()) {
             titles[i] = fragment?.tab_name
@@ -264,22 +263,21 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
             }
             // 新预言
             if (fragment?.tab == "article") {
-                // The fragment is created and added only while the field is null. A second
-                // "article" entry in the list adds no page, so the pager can end up holding fewer
-                // pages than there are titles.
+                // The fragment is created only while the field is null, and reused when the view
+                // is created again.
                 if (newPredictFragment == null) {
                     newPredictFragment = PersonDetailPageNewPredictFragment()
                     newPredictFragment?.bindParent(uid, this)
                     newPredictFragment?.setLinkList(leagueLinks)
-                    fragments.add(newPredictFragment!!)
                 }
+                fragments.add(newPredictFragment!!)
                 // 短视频
             } else if (fragment?.tab == "video") {
                 if (videoFragment == null) {
                     videoFragment = PersonDetailPageVideoFragment(videoModel)
                     videoFragment?.bindParent(uid, this)
-                    fragments.add(videoFragment!!)
                 }
+                fragments.add(videoFragment!!)
             }
         }
         val adapter = NoDestroyFragmentPageAdapter(childFragmentManager, fragments)
@@ -492,6 +490,8 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
         NetworkClient.getDefault().unregister(this)
         presenter?.onDestroy()
         presenter = null
+        // The tabs are bound again when the new view loads.
+        infoModel = null
         //取消订阅
         DisposableHelper.dispose(disposable)
     }
