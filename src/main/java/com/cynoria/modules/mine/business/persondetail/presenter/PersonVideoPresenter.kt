@@ -55,6 +55,8 @@ class PersonVideoPresenter(val userModel: VideoRecMatchModel?) : BaseMvpContract
         isRefresh: Boolean,
         pair: Pair<List<VideoRecMatchModel>?, h<List<VideoRecMatchModel>?>>,
     ) {
+        // A failed load-more steps the page back, so the next one asks for the same page again.
+        if (!isRefresh && pair.first == null) page--
         val recView = view ?: return
         val tags = arrayListOf<Any>()
         tags.addAll(buildTagItems(userModel?.tags, pair.first))
@@ -92,6 +94,7 @@ class PersonVideoPresenter(val userModel: VideoRecMatchModel?) : BaseMvpContract
         isRefresh: Boolean,
         throwable: Throwable,
     ) {
+        if (!isRefresh) page--
         val recView = view ?: return
         if (isRefresh) {
             recView.showNewData(Collections.emptyList())
