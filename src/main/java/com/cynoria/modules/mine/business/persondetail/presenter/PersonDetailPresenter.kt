@@ -102,6 +102,8 @@ class PersonDetailPresenter(private val userId: String?) : PersonDetailRefreshPr
                 if (pageIndex == 1) {
                     pageView.showFirstPage(Collections.singletonList(EmptyStateFactory.createNetErrorEmpty()))
                 } else {
+                    // The next load-more asks for the failed page again.
+                    page--
                     pageView.appendPage(Collections.emptyList())
                 }
                 view?.setLoadMoreEnabled(false)
@@ -163,6 +165,7 @@ class PersonDetailPresenter(private val userId: String?) : PersonDetailRefreshPr
                 pageView.showFirstPage(data)
             }
         } else {
+            if (holder.value == null) page--
             pageView.appendPage(data)
         }
         pageView.setLoadMoreEnabled(true)
@@ -177,6 +180,7 @@ class PersonDetailPresenter(private val userId: String?) : PersonDetailRefreshPr
         if (pageIndex == 1) {
             pageView.showFirstPage(Collections.singletonList(EmptyStateFactory.createNetErrorEmpty()))
         } else {
+            page--
             pageView.appendPage(Collections.emptyList())
         }
         view?.setLoadMoreEnabled(false)
