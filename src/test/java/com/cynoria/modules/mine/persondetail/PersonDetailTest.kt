@@ -1,6 +1,7 @@
 package com.cynoria.modules.mine.persondetail
 
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -8,6 +9,7 @@ import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.mine.business.persondetail.PersonDetailActivity
+import com.cynoria.modules.mine.business.persondetail.PersonDetailFragment
 import com.cynoria.modules.user.profile.UserProfileNavigator
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.drag
@@ -16,8 +18,11 @@ import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.screenTexts
 import com.cynoria.stubserver.screenTop
 import com.cynoria.stubserver.texts
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -115,5 +120,43 @@ class PersonDetailTest {
         assertEquals("已关注", text(root, R.id.personDetailFollowBtn))
         assertEquals("11", text(root, R.id.tvPersonCountFans))
         assertTrue(backend.server.requests().any { it.contains("/user/follow/add") && it.contains("501") })
+    }
+
+    private fun openPage(): PersonDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PersonDetailActivity::class.java).putExtra("uid", "501")
+        val activity = Robolectric.buildActivity(PersonDetailActivity::class.java, intent).setup().get()
+        idleUntil { texts(activity.window.decorView).contains("英超历史单") }
+        return activity
+    }
+
+    @Test
+    fun aTabWithoutAPageOrARepeatedTabIsLeftOutAndANewViewBindsTheTabsAgain() {
+        backend.answer("api/user/home/tab", """{"tab":"article","list":[{"tab":"article","tab_name":"方案"},""" +
+            """{"tab":"vote","tab_name":"投票"},{"tab":"article","tab_name":"方案"},{"tab":"video","tab_name":"视频"}]}""")
+        val activity = openPage()
+        val root = activity.window.decorView
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("方案", "视频")))
+        assertFalse(texts(root).contains("投票"))
+
+        // the page's view is made again (detached and attached): it loads the user and shows the pages again
+        val fragments = activity.supportFragmentManager
+        val page = fragments.fragments.filterIsInstance<PersonDetailFragment>().single()
+        fragments.beginTransaction().detach(page).commitNow()
+        fragments.beginTransaction().attach(page).commitNow()
+        idleUntil { texts(root).contains("英超历史单") }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("方案", "视频", "英超历史单")))
+    }
+
+    @Test
+    fun aFailedLoadMoreOfTheHistoryAsksForTheSamePageAgain() {
+        val activity = openPage()
+        val more = activity.window.decorView.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)
+        val pages = { backend.server.requests().filter { it.contains("/dv/user/article/history") }.map { Regex("page=(\\d+)").find(it)?.value } }
+        backend.answer("api/dv/user/article/history", "null", code = 1, msg = "busy")
+        more.autoLoadMore()
+        idleUntil { pages().size == 2 && more.state == RefreshState.None }
+        more.autoLoadMore()
+        idleUntil { pages().size == 3 }
+        assertEquals(listOf("page=1", "page=2", "page=2"), pages())
     }
 }
