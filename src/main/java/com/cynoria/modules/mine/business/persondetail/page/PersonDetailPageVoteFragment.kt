@@ -84,12 +84,13 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), PersonDetailR
     }
 
     override fun showMoreList(list: List<Any>?) {
+        if (isViewUncreated()) return
         // Finishes the pending load-more before deciding whether paging continues.
         view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.r()
         if (list == null || list.isEmpty()) {
             // An empty or short page marks the end of paging; only exactly 20 items leaves it
-            // open.
-            view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.H(true)
+            // open, and a failed page (null) leaves it open for a retry.
+            view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.H(list != null)
         } else {
             listAdapter.appendList(list)
             val itemCount = list.size
