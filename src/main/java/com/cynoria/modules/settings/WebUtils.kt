@@ -2,7 +2,7 @@ package com.cynoria.modules.settings
 
 import android.net.Uri
 import android.os.Build
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.global.BuildInfoState
 import com.cynoria.core.global.DeviceInfoState
 import com.cynoria.modules.mine.service.UserLoginManager
@@ -35,8 +35,8 @@ object WebUtils {
             }
         }
         buffer.append(";")
-        buffer.append(j.b())
-        buffer.append(" ${j.a()}")
+        buffer.append(ScreenUtils.getScreenWidth())
+        buffer.append(" ${ScreenUtils.getScreenHeight()}")
         buffer.append(";")
         buffer.append(BuildInfoState.VERSION_NAME)
         buffer.append(" ")

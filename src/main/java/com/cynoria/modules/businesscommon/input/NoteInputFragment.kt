@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.cynoria.core.component.fragment.BaseFragment
 import com.cynoria.core.component.intentparam.BindIntentParam
@@ -118,12 +118,12 @@ class NoteInputFragment : BaseFragment() {
         view!!.findViewById<View>(R.id.note_save).setIntervalClickListener{
             val editText = view!!.findViewById<EditText>(R.id.note_edit).text.toString()
             if (editText.length == 0) {
-                l.m("笔记不能为空")
+                ToastUtils.showShort("笔记不能为空")
             } else if (editText.length > maxLength) {
-                l.m("字数过多，超出限制")
+                ToastUtils.showShort("字数过多，超出限制")
             } else {
                 NoteSpManager.instance.saveNote(model?.sport_id, model?.matchId, editText)
-                l.m("保存成功")
+                ToastUtils.showShort("保存成功")
                 model?.noteText = editText
                 LiveEventBus.get<NoteInputDialogModel?>("note_save_success").post(model)
                 activity?.finish()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.resources.ColorUtils
 import com.cynoria.core.view.click.setIntervalClickListener
@@ -34,7 +34,7 @@ class GroupHotMatchItemVh(val context: Context, parent: ViewGroup) :
         val layoutParams = vHotMatchItemLayout.layoutParams
         // Width is half of what remains after subtracting 55dp, so two cards share the row; for
         // example, a 1080px screen at 3x density gives (1080 - 165) / 2 = 457px.
-        layoutParams.width = (j.b() - DpiUtil.dp2px(55f)) / 2
+        layoutParams.width = (ScreenUtils.getScreenWidth() - DpiUtil.dp2px(55f)) / 2
         vHotMatchItemLayout.layoutParams = layoutParams
         item?.itemData?.let {
             with(it) {

@@ -2,7 +2,7 @@ package com.cynoria.modules.platform.mqtt
 
 import android.util.Log
 
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.GsonUtils
 import com.cynoria.modules.match.business.group.model.GroupChatMessageModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -22,7 +22,7 @@ class MqttMessageHandler {
 
             when (topic) {
                 else -> {
-                    val model = e_2.c(message, GroupChatMessageModel::class.java)
+                    val model = GsonUtils.fromJson(message, GroupChatMessageModel::class.java)
                     LiveEventBus.get<Any>(topic).post(model)
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.cynoria.core.component.fragment.BaseFragment
 import com.cynoria.core.component.intentparam.BindIntentParam
@@ -142,7 +142,7 @@ class CommonReportFragment : BaseFragment() , ReportTypeListener {
 
 
     private fun finishWithSuccess(typeIds: String) {
-        l.m("举报成功！")
+        ToastUtils.showShort("举报成功！")
         activity?.finish()
     }
 

@@ -113,7 +113,7 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, DataHotRankFi
         if (banner.isNullOrEmpty()) {
             bannerView!!.visibility = View.GONE
         } else {
-            val width = com.blankj.utilcode.util.j.b()
+            val width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
             // 按 375:66 的比例计算 banner 高度
             bannerView!!.layoutParams.height = 66 * width / 375
             bannerView.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.view.click.setIntervalClickListener
@@ -142,9 +142,9 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
         }
         pageProfessorBanner.visibility = View.VISIBLE
         val lp = pageProfessorBanner.layoutParams as LinearLayout.LayoutParams
-        // The banner height is 120/375 of the value from j.b(). For example, 750 gives a height of
+        // The banner height is 120/375 of the value from ScreenUtils.getScreenWidth(). For example, 750 gives a height of
         // 240.
-        lp.height = (j.b() * 120) / 375
+        lp.height = (ScreenUtils.getScreenWidth() * 120) / 375
         pageProfessorBanner.setBannerData(list)
         pageProfessorBanner.r { banner, any, view, i ->
             val item = any as? CommonAdsResp

@@ -3,7 +3,7 @@ package com.cynoria.modules.discovery.business.vhs
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.modules.R
@@ -65,7 +65,7 @@ class DiscoveryProfessorWallItemVh(val context: Context, parent: ViewGroup) :
         }
         val layoutParam =
             discoveryProfessorItemRootView.layoutParams
-        // This runs even when data is null, so every cell keeps a quarter of j.b() as its width.
-        layoutParam.width = j.b() / 4
+        // This runs even when data is null, so every cell keeps a quarter of ScreenUtils.getScreenWidth() as its width.
+        layoutParam.width = ScreenUtils.getScreenWidth() / 4
     }
 }

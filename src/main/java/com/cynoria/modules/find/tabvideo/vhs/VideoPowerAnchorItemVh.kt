@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.resources.ColorUtils
 import com.cynoria.core.view.click.setIntervalClickListener
@@ -21,7 +21,7 @@ class VideoPowerAnchorItemVh(val context : Context, parent: ViewGroup) :
     R.layout.video_rec_anchor_item_vh_layout) {
     override fun onBind(presenter: VideoPowerAnchorItemPresenter?, position: Int) {
         val layoutParams = recAnchorLayout.layoutParams
-        val screenWidth = j.b()
+        val screenWidth = ScreenUtils.getScreenWidth()
         // Four items share the screen width less 20dp; on a 1080px screen at 3x density this gives
         // (1080 - 60) / 4 = 255px.
         layoutParams.width = (screenWidth - DpiUtil.dp2px(20f)) / 4

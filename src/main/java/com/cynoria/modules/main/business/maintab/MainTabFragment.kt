@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.component.fragment.BaseFragment
 import com.cynoria.core.component.fragment.FragmentUtil
 import com.cynoria.core.global.DeviceInfoState
@@ -142,7 +142,7 @@ class MainTabFragment : BaseFragment(), MainTabHost, GroupViewRecordListener {
                     MainSpManager.spManager.sp
                         .saveObjectAsJson("open_screen_image", image)
                     Glide.with(this@MainTabFragment).load(image.imgUrl?.url)
-                        .submit(j.b(), j.a())
+                        .submit(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                 }
             }
     }

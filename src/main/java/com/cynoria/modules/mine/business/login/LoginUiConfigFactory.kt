@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import cn.jiguang.verifysdk.api.JVerifyUIConfig
 
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.resources.ColorUtils
 import com.cynoria.modules.R
@@ -45,7 +45,7 @@ fun createSwitchMethodConfig(context: Context): JVerifyUIConfig =
 private fun buildOneKeyLoginConfig(context: Context, isLogin: Boolean): JVerifyUIConfig {
     // Screen width is converted from pixels to dp because the builder sizes below are all in dp;
     // the dialog, button and privacy widths are derived from it.
-    val screenWidthDp = DpiUtil.px2dp(j.b())
+    val screenWidthDp = DpiUtil.px2dp(ScreenUtils.getScreenWidth())
 
     val builder = JVerifyUIConfig.Builder()
 
@@ -325,7 +325,7 @@ private fun buildSwitchMethodConfig(context: Context): JVerifyUIConfig {
     builder.setLogBtnOffsetY(280)
     // The button spans the full screen width less 16dp on each side, which matches the 16dp side
     // margins of the switch button below.
-    builder.setLogBtnWidth(DpiUtil.px2dp(j.b()) - 32)
+    builder.setLogBtnWidth(DpiUtil.px2dp(ScreenUtils.getScreenWidth()) - 32)
     builder.setLogBtnHeight(44)
     builder.setLogBtnTextSize(17)
 

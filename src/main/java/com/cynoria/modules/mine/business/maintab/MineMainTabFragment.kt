@@ -12,7 +12,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.float_.toast.ArenaToast
@@ -205,7 +205,7 @@ class MineMainTabFragment : BaseEventFragment(), MineTabView {
     private fun initFuncList() {
         //设置顶部
         val layoutParams = this.requireView().findViewById<RecyclerView>(R.id.mineTabFuncList).layoutParams
-        (layoutParams as ConstraintLayout.LayoutParams).topMargin = (j.b() * 138 / 375) / 2 + DpiUtil.dp2px(20f);
+        (layoutParams as ConstraintLayout.LayoutParams).topMargin = (ScreenUtils.getScreenWidth() * 138 / 375) / 2 + DpiUtil.dp2px(20f);
         this.requireView().findViewById<RecyclerView>(R.id.mineTabFuncList).adapter = adapter
         this.requireView().findViewById<RecyclerView>(R.id.mineTabFuncList).layoutManager = LinearLayoutManager(context)
         this.requireView().findViewById<RecyclerView>(R.id.mineTabFuncList).setDefault()

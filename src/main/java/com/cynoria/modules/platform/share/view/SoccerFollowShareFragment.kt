@@ -14,7 +14,7 @@ import cn.jiguang.share.wechat.Wechat
 import cn.jiguang.share.wechat.WechatMoments
 import cn.jiguang.share.weibo.SinaWeibo
 
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.cynoria.core.component.fragment.BaseFragment
 import com.cynoria.core.device.DpiUtil
@@ -61,10 +61,10 @@ class SoccerFollowShareFragment : BaseFragment() {
         if (bitmap != null) {
             val imageWidth = bitmap.width
             val imageHeight = bitmap.height
-            // Scales the image to the available width (screen width from j.b() minus 100dp) and
+            // Scales the image to the available width (screen width from ScreenUtils.getScreenWidth() minus 100dp) and
             // keeps its aspect ratio, e.g. a 1000x500 bitmap on a 1080px-wide screen at 3x density
             // gives (1080-300)*500/1000 = 390px. Integer division truncates.
-            var ivContentHeight = (j.b() - DpiUtil.dp2px(100F)) * imageHeight / imageWidth
+            var ivContentHeight = (ScreenUtils.getScreenWidth() - DpiUtil.dp2px(100F)) * imageHeight / imageWidth
             var layoutParams = requireView().findViewById<ImageView>(R.id.noteShareContent).layoutParams
             layoutParams.height = ivContentHeight
             requireView().findViewById<ImageView>(R.id.noteShareContent).layoutParams = layoutParams

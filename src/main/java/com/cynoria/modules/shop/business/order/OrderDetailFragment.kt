@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.cynoria.core.component.fragment.BaseFragment
 import com.cynoria.core.float_.toast.ArenaToast
@@ -94,7 +94,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
         // picker.
         requireView().findViewById<View>(R.id.payMoneyPayNow).setIntervalClickListener {
             if (addressId.isNullOrEmpty()) {
-                l.m("请选择地址")
+                ToastUtils.showShort("请选择地址")
                 return@setIntervalClickListener
             }
             // On the first tap from a goods page, the order is created and paid in one request.

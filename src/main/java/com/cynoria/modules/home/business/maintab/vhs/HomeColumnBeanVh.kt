@@ -3,7 +3,7 @@ package com.cynoria.modules.home.business.maintab.vhs
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.modules.R
@@ -75,6 +75,6 @@ class HomeColumnBeanVh(val context: Context, parent: ViewGroup): BaseVh<HomeColu
 
         // Five tiles fill the row: on a 1080 px result each tile is 216 px, matching the five-span
         // grid.
-        itemView.layoutParams.width = j.b() / 5
+        itemView.layoutParams.width = ScreenUtils.getScreenWidth() / 5
     }
 }

@@ -2,7 +2,7 @@ package com.cynoria.modules.home.business.maintab.vhs
 
 import android.content.Context
 import android.view.ViewGroup
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.rv.base.BaseVh
@@ -13,9 +13,9 @@ import kotlinx.android.synthetic.main.home_hot_match_item_vh.*
 class HomeHotMatchItemVh(val context: Context, parent: ViewGroup): BaseVh<HomeHotMatchItemPresenter>(
     context, parent, R.layout.home_hot_match_item_vh) {
     override fun onBind(t: HomeHotMatchItemPresenter?, position: Int) {
-        // Each card is 76 dp narrower than the value from j.b(), so on a 1080 px result at density
+        // Each card is 76 dp narrower than the value from ScreenUtils.getScreenWidth(), so on a 1080 px result at density
         // 3 a card is 852 px wide.
-        itemView.layoutParams.width = j.b() - DpiUtil.dp2px(76f)
+        itemView.layoutParams.width = ScreenUtils.getScreenWidth() - DpiUtil.dp2px(76f)
 
         t?.itemData?.let {
             homeHotMatchTournamentName.text = it.tournament?.tournament_name

@@ -11,7 +11,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.cynoria.modules.R;
 
 class GiftAnimators {
@@ -31,7 +31,7 @@ class GiftAnimators {
     };
 
     public static Animator createSlideOut(View itemView, long duration) {
-        int screenWidth = j.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
 
         // Moves from screenWidth to -3/4 of it. For 1080 that is 1080 to -810. The multiply is
         // done in int, then the division in float.
@@ -59,7 +59,7 @@ class GiftAnimators {
 
         // getWidth is 0 before layout, so a left entry then starts at 0 and does not visibly move.
         int iconWidth = icon.getWidth();
-        int screenWidth = j.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
 
         float start;
         if (inRight) {

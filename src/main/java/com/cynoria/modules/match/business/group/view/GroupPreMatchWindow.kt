@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.ScrollView
 
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.modules.R
 import com.cynoria.modules.match.business.group.model.ChatArticleMessageModel
@@ -31,8 +31,8 @@ class GroupPreMatchWindow(
             LayoutInflater.from(cnt).inflate(R.layout.group_pre_match_widow_layout, null)
         contentView.findViewById<ScrollView>(R.id.preMatchScrollContainer).apply {
             val scrollViewLayoutParams = layoutParams
-            // The scroll area spans the width from j.b() minus 85 dp of side space.
-            scrollViewLayoutParams.width = j.b() - DpiUtil.dp2px(85f)
+            // The scroll area spans the width from ScreenUtils.getScreenWidth() minus 85 dp of side space.
+            scrollViewLayoutParams.width = ScreenUtils.getScreenWidth() - DpiUtil.dp2px(85f)
             layoutParams = scrollViewLayoutParams
         }
         contentView.findViewById<LinearLayout>(R.id.groupPreMatchContainer).removeAllViews()
@@ -50,7 +50,7 @@ class GroupPreMatchWindow(
         }
         // A trailing 10 dp transparent spacer keeps the last card clear of the bottom edge.
         contentView.findViewById<LinearLayout>(R.id.groupPreMatchContainer)
-            .addView(PlaceHolderView(cnt, DpiUtil.dp2px(10F), d_2.a(R.color.c_transparent)))
+            .addView(PlaceHolderView(cnt, DpiUtil.dp2px(10F), ColorUtils.getColor(R.color.c_transparent)))
 
         this.contentView = contentView
     }

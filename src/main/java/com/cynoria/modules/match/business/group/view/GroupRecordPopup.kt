@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.PopupWindow
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.sp.PreferencesUtil
 import com.cynoria.modules.R
@@ -27,9 +27,9 @@ class GroupRecordPopup(cnt: Activity) : PopupWindow(cnt) {
         setBackgroundDrawable(null)
         isTouchable = true
 
-        // The docked x position keeps the popup 10dp from the right side of the width j.b()
+        // The docked x position keeps the popup 10dp from the right side of the width ScreenUtils.getScreenWidth()
         // returns.
-        rightEdgeX = j.b() - width - DpiUtil.dp2px(10f)
+        rightEdgeX = ScreenUtils.getScreenWidth() - width - DpiUtil.dp2px(10f)
 
         val contentView = LayoutInflater.from(cnt)
             .inflate(R.layout.group_record_pop_layout, null)
@@ -62,12 +62,12 @@ class GroupRecordPopup(cnt: Activity) : PopupWindow(cnt) {
     }
 
     fun showAtSavedLocation(rootView: View) {
-        // With nothing saved, the popup docks at the right edge, 300dp above the value j.a()
+        // With nothing saved, the popup docks at the right edge, 300dp above the value ScreenUtils.getScreenHeight()
         // returns.
         val locationX = preferences.getNormalType("location_X", Int::class.java, rightEdgeX)
         val locationY = preferences.getNormalType(
             "location_Y", Int::class.java,
-            j.a() - DpiUtil.dp2px(300f)
+            ScreenUtils.getScreenHeight() - DpiUtil.dp2px(300f)
         )
         showAtLocation(rootView, Gravity.NO_GRAVITY, locationX, locationY)
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.component.activity.BaseActivity
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.view.click.setIntervalClickListener
@@ -46,7 +46,7 @@ class HotMatchItemVh(val context: Context, parent: ViewGroup) :
     BaseVh<HotMatchItemPresenter>(context, parent, R.layout.match_hot_item_presenter_vh_layout) {
 
     private val webHeight: Float
-        get() = (j.b() - DpiUtil.dp2px(12f) * 2) * 9 / 16f
+        get() = (ScreenUtils.getScreenWidth() - DpiUtil.dp2px(12f) * 2) * 9 / 16f
 
     private val timeFormat = "HH:mm"
     private var colorPlaying = Color.parseColor("#2dc159")

@@ -395,7 +395,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
     }
 
     private fun slideDataTabOut(immediate: Boolean) {
-        ObjectAnimator.ofFloat(requireView().findViewById(R.id.matchDataTabLayout), "translationX", 0f, com.blankj.utilcode.util.j.b().toFloat()).apply {
+        ObjectAnimator.ofFloat(requireView().findViewById(R.id.matchDataTabLayout), "translationX", 0f, com.blankj.utilcode.util.ScreenUtils.getScreenWidth().toFloat()).apply {
             duration = if (immediate) 1 else 300
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
@@ -621,7 +621,7 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
     }
 
     private fun slideTabSwitchOut() {
-        ObjectAnimator.ofFloat(requireView().findViewById(R.id.matchTabSwitch), "translationX", 0f, -(com.blankj.utilcode.util.j.b().toFloat() - DpiUtil.dp2px(20.0f))).apply {
+        ObjectAnimator.ofFloat(requireView().findViewById(R.id.matchTabSwitch), "translationX", 0f, -(com.blankj.utilcode.util.ScreenUtils.getScreenWidth().toFloat() - DpiUtil.dp2px(20.0f))).apply {
             duration = 300
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {

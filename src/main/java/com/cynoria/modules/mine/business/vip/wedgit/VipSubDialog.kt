@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.modules.R
@@ -31,10 +31,10 @@ class VipSubDialog(
     init {
         // 初始化dialog窗口
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_vip_sub_layout, null)
-        // Width is the value from j.b() minus 60dp, taken once here; height wraps the content.
+        // Width is the value from ScreenUtils.getScreenWidth() minus 60dp, taken once here; height wraps the content.
         setContentView(
             view, ViewGroup.LayoutParams(
-                j.b() - DpiUtil.dp2px(60f), ViewGroup.LayoutParams.WRAP_CONTENT
+                ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f), ViewGroup.LayoutParams.WRAP_CONTENT
             )
         )
         // 关闭按钮点击

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.cynoria.core.component.fragment.BaseFragment
@@ -201,7 +201,7 @@ class ApplyWeMediaFragment : BaseFragment(), ApplyHintView, VipManagerPresenter,
     }
 
     override fun showApplyError(errorMsg: String) {
-        l.m(errorMsg)
+        ToastUtils.showShort(errorMsg)
         bindPhoneDialog?.hideCodeError()
     }
 

@@ -2,7 +2,7 @@ package com.cynoria.modules.mine.business.vmanager.title
 
 import android.content.Context
 import android.view.ViewGroup
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.modules.R
@@ -20,7 +20,7 @@ class VManagerRightItemVh(val context: Context, parent: ViewGroup) : BaseVh<VMan
         // Height is derived from the item width so the background image keeps its 495:225 shape.
         val dp15 = DpiUtil.dp2px(15.0f)
         // Three 15dp gaps are subtracted: two edges and one between the two columns.
-        val screenWidth = j.b()-3*dp15
+        val screenWidth = ScreenUtils.getScreenWidth()-3*dp15
         val itemWidth = screenWidth/2
         // Multiplying before dividing keeps integer precision, e.g. itemWidth 330 gives
         // 225*330/495 = 150.

@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.j
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.modules.R
@@ -42,7 +42,7 @@ class ApplyBindPhoneDialog(
     init {
         setContentView(
             LayoutInflater.from(context).inflate(R.layout.apply_bind_phone_dialog_layout, null),
-            ViewGroup.LayoutParams(j.b() - DpiUtil.dp2px(60f), ViewGroup.LayoutParams.WRAP_CONTENT)
+            ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f), ViewGroup.LayoutParams.WRAP_CONTENT)
         )
         val determineTv = findViewById<TextView>(R.id.determine_tv)
         determineTv?.setIntervalClickListener {
@@ -60,7 +60,7 @@ class ApplyBindPhoneDialog(
         sendCodeBtn.setIntervalClickListener {
             val phone = "${findViewById<EditText>(R.id.mobileNumber)?.text}"
             if (phone.isEmpty()) {
-                l.m("请输入11位正确手机号")
+                ToastUtils.showShort("请输入11位正确手机号")
                 return@setIntervalClickListener
             }
             // canSend blocks repeat sends until the countdown reaches zero, so each click inside
@@ -71,7 +71,7 @@ class ApplyBindPhoneDialog(
                 // The first tick runs at once, so the label shows 59S at the moment of the click.
                 countdownTask.run()
             } else {
-                l.m("验证码接收可能有会有延迟，请耐心等待。")
+                ToastUtils.showShort("验证码接收可能有会有延迟，请耐心等待。")
             }
         }
         findViewById<EditText>(R.id.mobileNumber).addTextChangedListener(this)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.modules.R
@@ -22,7 +22,7 @@ class ApplyRootPageStatusDialog(
     init {
         setContentView(
             LayoutInflater.from(context).inflate(R.layout.apply_root_status_dialog_layout, null),
-            ViewGroup.LayoutParams(j.b() - DpiUtil.dp2px(60f), ViewGroup.LayoutParams.WRAP_CONTENT)
+            ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f), ViewGroup.LayoutParams.WRAP_CONTENT)
         )
         // A null title or subtitle falls back to the built-in review-pending text.
         findViewById<TextView>(R.id.applyTitleTv).text = this.title?:"您的大V号资格正在审核中"

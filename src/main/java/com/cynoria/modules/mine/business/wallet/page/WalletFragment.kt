@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.cynoria.core.component.fragment.BaseFragment
 import com.cynoria.core.device.DpiUtil
@@ -96,8 +96,8 @@ class WalletFragment : BaseFragment(), RechargeView {
         requireView().findViewById<ArenaRecyclerView>(R.id.walletRecycleView).addItemDecoration(RvGridItemDecoration(DpiUtil.dp2px(10f)))
 
         val params = requireView().findViewById<ConstraintLayout>(R.id.walletTopLayout).layoutParams
-        // Height keeps a 124:375 ratio to the value from j.b(); for example 750 gives 248.
-        params.height = (j.b() * 124f / 375).toInt()
+        // Height keeps a 124:375 ratio to the value from ScreenUtils.getScreenWidth(); for example 750 gives 248.
+        params.height = (ScreenUtils.getScreenWidth() * 124f / 375).toInt()
         requireView().findViewById<ConstraintLayout>(R.id.walletTopLayout).layoutParams = params
 
         requireView().findViewById<View>(R.id.walletDetailButton).setIntervalClickListener { activity?.let { WalletOrderListActivity.start(it) } }
@@ -127,7 +127,7 @@ class WalletFragment : BaseFragment(), RechargeView {
 
         requireView().findViewById<View>(R.id.walletChargeInputButton).setIntervalClickListener {
             val mActivity = activity!!
-            f_2.c(mActivity)
+            KeyboardUtils.hideSoftInput(mActivity)
             val charge = requireView().findViewById<EditText>(R.id.walletChargeInputView).text.toString()
 
             if (isAmountInRange(charge)) {

@@ -2,7 +2,7 @@ package com.cynoria.modules.shop.business.address.contract
 
 import android.content.Context
 import com.alibaba.fastjson.a_2
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ToastUtils
 import com.cynoria.core.construct.mvp.BaseMvpContract
 import com.cynoria.core.file.FileUtil
 import com.cynoria.modules.disposal.DisposableHelper
@@ -78,7 +78,7 @@ class AddressEditPresenter(
                     override fun onError(exception: java.lang.Exception?, requestException: BusinessRequestException?) {
                         // On failure only the request exception's message is shown, and the page
                         // stays open so the user can edit and submit again.
-                        l.m(requestException?.msg)
+                        ToastUtils.showShort(requestException?.msg)
                     }
 
                     override fun onSuccess(result: Any?) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.cynoria.core.component.fragment.BaseFragment
 import com.cynoria.core.ktex.isLight
@@ -73,7 +73,7 @@ class AddReceiveAddressFragment : BaseFragment(), AddReceiveAddressView {
         saveReceiveInfo.setIntervalClickListener {
             // Any non-empty result is the message to show; validateInput runs again to get it.
             if (validateInput().isNotEmpty()) {
-                l.m(validateInput())
+                ToastUtils.showShort(validateInput())
                 return@setIntervalClickListener
             }
             presenter?.saveAddress(

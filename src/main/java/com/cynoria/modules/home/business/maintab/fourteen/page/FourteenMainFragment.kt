@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.gyf.immersionbar.ImmersionBar
@@ -286,13 +286,13 @@ class FourteenMainFragment : BaseFragment(), FourteenPageView {
         val topAdImgLayoutParams =
             requireView().findViewById<ImageView>(R.id.fourteenTopImg).layoutParams as LinearLayout.LayoutParams
         // 高宽比 372/1020
-        topAdImgLayoutParams.height = ((j.b() - DpiUtil.dp2px(36f)) * 372) / 1020
+        topAdImgLayoutParams.height = ((ScreenUtils.getScreenWidth() - DpiUtil.dp2px(36f)) * 372) / 1020
         requireView().findViewById<ImageView>(R.id.fourteenTopImg).layoutParams = topAdImgLayoutParams
 
         val topBgImgLayoutParams =
             requireView().findViewById<ImageView>(R.id.fourteenMainTopBg).layoutParams as ConstraintLayout.LayoutParams
         // 高宽比 1116/1125
-        topBgImgLayoutParams.height = (j.b() * 1116) / 1125
+        topBgImgLayoutParams.height = (ScreenUtils.getScreenWidth() * 1116) / 1125
         requireView().findViewById<ImageView>(R.id.fourteenMainTopBg).layoutParams = topBgImgLayoutParams
 
 
@@ -308,7 +308,7 @@ class FourteenMainFragment : BaseFragment(), FourteenPageView {
         val topRuleImgLayoutParams =
             requireView().findViewById<ImageView>(R.id.fourteenRuleImage).layoutParams as LinearLayout.LayoutParams
         // 高宽比 540/1029
-        topRuleImgLayoutParams.height = ((j.b() - DpiUtil.dp2px(32f)) * 540) / 1029
+        topRuleImgLayoutParams.height = ((ScreenUtils.getScreenWidth() - DpiUtil.dp2px(32f)) * 540) / 1029
         requireView().findViewById<ImageView>(R.id.fourteenRuleImage).layoutParams = topRuleImgLayoutParams
     }
 
@@ -461,7 +461,7 @@ class FourteenMainFragment : BaseFragment(), FourteenPageView {
                 requireView().findViewById<ImageView>(R.id.fourteenRuleImage).layoutParams as LinearLayout.LayoutParams
             // 按下发图片的宽高比计算高度
             topRuleImgLayoutParams.height =
-                ((j.b() - DpiUtil.dp2px(32f)) * androidTips.height!!) / androidTips.width!!
+                ((ScreenUtils.getScreenWidth() - DpiUtil.dp2px(32f)) * androidTips.height!!) / androidTips.width!!
             requireView().findViewById<ImageView>(R.id.fourteenRuleImage).layoutParams = topRuleImgLayoutParams
 
             Glide.with(context!!).load(androidTips.url)

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.modules.R
@@ -27,23 +27,23 @@ class IssueHintDialog(context: Context, private val notice: FourteenPrizeModel) 
     init {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.fourteen_hint_user_get_dialog_layout, null)
-        // Bottom panel height keeps a 206:315 ratio to the dialog width (j.b() minus 60dp); e.g. a
+        // Bottom panel height keeps a 206:315 ratio to the dialog width (ScreenUtils.getScreenWidth() minus 60dp); e.g. a
         // 1080px width at 3x density gives 900px wide and 588px high.
         val bottomHeight =
-            (((j.b() - DpiUtil.dp2px(60f)) * 206) / 315);
+            (((ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f)) * 206) / 315);
         val nlp1 = view.findViewById<ConstraintLayout>(R.id.hitDialogBottomLayout)
             .layoutParams as FrameLayout.LayoutParams
         val nlp2 = view.findViewById<ImageView>(R.id.hitDialogTopLayout)
             .layoutParams as FrameLayout.LayoutParams
         // Top image keeps a 133:315 ratio to the same width; with 900px width that is 380px.
-        nlp2.height = ((j.b() - DpiUtil.dp2px(60f)) * 133) / 315;
+        nlp2.height = ((ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f)) * 133) / 315;
         val topMargin = nlp2.height
-        nlp2.width = j.b() - DpiUtil.dp2px(60f)
+        nlp2.width = ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f)
         // The bottom panel starts halfway down the top image, so the image overlaps the panel by
         // half its height.
         nlp1.topMargin = topMargin / 2
         nlp1.height = bottomHeight
-        nlp1.width = j.b() - DpiUtil.dp2px(60f)
+        nlp1.width = ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f)
         view.findViewById<ConstraintLayout>(R.id.hitDialogBottomLayout)
             .setLayoutParams(nlp1)
         view.findViewById<ImageView>(R.id.hitDialogTopLayout).setLayoutParams(nlp2)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.component.fragment.BaseFragment
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
@@ -137,7 +137,7 @@ class BasketNativeDataFragment : BaseFragment(), BasketDetailDataListener {
         presenter?.attachView(this)
         // The back-to-top button appears after scrolling one and a half times this value, e.g.
         // 1000 gives 1500 pixels.
-        val threshold = j.a()
+        val threshold = ScreenUtils.getScreenHeight()
         requireView()
                 .findViewById<ArenaRecyclerView>(R.id.oddBasketDataRecyclerView)
                 .addOnScrollListener(

@@ -1,6 +1,6 @@
 package com.cynoria.modules.match.business.matchcommon.detail.sp
 
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.GsonUtils
 import com.cynoria.core.sp.PreferencesUtil
 import com.cynoria.modules.match.business.matchcommon.detail.page.zs.model.NewMatchOddsBook
 
@@ -41,7 +41,7 @@ class OddsEditSpManager private constructor() {
         if (companyId == null) {
             return
         }
-        prefs.saveParam(String.format(CACHE_PREFIX,companyId), e_2.f(OddsEditSpManagerData().also { data ->
+        prefs.saveParam(String.format(CACHE_PREFIX,companyId), GsonUtils.toJson(OddsEditSpManagerData().also { data ->
             data.list = arrayList
         }))
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.cynoria.core.component.fragment.BaseFragment
@@ -185,7 +185,7 @@ class SoccerNativeDataFragment : BaseFragment(), DetailListView {
         )
         // Threshold is 1.5 times this value; for example 1000 gives 1500 px of scrolling before
         // the button shows.
-        val baseDistance = j.a()
+        val baseDistance = ScreenUtils.getScreenHeight()
         requireView().findViewById<ArenaRecyclerView>(R.id.oddSoccerDataRecyclerView).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 private var scrollOffset = 0

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.modules.R
@@ -156,7 +156,7 @@ class EasyGoalVh(val context: Context, parent: ViewGroup): BaseVh<EasyGoalPresen
                 val imageWidth = DpiUtil.dp2px(11f)
                 val layoutParams = FrameLayout.LayoutParams(imageWidth, imageWidth)
                 layoutParams.leftMargin =
-                    viewMarginLeft(j.b() - 2 * imageWidth, totalMin, it.time)
+                    viewMarginLeft(ScreenUtils.getScreenWidth() - 2 * imageWidth, totalMin, it.time)
                 layoutParams.gravity = Gravity.CENTER_VERTICAL
 
                 goalView.setImageResource(

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.j
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.cynoria.common.util.DateUtils
 import com.cynoria.core.component.activity.BaseActivity
@@ -509,7 +509,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
             return
         }
         dialog.showAtLocation(vArticleDetailBottomPayLayout,
-            Gravity.START or Gravity.BOTTOM, 0, -j.a()
+            Gravity.START or Gravity.BOTTOM, 0, -ScreenUtils.getScreenHeight()
         )
         dialog.setOnDismissListener {
             updateBottomBar(detail)
@@ -558,7 +558,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
                                 if (it == null || response == null || responseData == null || responseData.a != 0) {
                                     return@subscribe
                                 }
-                                l.m("分享成功")
+                                ToastUtils.showShort("分享成功")
                             },{
                                 /*
                                 Do Nothing

@@ -270,7 +270,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
         vHomeBanner.visibility = View.VISIBLE
         val params = vHomeBanner.layoutParams as LinearLayout.LayoutParams
         //高度按 355:131 的比例，根据屏幕宽度减去20dp计算
-        val bannerWidth = com.blankj.utilcode.util.j.b() - DpiUtil.dp2px(20f)
+        val bannerWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - DpiUtil.dp2px(20f)
         // Height keeps the 355:131 ratio of the width; for example a 1080 px screen at 3x density
         // gives 1080 - 60 = 1020 px width and 1020 * 131 / 355 = 376 px height (integer division).
         params.height = bannerWidth * 131 / 355

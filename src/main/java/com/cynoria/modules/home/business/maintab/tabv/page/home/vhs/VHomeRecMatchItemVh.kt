@@ -2,7 +2,7 @@ package com.cynoria.modules.home.business.maintab.tabv.page.home.vhs
 
 import android.content.Context
 import android.view.ViewGroup
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.common.util.DateUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.resources.ColorUtils
@@ -26,7 +26,7 @@ class VHomeRecMatchItemVh(val context: Context, parent: ViewGroup) : BaseVh<Home
         // This runs before the null check so the card width is fixed even without data. For
         // example, a width of 1080 px with 55dp as 165 px gives (1080 - 165) / 2 = 457 px per
         // card.
-        params.width = (j.b() - DpiUtil.dp2px(55f)) / 2
+        params.width = (ScreenUtils.getScreenWidth() - DpiUtil.dp2px(55f)) / 2
         vTopRecRootLayout.layoutParams = params
         if (presenter == null) {
             return

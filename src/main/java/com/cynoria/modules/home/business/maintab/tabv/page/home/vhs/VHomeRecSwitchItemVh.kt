@@ -21,7 +21,7 @@ class VHomeRecSwitchItemVh constructor(val context: Context, parent: ViewGroup) 
         // Splits the screen width minus 40dp of margin evenly across the tabs; for example, a
         // 1080px screen at 3x density with length 3 gives (1080 - 120) / 3 = 320px. A length of
         // zero would throw on integer division.
-        val width = (com.blankj.utilcode.util.j.b() - DpiUtil.dp2px(40f)) / item.length
+        val width = (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - DpiUtil.dp2px(40f)) / item.length
         val lp = itemView.layoutParams
         lp.width = width
         itemView.layoutParams = lp

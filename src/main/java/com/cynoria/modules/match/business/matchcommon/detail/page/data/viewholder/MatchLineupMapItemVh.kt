@@ -106,7 +106,7 @@ class MatchLineupMapItemVh(val context: Context, parent: ViewGroup) : BaseVh<Mat
         // A null presenter or null itemData leaves the whole item untouched.
         data?.itemData?.also { actualData ->
             // item height keeps a 1536/750 ratio
-            val height: Int = com.blankj.utilcode.util.j.b() * 1536 / 750
+            val height: Int = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 1536 / 750
             val l = itemView.layoutParams
             l.height = height
             // Assigning the params back makes the view request a new layout with the new height.

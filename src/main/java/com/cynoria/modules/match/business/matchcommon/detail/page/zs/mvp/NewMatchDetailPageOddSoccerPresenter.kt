@@ -2,7 +2,7 @@ package com.cynoria.modules.match.business.matchcommon.detail.page.zs.mvp
 
 import android.annotation.SuppressLint
 import android.os.Looper
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ToastUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.resources.ColorUtils
 import com.cynoria.modules.R
@@ -757,7 +757,7 @@ class NewMatchDetailPageOddSoccerPresenter(
     fun toEdit() {
         // Nothing is offered for editing until this type has loaded a non-empty book list.
         val books = editableBooksByType[currentType] ?: run {
-            l.m("暂无可编辑公司")
+            ToastUtils.showShort("暂无可编辑公司")
             return
         }
         val type = currentType ?: return

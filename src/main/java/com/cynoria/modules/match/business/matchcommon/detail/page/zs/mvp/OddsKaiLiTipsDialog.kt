@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ScreenUtils
 import com.cynoria.core.device.DpiUtil
 import com.cynoria.core.view.click.setIntervalClickListener
 import com.cynoria.modules.R
@@ -15,9 +15,9 @@ class OddsKaiLiTipsDialog(context : Context, tipsContent : String) : Dialog(cont
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.odds_lai_li_tips_dialog_layout, null)
-        // The width is j.b() minus 15dp, so the dialog leaves a fixed margin whatever the screen
+        // The width is ScreenUtils.getScreenWidth() minus 15dp, so the dialog leaves a fixed margin whatever the screen
         // size; the height follows the content.
-        setContentView(view, ViewGroup.LayoutParams(j.b() - DpiUtil.dp2px(15f), ViewGroup.LayoutParams.WRAP_CONTENT))
+        setContentView(view, ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() - DpiUtil.dp2px(15f), ViewGroup.LayoutParams.WRAP_CONTENT))
         findViewById<TextView>(R.id.tipsTv).text = tipsContent
         // The close icon only dismisses the dialog, and the interval listener ignores rapid repeat
         // taps.
