@@ -1,7 +1,7 @@
 package com.cynoria.modules.shop.business.address.contract
 
 import android.content.Context
-import com.alibaba.fastjson.a_2
+import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ToastUtils
 import com.cynoria.core.construct.mvp.BaseMvpContract
 import com.cynoria.core.file.FileUtil
@@ -46,7 +46,7 @@ class AddressEditPresenter(
 
     private fun readAreasFromAssets(): List<AreaProvince?>? {
         return try {
-            a_2.parseArray(
+            JSON.parseArray(
                 FileUtil.inputStream2String(context?.resources?.assets?.open("address.txt")),
                 AreaProvince::class.java
             )
