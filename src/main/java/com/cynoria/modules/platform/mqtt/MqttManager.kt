@@ -7,12 +7,12 @@ import java.util.Calendar
 import java.util.Random
 import java.util.concurrent.Executors
 
-import org.eclipse.paho.client.mqttv3.c_2
-import org.eclipse.paho.client.mqttv3.j
-import org.eclipse.paho.client.mqttv3.k
-import org.eclipse.paho.client.mqttv3.m
-import org.eclipse.paho.client.mqttv3.o
-import org.eclipse.paho.client.mqttv3.w.a_2
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 
 class MqttManager {
 
@@ -28,13 +28,13 @@ class MqttManager {
             val topics = arrayOf(topic)
             val qos = intArrayOf(0)
 
-            manager.client?.f(topics, qos)
+            manager.client?.subscribe(topics, qos)
         }
     }
 
     private val executor = Executors.newSingleThreadExecutor()
 
-    private var client: k? = null
+    private var client: MqttClient? = null
 
     fun getDeviceId(): String
         {
@@ -63,13 +63,13 @@ class MqttManager {
     fun connect(config: MqttConfig) {
         try {
             // 创建客户端
-            val mqttClient = k(buildServerUri(config), config.groupId + "@@@" + getDeviceId(), a_2())
-            mqttClient.d(
-                object : j {
-                    override fun c(token: c_2?) {
+            val mqttClient = MqttClient(buildServerUri(config), config.groupId + "@@@" + getDeviceId(), MemoryPersistence())
+            mqttClient.setCallback(
+                object : MqttCallbackExtended {
+                    override fun deliveryComplete(token: IMqttDeliveryToken?) {
                     }
 
-                    override fun a(topic: String?, message: o?) {
+                    override fun messageArrived(topic: String?, message: MqttMessage?) {
                         try {
                             val decodeBase64: String? = Base64Decoder.decodeBase64(message.toString())
                             if (topic.isNullOrEmpty() || decodeBase64.isNullOrEmpty()) return
@@ -79,19 +79,19 @@ class MqttManager {
                         }
                     }
 
-                    override fun d(reconnect: Boolean, serverUri: String?) {
+                    override fun connectComplete(reconnect: Boolean, serverUri: String?) {
                         for (topic in topics) {
-                            client?.e(topic, 0)
+                            client?.subscribe(topic, 0)
                         }
                     }
 
-                    override fun b(e: Throwable?) {
+                    override fun connectionLost(e: Throwable?) {
                     }
                 },
             )
 
-            val options: m = MqttConnectOptionsBuilder(config).options
-            mqttClient.a(options)
+            val options: MqttConnectOptions = MqttConnectOptionsBuilder(config).options
+            mqttClient.connect(options)
             client = mqttClient
         } catch (e: Exception) {
             e.printStackTrace()
@@ -102,11 +102,11 @@ class MqttManager {
         try {
             // 取消 topic 订阅
             for (topic in topics) {
-                client?.g(topic)
+                client?.unsubscribe(topic)
             }
 
             topicQos.clear()
-            client?.b()
+            client?.disconnect()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -139,7 +139,7 @@ class MqttManager {
         try {
             topics.remove(topic)
             topicQos.removeAt(0)
-            client?.g(topic)
+            client?.unsubscribe(topic)
         } catch (e: Exception) {
             e.printStackTrace()
         }
