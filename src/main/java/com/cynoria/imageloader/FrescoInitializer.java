@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 import java.io.IOException;
@@ -58,7 +59,7 @@ public final class FrescoInitializer {
                 .build();
         // The config builder wraps the OkHttp client above; the flags set below stay on this
         // builder until initialize.
-        ImagePipelineConfig.Builder frescoConfigBuilder = c.c.f.a.a.a_2.a(context, oklient);
+        ImagePipelineConfig.Builder frescoConfigBuilder = OkHttpImagePipelineConfigFactory.newBuilder(context, oklient);
         frescoConfigBuilder.setDownsampleEnabled(true);
         frescoConfigBuilder.setResizeAndRotateEnabledForNetwork(true);
         // RGB_565 uses two bytes per pixel instead of four and drops alpha, so transparent images

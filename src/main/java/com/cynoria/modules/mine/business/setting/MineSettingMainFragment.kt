@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.imagepipeline.core.j
+import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.gyf.immersionbar.ImmersionBar
 import com.cynoria.common.util.CacheUtils
 import com.cynoria.core.component.application.ApplicationUtil
@@ -134,7 +134,7 @@ class MineSettingMainFragment : BaseEventFragment(){
         // stays up after a failure.
         disposable = e_2.k("").l {
             com.bumptech.glide.Glide.get(requireContext()).clearDiskCache()
-            j.j().h().a()
+            ImagePipelineFactory.getInstance().imagePipeline.clearDiskCaches()
             CacheUtils.clearAppCache(context)
         }.u(d.a.n.a_2.b()).m(d.a.j.b.a_2.a()).q({
             // cacheItem points at the row built by the most recent list rebuild. Updating it in

@@ -1,9 +1,9 @@
-// Stand-in for Fresco's OkHttp 3 backend (imagepipeline-okhttp3, not served), which the app calls by its obfuscated
-// name: a(Context, OkHttpClient) gives an ImagePipelineConfig.Builder whose network fetcher runs through that client.
+// Stand-in for Fresco's OkHttp 3 backend (imagepipeline-okhttp3, not served): newBuilder(Context, OkHttpClient) gives
+// an ImagePipelineConfig.Builder whose network fetcher runs through that client.
 // Fresco's native libraries (memory chunks, transcoder) are built for Android devices and do not load on this host
 // (Robolectric on a JVM), so the builder keeps image bytes in Java memory (the memory-type-java module) and uses
 // Fresco's Java transcoder.
-package c.c.f.a.a;
+package com.facebook.imagepipeline.backends.okhttp3;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -30,12 +30,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class a_2 {
-    private a_2() {
+public final class OkHttpImagePipelineConfigFactory {
+    private OkHttpImagePipelineConfigFactory() {
     }
 
     /** A pipeline config builder that fetches network images with the given client. */
-    public static ImagePipelineConfig.Builder a(Context context, OkHttpClient client) {
+    public static ImagePipelineConfig.Builder newBuilder(Context context, OkHttpClient client) {
         ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context)
                 .setNetworkFetcher(new OkHttpFetcher(client))
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
