@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun player SDK: AliPlayerFactory. c(Context) = createAliPlayer; the analytics
+// Stand-in for the Aliyun player SDK: AliPlayerFactory. The analytics
 // configuration is local and sends nothing.
 package com.aliyun.player;
 
@@ -10,7 +10,7 @@ public class AliPlayerFactory {
 
     private static final PlayerAnalytics.Config analyticsConfig = new PlayerAnalytics.Config();
 
-    public static com.aliyun.player.b_2 c(Context context) {
+    public static AliPlayer createAliPlayer(Context context) {
         return new AliSaasPlayer(context, null);
     }
 

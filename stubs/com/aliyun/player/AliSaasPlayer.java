@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun player SDK: the AliPlayer (b_2) that AliPlayerFactory hands out. It is the
+// Stand-in for the Aliyun player SDK: the AliPlayer that AliPlayerFactory hands out. It is the
 // in-tree SaasPlayer/BasePlayer over the stand-in native player (nativeclass.JniSaasPlayer).
 package com.aliyun.player;
 
@@ -6,24 +6,14 @@ import android.content.Context;
 
 import com.aliyun.player.source.VidAuth;
 
-class AliSaasPlayer extends SaasPlayer implements com.aliyun.player.b_2 {
+class AliSaasPlayer extends SaasPlayer implements AliPlayer {
 
     AliSaasPlayer(Context context, String traceId) {
         super(context, traceId);
     }
 
     @Override
-    public void a(VidAuth source) {
+    public void setDataSource(VidAuth source) {
         setAuth(source);
-    }
-
-    @Override
-    public void b(long timeMs, SeekMode seekMode) {
-        seekTo(timeMs, seekMode);
-    }
-
-    @Override
-    public void c() {
-        stop();
     }
 }

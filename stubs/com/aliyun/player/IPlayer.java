@@ -1,6 +1,5 @@
-// Stand-in for the Aliyun player SDK (AliPlayer): the IPlayer interface with its listener interfaces,
-// under their readable names (used by the in-tree BasePlayer/AuthPlayer) and their obfuscated names
-// (used by the app's video module). Each obfuscated listener is the readable one it extends.
+// Stand-in for the Aliyun player SDK (AliPlayer): the IPlayer interface with its listener interfaces
+// (used by the in-tree BasePlayer/AuthPlayer and the app's video module).
 package com.aliyun.player;
 
 import android.view.Surface;
@@ -79,8 +78,6 @@ public interface IPlayer {
 
     void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
-    // ---- listeners under their readable names ----
-
     interface OnPreparedListener {
         default void onPrepared() {
         }
@@ -128,51 +125,5 @@ public interface IPlayer {
     }
 
     interface OnSnapShotListener {
-    }
-
-    // ---- the same listeners under their obfuscated names ----
-
-    /** OnCompletionListener. */
-    interface a_2 extends OnCompletionListener {
-    }
-
-    /** OnErrorListener. */
-    interface b_2 extends OnErrorListener {
-    }
-
-    /** OnInfoListener: {@code b(info)} = onInfo. */
-    interface c_2 extends OnInfoListener {
-        void b(com.aliyun.player.bean.a_2 info);
-
-        @Override
-        default void onInfo(InfoBean info) {
-            b(info);
-        }
-    }
-
-    /** OnLoadingStatusListener. */
-    interface d_2 extends OnLoadingStatusListener {
-    }
-
-    /** OnPreparedListener. */
-    interface e_2 extends OnPreparedListener {
-    }
-
-    /** OnRenderingStartListener. */
-    interface g extends OnRenderingStartListener {
-    }
-
-    /** OnStateChangedListener: {@code a(state)} = onStateChanged. */
-    interface j extends OnStateChangedListener {
-        void a(int newState);
-
-        @Override
-        default void onStateChanged(int newState) {
-            a(newState);
-        }
-    }
-
-    /** OnTrackReadyListener. */
-    interface m extends OnTrackReadyListener {
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Aliyun player SDK: InfoBean, one info event (a code with a number and a text).
 package com.aliyun.player.bean;
 
-public class InfoBean implements a_2 {
+public class InfoBean {
 
     private final InfoCode code;
     private final long extraValue;
@@ -23,15 +23,5 @@ public class InfoBean implements a_2 {
 
     public String getExtra() {
         return extra;
-    }
-
-    @Override
-    public InfoCode a() {
-        return code;
-    }
-
-    @Override
-    public long c() {
-        return extraValue;
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class NativePlayerBase implements a_2 {
+public class NativePlayerBase {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, String> options = new HashMap<>();
@@ -152,7 +152,7 @@ public class NativePlayerBase implements a_2 {
 
     public synchronized void seekTo(long timeMs, int seekMode) {
         if (state == IPlayer.prepared || state == IPlayer.started || state == IPlayer.paused) {
-            long duration = a();
+            long duration = getDuration();
             position = Math.max(0, duration > 0 ? Math.min(timeMs, duration) : timeMs);
             reportPosition();
         }
@@ -202,11 +202,6 @@ public class NativePlayerBase implements a_2 {
     /** Duration in milliseconds: the stand-in has no media, so it is unknown (0). */
     public long getDuration() {
         return 0;
-    }
-
-    @Override
-    public long a() {
-        return getDuration();
     }
 
     private void changeState(final int newState) {

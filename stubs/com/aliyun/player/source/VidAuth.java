@@ -1,5 +1,4 @@
 // Stand-in for the Aliyun player SDK: VidAuth, a video id with its play credential.
-// b(vid) = setVid, a(playAuth) = setPlayAuth.
 package com.aliyun.player.source;
 
 public class VidAuth {
@@ -7,11 +6,11 @@ public class VidAuth {
     private String vid;
     private String playAuth;
 
-    public void b(String vid) {
+    public void setVid(String vid) {
         this.vid = vid;
     }
 
-    public void a(String playAuth) {
+    public void setPlayAuth(String playAuth) {
         this.playAuth = playAuth;
     }
 

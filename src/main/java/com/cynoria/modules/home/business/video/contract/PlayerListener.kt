@@ -1,25 +1,25 @@
 package com.cynoria.modules.home.business.video.contract
 
 import com.aliyun.player.IPlayer
+import com.aliyun.player.bean.InfoBean
 import com.aliyun.player.bean.InfoCode
-import com.aliyun.player.bean.a_2
 
 /**
  * Only the info callback forwards anything; the other listener interfaces are implemented so one
  * instance can be registered for all of them.
  */
-class PlayerListener(private val callback: PositionCallback) : IPlayer.e_2, IPlayer.m, IPlayer.a_2
-        , IPlayer.b_2, IPlayer.g, IPlayer.j, IPlayer.c_2, IPlayer.d_2 {
+class PlayerListener(private val callback: PositionCallback) : IPlayer.OnPreparedListener, IPlayer.OnTrackReadyListener, IPlayer.OnCompletionListener
+        , IPlayer.OnErrorListener, IPlayer.OnRenderingStartListener, IPlayer.OnStateChangedListener, IPlayer.OnInfoListener, IPlayer.OnLoadingStatusListener {
     // 播放信息回调：转发缓冲位置和当前播放位置
-    override fun b(infoBean: a_2?) {
+    override fun onInfo(infoBean: InfoBean?) {
         // A null info bean falls to the else branch, so nothing is forwarded.
-        when (infoBean?.a()) {
+        when (infoBean?.code) {
             InfoCode.BufferedPosition -> {
-                callback.onBufferedPosition(infoBean?.c())
+                callback.onBufferedPosition(infoBean?.extraValue)
             }
 
             InfoCode.CurrentPosition -> {
-                callback.onCurrentPosition(infoBean?.c())
+                callback.onCurrentPosition(infoBean?.extraValue)
             }
 
             else -> {
@@ -27,7 +27,7 @@ class PlayerListener(private val callback: PositionCallback) : IPlayer.e_2, IPla
         }
     }
 
-    override fun a(isLoading: Int) {
+    override fun onStateChanged(newState: Int) {
 
     }
 }

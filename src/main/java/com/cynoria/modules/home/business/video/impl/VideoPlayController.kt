@@ -32,7 +32,7 @@ class VideoPlayController : PlayController, PlayerInstance {
     private var videoModel: CommonVideoModel? = null
 
     // 播放器
-    private var nativePlayer: com.aliyun.player.nativeclass.a_2? = null
+    private var nativePlayer: com.aliyun.player.nativeclass.NativePlayerBase? = null
 
     // 鉴权信息
     private var authModel: ViewAuthModel? = null
@@ -59,7 +59,7 @@ class VideoPlayController : PlayController, PlayerInstance {
         // none is set.
         override fun onCurrentPosition(value: Long?) {
             val time = value ?: 0L
-            val duration = nativePlayer?.a() ?: 0L
+            val duration = nativePlayer?.duration ?: 0L
             position = time
             view?.updateProgress(time, duration)
             callback?.onProgress(time)
@@ -67,7 +67,7 @@ class VideoPlayController : PlayController, PlayerInstance {
 
         override fun onBufferedPosition(value: Long?) {
             val time = value ?: 0L
-            val duration = nativePlayer?.a() ?: 0L
+            val duration = nativePlayer?.duration ?: 0L
             view?.setBufferProgress2(time, duration)
         }
 
@@ -84,7 +84,7 @@ class VideoPlayController : PlayController, PlayerInstance {
 
         this.view = view
         //初始化player
-        val internalPlayer = AliPlayerFactory.c(textureView.context)
+        val internalPlayer = AliPlayerFactory.createAliPlayer(textureView.context)
         player = AliPlayerWrapper(internalPlayer)
         internalPlayer.setOnPreparedListener(playerListener)
         internalPlayer.setOnCompletionListener(playerListener)
@@ -131,7 +131,7 @@ class VideoPlayController : PlayController, PlayerInstance {
      * duration 200000 and fraction 0.25 give position 50000.
      */
     override fun seekByFraction(fraction: Float) {
-        val duration = nativePlayer?.a() ?: 0L
+        val duration = nativePlayer?.duration ?: 0L
         val value = duration.toFloat() * fraction
         position = value.toLong()
         setPlaying(false)
@@ -241,8 +241,8 @@ class VideoPlayController : PlayController, PlayerInstance {
             setState(2)
             player?.apply {
                 val source = VidAuth()
-                source.b(model.videoId)
-                source.a(model.playAuth)
+                source.setVid(model.videoId)
+                source.setPlayAuth(model.playAuth)
                 setDataSource(source)
             }
             player?.prepare2()

@@ -3,11 +3,11 @@ package com.cynoria.modules.home.business.video.player
 import android.os.Handler
 import android.os.HandlerThread
 import android.view.Surface
+import com.aliyun.player.AliPlayer
 import com.aliyun.player.IPlayer
-import com.aliyun.player.b_2
 import com.aliyun.player.source.VidAuth
 
-class AliPlayerWrapper(val player: b_2) {
+class AliPlayerWrapper(val player: AliPlayer) {
 
     /**
      * Prepare, start, pause, stop, seek, reset and release run on this one thread in the order
@@ -19,7 +19,7 @@ class AliPlayerWrapper(val player: b_2) {
      * Runs on the caller's thread, so it takes effect before any prepare posted afterwards.
      */
     fun setDataSource(dataSource: VidAuth) {
-        player.a(dataSource)
+        player.setDataSource(dataSource)
     }
 
     fun prepare2() {
@@ -42,7 +42,7 @@ class AliPlayerWrapper(val player: b_2) {
 
     fun seekTo(msec: Long) {
         handler.post {
-            player.b(msec, IPlayer.SeekMode.Accurate)
+            player.seekTo(msec, IPlayer.SeekMode.Accurate)
         }
     }
 
@@ -57,7 +57,7 @@ class AliPlayerWrapper(val player: b_2) {
      * Unlike stop2 this runs at once on the caller's thread, not after the queued commands.
      */
     fun stopSync() {
-        player.c()
+        player.stop()
     }
 
     fun reset2() {
