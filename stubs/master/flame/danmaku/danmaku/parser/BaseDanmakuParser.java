@@ -4,12 +4,12 @@ package master.flame.danmaku.danmaku.parser;
 
 import java.util.List;
 
-import e.a.a.b.a.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 public abstract class BaseDanmakuParser {
     protected DanmakuContext mContext;
-    private List<d_2> danmakus;
+    private List<BaseDanmaku> danmakus;
 
     public BaseDanmakuParser setConfig(DanmakuContext config) {
         mContext = config;
@@ -17,9 +17,9 @@ public abstract class BaseDanmakuParser {
     }
 
     /** The danmakus, each with its entry time. */
-    protected abstract List<d_2> parse();
+    protected abstract List<BaseDanmaku> parse();
 
-    public List<d_2> getDanmakus() {
+    public List<BaseDanmaku> getDanmakus() {
         if (danmakus == null) {
             danmakus = parse();
         }

@@ -1,6 +1,6 @@
 // Stand-in for DanmakuFlameMaster's DanmakuView (com.github.ctiao:DanmakuFlameMaster, not served): bullet comments
-// that cross the view from right to left on a few lines. prepare() takes them from a parser and reports prepared
-// (callback d); r (start) runs them; q (release) stops. Obfuscated names as HotMatchItemVh calls them.
+// that cross the view from right to left on a few lines. prepare() takes them from a parser and reports prepared;
+// start() runs them; release() stops.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -18,9 +18,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import e.a.a.a.c_2;
-import e.a.a.b.a.d_2;
-import e.a.a.b.a.f_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
@@ -31,10 +31,10 @@ public class DanmakuView extends View {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final f_2 timer = new f_2();
-    private final List<d_2> danmakus = new ArrayList<>();
-    private final List<d_2> shown = new ArrayList<>();
-    private c_2.d_2 callback;
+    private final DanmakuTimer timer = new DanmakuTimer();
+    private final List<BaseDanmaku> danmakus = new ArrayList<>();
+    private final List<BaseDanmaku> shown = new ArrayList<>();
+    private DrawHandler.Callback callback;
     private DanmakuContext config = DanmakuContext.create();
     private long startTime;
     private boolean running = false;
@@ -51,7 +51,7 @@ public class DanmakuView extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setCallback(c_2.d_2 callback) {
+    public void setCallback(DrawHandler.Callback callback) {
         this.callback = callback;
     }
 
@@ -61,14 +61,14 @@ public class DanmakuView extends View {
         shown.clear();
         if (parser != null) {
             parser.setConfig(config);
-            List<d_2> list = parser.getDanmakus();
+            List<BaseDanmaku> list = parser.getDanmakus();
             if (list != null) {
                 danmakus.addAll(list);
             }
         }
-        Collections.sort(danmakus, new Comparator<d_2>() {
+        Collections.sort(danmakus, new Comparator<BaseDanmaku>() {
             @Override
-            public int compare(d_2 left, d_2 right) {
+            public int compare(BaseDanmaku left, BaseDanmaku right) {
                 return Long.compare(left.time, right.time);
             }
         });
@@ -76,25 +76,23 @@ public class DanmakuView extends View {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.d();
+                    callback.prepared();
                 }
             }
         });
     }
 
-    /** enableDanmakuDrawingCache: drawing here is direct, there is no cache to switch. */
-    public void h(boolean enable) {
+    /** Drawing here is direct, there is no cache to switch. */
+    public void enableDanmakuDrawingCache(boolean enable) {
     }
 
-    /** start */
-    public void r() {
+    public void start() {
         startTime = SystemClock.uptimeMillis();
         running = true;
         invalidate();
     }
 
-    /** release */
-    public void q() {
+    public void release() {
         running = false;
         danmakus.clear();
         shown.clear();
@@ -111,7 +109,7 @@ public class DanmakuView extends View {
         long now = SystemClock.uptimeMillis() - startTime;
         timer.currMillisecond = now;
         if (callback != null) {
-            callback.g(timer);
+            callback.updateTimer(timer);
         }
         float defaultSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
         float lineHeight = defaultSize * 1.5f;
@@ -122,7 +120,7 @@ public class DanmakuView extends View {
         long crossMs = (long) (CROSS_MS * config.getScrollSpeedFactor());
         boolean pending = false;
         for (int index = 0; index < danmakus.size(); index++) {
-            d_2 danmaku = danmakus.get(index);
+            BaseDanmaku danmaku = danmakus.get(index);
             if (danmaku.time > now) {
                 pending = true;
                 continue;
@@ -139,7 +137,7 @@ public class DanmakuView extends View {
             if (!shown.contains(danmaku)) {
                 shown.add(danmaku);
                 if (callback != null) {
-                    callback.e(danmaku);
+                    callback.danmakuShown(danmaku);
                 }
             }
             float y = (index % lines) * lineHeight - paint.ascent();
@@ -150,7 +148,7 @@ public class DanmakuView extends View {
         } else {
             running = false;
             if (callback != null) {
-                callback.b();
+                callback.drawingFinished();
             }
         }
     }

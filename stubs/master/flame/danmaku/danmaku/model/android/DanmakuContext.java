@@ -21,8 +21,8 @@ public class DanmakuContext {
         return this;
     }
 
-    /** setScrollSpeedFactor: the crossing takes this many times the normal duration. */
-    public DanmakuContext o(float factor) {
+    /** The crossing takes this many times the normal duration. */
+    public DanmakuContext setScrollSpeedFactor(float factor) {
         scrollSpeedFactor = factor > 0 ? factor : 1f;
         return this;
     }

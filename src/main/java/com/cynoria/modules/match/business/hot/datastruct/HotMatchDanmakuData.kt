@@ -1,6 +1,6 @@
 package com.cynoria.modules.match.business.hot.datastruct
 
-import e.a.a.b.a.d_2
+import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 
@@ -14,7 +14,7 @@ class HotMatchDanmakuData(
         setConfig(context)
     }
 
-    override fun parse(): List<d_2> {
-        return lines.mapIndexed { index, text -> d_2(text, index * 1500L) }
+    override fun parse(): List<BaseDanmaku> {
+        return lines.mapIndexed { index, text -> BaseDanmaku(text, index * 1500L) }
     }
 }

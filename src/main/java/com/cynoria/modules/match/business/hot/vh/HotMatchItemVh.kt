@@ -30,16 +30,15 @@ import com.cynoria.modules.match.business.matchcommon.view.HotMatchItemReportVie
 import com.cynoria.modules.match.business.soccer.collect.CollectResultCallback
 import com.cynoria.modules.match.business.soccer.collect.MatchSoccerCollectManager
 
-import e.a.a.a.c_2
-import e.a.a.b.a.d_2
-import e.a.a.b.a.f_2
-
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 import kotlinx.android.synthetic.main.match_hot_item_presenter_vh_layout.*
 
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 
 class HotMatchItemVh(val context: Context, parent: ViewGroup) :
@@ -198,22 +197,22 @@ class HotMatchItemVh(val context: Context, parent: ViewGroup) :
 
                                     val danmuContext = DanmakuContext.create()
                                     danmuContext.setMaximumLines(maxLinesPair)
-                                    danmuContext.o(2f)
-                                    hotMatchDanmakuView.setCallback(object : c_2.d_2 {
-                                        override fun d() {
+                                    danmuContext.setScrollSpeedFactor(2f)
+                                    hotMatchDanmakuView.setCallback(object : DrawHandler.Callback {
+                                        override fun prepared() {
                                             // When the danmaku view reports it is ready, it is
                                             // started here, so prepare alone does not show
                                             // anything.
-                                            hotMatchDanmakuView.r()
+                                            hotMatchDanmakuView.start()
                                         }
 
-                                        override fun b() {
+                                        override fun drawingFinished() {
                                         }
 
-                                        override fun e(item: d_2?) {
+                                        override fun danmakuShown(item: BaseDanmaku?) {
                                         }
 
-                                        override fun g(state: f_2?) {
+                                        override fun updateTimer(timer: DanmakuTimer?) {
                                         }
 
                                     })
@@ -223,7 +222,7 @@ class HotMatchItemVh(val context: Context, parent: ViewGroup) :
                                             danmuContext
                                         ), danmuContext
                                     )
-                                    hotMatchDanmakuView.h(true)
+                                    hotMatchDanmakuView.enableDanmakuDrawingCache(true)
                                 }
                             } else {
                                 hotMatchBulletTag.visibility = View.GONE
@@ -376,7 +375,7 @@ class HotMatchItemVh(val context: Context, parent: ViewGroup) :
     override fun onDestroy() {
         // The danmaku view is released and the player is reset, then removed from its parent, so a
         // destroyed item leaves no web view attached.
-        hotMatchDanmakuView?.q()
+        hotMatchDanmakuView?.release()
         webView?.let {
             it.reset()
             (it.parent as? ViewGroup)?.removeView(it)

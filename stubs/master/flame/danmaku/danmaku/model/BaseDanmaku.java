@@ -1,8 +1,8 @@
-// Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served): BaseDanmaku under its
-// obfuscated name e.a.a.b.a.d_2, one bullet comment.
-package e.a.a.b.a;
+// Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served): BaseDanmaku, one bullet
+// comment.
+package master.flame.danmaku.danmaku.model;
 
-public class d_2 {
+public class BaseDanmaku {
     public CharSequence text;
     /** ARGB; white unless set. */
     public int textColor = 0xFFFFFFFF;
@@ -11,7 +11,7 @@ public class d_2 {
     /** When it enters, in milliseconds after the view starts. */
     public long time;
 
-    public d_2(CharSequence text, long time) {
+    public BaseDanmaku(CharSequence text, long time) {
         this.text = text;
         this.time = time;
     }
