@@ -1,6 +1,6 @@
 // Part of the XXPermissions stand-in (not served): a headless fragment that asks the system permission dialog for
-// the permissions of one request (t.h), then the settings page of a special permission that is still missing, and
-// answers the request's e_2 callback from what the platform then reports as granted.
+// the permissions of one request (XXPermissions.request), then the settings page of a special permission that is
+// still missing, and answers the request's OnPermissionCallback from what the platform then reports as granted.
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -20,10 +20,10 @@ public final class PermissionFragment extends Fragment {
     private static final int REQUEST_SETTINGS = 1026;
 
     private List<String> permissions;
-    private e_2 callback;
+    private OnPermissionCallback callback;
     private boolean asked;
 
-    static void start(Activity activity, List<String> permissions, e_2 callback) {
+    static void start(Activity activity, List<String> permissions, OnPermissionCallback callback) {
         PermissionFragment fragment = new PermissionFragment();
         fragment.permissions = permissions;
         fragment.callback = callback;
@@ -42,12 +42,12 @@ public final class PermissionFragment extends Fragment {
         // the runtime dialog takes the permissions that are not special, a newer one through those that stand for it
         List<String> dialog = new ArrayList<>();
         for (String permission : permissions) {
-            if (h.f(activity, permission) || h.j(permission)) {
+            if (PermissionApi.isGrantedPermission(activity, permission) || PermissionApi.isSpecialPermission(permission)) {
                 continue;
             }
-            if (s.since(permission) > Build.VERSION.SDK_INT) {
-                for (String older : s.before(permission)) {
-                    if (!dialog.contains(older) && !h.f(activity, older)) {
+            if (PermissionUtils.since(permission) > Build.VERSION.SDK_INT) {
+                for (String older : PermissionUtils.before(permission)) {
+                    if (!dialog.contains(older) && !PermissionApi.isGrantedPermission(activity, older)) {
                         dialog.add(older);
                     }
                 }
@@ -80,9 +80,9 @@ public final class PermissionFragment extends Fragment {
     private void askSettings() {
         Activity activity = getActivity();
         for (String permission : permissions) {
-            if (h.j(permission) && !h.f(activity, permission)) {
+            if (PermissionApi.isSpecialPermission(permission) && !PermissionApi.isGrantedPermission(activity, permission)) {
                 try {
-                    startActivityForResult(h.e(activity, permission), REQUEST_SETTINGS);
+                    startActivityForResult(PermissionApi.getPermissionIntent(activity, permission), REQUEST_SETTINGS);
                     return;
                 } catch (ActivityNotFoundException ignored) {
                     break;
@@ -102,20 +102,20 @@ public final class PermissionFragment extends Fragment {
     }
 
     /** Tells the callback which permissions the platform now reports as granted and which not. */
-    static void answer(Context context, Activity activity, List<String> permissions, e_2 callback) {
+    static void answer(Context context, Activity activity, List<String> permissions, OnPermissionCallback callback) {
         if (callback == null || context == null) {
             return;
         }
-        List<String> granted = h.c(context, permissions);
+        List<String> granted = PermissionApi.getGrantedPermissions(context, permissions);
         if (granted.size() == permissions.size()) {
-            callback.b(granted, true);
+            callback.onGranted(granted, true);
             return;
         }
         List<String> denied = new ArrayList<>(permissions);
         denied.removeAll(granted);
         if (!granted.isEmpty()) {
-            callback.b(granted, false);
+            callback.onGranted(granted, false);
         }
-        callback.a(denied, activity != null && h.i(activity, denied));
+        callback.onDenied(denied, activity != null && PermissionApi.isPermissionPermanentDenied(activity, denied));
     }
 }

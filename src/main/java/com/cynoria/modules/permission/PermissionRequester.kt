@@ -3,8 +3,8 @@ package com.cynoria.modules.permission
 import android.content.Context
 import com.cynoria.core.float_.toast.ArenaToast
 import com.cynoria.core.view.pop.PermissionPopDialog
-import com.hjq.permissions.e_2
-import com.hjq.permissions.t
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 object PermissionRequester {
     /** Storage/gallery access (share, save a picture): the same request under the name its callers use. */
@@ -38,16 +38,16 @@ object PermissionRequester {
         var permissionPopDialog: PermissionPopDialog? = null
         // The explanation dialog is shown only when the permissions are not all held yet, so a
         // request that is already granted shows nothing.
-        if (!t.e(context, permissions)) {
+        if (!XXPermissions.isGranted(context, permissions)) {
             permissionPopDialog = PermissionPopDialog(context, title, content)
             permissionPopDialog.show()
         }
 
-        val request = t.j(context)
-        request.g(permissions)
+        val request = XXPermissions.with(context)
+        request.permission(permissions)
         // The callback receives the dialog, possibly null, so it can close it after the result
         // comes back.
-        request.h(PermissionCallback(granted, permissionPopDialog, denied))
+        request.request(PermissionCallback(granted, permissionPopDialog, denied))
     }
 
     private class PermissionCallback(
@@ -55,9 +55,9 @@ object PermissionRequester {
         private val dialog: PermissionPopDialog?,
         private val denied: () -> Unit
     ) :
-        e_2 {
+        OnPermissionCallback {
         // 权限已授予
-        override fun b(permissions: List<String>?, granted: Boolean) {
+        override fun onGranted(permissions: List<String>?, granted: Boolean) {
             // The result is passed on before the dialog is dismissed.
             this.granted(granted)
             if (dialog != null) {
@@ -66,7 +66,7 @@ object PermissionRequester {
         }
 
         // 权限被拒绝
-        override fun a(permissions: List<String>?, doNotAskAgain: Boolean) {
+        override fun onDenied(permissions: List<String>?, doNotAskAgain: Boolean) {
             // This toast is shown on every denial, whether or not doNotAskAgain is set.
             ArenaToast.toast("获取权限失败")
 

@@ -14,7 +14,7 @@ import com.cynoria.modules.main.business.identifier.OaidIdentifierListener
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.modules.platform.push.manager.PushSettingManager
 import com.cynoria.network.client.NetworkClient
-import com.hjq.permissions.t
+import com.hjq.permissions.XXPermissions
 import com.ishumei.smantifraud.SmAntiFraud
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sankuai.waimai.router.Router
@@ -45,7 +45,7 @@ class InitTools {
             autoClear(false)
         }
         PushSettingManager.getInstance().initPush(ApplicationUtil.getGlobalContext())
-        t.i(BuildInfoState.isDebug())
+        XXPermissions.setDebugMode(BuildInfoState.isDebug())
         NetworkClient.getInstance().initialize(cnt, RequestHeaderListener())
         Logger.setDebug(BuildInfoState.isDebug())
         Logger.setTag("NoHttp")

@@ -8,22 +8,22 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
 
-class p extends o {
+class PermissionDelegateImplV30 extends PermissionDelegateImplV29 {
 
     @Override
-    public Intent b(Context context, String permission) {
+    public Intent getPermissionIntent(Context context, String permission) {
         if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-            return s.orAppDetails(context,
-                    new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, s.packageUri(context)));
+            return PermissionUtils.orAppDetails(context,
+                    new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, PermissionUtils.packageUri(context)));
         }
-        return super.b(context, permission);
+        return super.getPermissionIntent(context, permission);
     }
 
     @Override
-    public boolean c(Context context, String permission) {
+    public boolean isGrantedPermission(Context context, String permission) {
         if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             return Environment.isExternalStorageManager();
         }
-        return super.c(context, permission);
+        return super.isGrantedPermission(context, permission);
     }
 }

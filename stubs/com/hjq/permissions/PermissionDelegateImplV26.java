@@ -7,21 +7,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
-class m extends l {
+class PermissionDelegateImplV26 extends PermissionDelegateImplV23 {
 
     @Override
-    public Intent b(Context context, String permission) {
+    public Intent getPermissionIntent(Context context, String permission) {
         if (Manifest.permission.REQUEST_INSTALL_PACKAGES.equals(permission)) {
-            return s.orAppDetails(context, new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, s.packageUri(context)));
+            return PermissionUtils.orAppDetails(context,
+                    new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, PermissionUtils.packageUri(context)));
         }
-        return super.b(context, permission);
+        return super.getPermissionIntent(context, permission);
     }
 
     @Override
-    public boolean c(Context context, String permission) {
+    public boolean isGrantedPermission(Context context, String permission) {
         if (Manifest.permission.REQUEST_INSTALL_PACKAGES.equals(permission)) {
             return context.getPackageManager().canRequestPackageInstalls();
         }
-        return super.c(context, permission);
+        return super.isGrantedPermission(context, permission);
     }
 }

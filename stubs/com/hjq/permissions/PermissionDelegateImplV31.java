@@ -8,22 +8,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
-class q_2 extends p {
+class PermissionDelegateImplV31 extends PermissionDelegateImplV30 {
 
     @Override
-    public Intent b(Context context, String permission) {
+    public Intent getPermissionIntent(Context context, String permission) {
         if (Manifest.permission.SCHEDULE_EXACT_ALARM.equals(permission)) {
-            return s.orAppDetails(context, new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, s.packageUri(context)));
+            return PermissionUtils.orAppDetails(context,
+                    new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, PermissionUtils.packageUri(context)));
         }
-        return super.b(context, permission);
+        return super.getPermissionIntent(context, permission);
     }
 
     @Override
-    public boolean c(Context context, String permission) {
+    public boolean isGrantedPermission(Context context, String permission) {
         if (Manifest.permission.SCHEDULE_EXACT_ALARM.equals(permission)) {
             AlarmManager manager = context.getSystemService(AlarmManager.class);
             return manager != null && manager.canScheduleExactAlarms();
         }
-        return super.c(context, permission);
+        return super.isGrantedPermission(context, permission);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for XXPermissions' permission handler from Android 6.0 on (not served): dangerous permissions are asked
 // at run time and checked with checkSelfPermission; overlay, system settings, do-not-disturb access and battery
 // optimisation have settings pages of their own; a permission newer than the running Android is answered by the
-// older permissions that stand for it (s.before).
+// older permissions that stand for it (PermissionUtils.before).
 package com.hjq.permissions;
 
 import android.Manifest;
@@ -14,43 +14,43 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
 
-class l extends k {
+class PermissionDelegateImplV23 extends PermissionDelegateImplV14 {
 
     @Override
-    public boolean a(Activity activity, String permission) {
-        if (s.q(permission)) {
+    public boolean isPermissionPermanentDenied(Activity activity, String permission) {
+        if (PermissionUtils.isSpecialPermission(permission)) {
             return false;
         }
-        if (s.since(permission) > Build.VERSION.SDK_INT) {
-            for (String older : s.before(permission)) {
-                if (a(activity, older)) {
+        if (PermissionUtils.since(permission) > Build.VERSION.SDK_INT) {
+            for (String older : PermissionUtils.before(permission)) {
+                if (isPermissionPermanentDenied(activity, older)) {
                     return true;
                 }
             }
             return false;
         }
-        return !c(activity, permission) && !activity.shouldShowRequestPermissionRationale(permission);
+        return !isGrantedPermission(activity, permission) && !activity.shouldShowRequestPermissionRationale(permission);
     }
 
     @Override
-    public Intent b(Context context, String permission) {
+    public Intent getPermissionIntent(Context context, String permission) {
         Intent intent;
         if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
-            intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, s.packageUri(context));
+            intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, PermissionUtils.packageUri(context));
         } else if (Manifest.permission.WRITE_SETTINGS.equals(permission)) {
-            intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, s.packageUri(context));
+            intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, PermissionUtils.packageUri(context));
         } else if (Manifest.permission.ACCESS_NOTIFICATION_POLICY.equals(permission)) {
             intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
         } else if (Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(permission)) {
-            intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, s.packageUri(context));
+            intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, PermissionUtils.packageUri(context));
         } else {
-            return super.b(context, permission);
+            return super.getPermissionIntent(context, permission);
         }
-        return s.orAppDetails(context, intent);
+        return PermissionUtils.orAppDetails(context, intent);
     }
 
     @Override
-    public boolean c(Context context, String permission) {
+    public boolean isGrantedPermission(Context context, String permission) {
         if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
             return Settings.canDrawOverlays(context);
         }
@@ -65,12 +65,12 @@ class l extends k {
             PowerManager manager = context.getSystemService(PowerManager.class);
             return manager != null && manager.isIgnoringBatteryOptimizations(context.getPackageName());
         }
-        if (Manifest.permission.POST_NOTIFICATIONS.equals(permission) && !b_2.f()) {
-            return super.c(context, permission);
+        if (Manifest.permission.POST_NOTIFICATIONS.equals(permission) && !AndroidVersion.isAndroid13()) {
+            return super.isGrantedPermission(context, permission);
         }
-        if (s.since(permission) > Build.VERSION.SDK_INT) {
-            for (String older : s.before(permission)) {
-                if (!c(context, older)) {
+        if (PermissionUtils.since(permission) > Build.VERSION.SDK_INT) {
+            for (String older : PermissionUtils.before(permission)) {
+                if (!isGrantedPermission(context, older)) {
                     return false;
                 }
             }

@@ -1,6 +1,7 @@
-// Stand-in for XXPermissions' permission tables (not served), as com/hjq/permissions/h.java (s.q) and the handlers
-// k ... r use them: which permissions are granted on a settings page rather than in the runtime dialog, which Android
-// version introduced a permission, and which older permissions stand for it before that version.
+// Stand-in for XXPermissions' permission tables (not served), as com/hjq/permissions/PermissionApi.java
+// (isSpecialPermission) and the handlers PermissionDelegateImplV14 ... V33 use them: which permissions are granted
+// on a settings page rather than in the runtime dialog, which Android version introduced a permission, and which
+// older permissions stand for it before that version.
 package com.hjq.permissions;
 
 import android.Manifest;
@@ -12,8 +13,8 @@ import android.provider.Settings;
 import java.util.HashMap;
 import java.util.Map;
 
-final class s {
-    private s() {
+final class PermissionUtils {
+    private PermissionUtils() {
     }
 
     private static final String[] NONE = new String[0];
@@ -50,10 +51,10 @@ final class s {
     }
 
     /** Granted on a settings page of its own, not through the runtime permission dialog. */
-    static boolean q(String permission) {
+    static boolean isSpecialPermission(String permission) {
         if (Manifest.permission.POST_NOTIFICATIONS.equals(permission)) {
             // a runtime permission from Android 13 on; before that the app's notification switch
-            return !b_2.f();
+            return !AndroidVersion.isAndroid13();
         }
         return Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)
                 || Manifest.permission.WRITE_SETTINGS.equals(permission)

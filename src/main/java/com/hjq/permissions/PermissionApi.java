@@ -12,46 +12,46 @@ import java.util.List;
  * Static helpers over permission lists; per-permission checks go to the one handler chosen at
  * class load.
  */
-final class h {
+final class PermissionApi {
 
     /** 权限处理对象 */
-    private static j a;
+    private static PermissionDelegate DELEGATE;
 
-    /* 根据 b_2 中依次判断的条件选择对应的权限处理对象 */
+    /* 根据 AndroidVersion 中依次判断的条件选择对应的权限处理对象 */
     static {
         // The conditions are tested in this order and the first true one wins, so reordering them
         // changes which handler is used when more than one holds.
-        if (b_2.f()) {
-            a = new r();
-        } else if (b_2.e()) {
-            a = new q_2();
-        } else if (b_2.d()) {
-            a = new p();
-        } else if (b_2.c()) {
-            a = new o();
-        } else if (b_2.l()) {
-            a = new n();
-        } else if (b_2.k()) {
-            a = new m();
-        } else if (b_2.j()) {
-            a = new l();
+        if (AndroidVersion.isAndroid13()) {
+            DELEGATE = new PermissionDelegateImplV33();
+        } else if (AndroidVersion.isAndroid12()) {
+            DELEGATE = new PermissionDelegateImplV31();
+        } else if (AndroidVersion.isAndroid11()) {
+            DELEGATE = new PermissionDelegateImplV30();
+        } else if (AndroidVersion.isAndroid10()) {
+            DELEGATE = new PermissionDelegateImplV29();
+        } else if (AndroidVersion.isAndroid9()) {
+            DELEGATE = new PermissionDelegateImplV28();
+        } else if (AndroidVersion.isAndroid8()) {
+            DELEGATE = new PermissionDelegateImplV26();
+        } else if (AndroidVersion.isAndroid6()) {
+            DELEGATE = new PermissionDelegateImplV23();
         } else {
-            a = new k();
+            DELEGATE = new PermissionDelegateImplV14();
         }
     }
 
     /**
-     * 判断权限集合中是否有满足 {@link #j(String)} 的权限
+     * 判断权限集合中是否有满足 {@link #isSpecialPermission(String)} 的权限
      *
      * @param deniedPermissions       权限组
      */
-    static boolean a(List<String> deniedPermissions) {
+    static boolean containsSpecialPermission(List<String> deniedPermissions) {
         // A null or empty list gives false.
         if (deniedPermissions == null || deniedPermissions.isEmpty()) {
             return false;
         }
         for (String deniedPermission : deniedPermissions) {
-            if (j(deniedPermission)) {
+            if (isSpecialPermission(deniedPermission)) {
                 return true;
             }
         }
@@ -64,7 +64,7 @@ final class h {
      * @param requestPermissions    申请的权限组
      * @param grantResults          申请结果
      */
-    static List<String> b(List<String> requestPermissions, int[] grantResults) {
+    static List<String> getDeniedPermissions(List<String> requestPermissions, int[] grantResults) {
         List<String> deniedPermissions = new ArrayList<>();
         // The loop follows grantResults. requestPermissions must have an entry at every one of
         // those positions, or get throws; extra entries are ignored.
@@ -81,11 +81,11 @@ final class h {
      *
      * @param grantedPermissions    权限组
      */
-    static List<String> c(Context context, List<String> grantedPermissions) {
+    static List<String> getGrantedPermissions(Context context, List<String> grantedPermissions) {
         // Input order is kept. A null list throws.
         List<String> grantedPermissionList = new ArrayList<>(grantedPermissions.size());
         for (String grantedPermission : grantedPermissions) {
-            if (f(context, grantedPermission)) {
+            if (isGrantedPermission(context, grantedPermission)) {
                 grantedPermissionList.add(grantedPermission);
             }
         }
@@ -98,10 +98,10 @@ final class h {
      * @param requestPermissions        申请的权限组
      * @param grantResults              申请结果
      */
-    static List<String> d(List<String> requestPermissions, int[] grantResults) {
+    static List<String> getGrantedPermissions(List<String> requestPermissions, int[] grantResults) {
         List<String> grantedPermissions = new ArrayList<>();
-        // Same pairing as b. Together, b and d keep only results equal to PERMISSION_DENIED or
-        // PERMISSION_GRANTED.
+        // Same pairing as getDeniedPermissions. Together, the two keep only results equal to
+        // PERMISSION_DENIED or PERMISSION_GRANTED.
         for (int index = 0; index < grantResults.length; index++) {
             if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                 grantedPermissions.add(requestPermissions.get(index));
@@ -115,8 +115,8 @@ final class h {
      *
      * @param permission                危险权限
      */
-    static Intent e(Context context, String permission) {
-        return a.b(context, permission);
+    static Intent getPermissionIntent(Context context, String permission) {
+        return DELEGATE.getPermissionIntent(context, permission);
     }
 
     /**
@@ -124,8 +124,8 @@ final class h {
      *
      * @param permission                危险权限
      */
-    static boolean f(Context context, String permission) {
-        return a.c(context, permission);
+    static boolean isGrantedPermission(Context context, String permission) {
+        return DELEGATE.isGrantedPermission(context, permission);
     }
 
     /**
@@ -133,14 +133,14 @@ final class h {
      *
      * @param permissions               权限组
      */
-    static boolean g(Context context, List<String> permissions) {
+    static boolean isGrantedPermissions(Context context, List<String> permissions) {
         // A null or empty list gives false rather than true, so "all granted" needs at least one
         // permission.
         if (permissions == null || permissions.isEmpty()) {
             return false;
         }
         for (String permission : permissions) {
-            if (!f(context, permission)) {
+            if (!isGrantedPermission(context, permission)) {
                 return false;
             }
         }
@@ -152,19 +152,19 @@ final class h {
      *
      * @param permission                危险权限
      */
-    static boolean h(Activity activity, String permission) {
-        return a.a(activity, permission);
+    static boolean isPermissionPermanentDenied(Activity activity, String permission) {
+        return DELEGATE.isPermissionPermanentDenied(activity, permission);
     }
 
     /**
-     * 判断权限集合中是否有满足 {@link #h(Activity, String)} 的权限
+     * 判断权限集合中是否有满足 {@link #isPermissionPermanentDenied(Activity, String)} 的权限
      *
      * @param permissions               权限组
      */
-    static boolean i(Activity activity, List<String> permissions) {
-        // Unlike a, a null list throws here; an empty list gives false.
+    static boolean isPermissionPermanentDenied(Activity activity, List<String> permissions) {
+        // Unlike containsSpecialPermission, a null list throws here; an empty list gives false.
         for (String permission : permissions) {
-            if (h(activity, permission)) {
+            if (isPermissionPermanentDenied(activity, permission)) {
                 return true;
             }
         }
@@ -172,11 +172,11 @@ final class h {
     }
 
     /**
-     * 交由 s 对某个权限进行判断
+     * 交由 PermissionUtils 对某个权限进行判断
      *
      * @param permission                危险权限
      */
-    static boolean j(String permission) {
-        return s.q(permission);
+    static boolean isSpecialPermission(String permission) {
+        return PermissionUtils.isSpecialPermission(permission);
     }
 }

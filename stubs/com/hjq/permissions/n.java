@@ -1,6 +1,0 @@
-// Stand-in for XXPermissions' permission handler from Android 9 on (not served). The permission this version adds
-// (ACCEPT_HANDOVER) is a plain runtime permission, which m's checks already answer.
-package com.hjq.permissions;
-
-class n extends m {
-}

@@ -1,7 +1,0 @@
-// Stand-in for XXPermissions' permission handler from Android 10 on (not served). The permissions this version adds
-// (background location, activity recognition, media location) are plain runtime permissions, which n's checks
-// already answer.
-package com.hjq.permissions;
-
-class o extends n {
-}
