@@ -1,5 +1,4 @@
-// Stand-in for WMRouter (com.sankuai.waimai.router, not served): the router's entry point. Callers also reach
-// startUri by its obfuscated name a_2.e (see a_2.java).
+// Stand-in for WMRouter (com.sankuai.waimai.router, not served): the router's entry point.
 package com.sankuai.waimai.router;
 
 import android.content.Context;

@@ -9,5 +9,5 @@ import kotlin.reflect.KClass
 @Target(AnnotationTarget.CLASS)
 annotation class RouterPage(
     val path: Array<String>,
-    val interceptors: Array<KClass<out com.sankuai.waimai.router.e.h>> = []
+    val interceptors: Array<KClass<out com.sankuai.waimai.router.core.UriInterceptor>> = []
 )

@@ -1,5 +1,5 @@
 // Stand-in for WMRouter (com.sankuai.waimai.router, not served): the request the app builds in code to open a route
-// path with extras. Callers also reach it by its obfuscated name c.a_2 (see c/a_2.kt).
+// path with extras.
 package com.sankuai.waimai.router.common;
 
 import android.content.Context;
@@ -9,12 +9,12 @@ import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.core.UriRequest;
 
 /**
- * {@code DefaultUriRequest(context, "/match/detail").apply { t(2); u("match_id", id) }.q()}: the extras put here
- * reach the route's handlers as the Bundle field {@link UriRequest#FIELD_INTENT_EXTRA}, and the opened page as
- * intent extras.
+ * {@code DefaultUriRequest(context, "/match/detail").apply { from(2); putExtra("match_id", id) }.start()}: the extras
+ * put here reach the route's handlers as the Bundle field {@link UriRequest#FIELD_INTENT_EXTRA}, and the opened page
+ * as intent extras.
  */
 public class DefaultUriRequest extends UriRequest {
-    /** Field holding the number given to {@link #t(int)}. */
+    /** Field holding the number given to {@link #from(int)}. */
     public static final String FIELD_FROM = "com.sankuai.waimai.router.from";
 
     public DefaultUriRequest(Context context, String uri) {
@@ -22,25 +22,25 @@ public class DefaultUriRequest extends UriRequest {
     }
 
     /** Records the number the caller tags the request with (the app passes 2 from its own code). */
-    public DefaultUriRequest t(int from) {
+    public DefaultUriRequest from(int from) {
         putField(FIELD_FROM, from);
         return this;
     }
 
     /** Puts a string intent extra. */
-    public DefaultUriRequest u(String key, String value) {
+    public DefaultUriRequest putExtra(String key, String value) {
         extras().putString(key, value);
         return this;
     }
 
     /** Puts a boolean intent extra. */
-    public DefaultUriRequest v(String key, boolean value) {
+    public DefaultUriRequest putExtra(String key, boolean value) {
         extras().putBoolean(key, value);
         return this;
     }
 
     /** Starts the request through the router. */
-    public void q() {
+    public void start() {
         Router.startUri(this);
     }
 

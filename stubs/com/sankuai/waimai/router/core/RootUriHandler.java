@@ -11,8 +11,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.sankuai.waimai.router.annotation.RouterPage;
-import com.sankuai.waimai.router.e.g;
-import com.sankuai.waimai.router.e.h;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -32,8 +30,8 @@ public class RootUriHandler {
 
     private final Context context;
     private final Map<String, Page> pages = new LinkedHashMap<>();
-    private final List<g> handlers = new ArrayList<>();
-    private final Map<Class<?>, h> interceptors = new HashMap<>();
+    private final List<UriHandler> handlers = new ArrayList<>();
+    private final Map<Class<?>, UriInterceptor> interceptors = new HashMap<>();
 
     public RootUriHandler(Context context) {
         this.context = context;
@@ -60,7 +58,7 @@ public class RootUriHandler {
     }
 
     /** Adds a handler, tried after the pages, in the order added. */
-    public RootUriHandler addHandler(g handler) {
+    public RootUriHandler addHandler(UriHandler handler) {
         handlers.add(handler);
         return this;
     }
@@ -98,7 +96,7 @@ public class RootUriHandler {
             openPage(page, request, result);
             return;
         }
-        h interceptor;
+        UriInterceptor interceptor;
         try {
             interceptor = interceptor(page.interceptors[index]);
         } catch (ReflectiveOperationException | RuntimeException e) {
@@ -106,7 +104,7 @@ public class RootUriHandler {
             result.onComplete(UriResult.CODE_ERROR);
             return;
         }
-        interceptor.a(request, new UriCallback() {
+        interceptor.intercept(request, new UriCallback() {
             @Override
             public void onNext() {
                 intercept(page, index + 1, request, result);
@@ -119,10 +117,10 @@ public class RootUriHandler {
         });
     }
 
-    private h interceptor(Class<? extends h> type) throws ReflectiveOperationException {
-        h interceptor = interceptors.get(type);
+    private UriInterceptor interceptor(Class<? extends UriInterceptor> type) throws ReflectiveOperationException {
+        UriInterceptor interceptor = interceptors.get(type);
         if (interceptor == null) {
-            Constructor<? extends h> constructor = type.getDeclaredConstructor();
+            Constructor<? extends UriInterceptor> constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
             interceptor = constructor.newInstance();
             interceptors.put(type, interceptor);
@@ -158,9 +156,9 @@ public class RootUriHandler {
 
     private static final class Page {
         final Class<?> pageClass;
-        final Class<? extends h>[] interceptors;
+        final Class<? extends UriInterceptor>[] interceptors;
 
-        Page(Class<?> pageClass, Class<? extends h>[] interceptors) {
+        Page(Class<?> pageClass, Class<? extends UriInterceptor>[] interceptors) {
             this.pageClass = pageClass;
             this.interceptors = interceptors;
         }

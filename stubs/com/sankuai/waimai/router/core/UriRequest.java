@@ -1,5 +1,4 @@
 // Stand-in for WMRouter (com.sankuai.waimai.router, not served): a route request, a context plus a URI plus fields.
-// Callers also reach it by its obfuscated names e.i and c.b_2 (see e/i.kt, c/b_2.kt).
 package com.sankuai.waimai.router.core;
 
 import android.content.Context;
@@ -10,8 +9,8 @@ import java.util.Map;
 
 /**
  * A request to open a URI: a full URL ("https://host/match/detail?match_id=1") or a bare route path
- * ("/match/detail"). Handlers read it by {@link #i()} (the URI) and {@link #b()} (the context); values set in code
- * travel as fields, the intent extras among them under {@link #FIELD_INTENT_EXTRA}.
+ * ("/match/detail"). Handlers read it by {@link #getUri()} (the URI) and {@link #getContext()} (the context); values
+ * set in code travel as fields, the intent extras among them under {@link #FIELD_INTENT_EXTRA}.
  */
 public class UriRequest {
     /** Field holding the Bundle of intent extras put by {@code DefaultUriRequest}. */
@@ -35,17 +34,7 @@ public class UriRequest {
         return context;
     }
 
-    /** The context (obfuscated name of {@link #getContext()}). */
-    public Context b() {
-        return context;
-    }
-
     public Uri getUri() {
-        return uri;
-    }
-
-    /** The URI (obfuscated name of {@link #getUri()}). */
-    public Uri i() {
         return uri;
     }
 
@@ -60,11 +49,6 @@ public class UriRequest {
         return type.isInstance(value) ? type.cast(value) : defaultValue;
     }
 
-    /** {@link #getField} by its obfuscated name. */
-    public <T> T d(Class<T> type, String key, T defaultValue) {
-        return getField(type, key, defaultValue);
-    }
-
     /**
      * A string parameter: the field {@code key} when one was set in code, else the URI's query parameter of that
      * name (a route URL from a push or an H5 link carries its parameters in its query).
@@ -75,11 +59,6 @@ public class UriRequest {
             return value.toString();
         }
         return uri.isHierarchical() ? uri.getQueryParameter(key) : null;
-    }
-
-    /** {@link #getStringField} by its obfuscated name. */
-    public String h(String key) {
-        return getStringField(key);
     }
 
     /** Receives the code the route ends with. */

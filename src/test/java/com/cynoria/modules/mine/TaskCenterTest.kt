@@ -42,7 +42,7 @@ class TaskCenterTest {
 
         val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var result = 0
-        TaskCenterRouteHandler().a(UriRequest(from, "vzhan://m.example/mine/task"), object : UriCallback {
+        TaskCenterRouteHandler().intercept(UriRequest(from, "vzhan://m.example/mine/task"), object : UriCallback {
             override fun onComplete(resultCode: Int) { result = resultCode }
         })
         assertEquals(200, result)

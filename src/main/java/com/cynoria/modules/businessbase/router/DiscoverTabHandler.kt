@@ -2,15 +2,15 @@ package com.cynoria.modules.businessbase.router
 
 import com.cynoria.modules.businessbase.webkit.h5contract.AppTabBarModel
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.sankuai.waimai.router.e.f_2
-import com.sankuai.waimai.router.e.g
-import com.sankuai.waimai.router.e.i
+import com.sankuai.waimai.router.core.UriCallback
+import com.sankuai.waimai.router.core.UriHandler
+import com.sankuai.waimai.router.core.UriRequest
 
 /**
  * 发现tab
  */
-class DiscoverTabHandler : g() {
-    override fun d(request: i, callback: f_2) {
+class DiscoverTabHandler : UriHandler() {
+    override fun handleInternal(request: UriRequest, callback: UriCallback) {
         val model = AppTabBarModel()
         model.index = 2
         model.tab = "dv"
@@ -19,8 +19,8 @@ class DiscoverTabHandler : g() {
             .post(model)
     }
 
-    override fun e(request: i): Boolean {
-        val url = request.i()
+    override fun shouldHandle(request: UriRequest): Boolean {
+        val url = request.uri
         return "dv" == url.getQueryParameter("tab")
     }
 }

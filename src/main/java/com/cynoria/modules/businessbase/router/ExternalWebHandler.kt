@@ -1,23 +1,23 @@
 package com.cynoria.modules.businessbase.router
 
 import android.content.Intent
-import com.sankuai.waimai.router.e.f_2
-import com.sankuai.waimai.router.e.g
-import com.sankuai.waimai.router.e.i
+import com.sankuai.waimai.router.core.UriCallback
+import com.sankuai.waimai.router.core.UriHandler
+import com.sankuai.waimai.router.core.UriRequest
 
 /**
  * 外部网页处理器
  */
-class ExternalWebHandler : g() {
-    override fun d(request: i, callback: f_2) {
+class ExternalWebHandler : UriHandler() {
+    override fun handleInternal(request: UriRequest, callback: UriCallback) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        intent.data = request.i()
-        request.b().startActivity(intent)
+        intent.data = request.uri
+        request.context.startActivity(intent)
     }
 
-    override fun e(request: i): Boolean {
-        val url = request.i()
+    override fun shouldHandle(request: UriRequest): Boolean {
+        val url = request.uri
         return "1" == url.getQueryParameter("external_web")
     }
 }

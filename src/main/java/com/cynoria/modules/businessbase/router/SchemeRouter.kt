@@ -95,7 +95,7 @@ object SchemeRouter {
         //处理特性的路径
         val status = handleSpecialPath(context, finalUri)
         if (status) {
-            com.sankuai.waimai.router.a_2.e(SingleAdItemData(context, finalUri))
+            com.sankuai.waimai.router.Router.startUri(SingleAdItemData(context, finalUri))
         }
     }
 }

@@ -2,18 +2,18 @@ package com.cynoria.modules.businessbase.router
 
 import com.cynoria.common.util.StringUtils
 import com.cynoria.modules.businessbase.webkit.WebPageLauncher
-import com.sankuai.waimai.router.e.f_2
-import com.sankuai.waimai.router.e.g
-import com.sankuai.waimai.router.e.i
+import com.sankuai.waimai.router.core.UriCallback
+import com.sankuai.waimai.router.core.UriHandler
+import com.sankuai.waimai.router.core.UriRequest
 
 /**
  * Web网址处理器
  */
-class WebUrlHandler : g() {
-    override fun d(request: i, callback: f_2) {
-        val url = request.i()
+class WebUrlHandler : UriHandler() {
+    override fun handleInternal(request: UriRequest, callback: UriCallback) {
+        val url = request.uri
         WebPageLauncher.openWebPage(
-            request.b(),
+            request.context,
             url.toString(),
             url.getQueryParameter("title"),
             StringUtils.parseIntOrNull(url.getQueryParameter("top_bar_style"))
@@ -21,8 +21,8 @@ class WebUrlHandler : g() {
         callback.onComplete(200)
     }
 
-    override fun e(request: i): Boolean {
-        val scheme: String? = request.i().scheme?.lowercase()
+    override fun shouldHandle(request: UriRequest): Boolean {
+        val scheme: String? = request.uri.scheme?.lowercase()
         return "https" == scheme || "http" == scheme
     }
 }

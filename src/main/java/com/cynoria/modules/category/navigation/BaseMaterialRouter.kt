@@ -2,8 +2,8 @@ package com.cynoria.modules.category.navigation
 
 import android.os.Bundle
 import com.cynoria.modules.businessbase.router.ActivityRouteHandler
-import com.sankuai.waimai.router.e.f_2
-import com.sankuai.waimai.router.e.i
+import com.sankuai.waimai.router.core.UriCallback
+import com.sankuai.waimai.router.core.UriRequest
 
 /**
  * Common base type for material routes; it adds nothing to ActivityRouteHandler.
@@ -11,7 +11,7 @@ import com.sankuai.waimai.router.e.i
 open class BaseMaterialRouter : ActivityRouteHandler() {
     // The router creates each page's interceptor, so this one must be concrete: it lets the
     // request go on to its page natively.
-    override fun openPage(request: i, callback: f_2, bundle: Bundle?) {
+    override fun openPage(request: UriRequest, callback: UriCallback, bundle: Bundle?) {
         callback.onNext()
     }
 }

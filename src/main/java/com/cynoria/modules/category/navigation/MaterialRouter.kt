@@ -3,7 +3,7 @@ package com.cynoria.modules.category.navigation
 import android.content.Context
 import android.text.TextUtils
 
-import com.sankuai.waimai.router.c.a_2
+import com.sankuai.waimai.router.common.DefaultUriRequest
 
 object MaterialRouter {
 
@@ -12,9 +12,9 @@ object MaterialRouter {
             return
         }
         // Only a null context is rejected; the search page takes no parameters.
-        val request = a_2(context, "/data/material/search")
-        request.t(2)
-        request.q()
+        val request = DefaultUriRequest(context, "/data/material/search")
+        request.from(2)
+        request.start()
     }
 
     // 打开物料 赛事列表页
@@ -23,10 +23,10 @@ object MaterialRouter {
         if (context == null || TextUtils.isEmpty(tournamentCategoryId)) {
             return
         }
-        val request = a_2(context, "/data/material/tournamentList")
-        request.t(2)
-        request.u("tournament_category_id", tournamentCategoryId)
-        request.u("tournament_category_name", tournamentCategoryName)
-        request.q()
+        val request = DefaultUriRequest(context, "/data/material/tournamentList")
+        request.from(2)
+        request.putExtra("tournament_category_id", tournamentCategoryId)
+        request.putExtra("tournament_category_name", tournamentCategoryName)
+        request.start()
     }
 }

@@ -5,16 +5,16 @@ import android.os.Bundle
 
 import com.cynoria.modules.businessbase.router.ActivityRouteHandler
 import com.cynoria.modules.data.business.pages.SearchDataMaterialPage
-import com.sankuai.waimai.router.e.f_2
-import com.sankuai.waimai.router.e.i
+import com.sankuai.waimai.router.core.UriCallback
+import com.sankuai.waimai.router.core.UriRequest
 
 class SearchMaterialRoute : ActivityRouteHandler() {
     /**
      * Starts the search page from the request's context and reports 200 right after startActivity,
      * without waiting for a result.
      */
-    override fun openPage(request: i, callback: f_2, attrs: Bundle?) {
-        request.b().run {
+    override fun openPage(request: UriRequest, callback: UriCallback, attrs: Bundle?) {
+        request.context.run {
             val intent = Intent(this, SearchDataMaterialPage::class.java)
             startActivity(intent)
             callback.onComplete(200)

@@ -6,16 +6,16 @@ import android.os.Bundle
 import com.cynoria.modules.businessbase.router.ActivityRouteHandler
 import com.cynoria.modules.mine.business.wallet.page.WalletOrderListActivity
 import com.cynoria.modules.mine.service.UserLoginManager
-import com.sankuai.waimai.router.e.f_2
-import com.sankuai.waimai.router.e.i
+import com.sankuai.waimai.router.core.UriCallback
+import com.sankuai.waimai.router.core.UriRequest
 
 /** Route /mine/wallet_detail_list: the logged-in user's order history (login first otherwise). */
 class WalletDetailInterceptor : ActivityRouteHandler() {
     override fun isH5Enabled(): Boolean = false
 
-    override fun openPage(request: i, callback: f_2, bundle: Bundle?) {
+    override fun openPage(request: UriRequest, callback: UriCallback, bundle: Bundle?) {
         if (UserLoginManager.getInstance().requireLogin(true)) return
-        val context = request.b()
+        val context = request.context
         val intent = Intent(context, WalletOrderListActivity::class.java)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)

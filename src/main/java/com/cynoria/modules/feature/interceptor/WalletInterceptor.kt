@@ -7,8 +7,8 @@ import com.cynoria.common.util.StringUtils
 import com.cynoria.modules.businessbase.router.ActivityRouteHandler
 import com.cynoria.modules.mine.business.wallet.page.WalletActivity
 import com.cynoria.modules.mine.service.UserLoginManager
-import com.sankuai.waimai.router.e.f_2
-import com.sankuai.waimai.router.e.i
+import com.sankuai.waimai.router.core.UriCallback
+import com.sankuai.waimai.router.core.UriRequest
 
 /**
  * Route /mine/wallet: the wallet is the logged-in user's, so a logged-out tap opens login instead;
@@ -17,10 +17,10 @@ import com.sankuai.waimai.router.e.i
 class WalletInterceptor : ActivityRouteHandler() {
     override fun isH5Enabled(): Boolean = false
 
-    override fun openPage(request: i, callback: f_2, bundle: Bundle?) {
+    override fun openPage(request: UriRequest, callback: UriCallback, bundle: Bundle?) {
         if (UserLoginManager.getInstance().requireLogin(true)) return
-        val context = request.b()
-        val need = bundle?.getString("need") ?: request.i().getQueryParameter("need")
+        val context = request.context
+        val need = bundle?.getString("need") ?: request.uri.getQueryParameter("need")
         val intent = Intent(context, WalletActivity::class.java)
         intent.putExtra("need", StringUtils.parseIntOrNull(need) ?: -1)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

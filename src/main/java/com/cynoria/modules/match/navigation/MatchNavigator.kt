@@ -2,7 +2,7 @@ package com.cynoria.modules.match.navigation
 
 import android.content.Context
 import android.text.TextUtils
-import com.sankuai.waimai.router.c.a_2
+import com.sankuai.waimai.router.common.DefaultUriRequest
 
 object MatchNavigator {
     /** Callers reach the object as MatchNavigator.instance too. */
@@ -11,12 +11,12 @@ object MatchNavigator {
     fun openMatchDetail(context: Context?, sportId: String?, matchId: String?, tabIndex: String? = null) {
         // Both IDs must be non-empty, or nothing is opened.
         if (context == null || TextUtils.isEmpty(sportId) || TextUtils.isEmpty(matchId)) return
-        val builder = a_2(context, "/match/detail")
-        builder.t(2)
-        builder.u("sport_id", sportId)
-        builder.u("match_id", matchId)
-        builder.u("tab_index", tabIndex)
-        builder.q()
+        val builder = DefaultUriRequest(context, "/match/detail")
+        builder.from(2)
+        builder.putExtra("sport_id", sportId)
+        builder.putExtra("match_id", matchId)
+        builder.putExtra("tab_index", tabIndex)
+        builder.start()
     }
 
     /** A soccer match, as the soccer list's rows open it. */
@@ -24,10 +24,10 @@ object MatchNavigator {
 
     fun openGroupDetail(context: Context?, groupId: String?) {
         if (context == null || groupId.isNullOrEmpty()) return
-        val builder = a_2(context, "/match/detail")
-        builder.t(2)
-        builder.u("group_id", groupId)
-        builder.q()
+        val builder = DefaultUriRequest(context, "/match/detail")
+        builder.from(2)
+        builder.putExtra("group_id", groupId)
+        builder.start()
     }
 
     fun openSportOneMatch(context: Context?, matchId: String?, tabIndex: String? = "1") {

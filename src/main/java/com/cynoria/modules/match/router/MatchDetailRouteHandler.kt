@@ -6,21 +6,21 @@ import android.content.Intent
 import android.os.Bundle
 import com.cynoria.modules.businessbase.router.ActivityRouteHandler
 import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
-import com.sankuai.waimai.router.e.f_2
-import com.sankuai.waimai.router.e.i
+import com.sankuai.waimai.router.core.UriCallback
+import com.sankuai.waimai.router.core.UriRequest
 
 /**
  * Fills the match-detail page's extras from the route request, letting bundle values take
  * precedence over request parameters.
  */
 class MatchDetailRouteHandler : ActivityRouteHandler() {
-    override fun openPage(request: i, callback: f_2, bundle: Bundle?) {
-        val context: Context = request.b()
-        var matchId = request.h("match_id")
-        var sportId = request.h("sport_id")
-        var tabIndex = request.h("tab_index")
-        var displayType = request.h("display_type")
-        var groupId = request.h("group_id")
+    override fun openPage(request: UriRequest, callback: UriCallback, bundle: Bundle?) {
+        val context: Context = request.context
+        var matchId = request.getStringField("match_id")
+        var sportId = request.getStringField("sport_id")
+        var tabIndex = request.getStringField("tab_index")
+        var displayType = request.getStringField("display_type")
+        var groupId = request.getStringField("group_id")
 
         // A non-null bundle value replaces the request value even when the request value is
         // non-empty.

@@ -2,7 +2,7 @@ package com.cynoria.modules.user.profile
 
 import android.content.Context
 import android.text.TextUtils
-import com.sankuai.waimai.router.c.a_2
+import com.sankuai.waimai.router.common.DefaultUriRequest
 
 /**
  * Opens a user's home page (route "/user/home", PersonDetailActivity) for a user id. Callers
@@ -12,9 +12,9 @@ object UserProfileNavigator {
     fun openUserProfile(context: Context?, uid: String?) {
         // Without a context or a user id there is no page to open.
         if (context == null || TextUtils.isEmpty(uid)) return
-        val builder = a_2(context, "/user/home")
-        builder.u("uid", uid)
-        builder.q()
+        val builder = DefaultUriRequest(context, "/user/home")
+        builder.putExtra("uid", uid)
+        builder.start()
     }
 
     fun openProfile(activity: Context?, userId: String?) = openUserProfile(activity, userId)

@@ -5,30 +5,30 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.cynoria.modules.businessbase.router.ActivityRouteHandler
-import com.sankuai.waimai.router.e.f_2
-import com.sankuai.waimai.router.e.i
+import com.sankuai.waimai.router.core.UriCallback
+import com.sankuai.waimai.router.core.UriRequest
 
 class PersonDetailRouteHandler : ActivityRouteHandler() {
     /**
      * Values in the args bundle override the request parameters of the same name, but only when
      * they are non-null.
      */
-    public override fun openPage(request: i, callback: f_2, args: Bundle?) {
-        var uid = request.h("uid")
+    public override fun openPage(request: UriRequest, callback: UriCallback, args: Bundle?) {
+        var uid = request.getStringField("uid")
         if (null != args) {
             args.getString("uid")?.run {
                 uid = this
             }
         }
 
-        var entrance: String? = request.h("page_index")
+        var entrance: String? = request.getStringField("page_index")
         if (null != args) {
             args.getString("page_index")?.run {
                 entrance = this
             }
         }
 
-        val context: Context = request.b()
+        val context: Context = request.context
         val intent = Intent(context, PersonDetailActivity::class.java)
         intent.putExtra("uid", uid)
         intent.putExtra("page_index", entrance)

@@ -1,7 +1,7 @@
 package com.cynoria.modules.mine.vip.router
 
 import android.content.Context
-import com.sankuai.waimai.router.c.a_2
+import com.sankuai.waimai.router.common.DefaultUriRequest
 
 /**
  * Entry point for opening the article VIP route from code.
@@ -20,15 +20,15 @@ object ArticleVipNavigator {
     ) {
         // A null context makes this return without navigating.
         context ?: return
-        val builder = a_2(context, "/article/vip")
-        builder.t(2)
-        builder.u("pay_pid", payPid)
-        builder.u("pay_lid", payLid)
-        builder.u("source", source)
-        builder.u("article_id", articleId)
+        val builder = DefaultUriRequest(context, "/article/vip")
+        builder.from(2)
+        builder.putExtra("pay_pid", payPid)
+        builder.putExtra("pay_lid", payLid)
+        builder.putExtra("source", source)
+        builder.putExtra("article_id", articleId)
         // All four values are set on the builder before it runs, so the handler can read them from
         // extras.
-        builder.q()
+        builder.start()
     }
 
     /** The article page's name for [openArticleVip] (pid, lid, source, article). */

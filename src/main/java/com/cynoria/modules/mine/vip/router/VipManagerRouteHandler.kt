@@ -5,8 +5,8 @@ import android.os.Bundle
 import com.cynoria.modules.businessbase.router.ActivityRouteHandler
 import com.cynoria.modules.mine.business.vip.page.VipManagerPage
 import com.cynoria.modules.mine.service.UserLoginManager
-import com.sankuai.waimai.router.e.f_2
-import com.sankuai.waimai.router.e.i
+import com.sankuai.waimai.router.core.UriCallback
+import com.sankuai.waimai.router.core.UriRequest
 
 /**
  * Opens the VIP manager page, but only for a logged-in user.
@@ -16,8 +16,8 @@ class VipManagerRouteHandler : ActivityRouteHandler() {
         return false
     }
 
-    override fun openPage(request: i, callback: f_2, extras: Bundle?) {
-        val context = request.b()
+    override fun openPage(request: UriRequest, callback: UriCallback, extras: Bundle?) {
+        val context = request.context
         // The page opens only when requireLogin returns false; otherwise nothing starts and the
         // callback is not completed.
         if (!UserLoginManager.Companion.getInstance().requireLogin(true)) {

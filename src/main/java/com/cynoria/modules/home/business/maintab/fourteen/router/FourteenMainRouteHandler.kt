@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.cynoria.modules.businessbase.router.ActivityRouteHandler
 import com.cynoria.modules.home.business.maintab.fourteen.page.FourteenMainActivity
-import com.sankuai.waimai.router.e.f_2
-import com.sankuai.waimai.router.e.i
+import com.sankuai.waimai.router.core.UriCallback
+import com.sankuai.waimai.router.core.UriRequest
 
 /**
  * Route handler that always opens FourteenMainActivity natively, whatever the request holds.
@@ -22,8 +22,8 @@ internal class FourteenMainRouteHandler : ActivityRouteHandler(){
     /**
      * The bundle argument is ignored; the activity starts with no extras.
      */
-    override fun openPage(request: i, callback: f_2, bundle: Bundle?) {
-        val context = request.b()
+    override fun openPage(request: UriRequest, callback: UriCallback, bundle: Bundle?) {
+        val context = request.context
         context.startActivity(Intent(context, FourteenMainActivity::class.java))
         // Completion is reported as 200 as soon as startActivity returns.
         callback.onComplete(200)

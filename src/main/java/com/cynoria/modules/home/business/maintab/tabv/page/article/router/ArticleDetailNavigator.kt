@@ -11,9 +11,9 @@ object ArticleDetailNavigator {
         }
         DefaultUriRequest(context, "/expert/article/detail").apply {
             // Only source is passed, so source_id reaches the handler as null on this path.
-            t(2)
-            u("article_id", articleId)
-            u("source", source)
-        }.q()
+            from(2)
+            putExtra("article_id", articleId)
+            putExtra("source", source)
+        }.start()
     }
 }

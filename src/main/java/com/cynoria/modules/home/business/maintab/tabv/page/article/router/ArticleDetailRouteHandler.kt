@@ -21,7 +21,7 @@ class ArticleDetailRouteHandler : ActivityRouteHandler() {
         } else {
             // Parsing failures count as a missing parameter instead of aborting the route.
             try {
-                Uri.parse(request.i().toString()).getQueryParameter("article_id")
+                Uri.parse(request.uri.toString()).getQueryParameter("article_id")
             } catch (e: Exception) {
                 null
             }
@@ -39,7 +39,7 @@ class ArticleDetailRouteHandler : ActivityRouteHandler() {
             bundle?.getString("source")
         } else {
             try {
-                Uri.parse(request.i().toString()).getQueryParameter("source")
+                Uri.parse(request.uri.toString()).getQueryParameter("source")
             } catch (e: Exception) {
                 null
             }
@@ -48,7 +48,7 @@ class ArticleDetailRouteHandler : ActivityRouteHandler() {
             bundle?.getString("source_id")
         } else {
             try {
-                Uri.parse(request.i().toString()).getQueryParameter("source_id")
+                Uri.parse(request.uri.toString()).getQueryParameter("source_id")
             } catch (e: Exception) {
                 null
             }
