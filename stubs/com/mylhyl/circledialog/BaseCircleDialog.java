@@ -39,8 +39,8 @@ public class BaseCircleDialog extends DialogFragment {
         return dialog;
     }
 
-    /** show(manager); a null manager shows nothing. */
-    public void Y3(FragmentManager manager) {
+    /** Shows the dialog under the tag "circleDialog"; a null manager shows nothing. */
+    public void show(FragmentManager manager) {
         if (manager == null) {
             return;
         }
@@ -112,10 +112,10 @@ public class BaseCircleDialog extends DialogFragment {
         }
 
         TextView text = new TextView(context);
-        text.setText(builder.text.b);
-        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.text.f);
-        text.setTextColor(builder.text.e);
-        text.setGravity(builder.text.g);
+        text.setText(builder.text.text);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.text.textSize);
+        text.setTextColor(builder.text.textColor);
+        text.setGravity(builder.text.gravity);
         text.setPadding(pad, pad, pad, pad);
         root.addView(text, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -150,7 +150,7 @@ public class BaseCircleDialog extends DialogFragment {
         TextView button = new TextView(context);
         button.setText(label);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        button.setTextColor(params.b);
+        button.setTextColor(params.textColor);
         button.setGravity(Gravity.CENTER);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

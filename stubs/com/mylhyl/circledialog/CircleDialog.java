@@ -1,6 +1,5 @@
 // Stand-in for CircleDialog (com.mylhyl:circleDialog, not served): the builder of a dialog with a title, a text and
-// a negative and a positive button. Obfuscated method names as the app calls them; d() builds the dialog fragment,
-// n(fm) builds and shows it.
+// a negative and a positive button. create() builds the dialog fragment, show(fm) builds and shows it.
 package com.mylhyl.circledialog;
 
 import android.content.DialogInterface;
@@ -27,69 +26,59 @@ public class CircleDialog {
         View.OnClickListener positiveListener;
         DialogInterface.OnDismissListener dismissListener;
 
-        /** setWidth: a share of the screen width. */
-        public Builder m(float ratio) {
+        /** A share of the screen width. */
+        public Builder setWidth(float ratio) {
             widthRatio = ratio;
             return this;
         }
 
-        /** setTitle */
-        public Builder l(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        /** configText */
-        public Builder c(ConfigText config) {
+        public Builder configText(ConfigText config) {
             config.onConfig(text);
             return this;
         }
 
-        public Builder configText(ConfigText config) {
-            return c(config);
-        }
-
-        /** configNegative */
-        public Builder a(ConfigButton config) {
+        public Builder configNegative(ConfigButton config) {
             config.onConfig(negative);
             return this;
         }
 
-        /** configPositive */
-        public Builder b(ConfigButton config) {
+        public Builder configPositive(ConfigButton config) {
             config.onConfig(positive);
             return this;
         }
 
-        /** setNegative: the button closes the dialog after its listener (which may be null) runs. */
-        public Builder i(String text, View.OnClickListener listener) {
+        /** The button closes the dialog after its listener (which may be null) runs. */
+        public Builder setNegative(String text, View.OnClickListener listener) {
             negativeText = text;
             negativeListener = listener;
             return this;
         }
 
-        /** setPositive: the button closes the dialog after its listener (which may be null) runs. */
-        public Builder k(String text, View.OnClickListener listener) {
+        /** The button closes the dialog after its listener (which may be null) runs. */
+        public Builder setPositive(String text, View.OnClickListener listener) {
             positiveText = text;
             positiveListener = listener;
             return this;
         }
 
-        /** setOnDismissListener */
-        public Builder j(DialogInterface.OnDismissListener listener) {
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
             dismissListener = listener;
             return this;
         }
 
-        /** create */
-        public BaseCircleDialog d() {
+        public BaseCircleDialog create() {
             return BaseCircleDialog.newInstance(this);
         }
 
-        /** show: nothing is shown without a fragment manager. */
-        public BaseCircleDialog n(FragmentManager manager) {
-            BaseCircleDialog dialog = d();
-            dialog.Y3(manager);
+        /** Nothing is shown without a fragment manager. */
+        public BaseCircleDialog show(FragmentManager manager) {
+            BaseCircleDialog dialog = create();
+            dialog.show(manager);
             return dialog;
         }
     }

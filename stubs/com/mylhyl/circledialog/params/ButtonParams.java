@@ -1,7 +1,6 @@
-// Stand-in for CircleDialog (com.mylhyl:circleDialog, not served): a dialog button's looks, obfuscated field names.
+// Stand-in for CircleDialog (com.mylhyl:circleDialog, not served): a dialog button's looks.
 package com.mylhyl.circledialog.params;
 
 public class ButtonParams {
-    /** textColor */
-    public int b = 0xFF007AFF;
+    public int textColor = 0xFF007AFF;
 }

@@ -1,15 +1,12 @@
-// Stand-in for CircleDialog (com.mylhyl:circleDialog, not served): the text part of a dialog, obfuscated field names.
+// Stand-in for CircleDialog (com.mylhyl:circleDialog, not served): the text part of a dialog.
 package com.mylhyl.circledialog.params;
 
 import android.view.Gravity;
 
 public class TextParams {
-    /** text */
-    public String b;
-    /** textColor */
-    public int e = 0xFF333333;
-    /** textSize (sp) */
-    public int f = 15;
-    /** gravity */
-    public int g = Gravity.CENTER;
+    public String text;
+    public int textColor = 0xFF333333;
+    /** In sp. */
+    public int textSize = 15;
+    public int gravity = Gravity.CENTER;
 }

@@ -336,15 +336,15 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
         }
 
         // 构造并显示确认对话框
-        val builder = com.mylhyl.circledialog.a_2.b_2()
-        builder.m(0.7f)
-        builder.l("")
-        builder.c { params -> styleLogoutText(params) }
-        builder.i("") { view -> onLogoutCancel(f, view) }
-        builder.a { params -> styleLogoutCancelButton(params) }
-        builder.b { params -> styleLogoutConfirmButton(params) }
-        builder.k("") { view -> onLogoutConfirm(helper, f, view) }
-        builder.n(act.supportFragmentManager)
+        val builder = com.mylhyl.circledialog.CircleDialog.Builder()
+        builder.setWidth(0.7f)
+        builder.setTitle("")
+        builder.configText { params -> styleLogoutText(params) }
+        builder.setNegative("") { view -> onLogoutCancel(f, view) }
+        builder.configNegative { params -> styleLogoutCancelButton(params) }
+        builder.configPositive { params -> styleLogoutConfirmButton(params) }
+        builder.setPositive("") { view -> onLogoutConfirm(helper, f, view) }
+        builder.show(act.supportFragmentManager)
     }
 
     /**
@@ -1282,29 +1282,29 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
      */
     private fun showToastDialog(title: String?, msg: String?) {
         activity ?: return
-        val builder = com.mylhyl.circledialog.a_2.b_2()
-        builder.m(0.7f)
-        builder.l(title ?: "")
-        builder.c { params -> styleToastText(msg, params) }
-        builder.b { params -> styleToastButton(params) }
-        builder.k("", null)
-        builder.n(activity?.supportFragmentManager)
+        val builder = com.mylhyl.circledialog.CircleDialog.Builder()
+        builder.setWidth(0.7f)
+        builder.setTitle(title ?: "")
+        builder.configText { params -> styleToastText(msg, params) }
+        builder.configPositive { params -> styleToastButton(params) }
+        builder.setPositive("", null)
+        builder.show(activity?.supportFragmentManager)
     }
 
     /**
      * 余额不足提示弹窗，确认后进入钱包页面
      */
     private fun showInsufficientBalanceDialog() {
-        val builder = com.mylhyl.circledialog.a_2.b_2()
-        builder.m(0.7f)
-        builder.l("")
-        builder.c { params -> styleInsufficientText(params) }
-        builder.a { params -> styleLogoutNegativeButton(params) }
-        builder.b { params -> styleLogoutPositiveButton(params) }
-        builder.i("", null)
-        builder.k("") { view -> openWalletPage(this@CommonH5InteractHelper, view) }
-        val dialog = builder.d()
-        dialog.Y3(activity?.supportFragmentManager)
+        val builder = com.mylhyl.circledialog.CircleDialog.Builder()
+        builder.setWidth(0.7f)
+        builder.setTitle("")
+        builder.configText { params -> styleInsufficientText(params) }
+        builder.configNegative { params -> styleLogoutNegativeButton(params) }
+        builder.configPositive { params -> styleLogoutPositiveButton(params) }
+        builder.setNegative("", null)
+        builder.setPositive("") { view -> openWalletPage(this@CommonH5InteractHelper, view) }
+        val dialog = builder.create()
+        dialog.show(activity?.supportFragmentManager)
     }
 
     // endregion
@@ -1609,39 +1609,39 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
      * Toast 弹窗的文字样式配置
      */
     private fun styleToastText(msg: String?, params: TextParams) {
-        params.b = msg
-        params.f = 14
-        params.e = Color.parseColor("")
+        params.text = msg
+        params.textSize = 14
+        params.textColor = Color.parseColor("")
     }
 
     /**
      * Toast 弹窗的按钮样式配置
      */
     private fun styleToastButton(params: ButtonParams) {
-        params.b = Color.parseColor("")
+        params.textColor = Color.parseColor("")
     }
 
     /**
      * showInsufficientBalanceDialog 弹窗文字样式配置
      */
     private fun styleInsufficientText(params: TextParams) {
-        params.b = "余额不足，是否进入充值界面"
-        params.f = 14
-        params.e = Color.parseColor("")
+        params.text = "余额不足，是否进入充值界面"
+        params.textSize = 14
+        params.textColor = Color.parseColor("")
     }
 
     /**
      * showInsufficientBalanceDialog 按钮样式配置
      */
     private fun styleLogoutNegativeButton(params: ButtonParams) {
-        params.b = Color.parseColor("")
+        params.textColor = Color.parseColor("")
     }
 
     /**
      * showInsufficientBalanceDialog 按钮样式配置
      */
     private fun styleLogoutPositiveButton(params: ButtonParams) {
-        params.b = Color.parseColor("")
+        params.textColor = Color.parseColor("")
     }
 
     private fun openWalletPage(helper: CommonH5InteractHelper, v: View) {
@@ -1653,23 +1653,23 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
      * 退出登录 Dialog 文字样式配置
      */
     private fun styleLogoutText(params: TextParams) {
-        params.b = "确定要退出登录?"
-        params.f = 14
-        params.e = Color.parseColor("")
+        params.text = "确定要退出登录?"
+        params.textSize = 14
+        params.textColor = Color.parseColor("")
     }
 
     /**
      * 退出登录 Dialog 按钮样式配置
      */
     private fun styleLogoutCancelButton(params: ButtonParams) {
-        params.b = Color.parseColor("")
+        params.textColor = Color.parseColor("")
     }
 
     /**
      * 退出登录 Dialog 按钮样式配置
      */
     private fun styleLogoutConfirmButton(params: ButtonParams) {
-        params.b = Color.parseColor("")
+        params.textColor = Color.parseColor("")
     }
 
     /**

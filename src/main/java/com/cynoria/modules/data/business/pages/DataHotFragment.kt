@@ -195,27 +195,27 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, DataHotRankFi
 
     private fun showHelpDialog(help: String) {
         CircleDialog.Builder()
-            .m(0.7f)
-            .l("提示")
-            .c({
+            .setWidth(0.7f)
+            .setTitle("提示")
+            .configText({
                 configureHelpText(help, it)
             })
-            .b({
+            .configPositive({
                 configureHelpButton(it)
             })
-            .k("确定", null)
-            .d()
-            .Y3(childFragmentManager)
+            .setPositive("确定", null)
+            .create()
+            .show(childFragmentManager)
     }
 
     private fun configureHelpText(help: String, params: TextParams) {
-        params.b = help
-        params.f = 14
-        params.e = Color.parseColor("#FF333333")
+        params.text = help
+        params.textSize = 14
+        params.textColor = Color.parseColor("#FF333333")
     }
 
     private fun configureHelpButton(params: ButtonParams) {
-        params.b = Color.parseColor("#ff2f86f6")
+        params.textColor = Color.parseColor("#ff2f86f6")
     }
 
     /**

@@ -40,7 +40,7 @@ import com.cynoria.modules.mine.service.model.MineConfigList
 import com.cynoria.modules.mine.service.model.MineConfigModel
 import com.cynoria.modules.shop.business.address.ReceiveAddressActivity
 import com.cynoria.modules.shop.business.order.page.OrderMainActivity
-import com.mylhyl.circledialog.a_2.b_2
+import com.mylhyl.circledialog.CircleDialog
 import com.mylhyl.circledialog.params.ButtonParams
 import com.mylhyl.circledialog.params.TextParams
 
@@ -280,17 +280,17 @@ class MineMainTabFragment : BaseEventFragment(), MineTabView {
         if (url.isNullOrEmpty()){
             return
         }
-        val dialog = b_2().m(0.7f)
-            .l("提示")
-            .c { params: TextParams ->
-                params.b = "是否同意跳转到微信与客服进行联系"
-                params.f = 14
-                params.e = Color.parseColor("#FF333333")
+        val dialog = CircleDialog.Builder().setWidth(0.7f)
+            .setTitle("提示")
+            .configText { params: TextParams ->
+                params.text = "是否同意跳转到微信与客服进行联系"
+                params.textSize = 14
+                params.textColor = Color.parseColor("#FF333333")
             }
-            .i("取消", null)
-            .a { params: ButtonParams -> params.b = Color.parseColor("#ff2f86f6") }
-            .b { params: ButtonParams -> params.b = Color.parseColor("#ff2f86f6") }
-            .k("确定") { view: View ->
+            .setNegative("取消", null)
+            .configNegative { params: ButtonParams -> params.textColor = Color.parseColor("#ff2f86f6") }
+            .configPositive { params: ButtonParams -> params.textColor = Color.parseColor("#ff2f86f6") }
+            .setPositive("确定") { view: View ->
                 if (WxApiHelper.isWxInstalled(this.requireContext())) {
                     SchemeRouter.route(this.requireContext(),url)
                 } else {
@@ -298,6 +298,6 @@ class MineMainTabFragment : BaseEventFragment(), MineTabView {
                 }
             }
         // The dialog uses the child fragment manager so it is tied to this fragment's lifecycle.
-        dialog.d().Y3(childFragmentManager)
+        dialog.create().show(childFragmentManager)
     }
 }

@@ -93,26 +93,26 @@ class MineSettingMainFragment : BaseEventFragment(){
         // Logout asks for confirmation first. Only the confirm button calls logout(). Cancel has
         // no action.
         requireView().findViewById<View>(R.id.settingLogout).setIntervalClickListener {
-            val b = com.mylhyl.circledialog.a_2.b_2()
-            b.m(0.7f)
-            b.l("提醒")
-            b.c { params: TextParams ->
-                params.b = "确定要退出吗"
-                params.f = 14
-                params.e = Color.parseColor("#FF333333")
+            val b = com.mylhyl.circledialog.CircleDialog.Builder()
+            b.setWidth(0.7f)
+            b.setTitle("提醒")
+            b.configText { params: TextParams ->
+                params.text = "确定要退出吗"
+                params.textSize = 14
+                params.textColor = Color.parseColor("#FF333333")
             }
-            b.i("取消", null)
-            b.a { params: ButtonParams ->
-                params.b = Color.parseColor("#ff2f86f6")
+            b.setNegative("取消", null)
+            b.configNegative { params: ButtonParams ->
+                params.textColor = Color.parseColor("#ff2f86f6")
             }
-            b.b { params: ButtonParams ->
-                params.b = Color.parseColor("#ff2f86f6")
+            b.configPositive { params: ButtonParams ->
+                params.textColor = Color.parseColor("#ff2f86f6")
             }
-            b.k("确定") {
+            b.setPositive("确定") {
                 logout() }
             // The dialog is shown with the child fragment manager, so it is tied to this
             // fragment's lifecycle.
-            b.n(childFragmentManager)
+            b.show(childFragmentManager)
         }
 
         requireView().findViewById<View>(R.id.settingBack).setIntervalClickListener {

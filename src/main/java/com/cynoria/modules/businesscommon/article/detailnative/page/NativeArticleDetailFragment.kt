@@ -916,38 +916,38 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
         if (isUnSafeState()) {
             return
         }
-        val builder = com.mylhyl.circledialog.a_2.b_2()
-        builder.m(0.7f)
-        builder.c {
-            it.b = message
-            it.f = 14
-            it.e = Color.parseColor("#333333")
+        val builder = com.mylhyl.circledialog.CircleDialog.Builder()
+        builder.setWidth(0.7f)
+        builder.configText {
+            it.text = message
+            it.textSize = 14
+            it.textColor = Color.parseColor("#333333")
         }
-        builder.a { it.b = Color.parseColor("#ff2f86f6") }
-        builder.b { it.b = Color.parseColor("#ff2f86f6") }
-        builder.i("取消", null)
-        builder.k("确定") {
+        builder.configNegative { it.textColor = Color.parseColor("#ff2f86f6") }
+        builder.configPositive { it.textColor = Color.parseColor("#ff2f86f6") }
+        builder.setNegative("取消", null)
+        builder.setPositive("确定") {
             presenter?.confirmPay()
         }
-        val dialog: BaseCircleDialog = builder.d()
-        dialog.Y3(activity?.supportFragmentManager)
+        val dialog: BaseCircleDialog = builder.create()
+        dialog.show(activity?.supportFragmentManager)
     }
 
     private fun showPurchaseDialog(message: String?) {
         if (isUnSafeState()) {
             return
         }
-        val builder = com.mylhyl.circledialog.a_2.b_2()
-        builder.m(0.7f)
-        builder.c {
-            it.b = message
-            it.f = 14
-            it.e = Color.parseColor("#333333")
+        val builder = com.mylhyl.circledialog.CircleDialog.Builder()
+        builder.setWidth(0.7f)
+        builder.configText {
+            it.text = message
+            it.textSize = 14
+            it.textColor = Color.parseColor("#333333")
         }
-        builder.a { it.b = Color.parseColor("#ff2f86f6") }
-        builder.b { it.b = Color.parseColor("#ff2f86f6") }
-        builder.i("取消", null)
-        builder.k("购买") {
+        builder.configNegative { it.textColor = Color.parseColor("#ff2f86f6") }
+        builder.configPositive { it.textColor = Color.parseColor("#ff2f86f6") }
+        builder.setNegative("取消", null)
+        builder.setPositive("购买") {
             VipPayRouter.openVipPay(
                 context,
                 "4",
@@ -956,8 +956,8 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
                 currentArticleId
             )
         }
-        val dialog: BaseCircleDialog = builder.d()
-        dialog.Y3(activity?.supportFragmentManager)
+        val dialog: BaseCircleDialog = builder.create()
+        dialog.show(activity?.supportFragmentManager)
     }
 
     /**

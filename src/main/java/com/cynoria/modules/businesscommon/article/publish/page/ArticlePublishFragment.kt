@@ -622,30 +622,30 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
      */
     private fun showPublishRuleDialog(title:String,content:String) {
         val dialogFragment = CircleDialog.Builder()
-        dialogFragment.m(0.7f)
-        dialogFragment.l("发布规则")
-        dialogFragment.c { params ->
-            params.b = "1、用户对其发布的信息负责，应尽可能提供详细，真实，准确的材料，不得发布产品不真实的，有歧义的信息，禁止发布误导性的，有异议的，恶意的，无关的内容。\n" +
+        dialogFragment.setWidth(0.7f)
+        dialogFragment.setTitle("发布规则")
+        dialogFragment.configText { params ->
+            params.text = "1、用户对其发布的信息负责，应尽可能提供详细，真实，准确的材料，不得发布产品不真实的，有歧义的信息，禁止发布误导性的，有异议的，恶意的，无关的内容。\n" +
                     "2、用户不得在“元体育”内发布无关的内容，我们会在24小时内对用户的内容进行审核，审核通过后才可发布到“元体育”。\n" +
                     "3、用户如有发现其他用户发布的内容不当，应对该内容或用户进行举报！收到举报后我们会在24小时内对内容或用户进行重新审核，核实违规，则会对内容或用户进行下线处理！"
-            params.f = 14
-            params.e = Color.parseColor("#FF333333")
-            params.g = Gravity.START
+            params.textSize = 14
+            params.textColor = Color.parseColor("#FF333333")
+            params.gravity = Gravity.START
         }
-        dialogFragment.a { params ->
-            params.b = Color.parseColor("#ff2f86f6")
+        dialogFragment.configNegative { params ->
+            params.textColor = Color.parseColor("#ff2f86f6")
         }
-        dialogFragment.b { params ->
-            params.b = Color.parseColor("#ff2f86f6")
+        dialogFragment.configPositive { params ->
+            params.textColor = Color.parseColor("#ff2f86f6")
         }
-        dialogFragment.i("取消", null)
-        dialogFragment.k("同意此条款") {
+        dialogFragment.setNegative("取消", null)
+        dialogFragment.setPositive("同意此条款") {
             // The consent is saved before submitting, so it persists even though submitArticle
             // closes the screen.
             MainSpManager.getInstance().getSpHelper().saveParam(cacheKey, true)
             submitArticle(title,content)
         }
-        dialogFragment.d().Y3(childFragmentManager)
+        dialogFragment.create().show(childFragmentManager)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.cynoria.modules.match.business.group.contract.GroupMemberPresenterImp
 import com.cynoria.modules.match.business.group.contract.GroupMemberView
 import com.cynoria.modules.match.business.group.vh.BlackItemPresenter
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.mylhyl.circledialog.a_2
+import com.mylhyl.circledialog.CircleDialog
 import com.mylhyl.circledialog.params.ButtonParams
 import com.mylhyl.circledialog.params.TextParams
 import java.util.Collections
@@ -73,26 +73,26 @@ class BlackListFragment : BaseFragment(), GroupMemberView {
 
     private fun showConfirmDialog(userId: String?) {
         val okText: String = dialogOkText
-        val builder: a_2.b_2 = a_2.b_2()
-        builder.m(0.7f)
-        builder.c { params: TextParams -> fillDialogText(params) }
-        builder.i("暂不", null)
-        builder.b { params: ButtonParams -> styleConfirmButton(params) }
+        val builder: CircleDialog.Builder = CircleDialog.Builder()
+        builder.setWidth(0.7f)
+        builder.configText { params: TextParams -> fillDialogText(params) }
+        builder.setNegative("暂不", null)
+        builder.configPositive { params: ButtonParams -> styleConfirmButton(params) }
         // The confirm button captures this userId, so the action targets the row that opened the
         // dialog.
-        builder.k(okText) { v -> confirmAction(userId, v) }
-        builder.n(requireFragmentManager())
+        builder.setPositive(okText) { v -> confirmAction(userId, v) }
+        builder.show(requireFragmentManager())
     }
 
     private fun fillDialogText(params: TextParams) {
         val msg: String = dialogMessage
-        params.b = msg
-        params.f = 15
-        params.e = Color.parseColor("#FF333333")
+        params.text = msg
+        params.textSize = 15
+        params.textColor = Color.parseColor("#FF333333")
     }
 
     private fun styleConfirmButton(params: ButtonParams) {
-        params.b = Color.parseColor("#DA251C")
+        params.textColor = Color.parseColor("#DA251C")
     }
 
     private fun confirmAction(userId: String?, v: View) {

@@ -64,7 +64,7 @@ import com.cynoria.modules.main.service.notification.NotificationDialogManager
 import com.cynoria.modules.permission.PermissionRequester
 import com.cynoria.matesport.wxhelper.WxApiHelper
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.mylhyl.circledialog.a_2
+import com.mylhyl.circledialog.CircleDialog
 import com.mylhyl.circledialog.params.ButtonParams
 import com.mylhyl.circledialog.params.TextParams
 import java.util.HashMap
@@ -138,23 +138,23 @@ class GroupChatFragment : BaseFragment(), GroupChatView {
      * - 收听：关闭自己的直播推流，重新开始拉流播放
      */
     private fun showLiveVoiceDialog() {
-        a_2.b_2().apply {
-            m(0.7f)
-            c { props: TextParams ->
-                props.b = "收听当前直播间的语音会默认关闭您的语音直播，是否继续收听"
-                props.f = 14
-                props.e = Color.parseColor("#FF333333")
+        CircleDialog.Builder().apply {
+            setWidth(0.7f)
+            configText { props: TextParams ->
+                props.text = "收听当前直播间的语音会默认关闭您的语音直播，是否继续收听"
+                props.textSize = 14
+                props.textColor = Color.parseColor("#FF333333")
             }
-            i("暂不") {
+            setNegative("暂不") {
                 getView()?.findViewById<ImageView?>(R.id.groupVideoBtn)?.setImageResource(R.mipmap.icon_video_close)
             }
-            a { it: ButtonParams ->
-                it.b = Color.parseColor("#ff2f86f6")
+            configNegative { it: ButtonParams ->
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-            b { it: ButtonParams ->
-                it.b = Color.parseColor("#ff2f86f6")
+            configPositive { it: ButtonParams ->
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-            k("收听") {
+            setPositive("收听") {
                 // The order matters: the server is told to stop the user's own stream before the
                 // local push ends and this group's stream is pulled.
                 presenter?.stopLive(liveManager.streamId)
@@ -162,8 +162,8 @@ class GroupChatFragment : BaseFragment(), GroupChatView {
                 liveManager.startPlay(liveConfig?.lvb_url, groupId)
                 getView()?.findViewById<ImageView?>(R.id.groupVideoBtn)?.setImageResource(R.mipmap.icon_video_play)
             }
-        }.d().let {
-            it.Y3(this.childFragmentManager)
+        }.create().let {
+            it.show(this.childFragmentManager)
         }
     }
 
@@ -224,30 +224,30 @@ class GroupChatFragment : BaseFragment(), GroupChatView {
      * - 收听：停止当前拉流并重新拉取，更改图标为播放状态
      */
     private fun showListenDialog() {
-        a_2.b_2().apply {
-            m(0.7f)
-            c { props: TextParams ->
-                props.b = "是否收听当前群组内的语音"
-                props.f = 14
-                props.e = Color.parseColor("#FF333333")
+        CircleDialog.Builder().apply {
+            setWidth(0.7f)
+            configText { props: TextParams ->
+                props.text = "是否收听当前群组内的语音"
+                props.textSize = 14
+                props.textColor = Color.parseColor("#FF333333")
             }
-            i("暂不") {
+            setNegative("暂不") {
                 getView()?.findViewById<ImageView?>(R.id.groupVideoBtn)?.setImageResource(R.mipmap.icon_video_close)
             }
-            a { it: ButtonParams ->
-                it.b = Color.parseColor("#ff2f86f6")
+            configNegative { it: ButtonParams ->
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-            b { it: ButtonParams ->
-                it.b = Color.parseColor("#ff2f86f6")
+            configPositive { it: ButtonParams ->
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-            k("收听") {
+            setPositive("收听") {
                 // Stops the other group's stream first so only one playback is active.
                 liveManager.stopPlay()
                 liveManager.startPlay(liveConfig?.lvb_url, groupId)
                 getView()?.findViewById<ImageView?>(R.id.groupVideoBtn)?.setImageResource(R.mipmap.icon_video_play)
             }
-        }.d().let {
-            it.Y3(this.childFragmentManager)
+        }.create().let {
+            it.show(this.childFragmentManager)
         }
     }
 
@@ -427,30 +427,30 @@ class GroupChatFragment : BaseFragment(), GroupChatView {
      * @param content 客服跳转地址
      */
     private fun showServiceDialog(content: String?) {
-        a_2.b_2().apply {
-            m(0.7f)
-            l("提示")
-            c { props: TextParams ->
-                props.b = "是否同意跳转到微信与客服进行联系"
-                props.f = 14
-                props.e = Color.parseColor("#FF333333")
+        CircleDialog.Builder().apply {
+            setWidth(0.7f)
+            setTitle("提示")
+            configText { props: TextParams ->
+                props.text = "是否同意跳转到微信与客服进行联系"
+                props.textSize = 14
+                props.textColor = Color.parseColor("#FF333333")
             }
-            i("取消", null)
-            a { it: ButtonParams ->
-                it.b = Color.parseColor("#ff2f86f6")
+            setNegative("取消", null)
+            configNegative { it: ButtonParams ->
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-            b { it: ButtonParams ->
-                it.b = Color.parseColor("#ff2f86f6")
+            configPositive { it: ButtonParams ->
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-            k("确定") {
+            setPositive("确定") {
                 if (WxApiHelper.isWxInstalled(requireContext())) {
                     SchemeRouter.route(requireContext(), content)
                 } else {
                     ArenaToast.toast("请先安装微信客户端")
                 }
             }
-        }.d().let {
-            it.Y3(this.childFragmentManager)
+        }.create().let {
+            it.show(this.childFragmentManager)
         }
     }
 
@@ -837,29 +837,29 @@ class GroupChatFragment : BaseFragment(), GroupChatView {
      * 并通过 pendingReload 标记在 onResume 时刷新礼物配置。
      */
     override fun hideLoading() {
-        a_2.b_2().apply {
-            m(0.7f)
-            l("提示")
-            c { props: TextParams ->
-                props.b = "账户余额不足，请充值"
-                props.f = 14
-                props.e = Color.parseColor("#FF333333")
+        CircleDialog.Builder().apply {
+            setWidth(0.7f)
+            setTitle("提示")
+            configText { props: TextParams ->
+                props.text = "账户余额不足，请充值"
+                props.textSize = 14
+                props.textColor = Color.parseColor("#FF333333")
             }
-            i("取消", null)
-            a { it: ButtonParams ->
-                it.b = Color.parseColor("#ff2f86f6")
+            setNegative("取消", null)
+            configNegative { it: ButtonParams ->
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-            b { it: ButtonParams ->
-                it.b = Color.parseColor("#ff2f86f6")
+            configPositive { it: ButtonParams ->
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-            k("确定") {
+            setPositive("确定") {
                 // Set before routing to the recharge page so onResume reloads the gift config, and
                 // the new balance, on return.
                 pendingReload = true
                 SchemeRouter.route(requireContext(), giftConfig?.recharge_jump_url)
             }
-        }.d().let {
-            it.Y3(this.childFragmentManager)
+        }.create().let {
+            it.show(this.childFragmentManager)
         }
     }
 

@@ -286,19 +286,19 @@ class SubscribeComboFragment : BaseFragment(), ComboPageView {
             return
         }
         CircleDialog.Builder().apply {
-            m(0.7f)
-            l("提示")
+            setWidth(0.7f)
+            setTitle("提示")
             configText {
                 // Success shows fixed text. Any other code shows the server's message.
-                it.b = if (code == 0) "订阅成功" else message
-                it.f = 14
-                it.e = Color.parseColor("#FF333333")
+                it.text = if (code == 0) "订阅成功" else message
+                it.textSize = 14
+                it.textColor = Color.parseColor("#FF333333")
             }
-            b {
-                it.b = Color.parseColor("#ff2f86f6")
+            configPositive {
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-            k("确定", null)
-            j {
+            setPositive("确定", null)
+            setOnDismissListener {
                 // The success event is posted for every result code, not only 0, once the dialog's
                 // callback runs.
                 LiveEventBus.get<Any>("key_subscribe_combo_success").post("")
@@ -309,7 +309,7 @@ class SubscribeComboFragment : BaseFragment(), ComboPageView {
                     activity?.finish()
                 }
             }
-            d().Y3(childFragmentManager)
+            create().show(childFragmentManager)
         }
         // Success is tracked only for code 0, whatever the dialog later does.
         if (code == 0) {

@@ -219,20 +219,20 @@ class VipSubscribeFragment : BaseFragment(), VipPayView {
         LiveEventBus.get<Any>("vip_pay_success").post("")
         AnalyticsReporter.reportAnnotatedEvent("vzhan_oversea_article_unlock", BrowseArticlePop.getInstance().getArticleMap())
 
-        com.mylhyl.circledialog.a.b().run {
-            m(0.7f)
-            c {
-                it.b = "会员订阅成功"
-                it.f = 14
-                it.e = Color.parseColor("#333333")
+        com.mylhyl.circledialog.CircleDialog.Builder().run {
+            setWidth(0.7f)
+            configText {
+                it.text = "会员订阅成功"
+                it.textSize = 14
+                it.textColor = Color.parseColor("#333333")
             }
-            b {
-                it.b = Color.parseColor("#ff2f86f6")
+            configPositive {
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-            k("确定") {
+            setPositive("确定") {
                 activity?.finish()
             }
-            d().Y3(activity?.supportFragmentManager)
+            create().show(activity?.supportFragmentManager)
         }
     }
 

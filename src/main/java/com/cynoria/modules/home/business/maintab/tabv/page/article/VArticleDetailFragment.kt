@@ -455,23 +455,23 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
         /*
         余额不足，弹出充值提示框
          */
-        com.mylhyl.circledialog.a_2.b_2().apply {
-            c {
-                it.b = "您当前账户元宝不足，请进行充值"
-                it.f = 14
-                it.e = Color.parseColor("#FF333333")
+        com.mylhyl.circledialog.CircleDialog.Builder().apply {
+            configText {
+                it.text = "您当前账户元宝不足，请进行充值"
+                it.textSize = 14
+                it.textColor = Color.parseColor("#FF333333")
             }
-            m(0.7f)
-            i("关闭", null)
-            a {
-                it.b = Color.parseColor("#ff2f86f6")
+            setWidth(0.7f)
+            setNegative("关闭", null)
+            configNegative {
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-            b {
-                it.b = Color.parseColor("#ff2f86f6")
+            configPositive {
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-            k("去充值") {
+            setPositive("去充值") {
                 if (isUnSafeState()) {
-                    return@k
+                    return@setPositive
                 }
                 // A missing price is set to 0 before routing to the wallet page.
                 if (this@VArticleDetailFragment.price == null) {
@@ -479,7 +479,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
                 }
                 SchemeRouter.route(requireActivity(), detailInfo?.walletJumpUrl)
             }
-        }.n(childFragmentManager)
+        }.show(childFragmentManager)
     }
 
     private fun showCouponDialog(

@@ -17,7 +17,7 @@ import com.cynoria.modules.businessbase.event.BaseEventFragment
 import com.cynoria.modules.businessbase.view.rv.ArenaRecyclerView
 import com.cynoria.modules.home.business.maintab.tabv.page.expert.model.VExpertLinearFilterResponse
 import com.cynoria.modules.home.business.maintab.tabv.page.god.vhs.LineArrowFilterPresenter
-import com.mylhyl.circledialog.a_2.b_2
+import com.mylhyl.circledialog.CircleDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class VExpertRankFragment : BaseEventFragment(), VExpertRankView {
@@ -185,18 +185,18 @@ class VExpertRankFragment : BaseEventFragment(), VExpertRankView {
      * Shows the notice in a dialog with a single confirm button and no click action.
      */
     private fun showNoticeDialog(notice: String) {
-        b_2().apply {
-            m(0.7f)
-            c {
-                it.b = notice
-                it.f = 14
-                it.e = Color.parseColor("#FF333333")
+        CircleDialog.Builder().apply {
+            setWidth(0.7f)
+            configText {
+                it.text = notice
+                it.textSize = 14
+                it.textColor = Color.parseColor("#FF333333")
             }
-            b { b ->
-                b.b = Color.parseColor("#ff2f86f6")
+            configPositive { b ->
+                b.textColor = Color.parseColor("#ff2f86f6")
             }
-            k("确定", null)
-        }.n(activity?.supportFragmentManager)
+            setPositive("确定", null)
+        }.show(activity?.supportFragmentManager)
     }
 
     override fun initImmersionBar() {

@@ -201,23 +201,23 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), MatchArticleView 
         } else {
             // Guests who choose to vote anyway still vote; choosing login defers the vote until a
             // successful login.
-            com.mylhyl.circledialog.a_2.b_2().apply {
-                m(0.7f)
-                l("提示")
-                c { params ->
-                    params.b = "未登录状态下投票，不计入个人投票统计"
-                    params.f = 14
-                    params.e = Color.parseColor("#FF333333")
+            com.mylhyl.circledialog.CircleDialog.Builder().apply {
+                setWidth(0.7f)
+                setTitle("提示")
+                configText { params ->
+                    params.text = "未登录状态下投票，不计入个人投票统计"
+                    params.textSize = 14
+                    params.textColor = Color.parseColor("#FF333333")
                 }
-                a { params ->
-                    params.b = Color.parseColor("#ff2f86f6")
+                configNegative { params ->
+                    params.textColor = Color.parseColor("#ff2f86f6")
                 }
-                b { params ->
-                    params.b = Color.parseColor("#ff2f86f6")
+                configPositive { params ->
+                    params.textColor = Color.parseColor("#ff2f86f6")
                 }
-            }.i("投票") {
+            }.setNegative("投票") {
                 action()
-            }.k("登录") {
+            }.setPositive("登录") {
                 // The observer removes itself on the first state change, so a cancelled login
                 // drops the pending vote instead of firing it later.
                 val observer = object : LoginStateAdapter() {
@@ -230,23 +230,23 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), MatchArticleView 
                 }
                 UserLoginManager.getInstance().addObserver(observer)
                 UserLoginActivity.start()
-            }.d().Y3(childFragmentManager)
+            }.create().show(childFragmentManager)
         }
     }
 
     override fun showTipDialog(content: String?) {
-        com.mylhyl.circledialog.a_2.b_2().apply {
-            m(0.7f)
-            l("提示")
-            c {
-                it.b = content
-                it.f = 14
-                it.e = Color.parseColor("#FF333333")
+        com.mylhyl.circledialog.CircleDialog.Builder().apply {
+            setWidth(0.7f)
+            setTitle("提示")
+            configText {
+                it.text = content
+                it.textSize = 14
+                it.textColor = Color.parseColor("#FF333333")
             }
-            b {
-                it.b = Color.parseColor("#ff2f86f6")
+            configPositive {
+                it.textColor = Color.parseColor("#ff2f86f6")
             }
-        }.k("确定", null).d().Y3(childFragmentManager)
+        }.setPositive("确定", null).create().show(childFragmentManager)
     }
 
 
