@@ -1,5 +1,5 @@
 // Stand-in for XBanner (com.xhb:xbanner, not served): a banner that shows one page per model in a ViewPager
-// (androidx, served), lets the app fill each page (loadImage, obfuscated r) and calls back a tapped page.
+// (androidx, served), lets the app fill each page (loadImage) and calls back a tapped page.
 // Each page is the given layout, or an ImageView when none is given.
 package com.stx.xhb.androidx;
 
@@ -64,11 +64,6 @@ public class XBanner extends FrameLayout {
             models.addAll(data);
         }
         pager.setAdapter(new Pages());
-    }
-
-    /** loadImage */
-    public void r(XBannerAdapter adapter) {
-        loadImage(adapter);
     }
 
     public void loadImage(XBannerAdapter adapter) {

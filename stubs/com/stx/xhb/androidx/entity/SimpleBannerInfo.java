@@ -1,5 +1,10 @@
-// Stand-in for XBanner (com.xhb:xbanner, not served): SimpleBannerInfo (real name of d.b_2).
+// Stand-in for XBanner (com.xhb:xbanner, not served): SimpleBannerInfo.
 package com.stx.xhb.androidx.entity;
 
-public abstract class SimpleBannerInfo extends com.stx.xhb.androidx.d.b_2 {
+/** A banner model without a title; subclasses give the image URL. */
+public abstract class SimpleBannerInfo implements BaseBannerInfo {
+    @Override
+    public String getXBannerTitle() {
+        return null;
+    }
 }

@@ -2,12 +2,12 @@ package com.cynoria.modules.find.vhs
 
 import com.cynoria.core.view.rv.base.BasePresenter
 import com.cynoria.core.view.rv.render.RenderedViewHolder
-import com.stx.xhb.androidx.d.a_2
+import com.stx.xhb.androidx.entity.BaseBannerInfo
 
 /**
  * Renders through FindGroupBannerVh; the banners are held in a field instead of itemData.
  */
 @RenderedViewHolder(FindGroupBannerVh::class)
 class FindGroupBannerPresenter : BasePresenter<Any>(null) {
-    var banners: List<a_2>? = null
+    var banners: List<BaseBannerInfo>? = null
 }

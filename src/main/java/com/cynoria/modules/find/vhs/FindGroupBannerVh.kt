@@ -23,7 +23,7 @@ class FindGroupBannerVh(val context: Context, parent: ViewGroup) :
         bannerView.setBannerData(R.layout.common_banner_style_ai, item?.banners!!)
         // Each page loads its image into the bannerImg view of the inflated page layout, with the
         // same placeholder for the pending and failed states.
-        bannerView.r { banner, model, view, position ->
+        bannerView.loadImage { banner, model, view, position ->
             if (model is CommonAdsResp) {
                 Glide.with(context)
                     .load(model.xBannerUrl)

@@ -118,7 +118,7 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, DataHotRankFi
             bannerView!!.layoutParams.height = 66 * width / 375
             bannerView.visibility = View.VISIBLE
             bannerView.setBannerData(banner)
-            bannerView.r { banner, item, contentView, selectPosition ->
+            bannerView.loadImage { banner, item, contentView, selectPosition ->
                 loadBannerImage(banner, item, contentView, selectPosition)
             }
             bannerView.setOnItemClickListener { banner, item, contentView, selectPosition ->

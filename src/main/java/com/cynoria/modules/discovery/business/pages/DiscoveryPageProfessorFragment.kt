@@ -146,7 +146,7 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
         // 240.
         lp.height = (j.b() * 120) / 375
         pageProfessorBanner.setBannerData(list)
-        pageProfessorBanner.r { banner, any, view, i ->
+        pageProfessorBanner.loadImage { banner, any, view, i ->
             val item = any as? CommonAdsResp
             Glide.with(view.context).load(item?.imgUrl?.url).into(view as ImageView)
             view.setIntervalClickListener {

@@ -3,10 +3,10 @@ package com.cynoria.modules.home.business.maintab.banner
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.cynoria.modules.businesscommon.model.CommonImageModel
-import com.stx.xhb.androidx.d.b_2
+import com.stx.xhb.androidx.entity.SimpleBannerInfo
 
 @Keep
-class CommonBannerAiModel : b_2() {
+class CommonBannerAiModel : SimpleBannerInfo() {
     @SerializedName("image")
     var image: CommonImageModel? = null
 

@@ -21,7 +21,7 @@ class GoodsDetailBannerVh(val context: Context, parent: ViewGroup) :
         bannerView.setBannerData(R.layout.common_image_banner_layout, adsList)
         // Runs for each banner page; non-ad models or ads without an image URL leave the page
         // image unset.
-        bannerView.r { _: XBanner, model: Any?, view, _: Int ->
+        bannerView.loadImage { _: XBanner, model: Any?, view, _: Int ->
             if (model is CommonAdsResp) {
                 val url = model.imgUrl?.url
                 if (url != null) {

@@ -275,7 +275,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
         // gives 1080 - 60 = 1020 px width and 1020 * 131 / 355 = 376 px height (integer division).
         params.height = bannerWidth * 131 / 355
         vHomeBanner.setBannerData(R.layout.common_banner_style_ai, banners)
-        vHomeBanner.r { banner, model, view, position ->
+        vHomeBanner.loadImage { banner, model, view, position ->
             onBannerClick(banner, model, view, position)
         }
     }
