@@ -1,5 +1,5 @@
 // Stand-in for MarqueeView (com.sunfusheng:MarqueeView, not served): a ViewFlipper that shows a list of texts one
-// after the other, sliding up; o(list) (obfuscated startWithList) fills it and starts flipping.
+// after the other, sliding up; startWithList(list) fills it and starts flipping.
 package com.sunfusheng.marqueeview;
 
 import android.content.Context;
@@ -37,8 +37,8 @@ public class MarqueeView extends ViewFlipper {
         return animation;
     }
 
-    /** startWithList: one line per item; flipping starts when there is more than one. */
-    public <T> void o(List<T> messages) {
+    /** One line per item; flipping starts when there is more than one. */
+    public <T> void startWithList(List<T> messages) {
         stopFlipping();
         removeAllViews();
         if (messages == null) {

@@ -321,7 +321,7 @@ class FourteenMainFragment : BaseFragment(), FourteenPageView {
             requireView().findViewById<LinearLayout>(R.id.fourteenPrizeNoticeLayout).visibility = View.INVISIBLE
         } else {
             requireView().findViewById<LinearLayout>(R.id.fourteenPrizeNoticeLayout).visibility = View.VISIBLE
-            requireView().findViewById<MarqueeView>(R.id.fourteenHomeMarquee).o(list)
+            requireView().findViewById<MarqueeView>(R.id.fourteenHomeMarquee).startWithList(list)
         }
     }
 
