@@ -1,13 +1,12 @@
-// Stand-in for SVGAPlayer (com.github.yyued:SVGAPlayer-Android, not served): the player's callback, obfuscated
-// names a (onPause), b (onFinished), c (onRepeat).
+// Stand-in for SVGAPlayer (com.github.yyued:SVGAPlayer-Android, not served): the player's callback.
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
-    void a();
+    void onPause();
 
-    void b();
+    void onFinished();
 
-    void c();
+    void onRepeat();
 
     void onStep(int frame, double percentage);
 }

@@ -1,5 +1,5 @@
-// Stand-in for SVGAPlayer (not served): the player view, a plain ImageView. q (startAnimation) plays nothing and
-// reports the animation finished (callback b) on the main thread.
+// Stand-in for SVGAPlayer (not served): the player view, a plain ImageView. startAnimation() plays nothing and
+// reports the animation finished (onFinished) on the main thread.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -29,13 +29,12 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
-    /** startAnimation */
-    public void q() {
+    public void startAnimation() {
         main.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.b();
+                    callback.onFinished();
                 }
             }
         });

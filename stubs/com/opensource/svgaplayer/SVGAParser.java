@@ -1,4 +1,4 @@
-// Stand-in for SVGAPlayer (not served): the parser. SVGA files are not decoded here; r (decodeFromURL) completes on
+// Stand-in for SVGAPlayer (not served): the parser. SVGA files are not decoded here; decodeFromURL completes on
 // the main thread with an empty animation, which plays nothing.
 package com.opensource.svgaplayer;
 
@@ -27,8 +27,7 @@ public class SVGAParser {
     public SVGAParser(Context context) {
     }
 
-    /** decodeFromURL */
-    public void r(URL url, final ParseCompletion callback, PlayCallback playCallback) {
+    public void decodeFromURL(URL url, final ParseCompletion callback, PlayCallback playCallback) {
         if (callback == null) {
             return;
         }

@@ -35,9 +35,9 @@ public class AnimatorImageView extends SVGAImageView  {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // An invisible or gone view skips q() when attached.
+        // An invisible or gone view skips startAnimation() when attached.
         if (getVisibility() == View.VISIBLE) {
-            q();
+            startAnimation();
         }
     }
 
@@ -63,7 +63,7 @@ public class AnimatorImageView extends SVGAImageView  {
         }
         SVGAParser parser = new SVGAParser(context);
 
-        parser.r(urlObject, new SVGAParser.ParseCompletion() {
+        parser.decodeFromURL(urlObject, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 if (listener != null) {
@@ -99,7 +99,7 @@ public class AnimatorImageView extends SVGAImageView  {
     public static abstract class AnimatorCallbackAdapter implements SVGACallback {
 
         @Override
-        public void a() {
+        public void onPause() {
 
         }
 
@@ -109,7 +109,7 @@ public class AnimatorImageView extends SVGAImageView  {
         }
 
         @Override
-        public void c() {
+        public void onRepeat() {
 
         }
     }

@@ -18,7 +18,7 @@ class GiftAnimationHandler(private val view: AnimatorImageView) {
 
     init {
         view.setAnimatorCallback(object : AnimatorImageView.AnimatorCallbackAdapter() {
-            override fun b() {
+            override fun onFinished() {
                 finishCurrent()
             }
         })
@@ -49,7 +49,7 @@ class GiftAnimationHandler(private val view: AnimatorImageView) {
             override fun onLoaded(imageView: AnimatorImageView, drawable: Drawable) {
                 imageView.setImageDrawable(drawable)
                 imageView.visibility = View.VISIBLE
-                imageView.q()
+                imageView.startAnimation()
             }
 
             override fun onLoadFailed() {
