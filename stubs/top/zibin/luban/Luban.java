@@ -1,6 +1,6 @@
 // Stand-in for Luban (top.zibin:Luban, not served): image compression. get() compresses each picture into the
 // target folder as JPEG: sampled down so that its longer side is at most 1280 px, at quality 60. Pictures not larger
-// than the ignore size (obfuscated j, in KB) are returned as they are. Runs on the caller's thread.
+// than the ignore size (ignoreBy, in KB) are returned as they are. Runs on the caller's thread.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -32,14 +32,13 @@ public class Luban {
         return new Luban(context);
     }
 
-    /** ignoreBy: files up to this size in KB are not compressed. */
-    public Luban j(int sizeKb) {
+    /** Files up to this size in KB are not compressed. */
+    public Luban ignoreBy(int sizeKb) {
         ignoreKb = sizeKb;
         return this;
     }
 
-    /** setTargetDir */
-    public Luban o(String dir) {
+    public Luban setTargetDir(String dir) {
         targetDir = dir;
         return this;
     }

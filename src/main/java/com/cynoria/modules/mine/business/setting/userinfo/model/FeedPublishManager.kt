@@ -194,8 +194,8 @@ class FeedPublishManager private constructor() {
             }
 
             val picLuban = Luban.with(ApplicationUtil.getGlobalContext())
-            picLuban.j(200)
-            picLuban.o(FileUtil.TEMP_PIC_PATH)
+            picLuban.ignoreBy(200)
+            picLuban.setTargetDir(FileUtil.TEMP_PIC_PATH)
             picLuban.load(picList!!)
             val compactList = picLuban.get()
             val picListNum = picList!!.size
