@@ -1,5 +1,5 @@
 // Stand-in for EasyPhotos (com.github.HuanTanSheng:EasyPhotos, not served): createAlbum(...) gives the album
-// builder; start (obfuscated i) opens ui.EasyPhotosActivity, which hands the picking on to the system's image
+// builder; start opens ui.EasyPhotosActivity, which hands the picking on to the system's image
 // picker and returns the photos under "keyOfEasyPhotosResult" as the real album does.
 package com.huantansheng.easyphotos;
 
@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.huantansheng.easyphotos.c.a_2;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 public final class EasyPhotos {
@@ -15,7 +15,7 @@ public final class EasyPhotos {
     private EasyPhotos() {
     }
 
-    public static AlbumBuilder createAlbum(Fragment fragment, boolean isShowCamera, a_2 imageEngine) {
+    public static AlbumBuilder createAlbum(Fragment fragment, boolean isShowCamera, ImageEngine imageEngine) {
         return new AlbumBuilder(fragment);
     }
 
@@ -27,19 +27,19 @@ public final class EasyPhotos {
             this.fragment = fragment;
         }
 
-        /** setPuzzleMenu: the system picker has no puzzle menu, so there is nothing to switch. */
-        public AlbumBuilder g(boolean show) {
+        /** The system picker has no puzzle menu, so there is nothing to switch. */
+        public AlbumBuilder setPuzzleMenu(boolean show) {
             return this;
         }
 
-        /** setCount: the most photos one pick returns. */
-        public AlbumBuilder f(int count) {
+        /** The most photos one pick returns. */
+        public AlbumBuilder setCount(int count) {
             this.count = count;
             return this;
         }
 
-        /** start(requestCode): the result comes to the fragment's onActivityResult. */
-        public void i(int requestCode) {
+        /** The result comes to the fragment's onActivityResult. */
+        public void start(int requestCode) {
             Intent intent = new Intent(fragment.requireContext(), EasyPhotosActivity.class);
             intent.putExtra(EasyPhotosActivity.EXTRA_COUNT, count);
             fragment.startActivityForResult(intent, requestCode);

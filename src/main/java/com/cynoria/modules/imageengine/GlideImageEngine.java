@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutionException;
 /**
  * 用于为 EasyPhotos 支撑的 Glide 图片引擎
  */
-public class GlideImageEngine implements com.huantansheng.easyphotos.c.a_2 {
+public class GlideImageEngine implements com.huantansheng.easyphotos.engine.ImageEngine {
     /**
      * Not volatile, so the double-checked lock does not guarantee that other threads see a fully
      * built instance.
@@ -38,14 +38,14 @@ public class GlideImageEngine implements com.huantansheng.easyphotos.c.a_2 {
     }
 
     @Override
-    public Bitmap a(@NonNull Context context, @NonNull Uri uri, int widthLimit, int heightLimit) throws InterruptedException, ExecutionException {
+    public Bitmap getCacheBitmap(@NonNull Context context, @NonNull Uri uri, int widthLimit, int heightLimit) throws InterruptedException, ExecutionException {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         requestBuilder.load(uri);
         return requestBuilder.submit(widthLimit, heightLimit).get();
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
+    public void loadGif(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
         // Loads as a GIF, so a uri that is not a GIF fails to load.
         RequestBuilder<GifDrawable> requestBuilder = Glide.with(context).asGif();
         requestBuilder.load(uri);
@@ -55,14 +55,14 @@ public class GlideImageEngine implements com.huantansheng.easyphotos.c.a_2 {
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
+    public void loadPhoto(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(uri);
         requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         requestBuilder.into(iv);
     }
 
     @Override
-    public void d(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
+    public void loadGifAsBitmap(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         requestBuilder.load(uri);
         requestBuilder.into(iv);

@@ -173,9 +173,9 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
 
     private fun openPhotoPicker() {
         EasyPhotos.createAlbum(this, false, GlideImageEngine.getInstance())
-            .g(false)
-            .f(MAX_PHOTO_COUNT - selectedPhotos.size)
-            .i(REQUEST_CODE_ALBUM)
+            .setPuzzleMenu(false)
+            .setCount(MAX_PHOTO_COUNT - selectedPhotos.size)
+            .start(REQUEST_CODE_ALBUM)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

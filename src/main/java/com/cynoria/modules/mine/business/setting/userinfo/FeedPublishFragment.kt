@@ -231,9 +231,9 @@ class FeedPublishFragment : BaseFragment() {
                 // 4 - 1 = 3 more, so the grid cannot grow past MAX_PHOTO_COUNT from one pick.
                 val remaining = MAX_PHOTO_COUNT - photoItems.size
                 val builder = EasyPhotos.createAlbum(this, false, GlideImageEngine.getInstance())
-                builder.g(false)
-                builder.f(remaining)
-                builder.i(REQUEST_ALBUM)
+                builder.setPuzzleMenu(false)
+                builder.setCount(remaining)
+                builder.start(REQUEST_ALBUM)
             },
             {}
         )
