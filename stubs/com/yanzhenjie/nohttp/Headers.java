@@ -10,8 +10,8 @@ public class Headers {
         this.fields = fields;
     }
 
-    /** getResponseCode(): the HTTP status code. */
-    public int y() {
+    /** The HTTP status code. */
+    public int getResponseCode() {
         return responseCode;
     }
 

@@ -17,7 +17,7 @@ import okhttp3.Response;
 public enum SyncDownloadExecutor {
     INSTANCE;
 
-    public void execute(int what, d_2 request, f_2 listener) {
+    public void execute(int what, DownloadRequest request, DownloadListener listener) {
         try {
             HttpUrl url = HttpUrl.get(request.url);
             File folder = new File(request.fileFolder);
@@ -28,7 +28,7 @@ public enum SyncDownloadExecutor {
             File target = new File(folder, name);
             if (target.exists()) {
                 if (!request.isDeleteOld) {
-                    listener.a(what, target.getAbsolutePath());
+                    listener.onFinish(what, target.getAbsolutePath());
                     return;
                 }
                 target.delete();
@@ -58,7 +58,7 @@ public enum SyncDownloadExecutor {
             if (!temp.renameTo(target)) {
                 return;
             }
-            listener.a(what, target.getAbsolutePath());
+            listener.onFinish(what, target.getAbsolutePath());
         } catch (Exception e) {
             Logger.e("download " + request.url + " failed", e);
         }

@@ -1,12 +1,13 @@
-// Stand-in for NoHttp's synchronous request executor (not served): runs one c_2 through OkHttp 3 on the calling
-// thread, with the app's global hook (i.b_2.o) before the request and on its failure.
+// Stand-in for NoHttp's synchronous request executor (not served): runs one Request through OkHttp 3 on the calling
+// thread, with the app's global request listener (InitializationConfig.Builder.requestListener) before the request
+// and on its failure.
 package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.error.NetworkError;
-import com.yanzhenjie.nohttp.i;
-import com.yanzhenjie.nohttp.m;
+import com.yanzhenjie.nohttp.InitializationConfig;
+import com.yanzhenjie.nohttp.NoHttp;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -14,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 public final class RequestExecutor {
-    private static i clientConfig;
+    private static InitializationConfig clientConfig;
     private static OkHttpClient client;
 
     private RequestExecutor() {
@@ -22,7 +23,7 @@ public final class RequestExecutor {
 
     /** The OkHttp client for the current config (rebuilt when NoHttp is initialized again). */
     public static synchronized OkHttpClient client() {
-        i config = m.getConfig();
+        InitializationConfig config = NoHttp.getInitializeConfig();
         if (client == null || clientConfig != config) {
             client = new OkHttpClient.Builder()
                     .connectTimeout(config.getConnectTimeout(), TimeUnit.MILLISECONDS)
@@ -34,13 +35,13 @@ public final class RequestExecutor {
         return client;
     }
 
-    public static <T> h<T> execute(c_2<T> request) {
-        a_2 hook = m.getConfig().getHook();
+    public static <T> Response<T> execute(Request<T> request) {
+        RequestListener hook = NoHttp.getInitializeConfig().getRequestListener();
         int responseCode = -1;
         Exception exception;
         try {
             if (hook != null) {
-                hook.a(request);
+                hook.onRequest(request);
             }
             okhttp3.Call call = client().newCall(request.toOkHttpRequest());
             request.call = call;
@@ -56,13 +57,13 @@ public final class RequestExecutor {
             } catch (IOException e) {
                 throw new NetworkError(e.getMessage(), e);
             }
-            return new RestResponse<>(responseCode, request.f0(headers, body), null);
+            return new RestResponse<>(responseCode, request.parseResult(headers, body), null);
         } catch (Exception e) {
             exception = e;
         }
-        Logger.e(request.U() + " failed", exception);
+        Logger.e(request.url() + " failed", exception);
         if (hook != null) {
-            Exception mapped = hook.b(exception);
+            Exception mapped = hook.onFailed(exception);
             if (mapped != null) {
                 exception = mapped;
             }

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 
 public final class RequestQueue {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Set<c_2<?>> pending = ConcurrentHashMap.newKeySet();
+    private final Set<Request<?>> pending = ConcurrentHashMap.newKeySet();
     private ExecutorService executor;
 
     private synchronized ExecutorService executor() {
@@ -26,8 +26,7 @@ public final class RequestQueue {
         return executor;
     }
 
-    /** add(what, request, listener). */
-    public <T> void b(final int what, final c_2<T> request, final b_2<T> listener) {
+    public <T> void add(final int what, final Request<T> request, final OnResponseListener<T> listener) {
         request.canceled = false;
         pending.add(request);
         executor().execute(() -> {
@@ -37,39 +36,39 @@ public final class RequestQueue {
             }
             mainHandler.post(() -> {
                 if (!request.canceled) {
-                    listener.a(what);
+                    listener.onStart(what);
                 }
             });
-            final h<T> response = RequestExecutor.execute(request);
+            final Response<T> response = RequestExecutor.execute(request);
             pending.remove(request);
             mainHandler.post(() -> {
                 if (request.canceled) {
                     return;
                 }
-                if (response.b()) {
-                    listener.b(what, response);
+                if (response.isSucceed()) {
+                    listener.onSucceed(what, response);
                 } else {
-                    listener.c(what, response);
+                    listener.onFailed(what, response);
                 }
                 listener.onFinish(what);
             });
         });
     }
 
-    /** stop(): lets the requests already added finish, then releases the worker threads (a later add starts new ones). */
-    public synchronized void c() {
+    /** Lets the requests already added finish, then releases the worker threads (a later add starts new ones). */
+    public synchronized void stop() {
         if (executor != null) {
             executor.shutdown();
             executor = null;
         }
     }
 
-    /** cancelBySign(sign): the requests carrying this sign are dropped; their listeners hear nothing more. */
-    public void d(Object sign) {
+    /** The requests carrying this sign are dropped; their listeners hear nothing more. */
+    public void cancelBySign(Object sign) {
         if (sign == null) {
             return;
         }
-        for (c_2<?> request : pending) {
+        for (Request<?> request : pending) {
             if (sign.equals(request.getCancelSign())) {
                 request.canceled = true;
                 okhttp3.Call call = request.call;

@@ -1,12 +1,12 @@
-// Stand-in for NoHttp's rest.RestResponse (not served): the Response/h that a request ends in.
+// Stand-in for NoHttp's rest.RestResponse (not served): the Response that a request ends in.
 package com.yanzhenjie.nohttp.rest;
 
-final class RestResponse<T> implements h<T> {
+final class RestResponse<T> implements Response<T> {
     private final int responseCode;
-    private final g<T> result;
+    private final ParseResult<T> result;
     private final Exception exception;
 
-    RestResponse(int responseCode, g<T> result, Exception exception) {
+    RestResponse(int responseCode, ParseResult<T> result, Exception exception) {
         this.responseCode = responseCode;
         this.result = result;
         this.exception = exception;
@@ -14,31 +14,26 @@ final class RestResponse<T> implements h<T> {
 
     @Override
     public T get() {
-        return result == null ? null : result.c;
+        return result == null ? null : result.data;
     }
 
     @Override
-    public int a() {
+    public int responseCode() {
         return responseCode;
     }
 
     @Override
-    public boolean b() {
+    public boolean isSucceed() {
         return exception == null;
     }
 
     @Override
-    public Exception c() {
+    public Exception getException() {
         return exception;
     }
 
     @Override
-    public g<T> d() {
+    public ParseResult<T> getParseResult() {
         return result;
-    }
-
-    @Override
-    public boolean isSucceed() {
-        return b();
     }
 }

@@ -46,7 +46,7 @@ public final class FrescoInitializer {
         String referer = "http://android.app.example?version=" + version;
 
         okhttp3.OkHttpClient oklient = new OkHttpClient.Builder()
-                .sslSocketFactory(com.yanzhenjie.nohttp.v.a_2.b()).addInterceptor(new Interceptor() {
+                .sslSocketFactory(com.yanzhenjie.nohttp.ssl.SSLUtils.defaultSSLSocketFactory()).addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         // The header name is "refer", not "Referer", so any server-side check must

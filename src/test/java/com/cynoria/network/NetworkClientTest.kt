@@ -77,9 +77,9 @@ class NetworkClientTest {
     @Test
     fun syncRequestReturnsTheParsedData() {
         val response = NetworkClient.getInstance().syncRequest(UserRequest(RequestMethod.GET), User::class.java)
-        assertTrue(response.b())
+        assertTrue(response.isSucceed)
         assertEquals("ann", response.get()?.name)
-        assertEquals(0, response.d().a)
+        assertEquals(0, response.parseResult.code)
     }
 
     @Test

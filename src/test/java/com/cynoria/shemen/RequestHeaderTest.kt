@@ -6,7 +6,7 @@ import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.network.response.BusinessRequestException
 import com.yanzhenjie.nohttp.RequestMethod
 import com.yanzhenjie.nohttp.error.NetworkError
-import com.yanzhenjie.nohttp.rest.c_2
+import com.yanzhenjie.nohttp.rest.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -18,10 +18,10 @@ import org.robolectric.RobolectricTestRunner
 /** Job 4: the common request headers, 5401 logs out, a network failure becomes the code's message. */
 @RunWith(RobolectricTestRunner::class)
 class RequestHeaderTest {
-    private class Probe : c_2<String>("http://127.0.0.1/api/x", RequestMethod.GET) {
-        override fun e0(headers: com.yanzhenjie.nohttp.Headers?, body: ByteArray?): String = ""
+    private class Probe : Request<String>("http://127.0.0.1/api/x", RequestMethod.GET) {
+        override fun parseResponse(headers: com.yanzhenjie.nohttp.Headers?, body: ByteArray?): String = ""
         fun headers(): okhttp3.Headers {
-            val f = c_2::class.java.getDeclaredField("headers").apply { isAccessible = true }
+            val f = Request::class.java.getDeclaredField("headers").apply { isAccessible = true }
             return (f.get(this) as okhttp3.Headers.Builder).build()
         }
     }
@@ -32,7 +32,7 @@ class RequestHeaderTest {
     fun everyRequestCarriesTheSignedHeadersAndTheToken() {
         login()
         val probe = Probe()
-        RequestHeaderListener().a(probe)
+        RequestHeaderListener().onRequest(probe)
         val h = probe.headers()
         assertNotNull(h["yx-sign"])
         assertNotNull(h["yx-device-id"])
@@ -44,13 +44,13 @@ class RequestHeaderTest {
     fun code5401LogsTheUserOut() {
         login()
         assertTrue(UserLoginManager.getInstance().isUserLogin())
-        RequestHeaderListener().b(BusinessRequestException(5401, "expired"))
+        RequestHeaderListener().onFailed(BusinessRequestException(5401, "expired"))
         assertFalse(UserLoginManager.getInstance().isUserLogin())
     }
 
     @Test
     fun aNetworkFailureGetsTheCodesMessage() {
-        val e = RequestHeaderListener().b(NetworkError("down", null)) as BusinessRequestException
+        val e = RequestHeaderListener().onFailed(NetworkError("down", null)) as BusinessRequestException
         assertEquals("网络异常，请稍后重试～", e.msg)
     }
 }

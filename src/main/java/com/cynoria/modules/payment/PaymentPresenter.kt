@@ -14,7 +14,7 @@ import com.cynoria.modules.mine.business.wallet.model.WalletPayInfoRequest
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BaseResponse
 import com.cynoria.network.response.BusinessRequestException
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 
 import reactive.core.Observable2
 
@@ -41,7 +41,7 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
             }
             .subscribeOn(reactive.core.schedulers.SchedulerFactory.io())
             .observeOn(reactive.core.android.schedulers.MainThreadSchedulers.mainThread())
-            .subscribe { holder: Holder<h<*>?>? ->
+            .subscribe { holder: Holder<Response<*>?>? ->
                 if (view == null) return@subscribe
                 // A null body is treated as failure; the error is only toasted when it is a
                 // business error, and other errors are silent.
@@ -49,7 +49,7 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
                 if (response != null) {
                     view!!.showWalletInfo(response)
                 } else {
-                    val exception = holder?.value?.c()
+                    val exception = holder?.value?.exception
                     if (exception is BusinessRequestException) {
                         ArenaToast.toast(exception.msg)
                     }
@@ -63,16 +63,16 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
         // in which either half may be null.
         comboInfoDisposable = Observable2.just("")
             .map {
-                // takeIf on b() turns an unsuccessful response into null instead of throwing, so a
+                // takeIf on isSucceed turns an unsuccessful response into null instead of throwing, so a
                 // failed combo list does not stop the filter request.
                 val response = NetworkClient.getInstance().execute(
                     ProductListRequest(type),
                     InternalComboResponse::class.java
-                )?.takeIf { it.b() }?.get() as InternalComboResponse?
+                )?.takeIf { it.isSucceed }?.get() as InternalComboResponse?
                 val filterResponse = NetworkClient.getInstance().execute(
                     RechargeFilterRequest(),
                     RechargeFilterRequest.RechargeFilterParser.typeToken()
-                )?.takeIf { it.b() }?.get() as List<*>?
+                )?.takeIf { it.isSucceed }?.get() as List<*>?
                 Pair(response, filterResponse)
             }
             .subscribeOn(reactive.core.schedulers.SchedulerFactory.io())
@@ -99,16 +99,16 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
             }
             .subscribeOn(reactive.core.schedulers.SchedulerFactory.io())
             .observeOn(reactive.core.android.schedulers.MainThreadSchedulers.mainThread())
-            .subscribe { holder: Holder<h<*>?>? ->
+            .subscribe { holder: Holder<Response<*>?>? ->
                 if (view == null) return@subscribe
                 // Success only when the response envelope reports code 0; every other outcome goes
                 // through the exception path.
-                if (holder?.value != null && holder.value!!.d()?.a == 0) {
+                if (holder?.value != null && holder.value!!.parseResult?.code == 0) {
                     view!!.onComboPurchaseResult(0, null)
                 } else {
                     // Failures that are not BusinessRequestException, or a null holder, give the
                     // view no callback, so it is never told the purchase ended.
-                    val exception = holder?.value?.c()
+                    val exception = holder?.value?.exception
                     if (exception is BusinessRequestException) {
                         view!!.onComboPurchaseResult(exception.code, exception.msg)
                     }
@@ -129,13 +129,13 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
             }
             .subscribeOn(reactive.core.schedulers.SchedulerFactory.io())
             .observeOn(reactive.core.android.schedulers.MainThreadSchedulers.mainThread())
-            .subscribe { holder: Holder<h<*>?>? ->
+            .subscribe { holder: Holder<Response<*>?>? ->
                 if (view == null) return@subscribe
                 val response = holder?.value?.get() as WXPayInfoResponse?
                 if (response != null) {
                     view!!.showWalletPayInfo(response)
                 } else {
-                    val exception = holder?.value?.c()
+                    val exception = holder?.value?.exception
                     if (exception is BusinessRequestException) {
                         ArenaToast.toast(exception.msg)
                     }
@@ -154,14 +154,14 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
             }
             .subscribeOn(reactive.core.schedulers.SchedulerFactory.io())
             .observeOn(reactive.core.android.schedulers.MainThreadSchedulers.mainThread())
-            .subscribe { holder: Holder<h<*>?>? ->
+            .subscribe { holder: Holder<Response<*>?>? ->
                 if (view == null) return@subscribe
                 // Same result contract as submitComboOrder: code 0 means success and reaches the
                 // view as (0, null).
-                if (holder?.value != null && holder.value!!.d()?.a == 0) {
+                if (holder?.value != null && holder.value!!.parseResult?.code == 0) {
                     view!!.onComboPurchaseResult(0, null)
                 } else {
-                    val exception = holder?.value?.c()
+                    val exception = holder?.value?.exception
                     if (exception is BusinessRequestException) {
                         view!!.onComboPurchaseResult(exception.code, exception.msg)
                     }

@@ -8,10 +8,10 @@ import com.cynoria.network.request.BusinessStringRequest;
 import com.cynoria.network.response.BusinessResponseCallback;
 import com.cynoria.network.types.TypeUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.i;
-import com.yanzhenjie.nohttp.m;
-import com.yanzhenjie.nohttp.rest.a_2;
-import com.yanzhenjie.nohttp.rest.h;
+import com.yanzhenjie.nohttp.InitializationConfig;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.rest.RequestListener;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -57,15 +57,15 @@ public final class NetworkClient {
         for (String key : headers.keySet()) {
             // Each header value is turned into text with String.valueOf, so a null value is sent
             // as the four-character string "null".
-            businessRequest.g(key, String.valueOf(headers.get(key)));
+            businessRequest.addHeader(key, String.valueOf(headers.get(key)));
         }
 
-        businessRequest.R(baseRequest.getTag());
+        businessRequest.setCancelSign(baseRequest.getTag());
 
         // Parameters are attached only for GET; for any other method the map is filled but not
         // used here.
         if (RequestMethod.GET == method) {
-            businessRequest.f(params);
+            businessRequest.add(params);
         }
 
         return businessRequest;
@@ -80,13 +80,13 @@ public final class NetworkClient {
 
         HashMap<String, Object> headers = baseRequest.getHeaders();
         for (String key : headers.keySet()) {
-            businessRequest.g(key, String.valueOf(headers.get(key)));
+            businessRequest.addHeader(key, String.valueOf(headers.get(key)));
         }
 
-        businessRequest.R(baseRequest.getTag());
+        businessRequest.setCancelSign(baseRequest.getTag());
 
         if (RequestMethod.GET == method) {
-            businessRequest.f(params);
+            businessRequest.add(params);
         } else if (RequestMethod.POST == method) {
             // POST 请求的参数以 JSON 字符串提交
             JSONObject jsonObject = new JSONObject();
@@ -101,7 +101,7 @@ public final class NetworkClient {
 
             }
             // An empty parameter map is still sent, as the body "{}".
-            businessRequest.J(jsonObject.toString());
+            businessRequest.setDefineRequestBodyForJson(jsonObject.toString());
         }
         return businessRequest;
     }
@@ -114,32 +114,32 @@ public final class NetworkClient {
      *
      * @return NetworkClient self instance.
      */
-    public NetworkClient initialize(Context context, a_2 config) {
-        i.b_2 builder = i.m(context);
+    public NetworkClient initialize(Context context, RequestListener config) {
+        InitializationConfig.Builder builder = InitializationConfig.newBuilder(context);
         // 设置连接超时时间。
-        builder.n(5000);
+        builder.connectionTimeout(5000);
         // 设置读取超时时间。
-        builder.p(5000);
+        builder.readTimeout(5000);
         // 设置外部传入的配置。
-        builder.o(config);
-        m.f(builder.m());
+        builder.requestListener(config);
+        NoHttp.initialize(builder.build());
         return this;
     }
 
-    public h<String> newStringRequest(BaseRequest baseRequest) {
+    public Response<String> newStringRequest(BaseRequest baseRequest) {
         // A null request gives null rather than an exception, so callers must check the result.
         if (baseRequest == null) {
             return null;
         }
-        h<String> stringRequest = m.k(buildStringRequest(baseRequest));
+        Response<String> stringRequest = NoHttp.startRequestSync(buildStringRequest(baseRequest));
         return stringRequest;
     }
 
-    public <T> h<T> newTypedRequest(BaseRequest baseRequest, Type responseType) {
+    public <T> Response<T> newTypedRequest(BaseRequest baseRequest, Type responseType) {
         if (baseRequest == null) {
             return null;
         }
-        h<T> typedRequest = m.k(buildTypedRequest(baseRequest, responseType));
+        Response<T> typedRequest = NoHttp.startRequestSync(buildTypedRequest(baseRequest, responseType));
         return typedRequest;
     }
 
@@ -147,7 +147,7 @@ public final class NetworkClient {
      * 直接发起请求。
      * <p>
      * 通过getTypeArgument获取回调接口BusinessResponseCallback的
-     * 泛型参数，作为解析响应体的Java类型。无论请求方法如何，参数都通过 f 添加。
+     * 泛型参数，作为解析响应体的Java类型。无论请求方法如何，参数都通过 add 添加。
      */
     public <T> void enqueue(BaseRequest baseRequest, BusinessResponseCallback<T> responseCallback) {
         // A null request or callback returns silently, and no callback is ever invoked.
@@ -165,16 +165,16 @@ public final class NetworkClient {
 
         HashMap<String, Object> headers = baseRequest.getHeaders();
         for (String key : headers.keySet()) {
-            businessRequest.g(key, String.valueOf(headers.get(key)));
+            businessRequest.addHeader(key, String.valueOf(headers.get(key)));
         }
 
-        businessRequest.f(params);
+        businessRequest.add(params);
 
-        businessRequest.R(baseRequest.getTag());
+        businessRequest.setCancelSign(baseRequest.getTag());
 
-        businessRequest.M(true);
+        businessRequest.setMultipartFormEnable(true);
 
-        m.e().b(0, businessRequest, responseCallback.getCallback());
+        NoHttp.getRequestQueueInstance().add(0, businessRequest, responseCallback.getCallback());
     }
 
     /**
@@ -188,11 +188,11 @@ public final class NetworkClient {
         // Unlike enqueue, POST parameters travel as a JSON string, and methods other than GET and
         // POST carry no parameters.
         BusinessGsonRequest<T> businessRequest = buildTypedRequest(baseRequest, TypeUtils.getTypeArgument(responseCallback));
-        m.e().b(0, businessRequest, responseCallback.getCallback());
+        NoHttp.getRequestQueueInstance().add(0, businessRequest, responseCallback.getCallback());
     }
 
     public void cancel(Object tag) {
-        m.e().d(tag);
+        NoHttp.getRequestQueueInstance().cancelBySign(tag);
     }
 
     // Names that callers across the app use for the calls above.
@@ -201,25 +201,25 @@ public final class NetworkClient {
     public static NetworkClient getDefault() { return getInstance(); }
     public static NetworkClient client() { return getInstance(); }
 
-    public <T> h<T> newTypedRequest(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, (Type) responseType); }
-    public <T> h<T> newTypedRequest(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
-    public <T> h<T> syncRequest(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
-    public h<Object> syncRequest(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
-    public <T> h<T> syncRequest(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
-    public <T> h<T> requestSync(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
-    public h<Object> requestSync(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
-    public <T> h<T> requestSync(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
-    public <T> h<T> execute(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
-    public h<Object> execute(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
-    public <T> h<T> execute(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
-    public <T> h<T> request(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
-    public h<Object> request(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
-    public <T> h<T> fetch(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
-    public <T> h<T> executeSync(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
-    public <T> h<T> postPoint(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
-    public <T> h<java.util.List<T>> postListPoint(BaseRequest baseRequest, Type listType) { return newTypedRequest(baseRequest, listType); }
-    public h<String> syncStringRequest(BaseRequest baseRequest) { return newStringRequest(baseRequest); }
-    public h<String> executeString(BaseRequest baseRequest) { return newStringRequest(baseRequest); }
+    public <T> Response<T> newTypedRequest(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, (Type) responseType); }
+    public <T> Response<T> newTypedRequest(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
+    public <T> Response<T> syncRequest(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
+    public Response<Object> syncRequest(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> Response<T> syncRequest(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
+    public <T> Response<T> requestSync(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
+    public Response<Object> requestSync(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> Response<T> requestSync(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
+    public <T> Response<T> execute(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
+    public Response<Object> execute(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> Response<T> execute(BaseRequest baseRequest, com.google.gson.reflect.TypeToken<T> responseType) { return newTypedRequest(baseRequest, responseType.getType()); }
+    public <T> Response<T> request(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
+    public Response<Object> request(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> Response<T> fetch(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> Response<T> executeSync(BaseRequest baseRequest, Type responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> Response<T> postPoint(BaseRequest baseRequest, Class<T> responseType) { return newTypedRequest(baseRequest, responseType); }
+    public <T> Response<java.util.List<T>> postListPoint(BaseRequest baseRequest, Type listType) { return newTypedRequest(baseRequest, listType); }
+    public Response<String> syncStringRequest(BaseRequest baseRequest) { return newStringRequest(baseRequest); }
+    public Response<String> executeString(BaseRequest baseRequest) { return newStringRequest(baseRequest); }
 
     public <T> void execute(BaseRequest baseRequest, BusinessResponseCallback<T> callback) { enqueue(baseRequest, callback); }
     public <T> void request(BaseRequest baseRequest, BusinessResponseCallback<T> callback) { enqueue(baseRequest, callback); }

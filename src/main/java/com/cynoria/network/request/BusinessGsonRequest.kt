@@ -5,29 +5,29 @@ import com.google.gson.GsonBuilder
 import com.cynoria.network.response.BusinessRequestException
 import com.yanzhenjie.nohttp.Headers
 import com.yanzhenjie.nohttp.RequestMethod
-import com.yanzhenjie.nohttp.rest.c_2
-import com.yanzhenjie.nohttp.rest.g
-import com.yanzhenjie.nohttp.rest.j
+import com.yanzhenjie.nohttp.rest.ParseResult
+import com.yanzhenjie.nohttp.rest.Request
+import com.yanzhenjie.nohttp.rest.StringRequest
 import org.json.JSONObject
 import java.lang.reflect.Type
 
 class BusinessGsonRequest<T>(url: String, requestMethod: RequestMethod, private val mType: Type?) :
-    c_2<T?>(url, requestMethod) {
+    Request<T?>(url, requestMethod) {
 
-    override fun e0(headers: Headers?, bytes: ByteArray?): T? {
+    override fun parseResponse(headers: Headers?, bytes: ByteArray?): T? {
         return null
     }
 
     /**
      * Same envelope rules as BusinessStringRequest, but the data field is deserialized into mType.
      */
-    override fun f0(headers: Headers?, bytes: ByteArray?): g<T?>? {
-        val responseCode = headers?.y()
+    override fun parseResult(headers: Headers?, bytes: ByteArray?): ParseResult<T?>? {
+        val responseCode = headers?.responseCode
         var code: Int? = null
         var msg: String? = null
         var dataJson: String? = null
-        val result = j.h0(headers, bytes)
-        com.yanzhenjie.nohttp.j.g(result, this.U())
+        val result = StringRequest.parseResponseString(headers, bytes)
+        com.yanzhenjie.nohttp.ResponseLogger.log(result, this.url())
         // Non 2xx/3xx status or empty body leaves code null, which ends in
         // BusinessRequestException.
         if (responseCode != null && responseCode in 200..399 && !TextUtils.isEmpty(result)) {
@@ -58,7 +58,7 @@ class BusinessGsonRequest<T>(url: String, requestMethod: RequestMethod, private 
             }else{
                 data = null
             }
-            return g(code, msg, data)
+            return ParseResult(code, msg, data)
         }
         throw BusinessRequestException(
             code,

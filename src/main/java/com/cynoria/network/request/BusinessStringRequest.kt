@@ -4,30 +4,30 @@ import android.text.TextUtils
 import com.cynoria.network.response.BusinessRequestException
 import com.yanzhenjie.nohttp.Headers
 import com.yanzhenjie.nohttp.RequestMethod
-import com.yanzhenjie.nohttp.rest.c_2
-import com.yanzhenjie.nohttp.rest.g
-import com.yanzhenjie.nohttp.rest.j
+import com.yanzhenjie.nohttp.rest.ParseResult
+import com.yanzhenjie.nohttp.rest.Request
+import com.yanzhenjie.nohttp.rest.StringRequest
 import org.json.JSONObject
 
 class BusinessStringRequest(url: String, requestMethod: RequestMethod) :
-    c_2<String?>(url, requestMethod) {
+    Request<String?>(url, requestMethod) {
 
     /**
-     * Returns null; the parsed body comes from f0.
+     * Returns null; the parsed body comes from parseResult.
      */
-    override fun e0(headers: Headers?, bytes: ByteArray?): String? {
+    override fun parseResponse(headers: Headers?, bytes: ByteArray?): String? {
         return null
     }
 
-    override fun f0(headers: Headers?, bytes: ByteArray?): g<String?>? {
-        val responseCode = headers?.y()
+    override fun parseResult(headers: Headers?, bytes: ByteArray?): ParseResult<String?>? {
+        val responseCode = headers?.responseCode
         var code: Int? = null
         var msg: String? = null
         var data: String? = null
         // Body is decoded to a string and logged before any checks, so failed responses are logged
         // as well.
-        val result = j.h0(headers, bytes)
-        com.yanzhenjie.nohttp.j.g(result, this.U())
+        val result = StringRequest.parseResponseString(headers, bytes)
+        com.yanzhenjie.nohttp.ResponseLogger.log(result, this.url())
         // Only HTTP 200..399 with a non-empty body is parsed; otherwise code stays null and the
         // request throws.
         if (responseCode != null && responseCode in 200..399 && !TextUtils.isEmpty(result)) {
@@ -48,7 +48,7 @@ class BusinessStringRequest(url: String, requestMethod: RequestMethod) :
         // Business success is code 0 only; everything else, including an unparsable body, throws
         // with whatever code and msg were read.
         if (code != null && code == 0) {
-            return g(code, msg, data)
+            return ParseResult(code, msg, data)
         }
         throw BusinessRequestException(
             code,

@@ -1,27 +1,27 @@
 package com.cynoria.network.response
 
-import com.yanzhenjie.nohttp.rest.b_2
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.OnResponseListener
+import com.yanzhenjie.nohttp.rest.Response
 
 /**
  * Adapts the library callback into onSuccess/onError with the business exception split out.
  */
 abstract class BusinessResponseCallback<T> {
-    open fun onResponse(what: Int, response: h<T?>?, data: T?) {}
-    private val callback: b_2<T?> = object : b_2<T?> {
-        override fun a(what: Int) {
+    open fun onResponse(what: Int, response: Response<T?>?, data: T?) {}
+    private val callback: OnResponseListener<T?> = object : OnResponseListener<T?> {
+        override fun onStart(what: Int) {
         }
 
         // onResponse runs before onSuccess, both with the same possibly null data.
-        override fun b(what: Int, response: h<T?>?) {
+        override fun onSucceed(what: Int, response: Response<T?>?) {
             onResponse(what, response, response?.get())
             onSuccess(response?.get())
         }
 
         // businessException is non-null only when the failure came from the envelope check, not
         // from network or parsing.
-        override fun c(what: Int, response: h<T?>) {
-            val exception = response.c()
+        override fun onFailed(what: Int, response: Response<T?>) {
+            val exception = response.exception
             onError(
                 exception,
                 if (exception is BusinessRequestException) exception else null
@@ -33,7 +33,7 @@ abstract class BusinessResponseCallback<T> {
         }
     }
 
-    fun getCallback(): b_2<T?> {
+    fun getCallback(): OnResponseListener<T?> {
         return callback
     }
 

@@ -8,11 +8,11 @@ import com.cynoria.modules.settings.WebUtils
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.network.response.BusinessRequestException
 import com.yanzhenjie.nohttp.error.NetworkError
-import com.yanzhenjie.nohttp.rest.a_2
-import com.yanzhenjie.nohttp.rest.c_2
+import com.yanzhenjie.nohttp.rest.Request
+import com.yanzhenjie.nohttp.rest.RequestListener
 
-class RequestHeaderListener : a_2 {
-    override fun a(request: c_2<*>?) {
+class RequestHeaderListener : RequestListener {
+    override fun onRequest(request: Request<*>?) {
         if (request == null) return
         // 应用类型
         val appType = BuildInfoState.APP_TYPE
@@ -22,24 +22,24 @@ class RequestHeaderListener : a_2 {
         val deviceId: String = DeviceInfoState.DEVICE_ID
         // 签名
         val sign: String = FileEncoder.md5("YOUR_SIGN_SALT" + deviceId + appType + randStr)
-        request.g("yx-app-type", appType)
-        request.g("yx-rand-str", randStr)
-        request.g("yx-device-id", deviceId)
-        request.g("yx-version", BuildInfoState.APP_VERSION.toString())
-        request.g("yx-version-name", BuildInfoState.VERSION_NAME)
-        request.g("yx-sign", sign)
-        request.g("yx-download-store", BuildInfoState.CHANNEL_NAME)
-        request.g("yx-switch", "0")
-        request.g("yx-smid", DeviceInfoState.DEVICE_SMID)
+        request.addHeader("yx-app-type", appType)
+        request.addHeader("yx-rand-str", randStr)
+        request.addHeader("yx-device-id", deviceId)
+        request.addHeader("yx-version", BuildInfoState.APP_VERSION.toString())
+        request.addHeader("yx-version-name", BuildInfoState.VERSION_NAME)
+        request.addHeader("yx-sign", sign)
+        request.addHeader("yx-download-store", BuildInfoState.CHANNEL_NAME)
+        request.addHeader("yx-switch", "0")
+        request.addHeader("yx-smid", DeviceInfoState.DEVICE_SMID)
         //添加userAgent
-        request.S(WebUtils.buildUserAgent())
+        request.setUserAgent(WebUtils.buildUserAgent())
         val token = UserLoginManager.getInstanceHolder().getTokenString()
         if (token != null) {
-            request.g("yx-token", token)
+            request.addHeader("yx-token", token)
         }
     }
 
-    override fun b(e: Exception?): Exception? {
+    override fun onFailed(e: Exception?): Exception? {
         if (e is BusinessRequestException) {
             val code = e.code
             code?.let {

@@ -52,11 +52,11 @@ class DiscoveryFollowPresenter : CommonUserActionListener {
                         // A failed or absent response becomes a Holder with a null value, so the
                         // stream still emits and the list is built as null.
                         val response = DefaultNetworkAdapter.getInstance().requestSync(ExploreListRequest(1, this.page), DiscoveryPageFollowResp::class.java)
-                        val model = if (response != null && response.b()) response.get() as DiscoveryPageFollowResp else null
+                        val model = if (response != null && response.isSucceed) response.get() as DiscoveryPageFollowResp else null
                         Holder(model)
                     }else {
                         val response = DefaultNetworkAdapter.getInstance().requestSync(FollowDvListRequest(this.page), DiscoveryPageFollowResp::class.java)
-                        val model = if (response != null && response.b()) response.get() as DiscoveryPageFollowResp else null
+                        val model = if (response != null && response.isSucceed) response.get() as DiscoveryPageFollowResp else null
                         Holder(model)
                     }
                 }

@@ -91,7 +91,7 @@ class DiscoveryPresenter : BaseMvpContract.IMvpPresenter {
         val networkAdapter = DefaultNetworkAdapter.getInstance()
         val response = networkAdapter.requestSync(MouldListRequest(), DiscoveryPageTopResponse::class.java)
         val model: DiscoveryPageTopResponse?
-        model = if (response == null || !response.b()) {
+        model = if (response == null || !response.isSucceed) {
             null
         } else {
             response.get() as DiscoveryPageTopResponse
@@ -103,7 +103,7 @@ class DiscoveryPresenter : BaseMvpContract.IMvpPresenter {
         val networkAdapter = DefaultNetworkAdapter.getInstance()
         val response = networkAdapter.requestSync(MouldAdditionalRequest(), DiscoveryPageBottomModelResponse::class.java)
         val model: DiscoveryPageBottomModelResponse?
-        model = if (response == null || !response.b()) {
+        model = if (response == null || !response.isSucceed) {
             null
         } else {
             response.get() as DiscoveryPageBottomModelResponse

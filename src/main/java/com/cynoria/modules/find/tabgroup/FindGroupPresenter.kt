@@ -48,7 +48,7 @@ class FindGroupPresenter : FindGroupPresenterContract {
             )
             // A failed or null response becomes a Holder with a null value. The combined request
             // still receives all four results and treats that part as absent.
-            return Holder(if (response?.b() == true) response.get() as List<CommonAdsResp>? else null)
+            return Holder(if (response?.isSucceed == true) response.get() as List<CommonAdsResp>? else null)
         }
 
         private fun fetchBannerAds(trigger: String): Holder<List<CommonAdsResp>> {
@@ -57,7 +57,7 @@ class FindGroupPresenter : FindGroupPresenterContract {
                 adsRequest,
                 object : TypeToken<List<CommonAdsResp>>() {}.type
             )
-            return Holder(if (response?.b() == true) response.get() as List<CommonAdsResp>? else null)
+            return Holder(if (response?.isSucceed == true) response.get() as List<CommonAdsResp>? else null)
         }
 
         private fun fetchGroups(
@@ -70,7 +70,7 @@ class FindGroupPresenter : FindGroupPresenterContract {
                 groupListRequest,
                 object : TypeToken<List<GroupModel>>() {}.type
             )
-            return Holder(if (response?.b() == true) response.get() as List<GroupModel>? else null)
+            return Holder(if (response?.isSucceed == true) response.get() as List<GroupModel>? else null)
         }
 
         private fun fetchHotMatches(trigger: String): Holder<List<GroupHotMatchResponse>> {
@@ -79,7 +79,7 @@ class FindGroupPresenter : FindGroupPresenterContract {
                 hotMatchRequest,
                 object : TypeToken<List<GroupHotMatchResponse>>() {}.type
             )
-            return Holder(if (response?.b() == true) response.get() as List<GroupHotMatchResponse>? else null)
+            return Holder(if (response?.isSucceed == true) response.get() as List<GroupHotMatchResponse>? else null)
         }
 
         private fun onGroupsLoaded(

@@ -142,7 +142,7 @@ class ScoreNoticeManager private constructor() {
         val request = ScoreNoticeRequest(lastNoticeId)
         val type: Type = ScoreNoticeItemModel.getItemListType()
         val response = NetworkClient.getInstance().requestSync(request, type)
-        val list = if (response != null && response.b()) response.get() as List<ScoreNoticeItemModel>? else null
+        val list = if (response != null && response.isSucceed) response.get() as List<ScoreNoticeItemModel>? else null
 
         list?.let {
             // The first item's id becomes the cursor sent with the next request.

@@ -42,12 +42,12 @@ class HotMatchPresenter : BaseMvpContract.IMvpPresenter {
             .l { _ ->
                 val banner = bannerRequest?.let {
                     NetworkClient.instance().execute(it, CommonAdsResp::class.java)
-                        ?.takeIf { response -> response.b() }?.get()
+                        ?.takeIf { response -> response.isSucceed }?.get()
                 }
                 val hotResp = NetworkClient.instance().execute(hotListRequest, HotMatchListResponse::class.java)
-                    ?.takeIf { it.b() }?.get()
+                    ?.takeIf { it.isSucceed }?.get()
                 val followResp = NetworkClient.instance().execute(followIdsRequest, MatchFollowIdsResponse::class.java)
-                    ?.takeIf { it.b() }?.get()
+                    ?.takeIf { it.isSucceed }?.get()
                 Triple(banner, hotResp, followResp?.matchIds)
             }
             .u(d.a.n.a_2.b())
@@ -96,9 +96,9 @@ class HotMatchPresenter : BaseMvpContract.IMvpPresenter {
         refreshDisposable = d.a.e_2.k("")
             .l { _ ->
                 val hotResp = NetworkClient.instance().execute(hotListRequest, HotMatchListResponse::class.java)
-                    ?.takeIf { it.b() }?.get()
+                    ?.takeIf { it.isSucceed }?.get()
                 val followResp = NetworkClient.instance().execute(followIdsRequest, MatchFollowIdsResponse::class.java)
-                    ?.takeIf { it.b() }?.get()
+                    ?.takeIf { it.isSucceed }?.get()
                 Pair(hotResp, followResp?.matchIds)
             }
             .u(d.a.n.a_2.b())
@@ -129,7 +129,7 @@ class HotMatchPresenter : BaseMvpContract.IMvpPresenter {
         pollDisposable = d.a.b_2.c(10, 10, TimeUnit.SECONDS)
             .g {
                 val resp = NetworkClient.instance().execute(HotMatchLiveRequest(), HotMatchListResponse::class.java)
-                    ?.takeIf { it.b() }?.get()
+                    ?.takeIf { it.isSucceed }?.get()
                 // Wrapped in Holder so that a null response still passes through the stream.
                 Holder(resp)
             }

@@ -65,9 +65,9 @@ class TaskCenterPresenter : BaseMvpContract.IMvpPresenter {
      */
     private fun requestTaskCenter(ignored: String): Pair<TaskCenterInfoModel?, TaskCenterDetailModel?> {
         val infoResponse = NetworkClient.getInstance().execute(ActivityListRequest(), TaskCenterInfoModel::class.java)
-        val infoModel = if (infoResponse != null && infoResponse.b()) infoResponse.get() else null
+        val infoModel = if (infoResponse != null && infoResponse.isSucceed) infoResponse.get() else null
         val detailResponse = NetworkClient.getInstance().execute(RewardListRequest(), TaskCenterDetailModel::class.java)
-        val detailModel = if (detailResponse != null && detailResponse.b()) detailResponse.get() else null
+        val detailModel = if (detailResponse != null && detailResponse.isSucceed) detailResponse.get() else null
         return Pair(infoModel, detailModel)
     }
 
@@ -84,9 +84,9 @@ class TaskCenterPresenter : BaseMvpContract.IMvpPresenter {
 
     private fun requestSignStatus(ignored: String): Holder<Boolean> {
         val response = NetworkClient.getInstance().execute(BindMobileRequest(), BaseResponse::class.java)
-        // True only when the response exists, b() is true and d().a equals 0; any other outcome is
+        // True only when the response exists, isSucceed is true and parseResult.code equals 0; any other outcome is
         // false rather than null.
-        val ok = response != null && response.b() && response.d().a == 0
+        val ok = response != null && response.isSucceed && response.parseResult.code == 0
         return Holder(ok)
     }
 
@@ -103,8 +103,8 @@ class TaskCenterPresenter : BaseMvpContract.IMvpPresenter {
 
     private fun requestBindStatus(ignored: String): Holder<Boolean> {
         val response = NetworkClient.getInstance().execute(FreeVbeanRequest(), BaseResponse::class.java)
-        // Same rule as the sign status check: true only when b() is true and d().a equals 0.
-        val ok = response != null && response.b() && response.d().a == 0
+        // Same rule as the sign status check: true only when isSucceed is true and parseResult.code equals 0.
+        val ok = response != null && response.isSucceed && response.parseResult.code == 0
         return Holder(ok)
     }
 

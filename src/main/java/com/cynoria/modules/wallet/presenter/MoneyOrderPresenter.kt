@@ -10,7 +10,7 @@ import com.cynoria.modules.mine.business.wallet.model.MoneyOrderListItemBean
 import com.cynoria.modules.mine.business.wallet.model.OrderListRequest
 import com.cynoria.modules.mine.business.wallet.vhs.OrderListItemPresenter
 import com.cynoria.network.client.NetworkClient
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -109,26 +109,26 @@ class MoneyOrderPresenter : BaseMvpContract.IMvpPresenter {
 
     companion object {
         private fun fetchOrdersAndFilters(unused: String): Pair<List<MoneyOrderListItemBean>?, List<MoneyOrderFilterBean>?> {
-            val ordersResp: h<List<MoneyOrderListItemBean>>? = NetworkClient.getInstance()
+            val ordersResp: Response<List<MoneyOrderListItemBean>>? = NetworkClient.getInstance()
                 .execute(OrderListRequest("0", 1), OrderListRequest.OrderListParser.createParser())
             // A failed or missing response becomes null, which toOrderItems turns into an empty
             // list.
-            val orders = if (ordersResp != null && ordersResp.b()) ordersResp.get() else null
-            val filtersResp: h<List<MoneyOrderFilterBean>>? = NetworkClient.getInstance()
+            val orders = if (ordersResp != null && ordersResp.isSucceed) ordersResp.get() else null
+            val filtersResp: Response<List<MoneyOrderFilterBean>>? = NetworkClient.getInstance()
                 .execute(FilterListRequest(), FilterListRequest.FilterListParser.createParser())
             val filters: List<MoneyOrderFilterBean>? =
-                if (filtersResp != null && filtersResp.b()) filtersResp.get() else null
+                if (filtersResp != null && filtersResp.isSucceed) filtersResp.get() else null
             return Pair(orders, filters)
         }
 
         private fun fetchOrderPage(p: MoneyOrderPresenter): Holder<List<MoneyOrderListItemBean>?> {
-            val resp: h<List<MoneyOrderListItemBean>>? = NetworkClient.getInstance()
+            val resp: Response<List<MoneyOrderListItemBean>>? = NetworkClient.getInstance()
                 .execute(
                     OrderListRequest(p.statusFilter, p.pageNumber),
                     OrderListRequest.OrderListParser.createParser()
                 )
             val list: List<MoneyOrderListItemBean>? =
-                if (resp != null && resp.b()) resp.get() else null
+                if (resp != null && resp.isSucceed) resp.get() else null
             return Holder(list)
         }
     }

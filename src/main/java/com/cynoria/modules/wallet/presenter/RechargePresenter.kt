@@ -11,7 +11,7 @@ import com.cynoria.modules.mine.business.wallet.model.WalletInfoResponse
 import com.cynoria.modules.mine.business.wallet.vhs.RechargeConfigListener
 import com.cynoria.modules.mine.business.wallet.vhs.RechargeConfigPresenter
 import com.cynoria.network.client.NetworkClient
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -112,18 +112,18 @@ class RechargePresenter : BaseMvpContract.IMvpPresenter {
         private fun fetchRechargeData(unused: String): Triple<RechargeConfigResponse?, WalletInfoResponse?, List<String>?> {
             // The three requests run in sequence and each failure becomes null independently, so
             // partial data can still be shown.
-            val configResp: h<RechargeConfigResponse?>? = NetworkClient.getInstance()
+            val configResp: Response<RechargeConfigResponse?>? = NetworkClient.getInstance()
                 .execute(RechargeConfigRequest(), RechargeConfigResponse::class.java)
-            val config = if (configResp != null && configResp.b()) configResp.get() else null
+            val config = if (configResp != null && configResp.isSucceed) configResp.get() else null
 
-            val walletResp: h<WalletInfoResponse?>? = NetworkClient.getInstance()
+            val walletResp: Response<WalletInfoResponse?>? = NetworkClient.getInstance()
                 .execute(WalletInfoRequest(), WalletInfoResponse::class.java)
-            val wallet = if (walletResp != null && walletResp.b()) walletResp.get() else null
+            val wallet = if (walletResp != null && walletResp.isSucceed) walletResp.get() else null
 
-            val methodsResp: h<List<String>>? = NetworkClient.getInstance()
+            val methodsResp: Response<List<String>>? = NetworkClient.getInstance()
                 .execute(RechargeFilterRequest(), RechargeFilterRequest.RechargeFilterParser.createParser())
             val methods: List<String>? =
-                if (methodsResp != null && methodsResp.b()) methodsResp.get() else null
+                if (methodsResp != null && methodsResp.isSucceed) methodsResp.get() else null
 
             return Triple(config, wallet, methods)
         }

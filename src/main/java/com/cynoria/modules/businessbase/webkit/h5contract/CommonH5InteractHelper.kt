@@ -59,9 +59,9 @@ import com.mylhyl.circledialog.params.ButtonParams
 import com.mylhyl.circledialog.params.TextParams
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.yanzhenjie.nohttp.RequestMethod
-import com.yanzhenjie.nohttp.m
-import com.yanzhenjie.nohttp.rest.b_2
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.NoHttp
+import com.yanzhenjie.nohttp.rest.OnResponseListener
+import com.yanzhenjie.nohttp.rest.Response
 import org.json.JSONObject
 import java.util.HashMap
 
@@ -966,7 +966,7 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
             var path = ""
             var methods = RequestMethod.GET
             val methodParams: Map<String, String> = HashMap<String, String>()
-            val nohttp = m.e()
+            val nohttp = NoHttp.getRequestQueueInstance()
             for (key in keys) {
                 when (key) {
                     "path" -> {
@@ -993,17 +993,17 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
                 }
             }
             val request =
-                m.a("" + DomainState.API_DOMAIN + path, methods)
+                NoHttp.createStringRequest("" + DomainState.API_DOMAIN + path, methods)
             val keysP = methodParams.keys
             for (keyParam in keysP) {
-                request.e(keyParam, methodParams[keyParam])
+                request.add(keyParam, methodParams[keyParam])
             }
-            nohttp.b((commonInterfaceWhat), request, object : b_2<String> {
+            nohttp.add((commonInterfaceWhat), request, object : OnResponseListener<String> {
                 /**
                  * 网络请求开始
                  * @param i what
                  */
-                override fun a(i: Int) {
+                override fun onStart(i: Int) {
                     getActivity(this@CommonH5InteractHelper)?.showFloatLoadingDialog()
                 }
 
@@ -1012,14 +1012,14 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
                  * @param i what
                  * @param response 响应
                  */
-                override fun b(i: Int, response: h<String>?) {
+                override fun onSucceed(i: Int, response: Response<String>?) {
                     if (getActivity(this@CommonH5InteractHelper) == null) return
                     if (getActivity(this@CommonH5InteractHelper)
                             ?.isUnSafeState() == true
                     ) return
                     if (webView == null) return
                     if (i == getCommonInterfaceWhat(this@CommonH5InteractHelper) && response != null) {
-                        val responseCode = response.a()
+                        val responseCode = response.responseCode()
                         //服务器响应码ok
                         val success = responseCode == 200
                         if (success) {
@@ -1034,15 +1034,15 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
                  * @param i what
                  * @param response 响应
                  */
-                override fun c(i: Int, response: h<String>?) {
+                override fun onFailed(i: Int, response: Response<String>?) {
                     if (getActivity(this@CommonH5InteractHelper) == null) return
                     if (getActivity(this@CommonH5InteractHelper)
                             ?.isUnSafeState() == true
                     ) return
                     if (webView == null) return
                     val json = JsonObject().apply {
-                        addProperty("errMsg", "" + response?.a() + ", errorMsg:" +
-                                response?.c()?.message)
+                        addProperty("errMsg", "" + response?.responseCode() + ", errorMsg:" +
+                                response?.exception?.message)
                     }
                     f.onCallBack(json.toString())
                 }
@@ -1056,7 +1056,7 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
                         if (getActivity(this@CommonH5InteractHelper) == null) return
                         if (getActivity(this@CommonH5InteractHelper)?.isUnSafeState() == true) return
                         getActivity(this@CommonH5InteractHelper)?.dismissFloatLoadingDialog()
-                        nohttp.c()
+                        nohttp.stop()
                     }
                 }
             })
@@ -1092,10 +1092,10 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
         val act = helper.activity ?: return
         if (act.isUnSafeState()) return
         helper.activity?.dismissFloatLoadingDialog()
-        val response = e.value as h<*>?
+        val response = e.value as Response<*>?
         if (response == null || response.get() == null) {
-            val errorCode = if (response?.c() is BusinessRequestException) {
-                val businessException = response.c() as BusinessRequestException
+            val errorCode = if (response?.exception is BusinessRequestException) {
+                val businessException = response.exception as BusinessRequestException
                 when (businessException.code) {
                     5401 -> ""
                     else -> ""
@@ -1195,11 +1195,11 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
     private fun onPayOrderSuccess(helper: CommonH5InteractHelper, f: CallBackFunction, e: Holder<*>) {
         if (helper.activity?.isUnSafeState() == true) return
         helper.activity?.dismissFloatLoadingDialog()
-        val response = e.value as h<*>?
-        val realCode = if (response?.d() != null) {
-            response.d()?.a.toString()
-        } else if (response?.c() is BusinessRequestException) {
-            val businessException = response.c() as BusinessRequestException
+        val response = e.value as Response<*>?
+        val realCode = if (response?.parseResult != null) {
+            response.parseResult?.code.toString()
+        } else if (response?.exception is BusinessRequestException) {
+            val businessException = response.exception as BusinessRequestException
             when (businessException.code) {
                 5500 -> {
                     helper.showInsufficientBalanceDialog()
@@ -1430,18 +1430,18 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
             }
             val jsonObject = JSON.parseObject(data)
             val keys = jsonObject.keys
-            val nohttp = m.e()
+            val nohttp = NoHttp.getRequestQueueInstance()
             val request =
-                m.a("" + DomainState.API_DOMAIN + "/public-info", RequestMethod.GET)
+                NoHttp.createStringRequest("" + DomainState.API_DOMAIN + "/public-info", RequestMethod.GET)
             for (key in keys) {
-                request.e(key, jsonObject[key].toString())
+                request.add(key, jsonObject[key].toString())
             }
-            nohttp.b(partnerInfoWhat, request, object : b_2<String> {
+            nohttp.add(partnerInfoWhat, request, object : OnResponseListener<String> {
                 /**
                  * 网络请求开始
                  * @param i what
                  */
-                override fun a(i: Int) {
+                override fun onStart(i: Int) {
                     getActivity(this@CommonH5InteractHelper)?.showFloatLoadingDialog()
                 }
 
@@ -1450,14 +1450,14 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
                  * @param i what
                  * @param response 响应
                  */
-                override fun b(i: Int, response: h<String>?) {
+                override fun onSucceed(i: Int, response: Response<String>?) {
                     if (getActivity(this@CommonH5InteractHelper) == null) return
                     if (getActivity(this@CommonH5InteractHelper)
                             ?.isUnSafeState() == true
                     ) return
                     if (webView == null) return
                     if (i == getPartnerInfoWhat(this@CommonH5InteractHelper) && response != null) {
-                        val responseCode = response.a()
+                        val responseCode = response.responseCode()
                         //服务器响应码ok
                         val success = responseCode == 200
                         if (success) {
@@ -1472,15 +1472,15 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
                  * @param i what
                  * @param response 响应
                  */
-                override fun c(i: Int, response: h<String>?) {
+                override fun onFailed(i: Int, response: Response<String>?) {
                     if (getActivity(this@CommonH5InteractHelper) == null) return
                     if (getActivity(this@CommonH5InteractHelper)
                             ?.isUnSafeState() == true
                     ) return
                     if (webView == null) return
                     val json = JsonObject().apply {
-                        addProperty("errMsg", "" + response?.a() + ", errorMsg:" +
-                                response?.c()?.message)
+                        addProperty("errMsg", "" + response?.responseCode() + ", errorMsg:" +
+                                response?.exception?.message)
                     }
                     f.onCallBack(json.toString())
                 }
@@ -1494,7 +1494,7 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
                         if (getActivity(this@CommonH5InteractHelper) == null) return
                         if (getActivity(this@CommonH5InteractHelper)?.isUnSafeState() == true) return
                         getActivity(this@CommonH5InteractHelper)?.dismissFloatLoadingDialog()
-                        nohttp.c()
+                        nohttp.stop()
                     }
                 }
             })

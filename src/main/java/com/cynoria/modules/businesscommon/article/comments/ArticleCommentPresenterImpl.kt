@@ -79,7 +79,7 @@ class ArticleCommentPresenterImpl(
         // Runs synchronously, so it must stay on the background thread chosen in loadComments.
         val resp = NetworkClient.getInstance().requestSync(reqModel, ArticleCommentsListResp::class.java)
         // A failed or null response is raised as an error, so the error handler runs.
-        val articleCommentsResp = if (resp != null && resp.b()) {
+        val articleCommentsResp = if (resp != null && resp.isSucceed) {
             resp.get() as ArticleCommentsListResp?
         } else {
             throw IllegalStateException("Comment page request failed")

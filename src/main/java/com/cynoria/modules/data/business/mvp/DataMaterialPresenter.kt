@@ -53,7 +53,7 @@ class DataMaterialPresenter : BaseMvpContract.IMvpPresenter {
             val response = NetworkClient
                 .getInstance()
                 .requestSync(MaterialListRequest(), MaterialListRequest.getCategoryType())
-            val list = if (response != null && response.b()) {
+            val list = if (response != null && response.isSucceed) {
                 // Unchecked cast; the element type comes from the list type in
                 // MaterialListRequest.TYPE_HOLDER.
                 response.get() as List<DataMaterialResponse>?

@@ -17,7 +17,7 @@ import com.cynoria.modules.data.business.vhs.DataHotTeamsTitlePresenter
 import com.cynoria.modules.disposal.DisposableHelper
 import com.cynoria.modules.businessbase.vhs.empty.EmptyStateFactory
 import com.cynoria.network.client.NetworkClient
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 import d.a.e_2
 import io.reactivex.disposables.Disposable
 import kotlin.Triple
@@ -130,19 +130,19 @@ class HotRankPresenter(
         private fun fetchHotRankData(
             it: String
         ): Triple<List<DataHotBannerResponse>?, List<DataHotTournamentResponse>?, DataHotRankResponse?> {
-            val bannerHolder: h<List<DataHotBannerResponse>?> = NetworkClient.getInstance()
+            val bannerHolder: Response<List<DataHotBannerResponse>?> = NetworkClient.getInstance()
                 .executeSync(HotBannerRequest(), HotBannerRequest.getBannerType())
             // A failed request yields null, so one bad endpoint leaves that section empty without
             // failing the whole load.
-            val banners: List<DataHotBannerResponse>? = if (bannerHolder != null && bannerHolder.b()) bannerHolder.get() else null
+            val banners: List<DataHotBannerResponse>? = if (bannerHolder != null && bannerHolder.isSucceed) bannerHolder.get() else null
 
-            val tournamentHolder: h<List<DataHotTournamentResponse>?> = NetworkClient.getInstance()
+            val tournamentHolder: Response<List<DataHotTournamentResponse>?> = NetworkClient.getInstance()
                 .executeSync(HotTournamentListRequest(), HotTournamentListRequest.getTournamentType())
-            val tournaments: List<DataHotTournamentResponse>? = if (tournamentHolder != null && tournamentHolder.b()) tournamentHolder.get() else null
+            val tournaments: List<DataHotTournamentResponse>? = if (tournamentHolder != null && tournamentHolder.isSucceed) tournamentHolder.get() else null
 
-            val streakHolder: h<DataHotRankResponse?> = NetworkClient.getInstance()
+            val streakHolder: Response<DataHotRankResponse?> = NetworkClient.getInstance()
                 .requestSync(StreakHomeRequest("3"), DataHotRankResponse::class.java)
-            val streakData: DataHotRankResponse? = if (streakHolder != null && streakHolder.b()) streakHolder.get() else null
+            val streakData: DataHotRankResponse? = if (streakHolder != null && streakHolder.isSucceed) streakHolder.get() else null
 
             return Triple(banners, tournaments, streakData)
         }
@@ -152,10 +152,10 @@ class HotRankPresenter(
             partType: String,
             it: String
         ): Pair<String, DataHotPartRankResponse?> {
-            val holder: h<DataHotPartRankResponse?> = NetworkClient.getInstance()
+            val holder: Response<DataHotPartRankResponse?> = NetworkClient.getInstance()
                 .requestSync(StreakDetailRequest(days, partType), DataHotPartRankResponse::class.java)
-            // Unlike the other fetches, holder is not null-checked before b().
-            val response: DataHotPartRankResponse? = if (holder.b()) holder.get() else null
+            // Unlike the other fetches, holder is not null-checked before isSucceed.
+            val response: DataHotPartRankResponse? = if (holder.isSucceed) holder.get() else null
             // partType is returned with the response so the result can be matched back to its
             // ranking group.
             return Pair(partType, response)

@@ -126,7 +126,7 @@ class NewDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
                 val holder = NetworkClient.getInstance().executeSync<List<DataHotTournamentResponse>>(HotTournamentListRequest(), HotTournamentListRequest.getTournamentType())
                 // A null or unsuccessful holder turns into an empty Holder, so one failed request
                 // still lets the combined result arrive.
-                val data = if (holder != null && holder.b()) {
+                val data = if (holder != null && holder.isSucceed) {
                     holder.get()
                 } else null
 
@@ -139,7 +139,7 @@ class NewDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
         return e_2.k("")
             .l {
                 val holder = NetworkClient.getInstance().executeSync<List<DataMaterialResponse>>(CategoryListRequest(), CategoryListRequest.getCategoryType())
-                val data = if (holder != null && holder.b()) {
+                val data = if (holder != null && holder.isSucceed) {
                     holder.get()
                 } else null
 

@@ -26,7 +26,7 @@ class SearchDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
                     // Each call starts its own request; an earlier search can still finish after a
                     // newer one and overwrite its results.
                     val holder = NetworkClient.getInstance().executeSync<List<SearchDataMaterialResponse>>(SearchTournamentRequest(keyword), SearchTournamentRequest.getSearchType())
-                        val data = if (holder != null && holder.b()) {
+                        val data = if (holder != null && holder.isSucceed) {
                             holder.get()
                         } else null
                         Holder(data)

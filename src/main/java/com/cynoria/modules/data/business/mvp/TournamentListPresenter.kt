@@ -46,10 +46,10 @@ class TournamentListPresenter(private val listener: JumpUrlListener) : BaseMvpCo
         disposable = e_2.k("")
             .l {
                 // The parser is given a plain list type, not a holder type, and the result is then
-                // checked with b() and unwrapped.
+                // checked with isSucceed and unwrapped.
                 val holder = NetworkClient.getInstance().executeSync<List<TournamentListResponse>>(CategoryTournamentListRequest(categoryId), CategoryTournamentListRequest.listType)
 
-                val datas = if (holder != null && holder.b()) {
+                val datas = if (holder != null && holder.isSucceed) {
                     holder.get()
                 } else
                     null

@@ -126,8 +126,8 @@ class MainTabFragment : BaseFragment(), MainTabHost, GroupViewRecordListener {
         mAdDisposable = d.a.e.k("")
             .l {
                 val response = NetworkClient.getInstance().fetch(OpenScreenRequest(), OpenScreenImageResponse::class.java)
-                // Holder carries null when the fetch returns nothing or b() is false.
-                Holder(if (response != null && response.b()) response.get() else null)
+                // Holder carries null when the fetch returns nothing or isSucceed is false.
+                Holder(if (response != null && response.isSucceed) response.get() else null)
             }
             .u(d.a.n.a.b())
             .m(d.a.j.b.a.a())

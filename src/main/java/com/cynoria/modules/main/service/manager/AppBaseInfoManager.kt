@@ -125,7 +125,7 @@ class AppBaseInfoManager private constructor() {
         Observable.just("")
             .map {
                 val response = NetworkClient.getInstance().syncRequest(VersionInfoRequest(), StartAppVersionResp::class.java)
-                val resp = if (response != null && response.b()) response.get() else null
+                val resp = if (response != null && response.isSucceed) response.get() else null
                 getInstance().updateAppVersion(resp)
                 Holder(resp)
             }

@@ -15,7 +15,7 @@ object LoginTokenHandler {
         manager.login(token)
         if (token == null) return Pair(null, null)
         val response = NetworkClient.getInstance().syncRequest(UserBaseInfoRequest(), UserBaseInfoModel::class.java)
-        val info = if (response != null && response.b()) response.get() else null
+        val info = if (response != null && response.isSucceed) response.get() else null
         if (info != null) manager.setUserBaseInfo(info)
         return Pair(info, token)
     }

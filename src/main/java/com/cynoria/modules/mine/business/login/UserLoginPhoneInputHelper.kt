@@ -31,7 +31,7 @@ import com.cynoria.network.request.BaseRequest
 import com.cynoria.network.response.BaseResponse
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 import d.a.e_2
 
 /**
@@ -147,7 +147,7 @@ class UserLoginPhoneInputHelper(
             )
     }
 
-    private fun toLoginResponse(request: MobileLoginRequest): Holder<h<UserTokenModel>> {
+    private fun toLoginResponse(request: MobileLoginRequest): Holder<Response<UserTokenModel>> {
         val response = NetworkClient.getInstance()
             .request(request, UserTokenModel::class.java)
         return Holder(response)
@@ -155,16 +155,16 @@ class UserLoginPhoneInputHelper(
 
     private fun onLoginResponse(
         phone: String,
-        holder: Holder<h<UserTokenModel>>
+        holder: Holder<Response<UserTokenModel>>
     ) {
         val response = holder.value
-        // If the holder is empty or b() is not true, this falls through to error handling.
-        if (response?.b() == true) {
+        // If the holder is empty or isSucceed is not true, this falls through to error handling.
+        if (response?.isSucceed == true) {
             loginWithToken(response.get(), phone)
             return
         }
 
-        val responseError = response?.c()
+        val responseError = response?.exception
         val businessError = responseError as? BusinessRequestException
         // Only BusinessRequestException messages are shown. Any other failure inside a response
         // ends silently.

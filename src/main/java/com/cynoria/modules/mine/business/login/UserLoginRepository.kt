@@ -6,7 +6,7 @@ import com.cynoria.modules.mine.business.login.model.UserBaseInfoRequest
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.network.client.NetworkClient
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 
 import d.a.e_2
 
@@ -36,7 +36,7 @@ object UserLoginRepository {
                 val requestBaseInfo = UserBaseInfoRequest()
                 // This is a blocking call inside the mapping step, so the chain must be subscribed
                 // off the main thread.
-                val response: h<UserBaseInfoModel>? =
+                val response: Response<UserBaseInfoModel>? =
                     NetworkClient.getInstance().requestSync(requestBaseInfo, UserBaseInfoModel::class.java)
                 val userBaseInfoModel = response?.get()
                 // Called even when the request fails, so a null response clears any earlier base

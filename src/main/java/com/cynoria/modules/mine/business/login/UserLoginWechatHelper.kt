@@ -17,7 +17,7 @@ import com.cynoria.modules.mine.business.setting.userinfo.MineBindMobileActivity
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 import d.a.e_2
 
 /**
@@ -73,7 +73,7 @@ class UserLoginWechatHelper(
             )
     }
 
-    private fun toLoginResponse(request: WechatLoginRequest): Holder<h<UserTokenModel>> {
+    private fun toLoginResponse(request: WechatLoginRequest): Holder<Response<UserTokenModel>> {
         val response = NetworkClient.getInstance()
             .request(request, UserTokenModel::class.java)
         return Holder(response)
@@ -81,15 +81,15 @@ class UserLoginWechatHelper(
 
     private fun onWechatLoginResponse(
         wechatCode: String,
-        holder: Holder<h<UserTokenModel>>
+        holder: Holder<Response<UserTokenModel>>
     ) {
         val response = holder.value
-        if (response?.b() == true) {
+        if (response?.isSucceed == true) {
             loginWithToken(response.get())
             return
         }
 
-        val responseError = response?.c()
+        val responseError = response?.exception
         val businessError = responseError as? BusinessRequestException
         // Error 6002 leads to binding a mobile number, with the WeChat code passed on. No toast is
         // shown in that case.

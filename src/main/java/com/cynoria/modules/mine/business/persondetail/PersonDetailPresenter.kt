@@ -68,7 +68,7 @@ class PersonDetailPresenter(private val mUserId: String?) : IPersonDetailPresent
                 val response = NetworkClient.getInstance().execute(MainTabRequest(), MainTabModel::class.java)
                 // A response that is missing or reports failure gives a null model rather than an
                 // error.
-                val model: MainTabModel? = if (response != null && response.b()) response.get() else null
+                val model: MainTabModel? = if (response != null && response.isSucceed) response.get() else null
                 Holder<MainTabModel>(model)
             }
             .u(d.a.n.a_2.b())
@@ -80,7 +80,7 @@ class PersonDetailPresenter(private val mUserId: String?) : IPersonDetailPresent
                 // A null mUserId is passed to the request unchanged.
                 val response = NetworkClient.getInstance()
                     .execute(PersonDetailInfoRequest(mUserId), PersonDetailInfoModel::class.java)
-                val model: PersonDetailInfoModel? = if (response != null && response.b()) response.get() else null
+                val model: PersonDetailInfoModel? = if (response != null && response.isSucceed) response.get() else null
                 Holder<PersonDetailInfoModel>(model)
             }
             .u(d.a.n.a_2.b())
@@ -91,7 +91,7 @@ class PersonDetailPresenter(private val mUserId: String?) : IPersonDetailPresent
             .l {
                 val response = NetworkClient.getInstance()
                     .execute(VideoRecMatchRequest(mUserId), VideoRecMatchModel::class.java)
-                val model: VideoRecMatchModel? = if (response != null && response.b()) response.get() else null
+                val model: VideoRecMatchModel? = if (response != null && response.isSucceed) response.get() else null
                 Holder<VideoRecMatchModel>(model)
             }
             .u(d.a.n.a_2.b())

@@ -120,14 +120,14 @@ class PurchaseListPresenter : PurchaseListPresenterContract {
                     .syncRequest(request, PurchaseListRequest.getListType())
                 // A null holder or a failed check gives a null result, not an error, so it reaches
                 // handleResult rather than handleError.
-                result = if (holder != null && holder.b()) holder.get() as List<VHomeListModel>? else null
+                result = if (holder != null && holder.isSucceed) holder.get() as List<VHomeListModel>? else null
             }
 
             if (type == "2") {
                 val request = PurchaseArticleRequest(presenter.page)
                 val holder = NetworkClient.getInstance()
                     .syncRequest(request, PurchaseArticleRequest.getListType())
-                result = if (holder != null && holder.b()) holder.get() as List<VHomeListModel>? else null
+                result = if (holder != null && holder.isSucceed) holder.get() as List<VHomeListModel>? else null
             }
 
             // Wrapped because the stream cannot carry a null list; a null value inside is treated

@@ -56,19 +56,19 @@ class ScorePresenter : ScoreDetailPresenter {
         // The body is read before the error check, so a response carrying both a body and an
         // exception still throws and the body is dropped.
         val userBaseInfoModel = userBaseInfoResponse?.get() as UserBaseInfoModel?
-        userBaseInfoResponse?.c()?.let { throw it }
+        userBaseInfoResponse?.exception?.let { throw it }
 
         // 获取等级列表
         val rankListResponse =
             NetworkClient.getInstance().requestSync(RankListRequest(), RankListRequest.rankListType())
         val rankListModel = rankListResponse?.get() as List<UserRankListModel>?
-        rankListResponse?.c()?.let { throw it }
+        rankListResponse?.exception?.let { throw it }
 
         // 获取积分记录
         val scoreRecordResponse =
             NetworkClient.getInstance().requestSync(ScoreRecordRequest(), ScoreRecordRequest.scoreRecordType())
         val scoreRecordModel = scoreRecordResponse?.get() as List<UserScoreRecordModel>?
-        scoreRecordResponse?.c()?.let { throw it }
+        scoreRecordResponse?.exception?.let { throw it }
 
         return Triple(userBaseInfoModel, rankListModel, scoreRecordModel)
     }

@@ -14,9 +14,9 @@ import com.cynoria.modules.businesscommon.model.Holder
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.request.BaseRequest
 import com.yanzhenjie.nohttp.RequestMethod
+import com.yanzhenjie.nohttp.download.DownloadListener
+import com.yanzhenjie.nohttp.download.DownloadRequest
 import com.yanzhenjie.nohttp.download.SyncDownloadExecutor
-import com.yanzhenjie.nohttp.download.d_2
-import com.yanzhenjie.nohttp.download.f_2
 import d.a.e_2
 import java.io.File
 import java.io.FileOutputStream
@@ -30,7 +30,7 @@ object ShareHelper2 {
             val response = NetworkClient
                 .getInstance()
                 .syncRequest(shareRequest, BaseShareResponse::class.java)
-            val shareResponse = if (response != null && response.b()) {
+            val shareResponse = if (response != null && response.isSucceed) {
                 response.get() as BaseShareResponse
             } else {
                 null
@@ -65,9 +65,9 @@ object ShareHelper2 {
         val srcList: MutableList<String> = ArrayList()
         try {
             val path = shareResponse.thumbUrl?.url ?: ""
-            val request = d_2(path, RequestMethod.GET, FileUtil.PUBLIC_PATH_FILE, true, false)
-            SyncDownloadExecutor.INSTANCE.execute(0, request, object : f_2 {
-                override fun a(what: Int, filePath: String?) {
+            val request = DownloadRequest(path, RequestMethod.GET, FileUtil.PUBLIC_PATH_FILE, true, false)
+            SyncDownloadExecutor.INSTANCE.execute(0, request, object : DownloadListener {
+                override fun onFinish(what: Int, filePath: String?) {
                     filePath?.let { srcList.add(it) }
                 }
             })
@@ -91,7 +91,7 @@ object ShareHelper2 {
         val response = NetworkClient
             .getInstance()
             .syncRequest(shareRequest, BaseShareResponse::class.java)
-        val shareResponse = if (response != null && response.b()) {
+        val shareResponse = if (response != null && response.isSucceed) {
             response.get() as BaseShareResponse
         } else {
             null
@@ -108,9 +108,9 @@ object ShareHelper2 {
             val srcList: MutableList<String> = ArrayList()
             shareUrls.forEach {
                 try {
-                    val request = d_2(it, RequestMethod.GET, FileUtil.PUBLIC_PATH_FILE, true, false)
-                    SyncDownloadExecutor.INSTANCE.execute(0, request, object : f_2 {
-                        override fun a(what: Int, filePath: String?) {
+                    val request = DownloadRequest(it, RequestMethod.GET, FileUtil.PUBLIC_PATH_FILE, true, false)
+                    SyncDownloadExecutor.INSTANCE.execute(0, request, object : DownloadListener {
+                        override fun onFinish(what: Int, filePath: String?) {
                             filePath?.let { srcList.add(it) }
                         }
                     })

@@ -206,9 +206,9 @@ class SoccerFollowShareFragment : BaseFragment() {
 
     private fun getMatchListShareInfo(): MatchListShareResp?{
         val response = NetworkClient.getInstance().requestSync(ShareUrlRequest(), MatchListShareResp::class.java)
-        // Returns the body only when the response exists and b() holds; in every other case it
+        // Returns the body only when the response exists and isSucceed holds; in every other case it
         // returns null.
-        return if (response != null && response.b()) response.get() else null
+        return if (response != null && response.isSucceed) response.get() else null
     }
 
     /** 截屏并保存为文件，成功后立即分享 */

@@ -37,7 +37,7 @@ class ShopMainTabPresenterImpl : ShopMainTabPresenter {
                 GoodsListRequest(page),
                 object : TypeToken<List<GoodsListInfo>>() {}.type
             )
-        return Holder(if (response != null && response.b()) response.get() else null)
+        return Holder(if (response != null && response.isSucceed) response.get() else null)
     }
 
     @SuppressLint("CheckResult")

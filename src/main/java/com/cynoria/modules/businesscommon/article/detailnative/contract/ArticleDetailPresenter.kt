@@ -141,7 +141,7 @@ class ArticleDetailPresenter(private val articleId: String?,
         Observable.just("")
             .map {
                 Holder(NetworkClient.getInstance().syncRequest(ArticleRewardConsumeRequest(articleId, item?.price, "1"),
-                    GenArticleRewardOrderResponse::class.java)?.takeIf { it.b() }?.get())
+                    GenArticleRewardOrderResponse::class.java)?.takeIf { it.isSucceed }?.get())
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -509,10 +509,10 @@ class ArticleDetailPresenter(private val articleId: String?,
         view?.updateLikeState(liked, likeNum)
     }
 
-    private fun onArticleActionResult(holder: Holder<com.yanzhenjie.nohttp.rest.h<BaseResponse>?>) {
+    private fun onArticleActionResult(holder: Holder<com.yanzhenjie.nohttp.rest.Response<BaseResponse>?>) {
         val view = view ?: return
-        val code = (holder.value?.c() as? BusinessRequestException)?.code
-        val msg = (holder.value?.c() as? BusinessRequestException)?.msg
+        val code = (holder.value?.exception as? BusinessRequestException)?.code
+        val msg = (holder.value?.exception as? BusinessRequestException)?.msg
         view.onUsableNumResult(code, msg)
     }
 
@@ -521,15 +521,15 @@ class ArticleDetailPresenter(private val articleId: String?,
         view.onUsableNumResult(null, null)
     }
 
-    private fun onArticleOperationResult(holder: Holder<com.yanzhenjie.nohttp.rest.h<BaseResponse>?>) {
+    private fun onArticleOperationResult(holder: Holder<com.yanzhenjie.nohttp.rest.Response<BaseResponse>?>) {
         val view = view ?: return
-        // A d().a of 0 is reported as code 0 with an empty message; any other result passes on the
+        // A parseResult.code of 0 is reported as code 0 with an empty message; any other result passes on the
         // business error's code and msg, which may be null.
-        if (holder.value?.d()?.a == 0) {
+        if (holder.value?.parseResult?.code == 0) {
             view.onReduceNumResult(0, "")
         } else {
-            val code = (holder.value?.c() as? BusinessRequestException)?.code
-            val msg = (holder.value?.c() as? BusinessRequestException)?.msg
+            val code = (holder.value?.exception as? BusinessRequestException)?.code
+            val msg = (holder.value?.exception as? BusinessRequestException)?.msg
             view.onReduceNumResult(code, msg)
         }
     }
@@ -785,17 +785,17 @@ class ArticleDetailPresenter(private val articleId: String?,
     }
 
 
-    private fun handlePayResult(url: String?, holder: Holder<com.yanzhenjie.nohttp.rest.h<PayOrderResponse>?>) {
+    private fun handlePayResult(url: String?, holder: Holder<com.yanzhenjie.nohttp.rest.Response<PayOrderResponse>?>) {
         val view = view ?: return
         view.dismissLoading()
         val response = holder.value
-        // A reward counts as paid only when the query response's d().a is 0; any other
+        // A reward counts as paid only when the query response's parseResult.code is 0; any other
         // non-exception result ends without a message.
-        if (response?.d()?.a == 0) {
+        if (response?.parseResult?.code == 0) {
             ArenaToast.toast("打赏成功")
             loadRewardAvatars()
-        } else if (response != null && response.c() is BusinessRequestException) {
-            val exception = response.c() as BusinessRequestException
+        } else if (response != null && response.exception is BusinessRequestException) {
+            val exception = response.exception as BusinessRequestException
             ArenaToast.toast(exception.msg)
             // Code 5500 opens the recharge guide with the wallet url from the chosen reward
             // option, after the error text has been shown.
@@ -837,22 +837,22 @@ class ArticleDetailPresenter(private val articleId: String?,
             .syncRequest(ArticleDetailBottomRequest(articleId),
                 UpdateAdResponse::class.java)
         // response is used here without a null check, unlike the other fetches.
-        val holder = Holder<UpdateAdResponse?>(if (response.b()) response.get() else null)
+        val holder = Holder<UpdateAdResponse?>(if (response.isSucceed) response.get() else null)
         return holder
     }
 
     private fun fetchArticleDetail(): Pair<ArticleDetailResp?, String?> {
         val response = NetworkClient.getInstance().syncRequest(ArticleDetailRequest(articleId),
             ArticleDetailResp::class.java)
-        val errMsg = (response?.c() as? BusinessRequestException)?.msg
-        return Pair(response?.takeIf { it.b() }?.get(), errMsg)
+        val errMsg = (response?.exception as? BusinessRequestException)?.msg
+        return Pair(response?.takeIf { it.isSucceed }?.get(), errMsg)
     }
 
     private fun fetchRewardConfig(): Holder<ArticleRewardConfigResponse?> {
         return Holder(NetworkClient.getInstance()
             .syncRequest(ArticleRewardConfigRequest(articleId, "1"),
                 ArticleRewardConfigResponse::class.java)
-            ?.takeIf { it.b() }
+            ?.takeIf { it.isSucceed }
             ?.get())
     }
 
@@ -860,20 +860,20 @@ class ArticleDetailPresenter(private val articleId: String?,
         return Holder(NetworkClient.getInstance()
             .syncRequest(ArticleRewardListRequest(articleId, 1,
             "1"), ArticleRewardListResponse::class.java)
-            ?.takeIf { it.b() }
+            ?.takeIf { it.isSucceed }
             ?.get())
 
     }
 
     private fun fetchComments(req: FirstFloorCommentRequest): Holder<MutableList<Any>?> {
         val response = NetworkClient.getInstance()
-            .syncRequest(req, ArticleCommentsListResp::class.java)?.takeIf { it.b() }
+            .syncRequest(req, ArticleCommentsListResp::class.java)?.takeIf { it.isSucceed }
             ?.get()
         return Holder(CommentListBuilder(commentCallback,
             innerCommentCallback).buildCommentItems(response))
     }
 
-    private fun queryPayOrder(tradeNo: String): Holder<com.yanzhenjie.nohttp.rest.h<PayOrderResponse>?> {
+    private fun queryPayOrder(tradeNo: String): Holder<com.yanzhenjie.nohttp.rest.Response<PayOrderResponse>?> {
         val payOrderReq = ArticlePayRequest(tradeNo, userId, "")
         val response = NetworkClient.getInstance()
             .syncRequest(payOrderReq, PayOrderResponse::class.java)
@@ -885,13 +885,13 @@ class ArticleDetailPresenter(private val articleId: String?,
         view.dismissLoading()
     }
 
-    private fun fetchArticleAction(req: ArticleUsableNumRequest): Holder<com.yanzhenjie.nohttp.rest.h<BaseResponse>?> {
+    private fun fetchArticleAction(req: ArticleUsableNumRequest): Holder<com.yanzhenjie.nohttp.rest.Response<BaseResponse>?> {
         val response = NetworkClient.getInstance()
             .syncRequest(req, BaseResponse::class.java)
         return Holder(response)
     }
 
-    private fun sendArticleOperation(req: ArticleReduceNumRequest): Holder<com.yanzhenjie.nohttp.rest.h<BaseResponse>?> {
+    private fun sendArticleOperation(req: ArticleReduceNumRequest): Holder<com.yanzhenjie.nohttp.rest.Response<BaseResponse>?> {
         val response = NetworkClient.getInstance().syncRequest(req, BaseResponse::class.java)
         return Holder(response)
     }

@@ -9,7 +9,7 @@ import com.cynoria.modules.businesscommon.article.detailnative.vhs.ArticleReward
 import com.cynoria.modules.businesscommon.model.Holder
 import com.cynoria.modules.businessbase.vhs.empty.EmptyStateFactory
 import com.cynoria.network.client.NetworkClient
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 import io.reactivex.disposables.Disposable
 
 /**
@@ -45,11 +45,11 @@ class ArticleRewardPresenter(
      * Runs off the calling thread; a null or unsuccessful response is raised as an error.
      */
     private fun requestRewardList(input: String): Holder<ArticleRewardListResponse?>{
-        val response: h<ArticleRewardListResponse>? = NetworkClient.getInstance().request(
+        val response: Response<ArticleRewardListResponse>? = NetworkClient.getInstance().request(
             ArticleRewardListRequest(articleId, page,getType()),
             ArticleRewardListResponse::class.java
         )
-        if(response == null || !response.b()) throw IllegalStateException("reward list request failed")
+        if(response == null || !response.isSucceed) throw IllegalStateException("reward list request failed")
         return Holder(response.get())
     }
 

@@ -79,18 +79,18 @@ class MainTabPresenter : BaseMvpContract.IMvpPresenter {
         // Each request is independent; a failed or unsuccessful response yields null for that slot
         // instead of aborting the others.
         val h1 = NetworkClient.getInstance().execute(FourteenActivityInfoRequest(), FourteenBaseModel::class.java)
-        val activityInfoModel: FourteenBaseModel? = h1?.takeIf { it.b() }?.get()
+        val activityInfoModel: FourteenBaseModel? = h1?.takeIf { it.isSucceed }?.get()
 
 
         // When loadListData is false, both list requests are skipped and their slots stay null.
         val prizeTipsList = if (loadListData) {
             val h2 = NetworkClient.getInstance().executeSync<List<FourteenPrizeModel>>(FourteenPrizeTipsRequest(), FourteenPrizeTipsRequest.typeOfPrizeList())
-            h2?.takeIf { it.b() }?.get()
+            h2?.takeIf { it.isSucceed }?.get()
         } else null
 
         val allIssueList = if (loadListData) {
             val h3 = NetworkClient.getInstance().executeSync<List<FourteenIssueInfo>>(FourteenIssueListRequest(), FourteenIssueListRequest.typeOfIssueInfoList())
-            h3?.takeIf { it.b() }?.get()
+            h3?.takeIf { it.isSucceed }?.get()
         } else null
 
         return Triple(activityInfoModel, prizeTipsList, allIssueList)
@@ -110,14 +110,14 @@ class MainTabPresenter : BaseMvpContract.IMvpPresenter {
         // Ads and bonus tips are fetched one after another on the same worker; either may come
         // back null independently.
         val h1 = NetworkClient.getInstance().execute(BannerRequest(27), CommonAdsResp::class.java)
-        val adsModel = h1?.takeIf { it.b() }?.get()
+        val adsModel = h1?.takeIf { it.isSucceed }?.get()
 
 
         val h2 = NetworkClient.getInstance().executeSync<List<String>>(
             FourteenBonusNoticeRequest(),
             FourteenBonusNoticeRequest.typeOfStringList()
         )
-        val bonusTips = h2?.takeIf { it.b() }?.get()
+        val bonusTips = h2?.takeIf { it.isSucceed }?.get()
 
 
         return Pair(adsModel, bonusTips)

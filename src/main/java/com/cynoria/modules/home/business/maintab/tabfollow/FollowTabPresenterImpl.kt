@@ -264,7 +264,7 @@ class FollowTabPresenterImpl : FollowPagePresenter {
      */
     private fun requestTabs(request: BaseRequest, presenter: FollowTabPresenterImpl, tag: String): Holder<HomeTabsResponse?> {
         val response = NetworkClient.getInstance().execute(request, HomeTabsResponse::class.java)
-        val tabsResponse = if (response != null && response.b()) {
+        val tabsResponse = if (response != null && response.isSucceed) {
             response.get() as HomeTabsResponse
         } else {
             null

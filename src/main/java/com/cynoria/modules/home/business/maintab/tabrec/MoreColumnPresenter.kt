@@ -31,7 +31,7 @@ class MoreColumnPresenter : BaseMvpContract.IMvpPresenter {
             .l<Holder<List<HomeColumnBean?>?>> { _ ->
                 val holder = NetworkClient.getInstance()
                     .newTypedRequest<Any>(HomeColumnRequest(), HomeColumnRequest.homeColumnType)
-                val list = if (holder != null && holder.b()) holder.get() as List<HomeColumnBean?>? else null
+                val list = if (holder != null && holder.isSucceed) holder.get() as List<HomeColumnBean?>? else null
                 Holder(list)
             }
             .u(d.a.n.a_2.b())

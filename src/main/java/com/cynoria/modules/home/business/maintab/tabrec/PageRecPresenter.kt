@@ -85,7 +85,7 @@ class PageRecPresenter(private val tabIndex: Int) : PageRecPresenterApi {
                 if (mRecommendBannerRequestModel != null) {
                     val response =
                         NetworkClient.getInstance().syncRequest(mRecommendBannerRequestModel, CommonBannerStyleModel.listType())
-                    if (response != null && response.b()) {
+                    if (response != null && response.isSucceed) {
                         bannerData = response.get() as List<CommonBannerStyleModel>
                     }
                 }
@@ -93,7 +93,7 @@ class PageRecPresenter(private val tabIndex: Int) : PageRecPresenterApi {
                 var columnsData: List<HomeColumnBean>? = null
                 if (mHomeColumnRequestModel != null) {
                     val response = NetworkClient.getInstance().syncRequest(mHomeColumnRequestModel, HomeColumnRequest.responseType())
-                    if (response != null && response.b()) {
+                    if (response != null && response.isSucceed) {
                         columnsData = response.get() as List<HomeColumnBean>
                     }
                 }
@@ -101,13 +101,13 @@ class PageRecPresenter(private val tabIndex: Int) : PageRecPresenterApi {
                 val homeTabsData = NetworkClient.getInstance()
                     .syncRequest(mHomeListRequestModel, HomeTabsResponse::class.java)
                 val finalHomeTabsData =
-                    if (homeTabsData != null && homeTabsData.b()) homeTabsData.get() as HomeTabsResponse else null
+                    if (homeTabsData != null && homeTabsData.isSucceed) homeTabsData.get() as HomeTabsResponse else null
 
                 var hotMatchData: HomeHotMatchResponse? = null
                 if (mHotMatchInfoRequestModel != null) {
                     val response = NetworkClient.getInstance()
                         .syncRequest(mHotMatchInfoRequestModel, HomeHotMatchResponse::class.java)
-                    if (response != null && response.b()) {
+                    if (response != null && response.isSucceed) {
                         hotMatchData = response.get() as HomeHotMatchResponse
                     }
                 }

@@ -74,7 +74,7 @@ class RecPresenter2() : RecPresenter {
         )
         // A failed or unsuccessful response becomes a null inside Holder rather than an error. The
         // caller then always receives a value and can show no activity.
-        return Holder(if (response != null && response.b()) response.get() else null)
+        return Holder(if (response != null && response.isSucceed) response.get() else null)
     }
 
     private fun onActivityLoaded(presenter: RecPresenter2, holder: Holder<RecActivityResp?>) {
@@ -105,7 +105,7 @@ class RecPresenter2() : RecPresenter {
                 val response = NetworkClient.getInstance().requestSync(
                     ArticleListRequest(), com.cynoria.modules.home.business.maintab.tabv.page.home.model.ArticleListRequest.typeHelper.type()
                 )
-                if (response != null && response.b()) response.get() else null
+                if (response != null && response.isSucceed) response.get() else null
             }
         }
         return Holder(data)
@@ -129,7 +129,7 @@ class RecPresenter2() : RecPresenter {
                     RequestExpertWall(),
                     ExpertWallRequest.typeHelper.type()
                 )
-                if (response != null && response.b()) response.get() else null
+                if (response != null && response.isSucceed) response.get() else null
             }
         }
         return Holder(data)
@@ -152,7 +152,7 @@ class RecPresenter2() : RecPresenter {
             NetworkClient.getInstance().requestSync(
                 NormalListRequest(presenter.page),
                 HomeTabsResponse::class.java
-            )?.takeIf { it.b() }
+            )?.takeIf { it.isSucceed }
                 ?.get()
         }
         // Both a missing response and a response without a list end up as a null value.
@@ -232,7 +232,7 @@ class RecPresenter2() : RecPresenter {
                     PredictListRequest(),
                     HomeTabsResponse::class.java
                 )
-                if (i != null && i.b()) i.get() else null
+                if (i != null && i.isSucceed) i.get() else null
             }
         )
     }
@@ -517,7 +517,7 @@ class RecPresenter2() : RecPresenter {
                     BannerRequest(52),
                     CommonAdsResp::class.java
                 )
-                if (response != null && response.b()) response.get() else null
+                if (response != null && response.isSucceed) response.get() else null
             }
         }
         return Holder(data)
@@ -543,7 +543,7 @@ class RecPresenter2() : RecPresenter {
                     RecommendBannerRequest(),
                     CommonBannerStyleModel.type()
                 )
-                if (response != null && response.b()) response.get() else null
+                if (response != null && response.isSucceed) response.get() else null
             }
         }
         return Holder(data)
@@ -564,7 +564,7 @@ class RecPresenter2() : RecPresenter {
                     HomeColumnRequest(),
                     HomeColumnRequest.type()
                 )
-                if (i != null && i.b()) i.get() else null
+                if (i != null && i.isSucceed) i.get() else null
             }
         )
     }
@@ -585,7 +585,7 @@ class RecPresenter2() : RecPresenter {
                     HotMatchInfoRequest(),
                     HomeHotMatchResponse::class.java
                 )
-                if (response != null && response.b()) response.get() else null
+                if (response != null && response.isSucceed) response.get() else null
             }
         }
         return Holder(data)
@@ -623,7 +623,7 @@ class RecPresenter2() : RecPresenter {
             NetworkClient.getInstance().requestSync(
                 TopListRequest(),
                 HomeTabsResponse::class.java
-            )?.takeIf { it.b() }
+            )?.takeIf { it.isSucceed }
                 ?.get()
         }
         return Holder(response?.list)

@@ -51,7 +51,7 @@ class HomeDataCache {
             val resp = NetworkClient.getInstance().requestSync(base,HomeTabsResponse::class.java )
             // Any failed or null response clears the cached value to null instead of keeping the
             // previous one.
-            sectionTabs = if (resp?.b()==true){
+            sectionTabs = if (resp?.isSucceed==true){
                 resp.get()
             }else{
                 null
@@ -64,7 +64,7 @@ class HomeDataCache {
         private fun fetchHomeList(filter: String){
             val request = ArticleListRequest()
             val resp = NetworkClient.getInstance().requestSync(request,VHomeListHelper.getListType())
-                homeList = if (resp?.b()==true){
+                homeList = if (resp?.isSucceed==true){
                     resp.get()
                 }else{
                     null
@@ -73,7 +73,7 @@ class HomeDataCache {
         private fun fetchProfessorWall(filter: String) {
             val request = ExpertWallRequest()
             val resp = NetworkClient.getInstance().requestSync(request,ProfessorWallListHelper.getListType())
-            professorWallList = if (resp?.b()==true){
+            professorWallList = if (resp?.isSucceed==true){
                 @Suppress("UNCHECKED_CAST")
                 resp.get() as List<DiscoveryProfessorWallModel>?
             }else{
@@ -83,7 +83,7 @@ class HomeDataCache {
         private fun fetchRecTabs(filter:String){
             val request = PredictListRequest()
             val resp = NetworkClient.getInstance().requestSync(request,HomeTabsResponse::class.java)
-            recTabs = if (resp?.b()==true){
+            recTabs = if (resp?.isSucceed==true){
                 resp.get()
             }else{
                 null
@@ -92,7 +92,7 @@ class HomeDataCache {
         private fun fetchAds(filter:String){
             val base = BannerRequest(52)
             val resp = NetworkClient.getInstance().requestSync(base, CommonAdsResp::class.java)
-            adsResp = if (resp?.b()==true){
+            adsResp = if (resp?.isSucceed==true){
                 resp.get()
             }else{
                 null
@@ -101,7 +101,7 @@ class HomeDataCache {
         private fun fetchTabs(filter:String){
             val base = TopListRequest()
             val resp = NetworkClient.getInstance().requestSync(base, HomeTabsResponse::class.java)
-            tabs = if (resp?.b()==true){
+            tabs = if (resp?.isSucceed==true){
                 resp.get()
             }else{
                 null
@@ -110,7 +110,7 @@ class HomeDataCache {
         private fun fetchHotMatch(filter:String){
             val base = HotMatchInfoRequest()
             val resp = NetworkClient.getInstance().requestSync(base,HomeHotMatchResponse::class.java)
-            hotMatch = if (resp?.b()==true){
+            hotMatch = if (resp?.isSucceed==true){
                 resp.get()
             }else{
                 null
@@ -120,7 +120,7 @@ class HomeDataCache {
         private fun fetchBanners(filter:String){
             val base = RecommendBannerRequest()
             val resp = NetworkClient.getInstance().requestSync(base, CommonBannerStyleModel.getListType())
-            bannerList = if (resp?.b()==true){
+            bannerList = if (resp?.isSucceed==true){
                 @Suppress("UNCHECKED_CAST")
                 resp.get() as List<CommonBannerStyleModel>?
             }else{
@@ -131,7 +131,7 @@ class HomeDataCache {
             // 首页专栏
             val base = HomeColumnRequest()
             val resp = NetworkClient.getInstance().requestSync(base, HomeColumnRequest.getListType())
-            columnList = if (resp?.b()==true){
+            columnList = if (resp?.isSucceed==true){
                 resp.get()
             }else{
                 null

@@ -350,14 +350,14 @@ class GroupChatPresenter2(
                     return@subscribe
                 }
                 val response = holder.value
-                val result = response?.d()
+                val result = response?.parseResult
                 // Success means a parsed result with a equal to 0. Only then are the user lists
                 // reloaded. Otherwise the server message is shown when it is present.
-                if (result != null && result.a == 0) {
+                if (result != null && result.code == 0) {
                     loadGroupDetail()
                     ArenaToast.toast("操作成功")
                 } else {
-                    val exception = response?.c() as BusinessRequestException
+                    val exception = response?.exception as BusinessRequestException
                     val msg = exception.msg
                     if (!msg.isNullOrEmpty()) {
                         ArenaToast.toast(msg)
@@ -389,11 +389,11 @@ class GroupChatPresenter2(
                 // The full chat refresh runs whatever the result, before the outcome toast
                 // appears.
                 setPermissions(false, false)
-                val result = response?.d()
-                if (result != null && result.a == 0) {
+                val result = response?.parseResult
+                if (result != null && result.code == 0) {
                     ArenaToast.toast("操作成功")
                 } else {
-                    val exception = response?.c() as BusinessRequestException
+                    val exception = response?.exception as BusinessRequestException
                     val msg = exception.msg
                     if (!msg.isNullOrEmpty()) {
                         ArenaToast.toast(msg)
@@ -498,21 +498,21 @@ class GroupChatPresenter2(
     }
 
     /**
-     * Each fetch runs on the io scheduler. A response that is null or fails b() yields a Holder
+     * Each fetch runs on the io scheduler. A response that is null or fails isSucceed yields a Holder
      * with a null value instead of an error.
      */
     private fun fetchMessagesObservable(pageIndex: Int): Observable<Holder<List<GroupChatMessageModel>?>> {
         return Observable.just("").map { signal ->
             val history = GroupMessageHistory(groupId, pageIndex)
             val response = NetworkClient.getInstance().execute(history, GroupMessageHistory.responseType())
-            Holder<List<GroupChatMessageModel>?>(if (response != null && response.b()) response.get() as List<GroupChatMessageModel>? else null)
+            Holder<List<GroupChatMessageModel>?>(if (response != null && response.isSucceed) response.get() as List<GroupChatMessageModel>? else null)
         }.subscribeOn(Schedulers.io())
     }
 
     private fun fetchGiftConfigObservable(): Observable<Holder<GiftConfigResponse?>> {
         return Observable.just("").map { ignored ->
             val response = NetworkClient.getInstance().execute(GroupGiftConfig(), GiftConfigResponse::class.java)
-            val config: GiftConfigResponse? = if (response != null && response.b()) response.get() else null
+            val config: GiftConfigResponse? = if (response != null && response.isSucceed) response.get() else null
             Holder<GiftConfigResponse?>(config)
         }.subscribeOn(Schedulers.io())
     }
@@ -521,14 +521,14 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val request = ChatArticleList(groupId)
             val response = NetworkClient.getInstance().execute(request, ChatArticleList.responseType())
-            Holder<List<ChatArticleMessageModel>?>(if (response != null && response.b()) response.get() as List<ChatArticleMessageModel>? else null)
+            Holder<List<ChatArticleMessageModel>?>(if (response != null && response.isSucceed) response.get() as List<ChatArticleMessageModel>? else null)
         }.subscribeOn(Schedulers.io())
     }
 
     private fun fetchRootObservable(): Observable<Holder<GroupInMatchRootResponse?>> {
         return Observable.just("").map { ignored ->
             val response = NetworkClient.getInstance().execute(MatchArticleList(groupId), GroupInMatchRootResponse::class.java)
-            val root: GroupInMatchRootResponse? = if (response != null && response.b()) response.get() else null
+            val root: GroupInMatchRootResponse? = if (response != null && response.isSucceed) response.get() else null
             Holder<GroupInMatchRootResponse?>(root)
         }.subscribeOn(Schedulers.io())
     }
@@ -536,7 +536,7 @@ class GroupChatPresenter2(
     private fun fetchLiveConfigObservable(): Observable<Holder<GroupLiveConfigModel?>> {
         return Observable.just("").map { ignored ->
             val response = NetworkClient.getInstance().execute(GroupLiveConfig(groupId), GroupLiveConfigModel::class.java)
-            val config: GroupLiveConfigModel? = if (response != null && response.b()) response.get() else null
+            val config: GroupLiveConfigModel? = if (response != null && response.isSucceed) response.get() else null
             Holder<GroupLiveConfigModel?>(config)
         }.subscribeOn(Schedulers.io())
     }
@@ -545,14 +545,14 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val request = SilenceListRequest()
             val response = NetworkClient.getInstance().execute(request, ShieldingListRequest.responseType())
-            Holder<List<UserBaseInfoModel>?>(if (response != null && response.b()) response.get() as List<UserBaseInfoModel>? else null)
+            Holder<List<UserBaseInfoModel>?>(if (response != null && response.isSucceed) response.get() as List<UserBaseInfoModel>? else null)
         }.subscribeOn(Schedulers.io())
     }
 
     private fun fetchRewardConfigObservable(): Observable<Holder<RewardConfigModel?>> {
         return Observable.just("").map { ignored ->
             val response = NetworkClient.getInstance().execute(RewardConfigRequest(), RewardConfigModel::class.java)
-            val config: RewardConfigModel? = if (response != null && response.b()) response.get() else null
+            val config: RewardConfigModel? = if (response != null && response.isSucceed) response.get() else null
             Holder<RewardConfigModel?>(config)
         }.subscribeOn(Schedulers.io())
     }
@@ -561,7 +561,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val request = ShieldingListRequest()
             val response = NetworkClient.getInstance().execute(request, ShieldingListRequest.responseType())
-            Holder<List<UserBaseInfoModel>?>(if (response != null && response.b()) response.get() as List<UserBaseInfoModel>? else null)
+            Holder<List<UserBaseInfoModel>?>(if (response != null && response.isSucceed) response.get() as List<UserBaseInfoModel>? else null)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -643,19 +643,19 @@ class GroupChatPresenter2(
     private fun fetchArticlePayDialog(article: GroupArticleBaseInfo?): ArticlePayDialogInfo? {
         val request = BuyArticleBoxRequest(article)
         val response = NetworkClient.getInstance().execute(request, ArticlePayDialogInfo::class.java)
-        return if (response != null && response.b()) response.get() else null
+        return if (response != null && response.isSucceed) response.get() else null
     }
 
     private fun fetchGroup(groupId: String?): GroupModel? {
         val request = GroupDetail(groupId)
         val response = NetworkClient.getInstance().execute(request, GroupModel::class.java)
-        return if (response != null && response.b()) response.get() else null
+        return if (response != null && response.isSucceed) response.get() else null
     }
 
     private fun fetchArticleInfo(articleId: String?): GroupArticleTitleModel? {
         val request = IsBuyArticleRequest(articleId)
         val response = NetworkClient.getInstance().execute(request, GroupArticleTitleModel::class.java)
-        return if (response != null && response.b()) response.get() else null
+        return if (response != null && response.isSucceed) response.get() else null
     }
 
     /**
@@ -664,7 +664,7 @@ class GroupChatPresenter2(
     private fun fetchCurrentPage(pageIndex: Int): List<GroupChatMessageModel>? {
         val history = GroupMessageHistory(groupId, pageIndex)
         val response = NetworkClient.getInstance().execute(history, GroupMessageHistory.responseType())
-        return if (response != null && response.b()) response.get() as List<GroupChatMessageModel>? else null
+        return if (response != null && response.isSucceed) response.get() as List<GroupChatMessageModel>? else null
     }
 
     fun checkUserStatus() {

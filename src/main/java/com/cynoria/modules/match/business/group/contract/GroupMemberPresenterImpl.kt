@@ -11,7 +11,7 @@ import com.cynoria.modules.match.business.group.vh.BlackItemPresenter
 import com.cynoria.modules.mine.business.login.model.UserBaseInfoModel
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BaseResponse
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -62,7 +62,7 @@ class GroupMemberPresenterImpl(
      */
     private fun obtainObservable(): Holder<List<UserBaseInfoModel>?> {
         // Both branches parse with ShieldingListRequest's response type.
-        var response: h<List<UserBaseInfoModel>?>?=null
+        var response: Response<List<UserBaseInfoModel>?>?=null
         if(type==1) {
            // 封禁
             response= NetworkClient.getInstance().requestSync(ShieldingListRequest(),
@@ -77,7 +77,7 @@ class GroupMemberPresenterImpl(
         // A null or unsuccessful response yields a null value, which shows as an empty list rather
         // than an error.
         return com.cynoria.modules.businesscommon.model.Holder(
-            if (response != null && response.b()) response.get() else null
+            if (response != null && response.isSucceed) response.get() else null
         )
     }
 
@@ -128,7 +128,7 @@ class GroupMemberPresenterImpl(
     /**
      * The raw response is wrapped so a null result still passes through the stream as an item.
      */
-    private fun requestAddMember(wallet: String?): Holder<h<BaseResponse?>> {
+    private fun requestAddMember(wallet: String?): Holder<Response<BaseResponse?>> {
         return com.cynoria.modules.businesscommon.model.Holder(
             NetworkClient.getInstance().requestSync(
                 GroupSilenceCancel(wallet ,groupId),
@@ -137,17 +137,17 @@ class GroupMemberPresenterImpl(
         )
     }
 
-    private fun onAddMemberResult(wallet: String?, result: Holder<h<BaseResponse?>>) {
+    private fun onAddMemberResult(wallet: String?, result: Holder<Response<BaseResponse?>>) {
         val view = view ?: return
-        val status = result.value?.d()
+        val status = result.value?.parseResult
         // Only status code 0 counts as success; otherwise the view gets null, and the server
         // message is shown if not empty, else a generic failure toast.
-        if (status != null && status.a == 0) {
+        if (status != null && status.code == 0) {
             ArenaToast.toast("操作成功")
             view.onOperationDone(wallet)
         } else {
             view.onOperationDone(null)
-            status?.b?.takeIf { it.isNotEmpty() }?.let {
+            status?.msg?.takeIf { it.isNotEmpty() }?.let {
                 ArenaToast.toast(it)
             } ?: ArenaToast.toast("操作失败")
         }
@@ -162,7 +162,7 @@ class GroupMemberPresenterImpl(
     /**
      * Sends GroupShieldingCancel for the given id in this group.
      */
-    private fun requestRemoveMember(wallet: String?): Holder<h<BaseResponse?>> {
+    private fun requestRemoveMember(wallet: String?): Holder<Response<BaseResponse?>> {
         return com.cynoria.modules.businesscommon.model.Holder(
             NetworkClient.getInstance().requestSync(
                 GroupShieldingCancel(wallet ,groupId),
@@ -171,15 +171,15 @@ class GroupMemberPresenterImpl(
         )
     }
 
-    private fun onRemoveMemberResult(wallet: String?, result: Holder<h<BaseResponse?>>) {
+    private fun onRemoveMemberResult(wallet: String?, result: Holder<Response<BaseResponse?>>) {
         val view = view ?: return
-        val status = result.value?.d()
-        if (status != null && status.a == 0) {
+        val status = result.value?.parseResult
+        if (status != null && status.code == 0) {
             ArenaToast.toast("操作成功")
             view.onOperationDone(wallet)
         } else {
             view.onOperationDone(null)
-            status?.b?.takeIf { it.isNotEmpty() }?.let {
+            status?.msg?.takeIf { it.isNotEmpty() }?.let {
                 ArenaToast.toast(it)
             } ?: ArenaToast.toast("操作失败")
         }

@@ -120,10 +120,10 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
         return Observable.just("")
                 .map {
                     val matchDetailStateResponse: Response<MatchDetailStateNumResp> = NetworkClient.getInstance().syncRequest(CollectNumRequest(matchId, sportType), MatchDetailStateNumResp::class.java)
-                    // A null response or one where b() is false gives a null body; every loader
+                    // A null response or one where isSucceed is false gives a null body; every loader
                     // follows this pattern so that one failed request does not fail the combined
                     // load.
-                    val response = if (matchDetailStateResponse != null && matchDetailStateResponse.b()) matchDetailStateResponse.get() else null
+                    val response = if (matchDetailStateResponse != null && matchDetailStateResponse.isSucceed) matchDetailStateResponse.get() else null
                     Holder(response)
                 }.subscribeOn(Schedulers.io())
     }
@@ -136,7 +136,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                     // Holder without a network call.
                     if (sportType == "2") {
                         val response: Response<PlayerDataResp> = NetworkClient.getInstance().syncRequest(TechStatisticsRequest(matchId), PlayerDataResp::class.java)
-                        playerDataResp = if (response != null && response.b()) response.get() else null
+                        playerDataResp = if (response != null && response.isSucceed) response.get() else null
                     }
                     Holder(playerDataResp)
                 }.subscribeOn(Schedulers.io())
@@ -149,7 +149,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                     // The player-king request is also limited to sportType "2".
                     if (sportType == "2") {
                         val response: Response<PlayerKingResp> = NetworkClient.getInstance().syncRequest(PlayerKingRequest(matchId), PlayerKingResp::class.java)
-                        playerKingResp = if (response != null && response.b()) response.get() else null
+                        playerKingResp = if (response != null && response.isSucceed) response.get() else null
                     }
                     Holder(playerKingResp)
                 }.subscribeOn(Schedulers.io())
@@ -159,7 +159,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
         return Observable.just("")
                 .map {
                     val commonTabResponseResponse: Response<CommonTabResponse> = NetworkClient.getInstance().syncRequest(MatchDetailTabRequest(sportType, matchId), CommonTabResponse::class.java)
-                    val response = if (commonTabResponseResponse != null && commonTabResponseResponse.b()) commonTabResponseResponse.get() else null
+                    val response = if (commonTabResponseResponse != null && commonTabResponseResponse.isSucceed) commonTabResponseResponse.get() else null
                     Holder(response)
                 }
                 .subscribeOn(Schedulers.io())
@@ -169,7 +169,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
         return Observable.just("")
                 .map {
                     val matchDetailLiveResponseResponse: Response<MatchSoccerDetailLiveResp> = NetworkClient.getInstance().syncRequest(MatchDetailRequest(sportType, matchId), MatchSoccerDetailLiveResp::class.java)
-                    val response = if (matchDetailLiveResponseResponse != null && matchDetailLiveResponseResponse.b()) matchDetailLiveResponseResponse.get() else null
+                    val response = if (matchDetailLiveResponseResponse != null && matchDetailLiveResponseResponse.isSucceed) matchDetailLiveResponseResponse.get() else null
                     Holder(response)
                 }
                 .subscribeOn(Schedulers.io())
@@ -182,7 +182,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
         return Observable.just("")
                 .map {
                     val centralEventRspResponse: Response<MutableList<EventSpecialModel>> = NetworkClient.getInstance().syncRequest(CentralEventRequest(matchId), EventSpecialModel.listType())
-                    val response = if (centralEventRspResponse != null && centralEventRspResponse.b()) centralEventRspResponse.get() else null
+                    val response = if (centralEventRspResponse != null && centralEventRspResponse.isSucceed) centralEventRspResponse.get() else null
                     Holder(response)
                 }
                 .subscribeOn(Schedulers.io())
@@ -204,7 +204,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
         return Observable.just("")
                 .map {
                     val soccerDetailWeatherRspResponse: Response<MatchSoccerDetailWeatherResp> = NetworkClient.getInstance().syncRequest(WeatherRequest(matchId), MatchSoccerDetailWeatherResp::class.java)
-                    val response = if (soccerDetailWeatherRspResponse != null && soccerDetailWeatherRspResponse.b()) soccerDetailWeatherRspResponse.get() else null
+                    val response = if (soccerDetailWeatherRspResponse != null && soccerDetailWeatherRspResponse.isSucceed) soccerDetailWeatherRspResponse.get() else null
                     Holder(response)
                 }
                 .subscribeOn(Schedulers.io())
@@ -221,7 +221,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                     // always passes the literal "1".
                     if (sportType == "1") {
                         val dataIndexRspResponse: Response<RunningIndexResp> = NetworkClient.getInstance().syncRequest(ZsRunningRequest("1", matchId), RunningIndexResp::class.java)
-                        indexResp = if (dataIndexRspResponse != null && dataIndexRspResponse.b()) dataIndexRspResponse.get() else null
+                        indexResp = if (dataIndexRspResponse != null && dataIndexRspResponse.isSucceed) dataIndexRspResponse.get() else null
                     }
                     Holder(indexResp)
                 }
@@ -237,7 +237,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
         groupTimer = Flowable.interval(10, 10, TimeUnit.SECONDS)
                 .map { l: Long? ->
                     val groupModelResponse: Response<GroupModel> = NetworkClient.getInstance().syncRequest(GroupDetail(groupId), GroupModel::class.java)
-                    val response = if (groupModelResponse != null && groupModelResponse.b()) groupModelResponse.get() else null
+                    val response = if (groupModelResponse != null && groupModelResponse.isSucceed) groupModelResponse.get() else null
                     Holder(response)
                 }.onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
@@ -332,13 +332,13 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                 .subscribe({ baseResponseResponse ->
                     if (view == null) return@subscribe
                     val response = baseResponseResponse?.value as Response<BaseResponse>?
-                    val body = response?.d()
+                    val body = response?.parseResult
                     // Success requires a response body whose field a is 0. Any other case shows
                     // the server message when there is one, and otherwise a generic network error.
-                    if (response != null && body != null && body.a == 0) {
+                    if (response != null && body != null && body.code == 0) {
                         view!!.onToggleGroupMatchSuccess(successText)
                     } else {
-                        val exception: Exception? = response?.c()
+                        val exception: Exception? = response?.exception
                         if (exception is BusinessRequestException) {
                             val msg = exception.msg
                             if (msg.isNullOrEmpty()) {
@@ -357,7 +357,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
         return Observable.just("")
                 .map {
                     val groupResponse: Response<GroupModel> = NetworkClient.getInstance().syncRequest(GroupDetail(groupId), GroupModel::class.java)
-                    val response = if (groupResponse != null && groupResponse.b()) groupResponse.get() else null
+                    val response = if (groupResponse != null && groupResponse.isSucceed) groupResponse.get() else null
                     Holder(response)
                 }.subscribeOn(Schedulers.io())
     }
@@ -378,7 +378,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
         return Observable.just("")
                 .map { s: String? ->
                     val response: Response<CommonTabResponse> = NetworkClient.getInstance().syncRequest(GroupDetailTabRequest(groupId), CommonTabResponse::class.java)
-                    Holder((if (response != null && response.b()) response.get() else null) as CommonTabResponse?)
+                    Holder((if (response != null && response.isSucceed) response.get() else null) as CommonTabResponse?)
                 }
                 .subscribeOn(Schedulers.io())
     }
@@ -422,11 +422,11 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                     // Unlike the other calls, liveResponse and specialResponce are not
                     // null-checked. A null response throws inside map, which ends the timer
                     // through the error handler, which clears livePolling.
-                    val live = if (liveResponse.b()) liveResponse.get() else null
+                    val live = if (liveResponse.isSucceed) liveResponse.get() else null
                     val specialResponce: Response<MutableList<EventSpecialModel>> = NetworkClient.getInstance().syncRequest(CentralEventRequest(matchId), EventSpecialModel.listType())
-                    val eventTag = if (specialResponce.b()) specialResponce.get() else null
+                    val eventTag = if (specialResponce.isSucceed) specialResponce.get() else null
                     val runningResponse: Response<RunningIndexResp> = NetworkClient.getInstance().syncRequest(ZsRunningRequest("1", matchId), RunningIndexResp::class.java)
-                    val indexResp = if (runningResponse != null && runningResponse.b()) runningResponse.get() else null
+                    val indexResp = if (runningResponse != null && runningResponse.isSucceed) runningResponse.get() else null
                     Triple(live, eventTag, indexResp)
                 }.onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
@@ -469,18 +469,18 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                 .map {
                     val liveResponse: Response<MatchSoccerDetailLiveResp> = NetworkClient.getInstance().syncRequest(MatchDetailRequest(sportType, matchId, eventId), MatchSoccerDetailLiveResp::class.java)
                     var resp: MatchSoccerDetailLiveResp? = null
-                    if (liveResponse.b()) {
+                    if (liveResponse.isSucceed) {
                         resp = liveResponse.get()
                     }
 
                     val playerKingResponse: Response<PlayerKingResp> = NetworkClient.getInstance().syncRequest(PlayerKingRequest(matchId), PlayerKingResp::class.java)
                     var playerKingResp: PlayerKingResp? = null
-                    if (playerKingResponse != null && playerKingResponse.b()) {
+                    if (playerKingResponse != null && playerKingResponse.isSucceed) {
                         playerKingResp = playerKingResponse.get()
                     }
                     val playerDataResponse: Response<PlayerDataResp> = NetworkClient.getInstance().syncRequest(TechStatisticsRequest(matchId), PlayerDataResp::class.java)
                     var playerDataResp: PlayerDataResp? = null
-                    if (playerDataResponse != null && playerDataResponse.b()) {
+                    if (playerDataResponse != null && playerDataResponse.isSucceed) {
                         playerDataResp = playerDataResponse.get()
                     }
                     Triple(resp, playerKingResp, playerDataResp)

@@ -188,7 +188,7 @@ class SoccerLiveStateManager {
                 ),
                 MatchSoccerListResponse::class.java
             )
-            if (result != null && result.b()) {
+            if (result != null && result.isSucceed) {
                 MatchDataCacheManager.instance.saveInstantData(result.get())
                 MatchSoccerListModel = result.get()
             }
@@ -215,7 +215,7 @@ class SoccerLiveStateManager {
             MatchSoccerListResponse::class.java
         )
 
-        val MatchSoccerListModel = if (response?.b() == true) response.get() else null
+        val MatchSoccerListModel = if (response?.isSucceed == true) response.get() else null
         val mDatas = MatchSoccerListModel?.matchList
         val followMatchMap = HashMap<String, MatchSoccerModel>()
         // An empty or missing list still sends an empty map, so followMatches is cleared rather
@@ -272,7 +272,7 @@ class SoccerLiveStateManager {
             SoccerFollowListRequest(),
             MatchFollowIdsResponse::class.java
         )
-        val MatchFollowIdsModel = if (response?.b() == true) response.get() else null
+        val MatchFollowIdsModel = if (response?.isSucceed == true) response.get() else null
         return Holder(MatchFollowIdsModel)
     }
 
@@ -288,7 +288,7 @@ class SoccerLiveStateManager {
                 1
             )
         )
-        val raw = if (result?.b() == true) result.get() else null
+        val raw = if (result?.isSucceed == true) result.get() else null
         val indexMapModel = MatchListIndexModel.parseIndexMap(raw)
         return Holder(indexMapModel)
     }
@@ -314,7 +314,7 @@ class SoccerLiveStateManager {
                 .execute(SoccerLiveRequest("football"), MatchSoccerListResponse::class.java)
         // listHolder is dereferenced without a null check, unlike the other results in this class.
         val matchSoccerListResponse =
-            if (listHolder.b()) listHolder.get() else null
+            if (listHolder.isSucceed) listHolder.get() else null
         val bookId = MatchSettingManager.getInstance().matchSetting?.bookId ?: "31"
         val result = NetworkClient.getInstance().executeString(
             SoccerMatchDetailRequest(
@@ -322,7 +322,7 @@ class SoccerLiveStateManager {
                 0
             )
         )
-        val response = if (result?.b() == true) result.get() else null
+        val response = if (result?.isSucceed == true) result.get() else null
         val indexMap = MatchListIndexModel.parseIndexMap(response)
         return Pair(matchSoccerListResponse, indexMap)
     }

@@ -34,7 +34,7 @@ class MineTabPresenterImpl(val view: MineTabView?) : MineTabPresenter {
 
         // A null or failed response yields an empty Holder instead of an error, so the combined
         // stream still emits.
-        val data: MineConfigModel? = if (response != null && response.b()) {
+        val data: MineConfigModel? = if (response != null && response.isSucceed) {
             response.get()
         } else {
             null
@@ -54,7 +54,7 @@ class MineTabPresenterImpl(val view: MineTabView?) : MineTabPresenter {
             UserBaseInfoModel::class.java
         )
 
-        val data: UserBaseInfoModel? = if (response != null && response.b()) {
+        val data: UserBaseInfoModel? = if (response != null && response.isSucceed) {
             response.get()
         } else {
             null

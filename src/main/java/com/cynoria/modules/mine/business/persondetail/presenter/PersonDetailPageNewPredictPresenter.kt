@@ -81,14 +81,14 @@ class PersonDetailPageNewPredictPresenter(private val goodLeagueList: List<Leagu
                 ArticleStatisticsRequest(uid),
                 PersonStatisticsResponse::class.java,
             )
-            if (statRequest?.b() == true) {
+            if (statRequest?.isSucceed == true) {
                 statisticsData = statRequest.get()
             }
             val latestRequest = NetworkClient.getInstance().syncRequest(
                 LatestArticleRequest(uid, source),
                 LatestArticleRequest.responseType(),
             )
-            if (latestRequest?.b() == true) {
+            if (latestRequest?.isSucceed == true) {
                 latestListData = latestRequest.get()
             }
         }
@@ -96,7 +96,7 @@ class PersonDetailPageNewPredictPresenter(private val goodLeagueList: List<Leagu
             HistoryArticleRequest(uid, pageIndex, source),
             HistoryArticleRequest.responseType(),
         )
-        val historyListData = if (historyRequest?.b() == true) {
+        val historyListData = if (historyRequest?.isSucceed == true) {
             historyRequest.get()
         } else {
             null

@@ -152,7 +152,7 @@ class PersonDetailPresenter(private val userId: String?) : PersonDetailRefreshPr
             CollectDvListRequest.responseType(),
         )
         // Wrapping in Holder lets a null list travel through the chain as a value.
-        return Holder(if (response != null && response.b()) response.get() else null)
+        return Holder(if (response != null && response.isSucceed) response.get() else null)
     }
 
     private fun applyArticleList(pageIndex: Int, holder: Holder<List<VHomeListModel>?>) {
@@ -205,8 +205,8 @@ class PersonDetailPresenter(private val userId: String?) : PersonDetailRefreshPr
             ),
             CollectDvListRequest.responseType(),
         )
-        val resp = if (listResponse != null && listResponse.b()) listResponse.get() else null
-        val list = if (cardResponse != null && cardResponse.b()) cardResponse.get() else null
+        val resp = if (listResponse != null && listResponse.isSucceed) listResponse.get() else null
+        val list = if (cardResponse != null && cardResponse.isSucceed) cardResponse.get() else null
         return Pair(resp, list)
     }
 

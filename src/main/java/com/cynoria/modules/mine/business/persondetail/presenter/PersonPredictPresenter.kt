@@ -47,7 +47,7 @@ class PersonPredictPresenter(val userId: String?) : PersonDetailPredictPresenter
             ),
             VoteListRequest.responseType(),
         )
-        val list = if (response.b()) response.get() else null
+        val list = if (response.isSucceed) response.get() else null
         return Holder(list)
     }
 

@@ -12,7 +12,7 @@ import com.cynoria.modules.mine.business.persondetail.page.PersonDetailListRefre
 import com.cynoria.modules.mine.business.persondetail.viewholders.PersonVideoPredictStatisticsPresenter
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Collections
@@ -30,7 +30,7 @@ class PersonVideoPresenter(val userModel: VideoRecMatchModel?) : BaseMvpContract
      * The raw response is returned alongside the list so the empty state can show the server's
      * error message.
      */
-    private fun fetchVideos(anchorId: String?, it: String): Pair<List<VideoRecMatchModel>?, h<List<VideoRecMatchModel>?>> {
+    private fun fetchVideos(anchorId: String?, it: String): Pair<List<VideoRecMatchModel>?, Response<List<VideoRecMatchModel>?>> {
         val response =
             NetworkClient.getInstance().syncRequest(
                 UserVideoListRequest(
@@ -39,7 +39,7 @@ class PersonVideoPresenter(val userModel: VideoRecMatchModel?) : BaseMvpContract
                 ),
                 UserVideoListRequest.responseType(),
             )
-        val list = if (response != null && response.b()) {
+        val list = if (response != null && response.isSucceed) {
             response.get()
         } else {
             null
@@ -53,7 +53,7 @@ class PersonVideoPresenter(val userModel: VideoRecMatchModel?) : BaseMvpContract
      */
     private fun applyVideos(
         isRefresh: Boolean,
-        pair: Pair<List<VideoRecMatchModel>?, h<List<VideoRecMatchModel>?>>,
+        pair: Pair<List<VideoRecMatchModel>?, Response<List<VideoRecMatchModel>?>>,
     ) {
         // A failed load-more steps the page back, so the next one asks for the same page again.
         if (!isRefresh && pair.first == null) page--
@@ -69,8 +69,8 @@ class PersonVideoPresenter(val userModel: VideoRecMatchModel?) : BaseMvpContract
                     Collections.singletonList(
                         EmptyStateFactory.createMessageEmpty(
                             false,
-                            message = if (null != pair.second.c()) {
-                                (pair.second.c() as BusinessRequestException)
+                            message = if (null != pair.second.exception) {
+                                (pair.second.exception as BusinessRequestException)
                                     .msg.toString()
                             } else {
                                 "还没有任何视频哦"

@@ -70,7 +70,7 @@ class VipManagerPresenter : VipSubscribePresenter2 {
             val result = NetworkClient.getInstance().requestSync(request, VipManagerParentEntity::class.java)
             // A failed request becomes Holder(null), which loadSubscribeInfo treats the same as an
             // empty response.
-            return if (result?.b() == true) {
+            return if (result?.isSucceed == true) {
                 Holder(result.get())
             } else
                 Holder(null)

@@ -21,7 +21,7 @@ import com.cynoria.modules.mine.business.vip.vhs.VipSubscribeRecordPresenter
 import com.cynoria.modules.mine.business.wallet.model.WalletInfoResponse
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BaseResponse
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 
 /**
  * Builds the VIP subscribe page as one flat list of row presenters (record, single pay, column
@@ -262,10 +262,10 @@ class VipSubscribePresenter(
             .m(d.a.j.b.a_2.a())
             .p({
                 // A code of 0 counts as success. A missing code is reported to showError5 as -1.
-                if (it.value?.d()?.a == 0) {
+                if (it.value?.parseResult?.code == 0) {
                     view?.showPaySuccess()
                 } else {
-                    view?.showError5(it.value?.d()?.a ?: -1, it.value?.c())
+                    view?.showError5(it.value?.parseResult?.code ?: -1, it.value?.exception)
                 }
             })
     }
@@ -276,16 +276,16 @@ class VipSubscribePresenter(
     ): Holder<VipSubscribeParentEntity?> {
         val request = VipSubscribeInfoRequest(pid, lid, getSource(), getArticleId())
         val result = NetworkClient.getInstance().requestSync(request, VipSubscribeParentEntity::class.java)
-        // Any result that does not pass b() is wrapped as Holder(null), so callers only have to
+        // Any result that does not pass isSucceed is wrapped as Holder(null), so callers only have to
         // handle the null value.
-        return if (result?.b() == true) {
+        return if (result?.isSucceed == true) {
             Holder(result.get())
         } else
             Holder(null)
 
     }
 
-    private fun cancelSubscribe(): Holder<h<BaseResponse>?> {
+    private fun cancelSubscribe(): Holder<Response<BaseResponse>?> {
         val request = ArticleOrderPayRequest(getArticleId())
         val result = NetworkClient.getInstance().requestSync(request, BaseResponse::class.java)
         return Holder(result)
@@ -295,13 +295,13 @@ class VipSubscribePresenter(
         private fun getWalletInfo(): Holder<WalletInfoResponse?> {
             val request = WalletBaseInfoRequest()
             val result = NetworkClient.getInstance().requestSync(request, WalletInfoResponse::class.java)
-            return if (result?.b() == true) {
+            return if (result?.isSucceed == true) {
                 Holder(result.get())
             } else
                 Holder(null)
         }
 
-        private fun doSubscribe(pid: String?, lid: String?, number: String?): Holder<h<BaseResponse>?> {
+        private fun doSubscribe(pid: String?, lid: String?, number: String?): Holder<Response<BaseResponse>?> {
             val request = VipSubscribePayRequest(pid, lid, number)
             val result = NetworkClient.getInstance().requestSync(request, BaseResponse::class.java)
             return Holder(result)
@@ -325,10 +325,10 @@ class VipSubscribePresenter(
 
                 // Here too a code of 0 leads to showPayFailed, and a missing code is sent to
                 // showError5 as -1.
-                if (it.value?.d()?.a == 0) {
+                if (it.value?.parseResult?.code == 0) {
                     view?.showPayFailed()
                 } else {
-                    view?.showError5(it.value?.d()?.a ?: -1, it.value?.c())
+                    view?.showError5(it.value?.parseResult?.code ?: -1, it.value?.exception)
                 }
             }
     }

@@ -66,9 +66,9 @@ class MessageGroupPresenter(val groupClick: MessageTypeClickListener) : BaseMvpC
     private fun fetchGroups(ignored: String): Holder<List<MessageGroupModel>?> {
         val request = MessageGroupRequest()
         val response = NetworkClient.getInstance().execute(request, MessageGroupRequest.getResponseType())
-        // The payload is used only when the response exists and b() is true; otherwise data is
+        // The payload is used only when the response exists and isSucceed is true; otherwise data is
         // null.
-        val data = if (response != null && response.b()) response.get() else null
+        val data = if (response != null && response.isSucceed) response.get() else null
         return Holder(data)
     }
 
@@ -87,7 +87,7 @@ class MessageGroupPresenter(val groupClick: MessageTypeClickListener) : BaseMvpC
     private fun fetchGroupMessages(status: String?, ignored: String): Holder<BaseResponse?> {
         val request = MessageReadRequest(status)
         val response = NetworkClient.getInstance().execute(request, BaseResponse::class.java)
-        val data = if (response != null && response.b()) response.get() else null
+        val data = if (response != null && response.isSucceed) response.get() else null
         return Holder(data)
     }
 

@@ -49,9 +49,9 @@ class ReceiveAddressPresenter(
         input: String
     ): Holder<List<ReceiveAddressInfo?>?> {
         val response = NetworkClient.getInstance().syncRequest(AddressListRequest(), AddressListRequest.responseParser())
-        // A null response, or one where b() is false, becomes a null list instead of an error and
+        // A null response, or one where isSucceed is false, becomes a null list instead of an error and
         // still reaches onAddressesLoaded.
-        val result = if (response != null && response.b()) response.get() else null
+        val result = if (response != null && response.isSucceed) response.get() else null
         return Holder(result)
     }
 

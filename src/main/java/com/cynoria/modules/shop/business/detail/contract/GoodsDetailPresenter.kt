@@ -27,7 +27,7 @@ class GoodsDetailPresenter(private val statusBarHeight: Int) : BaseMvpContract.I
          */
         private fun fetchGoodsDetail(goodId: String, commodityId: String): Holder<GoodsDetailInfo?> {
             val infoResp = NetworkClient.getInstance().syncRequest(GoodsDetailRequest(goodId), GoodsDetailInfo::class.java)
-            val resultInfo = if (infoResp != null && infoResp.b()) infoResp.get() else null
+            val resultInfo = if (infoResp != null && infoResp.isSucceed) infoResp.get() else null
             return Holder(resultInfo)
         }
 

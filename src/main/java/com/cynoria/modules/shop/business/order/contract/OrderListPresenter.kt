@@ -60,7 +60,7 @@ class OrderListPresenter : BaseMvpContract.IMvpPresenter {
             var result: List<OrderListItemDetails>? = null
             // A null response or one that fails the check leaves the result null, so the view
             // shows the empty-state row, not an error.
-            if (response != null && response.b()) {
+            if (response != null && response.isSucceed) {
                 result = response.get() as List<OrderListItemDetails>
             }
             // The list is wrapped in a Holder so a null result can still be carried as a value.

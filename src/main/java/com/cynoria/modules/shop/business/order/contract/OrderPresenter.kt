@@ -18,7 +18,7 @@ import com.cynoria.modules.shop.business.order.model.UpdateOrderAddressRequest
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -158,12 +158,12 @@ class OrderPresenter : BaseMvpContract.IMvpPresenter {
         }
     }
 
-    private fun requestWxPayInfo(orderId: String?, trigger: String): Holder<h<WXPayInfoResponse>> {
+    private fun requestWxPayInfo(orderId: String?, trigger: String): Holder<Response<WXPayInfoResponse>> {
         val request = NetworkClient.getInstance().syncRequest(WalletPayInfoRequest(orderId), WXPayInfoResponse::class.java)
         return Holder(request)
     }
 
-    private fun onWxPayInfoLoaded(p: OrderPresenter, holder: Holder<h<WXPayInfoResponse>>) {
+    private fun onWxPayInfoLoaded(p: OrderPresenter, holder: Holder<Response<WXPayInfoResponse>>) {
         // This bails out when the view detached while the request was in flight.
         if (p.view == null) {
             return
@@ -173,19 +173,19 @@ class OrderPresenter : BaseMvpContract.IMvpPresenter {
         holder.value?.get()?.let {
             p.view?.showWxPayResult(it)
         } ?: run {
-            val exception = holder.value?.c()
+            val exception = holder.value?.exception
             if (exception is BusinessRequestException) {
                 ArenaToast.toast(exception.msg)
             }
         }
     }
 
-    private fun requestPayInfo(orderId: String?, trigger: String): Holder<h<WXPayInfoResponse>> {
+    private fun requestPayInfo(orderId: String?, trigger: String): Holder<Response<WXPayInfoResponse>> {
         val request = NetworkClient.getInstance().syncRequest(WalletPayInfoRequest(orderId), WXPayInfoResponse::class.java)
         return Holder(request)
     }
 
-    private fun onPayInfoLoaded(p: OrderPresenter, holder: Holder<h<WXPayInfoResponse>>) {
+    private fun onPayInfoLoaded(p: OrderPresenter, holder: Holder<Response<WXPayInfoResponse>>) {
         if (p.view == null) {
             return
         }
@@ -194,7 +194,7 @@ class OrderPresenter : BaseMvpContract.IMvpPresenter {
         holder.value?.get()?.let {
             p.view?.showWxPayInfo(it)
         } ?: run {
-            val exception = holder.value?.c()
+            val exception = holder.value?.exception
             if (exception is BusinessRequestException) {
                 ArenaToast.toast(exception.msg)
             }
@@ -204,9 +204,9 @@ class OrderPresenter : BaseMvpContract.IMvpPresenter {
     private fun requestOrderCreateDetail(goodsId: String?, trigger: String): Holder<OrderCreateDetailInfo?>{
         // The second argument is always "1", fixed here for every pre-order request.
         val request = NetworkClient.getInstance().syncRequest(PreOrderRequest(goodsId, "1"), OrderCreateDetailInfo::class.java)
-        // A null response or one whose b() is false both become a null value, so the view cannot
+        // A null response or one whose isSucceed is false both become a null value, so the view cannot
         // tell failure from empty data.
-        return Holder(if (request == null || !request.b()) null else {
+        return Holder(if (request == null || !request.isSucceed) null else {
             request.get()
         })
     }
@@ -222,7 +222,7 @@ class OrderPresenter : BaseMvpContract.IMvpPresenter {
 
     private fun requestOrderDetail(orderId: String?, trigger: String): Holder<OrderDetailInfoModel?>{
         val request = NetworkClient.getInstance().syncRequest(OrderDetailRequest(orderId), OrderDetailInfoModel::class.java)
-        return Holder(if (request == null || !request.b()) null else {
+        return Holder(if (request == null || !request.isSucceed) null else {
             request.get()
         })
     }
@@ -237,7 +237,7 @@ class OrderPresenter : BaseMvpContract.IMvpPresenter {
 
     private fun requestBuyOrder(goodsId: String?, buyNumber: String, paymentId: String?, addressId: String?, trigger: String): Holder<OrderDetailInfoModel?>{
         val request = NetworkClient.getInstance().syncRequest(CreateOrderRequest(goodsId, buyNumber, paymentId, addressId), OrderDetailInfoModel::class.java)
-        return Holder(if (request == null || !request.b()) null else {
+        return Holder(if (request == null || !request.isSucceed) null else {
             request.get()
         })
     }

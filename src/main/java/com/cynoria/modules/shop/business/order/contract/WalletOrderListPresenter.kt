@@ -68,7 +68,7 @@ class WalletOrderListPresenter : BaseMvpContract.IMvpPresenter {
                     OrderPageListRequest.listTypeHolder.listType()
                 )
             var result: List<MoneyOrderListItemBean>? = null
-            if (response != null && response.b()) {
+            if (response != null && response.isSucceed) {
                 result = response.get() as List<MoneyOrderListItemBean>
             }
             return Holder<List<MoneyOrderListItemBean>?>(result)

@@ -118,7 +118,7 @@ class ArticlePublishManager private constructor() {
             val response = NetworkClient.getInstance().syncRequest(
                 PublishArticleRequest(task.articleType, task.title, task.content, task.sportId, task.matchId,
                     task.playType, task.predictResult, task.ballCircleList, task.picList), Any::class.java)
-            handler.obtainMessage(12, response?.b() == true).sendToTarget()
+            handler.obtainMessage(12, response?.isSucceed == true).sendToTarget()
         }
     }
 }

@@ -413,9 +413,9 @@ class BasketNativeDataPresenter(
         ScheduleResultsRequest(sportId, matchId),
         NativeDataMatchScheduleResp::class.java
       )
-      // The response counts only when it is non-null and b() is true; anything else becomes a null
+      // The response counts only when it is non-null and isSucceed is true; anything else becomes a null
       // value inside the Holder, so this section is skipped while the other five still render.
-      Holder<NativeDataMatchScheduleResp?>(if (resp != null && resp.b()) resp.get() else null)
+      Holder<NativeDataMatchScheduleResp?>(if (resp != null && resp.isSucceed) resp.get() else null)
     }.subscribeOn(Schedulers.io())
   }
 
@@ -425,7 +425,7 @@ class BasketNativeDataPresenter(
         TotalScoreDistributedRequest(matchId),
         MatchTotalScoreResp::class.java
       )
-      Holder<MatchTotalScoreResp?>(if (resp != null && resp.b()) resp.get() else null)
+      Holder<MatchTotalScoreResp?>(if (resp != null && resp.isSucceed) resp.get() else null)
     }.subscribeOn(Schedulers.io())
   }
 
@@ -435,7 +435,7 @@ class BasketNativeDataPresenter(
         HandicapRecordRequest(matchId),
         OddTrendResp::class.java
       )
-      Holder<OddTrendResp?>(if (resp != null && resp.b()) resp.get() else null)
+      Holder<OddTrendResp?>(if (resp != null && resp.isSucceed) resp.get() else null)
     }.subscribeOn(Schedulers.io())
   }
 
@@ -445,7 +445,7 @@ class BasketNativeDataPresenter(
         ZsPreviewRequest(matchId, sportId),
         NativeDataPreOddResponse::class.java
       )
-      Holder<NativeDataPreOddResponse?>(if (resp != null && resp.b()) resp.get() else null)
+      Holder<NativeDataPreOddResponse?>(if (resp != null && resp.isSucceed) resp.get() else null)
     }.subscribeOn(Schedulers.io())
   }
 
@@ -455,7 +455,7 @@ class BasketNativeDataPresenter(
         StrengthRankingRequest(matchId),
         StrengthRankResp::class.java
       )
-      Holder<StrengthRankResp?>(if (resp != null && resp.b()) resp.get() else null)
+      Holder<StrengthRankResp?>(if (resp != null && resp.isSucceed) resp.get() else null)
     }.subscribeOn(Schedulers.io())
   }
 
@@ -465,7 +465,7 @@ class BasketNativeDataPresenter(
         ScoreDistributionRequest(matchId),
         TeamTotalScoreResp::class.java
       )
-      Holder<TeamTotalScoreResp?>(if (resp != null && resp.b()) resp.get() else null)
+      Holder<TeamTotalScoreResp?>(if (resp != null && resp.isSucceed) resp.get() else null)
     }.subscribeOn(Schedulers.io())
   }
 

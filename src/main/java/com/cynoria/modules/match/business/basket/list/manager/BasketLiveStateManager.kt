@@ -176,7 +176,7 @@ class BasketLiveStateManager private constructor() {
             ),
             MatchBasketListResponse::class.java
         )
-        val response = if (requestResult?.b() == true) requestResult.get() else null
+        val response = if (requestResult?.isSucceed == true) requestResult.get() else null
         // Matches without a matchId are dropped; with no response the map is empty rather than
         // null, e.g. 3 listed matches with one null id give a 2-entry map.
         val matchMap = response?.matchList
@@ -197,7 +197,7 @@ class BasketLiveStateManager private constructor() {
     private fun fetchFollowIds(trigger: String): Holder<MatchFollowIdsResponse?> {
         val requestResult = NetworkClient.getInstance()
             .syncRequest(BasketFollowListRequest(), MatchFollowIdsResponse::class.java)
-        val response = if (requestResult?.b() == true) requestResult.get() else null
+        val response = if (requestResult?.isSucceed == true) requestResult.get() else null
         return Holder(response)
     }
 
@@ -214,7 +214,7 @@ class BasketLiveStateManager private constructor() {
                 1
             )
         )
-        val response = if (requestResult?.b() == true) requestResult.get() else null
+        val response = if (requestResult?.isSucceed == true) requestResult.get() else null
         val indexMap = MatchListIndexModel.parseIndexMap(response)
         return Holder(indexMap)
     }
@@ -239,7 +239,7 @@ class BasketLiveStateManager private constructor() {
     ): Holder<MatchBasketListResponse?> {
         val requestResult = NetworkClient.getInstance()
             .syncRequest(BasketListRequest("basketball"), MatchBasketListResponse::class.java)
-        val response = if (requestResult?.b() == true) requestResult.get() else null
+        val response = if (requestResult?.isSucceed == true) requestResult.get() else null
         val matchMap = response?.matchList
             ?.filter { it.matchId != null }
             ?.associateByTo(HashMap()) { it.matchId as String }
@@ -262,14 +262,14 @@ class BasketLiveStateManager private constructor() {
         val listResponse = NetworkClient.getInstance()
             .syncRequest(BasketLiveRequest("basketball"), MatchBasketListResponse::class.java)
         // Unlike the other fetches, listResponse is not null-checked here.
-        val matchListResponse = if (listResponse.b()) listResponse.get() else null
+        val matchListResponse = if (listResponse.isSucceed) listResponse.get() else null
         val indexResponse = NetworkClient.getInstance().syncStringRequest(
             BasketDetailRequest(
                 MatchSettingManager.getInstance().getBasketSetting()?.bookId ?: "31",
                 0
             )
         )
-        val indexValue = if (indexResponse?.b() == true) indexResponse.get() else null
+        val indexValue = if (indexResponse?.isSucceed == true) indexResponse.get() else null
         val indexMap = MatchListIndexModel.parseIndexMap(indexValue)
         return matchListResponse to indexMap
     }

@@ -35,7 +35,7 @@ class ConditionPresenter {
             val param = SoccerConditionReq()
             val result = NetworkClient.getInstance().request(param, SoccerConditionReq.getConditionListType())
 
-            val data = if (result != null && result.b()) result.get() as List<ConditionModel>? else null
+            val data = if (result != null && result.isSucceed) result.get() as List<ConditionModel>? else null
 
             return Holder(data)
         }

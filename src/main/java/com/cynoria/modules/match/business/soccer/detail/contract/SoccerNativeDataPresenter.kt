@@ -718,7 +718,7 @@ class SoccerNativeDataPresenter(
             if (matchInfoResponse == null) {
                 matchInfoResponse = NetworkClient.getInstance().syncRequest(
                     MatchBaseInfoRequest(sportId!!, matchId), MatchBaseInfoResponse::class.java
-                )?.let { if (it.b()) it.get() else null }
+                )?.let { if (it.isSucceed) it.get() else null }
             }
             // The value is wrapped in a Holder because the response may be null, and the combined
             // stream still needs an item from every source.
@@ -732,7 +732,7 @@ class SoccerNativeDataPresenter(
             if (scheduleResponse == null) {
                 scheduleResponse = NetworkClient.getInstance().syncRequest(
                     ScheduleResultsRequest(sportId, matchId), NativeDataMatchScheduleResp::class.java
-                )?.let { if (it.b()) it.get() else null }
+                )?.let { if (it.isSucceed) it.get() else null }
             }
             Holder(scheduleResponse)
         }.u(a_2.b())
@@ -745,7 +745,7 @@ class SoccerNativeDataPresenter(
             if (preOddResponse == null) {
                 preOddResponse = NetworkClient.getInstance().syncRequest(
                     ZsPreviewRequest(matchId, sportId), NativeDataPreOddResponse::class.java
-                )?.let { if (it.b()) it.get() else null }
+                )?.let { if (it.isSucceed) it.get() else null }
             }
             Holder(preOddResponse)
         }.u(a_2.b())
@@ -757,7 +757,7 @@ class SoccerNativeDataPresenter(
             if (leagueOddResponse == null) {
                 leagueOddResponse = NetworkClient.getInstance().syncRequest(
                     HandicapRecordRequest(matchId), NativeLeagueOddCompareResponse::class.java
-                )?.let { if (it.b()) it.get() else null }
+                )?.let { if (it.isSucceed) it.get() else null }
             }
             Holder(leagueOddResponse)
         }.u(a_2.b())
@@ -769,7 +769,7 @@ class SoccerNativeDataPresenter(
             if (techResponse == null) {
                 techResponse = NetworkClient.getInstance().syncRequest(
                     TechStatsRequest(sportId, matchId), NativeDataTechResp::class.java
-                )?.let { if (it.b()) it.get() else null }
+                )?.let { if (it.isSucceed) it.get() else null }
             }
             Holder(techResponse)
         }.u(a_2.b())
@@ -781,7 +781,7 @@ class SoccerNativeDataPresenter(
             if (basicDataResponse == null) {
                 basicDataResponse = NetworkClient.getInstance().syncRequest(
                     MatchBasicInfoRequest(matchId), NativeDataBasicModel::class.java
-                )?.let { if (it.b()) it.get() else null }
+                )?.let { if (it.isSucceed) it.get() else null }
             }
             Holder(basicDataResponse)
         }.u(a_2.b())

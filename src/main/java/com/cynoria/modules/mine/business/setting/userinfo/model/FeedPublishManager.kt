@@ -175,7 +175,7 @@ class FeedPublishManager private constructor() {
     ): Boolean {
         val ossParam = NetworkClient.getInstance().syncRequest(OssStoreConfigRequest(), FeedBackPublishOssResp::class.java)
 
-        var ossConfig = if(ossParam != null && ossParam.b()){
+        var ossConfig = if(ossParam != null && ossParam.isSucceed){
             ossParam.get()
         }else{
             null
@@ -263,6 +263,6 @@ class FeedPublishManager private constructor() {
 
         val feedBackRequest = FeedbackRequest(task.type, task.content, task.contact, finishedList)
         val response = NetworkClient.getInstance().syncRequest(feedBackRequest, Any::class.java)
-        return response?.b() ?: false
+        return response?.isSucceed ?: false
     }
 }

@@ -61,7 +61,7 @@ import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BaseResponse
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -465,7 +465,7 @@ class ArticlePresenter(
                 ArticleCollectLikeRequest(articleId),
                 VArticleLikeCollectStateResponse::class.java
             )
-            var d = if (result != null && result.b())
+            var d = if (result != null && result.isSucceed)
                 result.get() as VArticleLikeCollectStateResponse
             else
                 null
@@ -480,10 +480,10 @@ class ArticlePresenter(
                     ArticleDetailRequest(articleId),
                     VArticleDetailBaseInfo::class.java
                 )
-                val d = if (result != null && result.b()) result.get() as VArticleDetailBaseInfo else null
+                val d = if (result != null && result.isSucceed) result.get() as VArticleDetailBaseInfo else null
                 // The error is kept even when the call succeeds, so a 403 code can be read
                 // downstream. result is dereferenced without a null check here.
-                Pair(d, result.c() as BusinessRequestException?)
+                Pair(d, result.exception as BusinessRequestException?)
             }.subscribeOn(Schedulers.io())
     }
 
@@ -560,7 +560,7 @@ class ArticlePresenter(
                 .map {
                     var param = WalletBaseInfoRequest()
                     val result = NetworkClient.getInstance().requestSync(param, WalletInfoResponse::class.java)
-                    val d = if (result != null && result.b()) result.get() as WalletInfoResponse else null
+                    val d = if (result != null && result.isSucceed) result.get() as WalletInfoResponse else null
                     Holder(d)
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -604,9 +604,9 @@ class ArticlePresenter(
                                     if (arti == null) {
                                         return@subscribe
                                     }
-                                    val r2 = resp.value as h<*>?
-                                    var d = r2?.d()?.a == 0
-                                    arti.onLoadResult(d, r2?.c())
+                                    val r2 = resp.value as Response<*>?
+                                    var d = r2?.parseResult?.code == 0
+                                    arti.onLoadResult(d, r2?.exception)
                                 }
                             }
                             // The entry is removed once the result has been dispatched, so the
@@ -635,7 +635,7 @@ class ArticlePresenter(
                     )
                     // The "2" is a fixed argument of the consume request.
                     val result = NetworkClient.getInstance().requestSync(param, GenArticleRewardOrderResponse::class.java)
-                    val d = if (result != null && result.b()) result.get() as GenArticleRewardOrderResponse else null
+                    val d = if (result != null && result.isSucceed) result.get() as GenArticleRewardOrderResponse else null
                     Holder(d)
                 }
             .subscribeOn(Schedulers.io())
@@ -669,7 +669,7 @@ class ArticlePresenter(
                         view?.showEmptyState()
                         var isRing = false
                         // Payment counts as successful only when the response's a field is 0.
-                        if (pay != null && pay.d()?.a == 0) {
+                        if (pay != null && pay.parseResult?.code == 0) {
                             isRing = true
 
                         }
@@ -678,7 +678,7 @@ class ArticlePresenter(
                             ArenaToast.toast("打赏成功")
                             rewardItem?.updateAvatarList()
                         } else {// 打赏失败的情况
-                            val err = pay?.c()
+                            val err = pay?.exception
                             if (err is BusinessRequestException) {
                                 ArenaToast.toast(err.msg)
                                 // Code 5500 from payment leads to the wallet jump URL passed with
@@ -710,11 +710,11 @@ class ArticlePresenter(
         otherDisposable = Observable.just("")
                 .map {
                     val otherResult = NetworkClient.getInstance().requestSync(ArticleOtherRequest(articleId), VArticleOtherResponse::class.java)
-                    val response = if (otherResult != null && otherResult.b()) otherResult.get() as VArticleOtherResponse else null
+                    val response = if (otherResult != null && otherResult.isSucceed) otherResult.get() as VArticleOtherResponse else null
                     val reuqest2 = ArticleDetailBottomRequest(articleId)
                     val result = NetworkClient.getInstance().requestSync(reuqest2, UpdateAdResponse::class.java)  //广告
                     // Unlike the other calls, result is used without a null check.
-                    val ads = if (result.b()) result.get() as UpdateAdResponse else null
+                    val ads = if (result.isSucceed) result.get() as UpdateAdResponse else null
                     Pair(response, ads)
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

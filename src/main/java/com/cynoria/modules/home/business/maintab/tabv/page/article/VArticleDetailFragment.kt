@@ -45,7 +45,7 @@ import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BaseResponse
 import com.cynoria.network.response.BusinessRequestException
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.yanzhenjie.nohttp.rest.h
+import com.yanzhenjie.nohttp.rest.Response
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -550,12 +550,12 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
-                                val response = it?.value as h<*>?
-                                val responseData = response?.d()
+                                val response = it?.value as Response<*>?
+                                val responseData = response?.parseResult
                                 /*
                                 分享成功
                                  */
-                                if (it == null || response == null || responseData == null || responseData.a != 0) {
+                                if (it == null || response == null || responseData == null || responseData.code != 0) {
                                     return@subscribe
                                 }
                                 l.m("分享成功")

@@ -74,7 +74,7 @@ class GodRankPresenter : BaseMvpContract.IMvpPresenter {
             GodRankRequest.responseType()
         )
         // Any missing or unsuccessful response is returned as null rather than thrown.
-        return if (response != null && response.b()) response.get() else null
+        return if (response != null && response.isSucceed) response.get() else null
     }
 
     private fun handleRankError(

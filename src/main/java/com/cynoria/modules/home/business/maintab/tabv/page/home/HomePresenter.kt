@@ -116,7 +116,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                             BannerListRequest("30"),
                             BannerListRequest.listType()
                         )
-                    if (bannersResp != null && bannersResp.b()) {
+                    if (bannersResp != null && bannersResp.isSucceed) {
                         bannerAds = bannersResp.get()
                     }
                 }
@@ -144,7 +144,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                             HotMatchRequest(sportId),
                             HotMatchRequest.listType()
                         )
-                    if (matchResp != null && matchResp.b()) {
+                    if (matchResp != null && matchResp.isSucceed) {
                         hotMatch = matchResp.get()
                     }
                 }
@@ -168,7 +168,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                             ExpertWallRequest(sportId, isAdTest),
                             DiscoveryProfessorWallRequest.listType()
                         )
-                    if (profResp != null && profResp.b()) {
+                    if (profResp != null && profResp.isSucceed) {
                         professor = profResp.get()
                     }
                 }
@@ -193,7 +193,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                             ArticleFilterRequest(sportId, isAdTest),
                             VHomeFilterResponse::class.java
                         )
-                    if (filter != null && filter.b()) {
+                    if (filter != null && filter.isSucceed) {
                         filterResp = filter.get()
                     }
                 }
@@ -222,7 +222,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     ArticleListRequest(sportId, action, type, key, complexKey, isAdTest),
                     ArticleListRequest.listType()
                 )
-                if (response != null && response.b()) {
+                if (response != null && response.isSucceed) {
                     listResp = response.get()
                 }
                 Holder(listResp)
@@ -240,7 +240,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     TabInfoRequest(),
                     TabInfoRequest.listType()
                 )
-                val articles = if (response != null && response.b()) {
+                val articles = if (response != null && response.isSucceed) {
                     response.get()
                 } else
                     null

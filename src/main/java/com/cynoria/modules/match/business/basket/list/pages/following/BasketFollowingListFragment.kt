@@ -470,7 +470,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         val response = NetworkClient.getInstance().execute(BannerListRequest("77"), BannerListRequest.listType())
         // A failed or null response gives a Holder with null data rather than an error, so a
         // missing ad never fails the zipped load.
-        return Holder(if (response != null && response.b()) response.get() as List<CommonAdsResp>? else null)
+        return Holder(if (response != null && response.isSucceed) response.get() as List<CommonAdsResp>? else null)
     }
 
     private fun createFollowEmptyItem(isHost: Boolean): CommonEmptyPresenter {

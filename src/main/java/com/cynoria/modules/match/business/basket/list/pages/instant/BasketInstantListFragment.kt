@@ -506,7 +506,7 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
 
     private fun fetchAds(t: String): Holder<List<CommonAdsResp>?> {
         val resp = NetworkClient.getInstance().request(BannerListRequest("74"), BannerListRequest.listType())
-        val models = if (resp != null && resp.b()) {
+        val models = if (resp != null && resp.isSucceed) {
             // Unchecked cast of the response body.
             resp.get() as List<CommonAdsResp>
         } else {

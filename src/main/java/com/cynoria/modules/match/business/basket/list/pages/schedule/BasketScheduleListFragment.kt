@@ -121,7 +121,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
                     .executeSync<List<CommonAdsResp>>(BannerListRequest(location), BannerListRequest.listType())
                 // A null or unsuccessful response becomes an empty Holder rather than an error, so
                 // a missing ad never breaks the combined load.
-                val list = if (response != null && response.b()) response.get() else null
+                val list = if (response != null && response.isSucceed) response.get() else null
                 Holder(list)
             }
             .u(d.a.n.a_2.b())
@@ -135,7 +135,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         return e_2.k("")
             .l {
                 val response = NetworkClient.getInstance().execute(request, MatchFollowIdsResponse::class.java)
-                val follow = if (response != null && response.b()) response.get() else null
+                val follow = if (response != null && response.isSucceed) response.get() else null
                 Holder(follow)
             }
             .u(d.a.n.a_2.b())
@@ -147,7 +147,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
                 val book =
                     MatchSettingManager.getInstance().getBasketSetting()?.bookId ?: "31"
                 val resp = NetworkClient.getInstance().executeString(createIndexRequest(date, book))
-                val map = MatchListIndexModel.parseIndexMap(if (resp != null && resp.b()) resp.get() else null)
+                val map = MatchListIndexModel.parseIndexMap(if (resp != null && resp.isSucceed) resp.get() else null)
                 Holder<Map<String, List<MatchListIndexModel>>>(map)
             }
             .u(d.a.n.a_2.b())
@@ -158,7 +158,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         return e_2.k("")
             .l {
                 val response = NetworkClient.getInstance().execute(request, MatchBasketListResponse::class.java)
-                val list = if (response != null && response.b()) response.get() else null
+                val list = if (response != null && response.isSucceed) response.get() else null
                 Holder(list)
             }
             .u(d.a.n.a_2.b())

@@ -121,7 +121,7 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
         return Observable.just("")
             .map {
                 val response = NetworkClient.getInstance().syncRequest(MatchArticlePredictListRequest(sportId, matchId, page, priceType), HomeListRequest.homeListType)
-                Holder(if (response.b()) response.get() as List<HomeRecommendListModel>? else null)
+                Holder(if (response.isSucceed) response.get() as List<HomeRecommendListModel>? else null)
             }
             .subscribeOn(io())
     }
@@ -135,7 +135,7 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
                 // zip shape the same for both paths.
                 if (refresh) {
                     val response = NetworkClient.getInstance().syncRequest(MatchTournamentGeniusRequest(matchId), MatchTournamentGeniusTypes.getType3())
-                    if (response != null && response.b()) {
+                    if (response != null && response.isSucceed) {
                         geniusList = response.get() as List<MatchTournamentGeniusModel>?
                     }
                 }
@@ -148,7 +148,7 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
         return Observable.just("")
             .map {
                 val response = NetworkClient.getInstance().syncRequest(VideoMatchListRequest(matchId), VideoListRequest.getListType())
-                Holder(if (response != null && response.b()) response.get() as List<VideoRecMatchModel>? else null)
+                Holder(if (response != null && response.isSucceed) response.get() as List<VideoRecMatchModel>? else null)
             }
             .subscribeOn(io())
     }
@@ -296,7 +296,7 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
         predictDisposable = Observable.just("")
             .map {
                 val response = NetworkClient.getInstance().syncRequest(MatchArticlePredictDataRequest(sportId, matchId), MatchArticlePredictDataResponse::class.java)
-                Holder(if (response.b()) response.get() else null)
+                Holder(if (response.isSucceed) response.get() else null)
             }
             .subscribeOn(io())
             .observeOn(mainThread())
@@ -327,12 +327,12 @@ class MatchArticlePresenter(val matchId: String?, val sportId: String?, private 
                 } else {
                     NetworkClient.getInstance().syncRequest(MatchArticlePredictVoteRequest(sportId, matchId, playType, predictResult), Any::class.java)
                 }
-                val success = response?.b() == true
+                val success = response?.isSucceed == true
                 // Only a business error code of 5422 is passed to the view; every other failure is
                 // reported as 0.
                 val errorCode = if (!success &&
-                    response?.c() is BusinessRequestException &&
-                    (response.c() as BusinessRequestException).code == 5422) {
+                    response?.exception is BusinessRequestException &&
+                    (response.exception as BusinessRequestException).code == 5422) {
                     5422
                 } else
                     0

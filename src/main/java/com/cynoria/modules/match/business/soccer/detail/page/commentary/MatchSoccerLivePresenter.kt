@@ -164,7 +164,7 @@ class MatchSoccerLivePresenter(
                         object : TypeToken<List<GroupModel>>() {}.type
                     )
 
-                val groups = if (result != null && result.b()) {
+                val groups = if (result != null && result.isSucceed) {
                     result.get() as List<GroupModel>
                 } else {
                     null
@@ -185,7 +185,7 @@ class MatchSoccerLivePresenter(
                         object : TypeToken<List<GroupModel>>() {}.type
                     )
 
-                val groups = if (result != null && result.b()) {
+                val groups = if (result != null && result.isSucceed) {
                     result.get() as List<GroupModel>
                 } else {
                     null

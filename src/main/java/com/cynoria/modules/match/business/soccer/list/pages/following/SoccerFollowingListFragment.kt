@@ -528,7 +528,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
             val response = NetworkClient.getInstance().syncRequest(BannerListRequest("73"), BannerListRequest.listType())
             // When the ad request fails, this returns Holder(null) instead of throwing. The
             // combined load then still succeeds and the matches are shown without an ad.
-            val adList = if (response != null && response.b()) {
+            val adList = if (response != null && response.isSucceed) {
                 response.get() as List<CommonAdsResp>
             } else null
             return Holder(adList)

@@ -577,7 +577,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
     private fun fetchAds(input: String): Holder<List<CommonAdsResp>?> {
         val response = NetworkClient.getInstance().execute(BannerListRequest("70"), BannerListRequest.getResponseType())
         var list: List<CommonAdsResp>? = null
-        if (response != null && response.b()) {
+        if (response != null && response.isSucceed) {
             list = response.get() as List<CommonAdsResp>?
         }
         // The list is wrapped in a Holder because RxJava 2 forbids null emissions. A failed ad

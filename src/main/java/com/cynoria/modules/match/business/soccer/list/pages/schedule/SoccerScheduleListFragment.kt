@@ -121,7 +121,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
             .l {
                 val response = NetworkClient.getInstance()
                     .syncRequest(BannerListRequest(action), BannerListRequest.getResponseType())
-                val list = if (response?.b() == true) {
+                val list = if (response?.isSucceed == true) {
                     response.get() as List<CommonAdsResp>?
                 } else {
                     null
@@ -138,7 +138,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
             .l {
                 val response = NetworkClient.getInstance()
                     .syncRequest(followRequest, MatchFollowIdsResponse::class.java)
-                Holder<MatchFollowIdsResponse?>(if (response?.b() == true) response.get() else null)
+                Holder<MatchFollowIdsResponse?>(if (response?.isSucceed == true) response.get() else null)
             }
             .u(d.a.n.a_2.b())
     }
@@ -149,7 +149,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                 val setting = MatchSettingManager.getInstanceLazy().getMatchSetting()
                 val value = setting?.panSource ?: "31"
                 val response = NetworkClient.getInstance().syncStringRequest(getMatchIndex(dateStr, value))
-                val data = if (response?.b() == true) {
+                val data = if (response?.isSucceed == true) {
                     response.get()
                 } else {
                     null
@@ -172,7 +172,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                 if (DateUtils.isSameDayAsNow(time)) {
                     val response = NetworkClient.getInstance()
                         .syncRequest(requestModel, MatchSoccerListResponse::class.java)
-                    if (response?.b() == true) {
+                    if (response?.isSucceed == true) {
                         result = response.get()
                     }
                 } else {
@@ -181,7 +181,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                         if (null == cache) {
                             val response = NetworkClient.getInstance()
                                 .syncRequest(requestModel, MatchSoccerListResponse::class.java)
-                            if (response?.b() == true) {
+                            if (response?.isSucceed == true) {
                                 MatchDataCacheManager.instance.putYapanCache(dateStr, response.get())
                                 result = response.get()
                             }
@@ -193,7 +193,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                         if (null == cache) {
                             val response = NetworkClient.getInstance()
                                 .syncRequest(requestModel, MatchSoccerListResponse::class.java)
-                            if (response?.b() == true) {
+                            if (response?.isSucceed == true) {
                                 MatchDataCacheManager.instance.putNormalCache(dateStr, response.get())
                                 result = response.get()
                             }

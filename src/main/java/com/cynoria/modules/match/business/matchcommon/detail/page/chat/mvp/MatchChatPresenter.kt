@@ -56,7 +56,7 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
                 // the stream as a null value instead of an error; a success without data still
                 // carries a value.
                 return@l Holder(
-                    if (data?.b() == true) {
+                    if (data?.isSucceed == true) {
                         data.get() ?: BaseResponse()
                     } else null
                 )
@@ -265,7 +265,7 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
                         ChatHistoryRequest.historyType()
                     )
                 return@l Holder(
-                    if (dataList?.b() == true) {
+                    if (dataList?.isSucceed == true) {
                         dataList.get() as List<GroupChatMessageModel>?
                     } else null
                 )
@@ -282,7 +282,7 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
                             .syncRequest(ShieldingListRequest(), ShieldingListRequest.getListType())
                     } else null
                 return@l Holder(
-                    if (dataList?.b() == true) {
+                    if (dataList?.isSucceed == true) {
                         dataList.get() as List<UserBaseInfoModel>?
                     } else null
                 )
@@ -304,7 +304,7 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
                     ChatUserInfoRequest(uid = uid), ChatUserInfoResponse::class.java
                 )
                 return@l Holder(
-                    if (data?.b() == true) {
+                    if (data?.isSucceed == true) {
                         data.get()
                     } else null
                 )

@@ -282,7 +282,7 @@ class NewMatchDetailPageOddSoccerPresenter(
             ZsListRequest(matchId, sportId, typeId),
             OddTableDataResponse::class.java
         )
-        val result = if (response != null && response.b())
+        val result = if (response != null && response.isSucceed)
             response.get()
         else null
         return Holder(result)
@@ -298,7 +298,7 @@ class NewMatchDetailPageOddSoccerPresenter(
             SameOddsRequest(sportId, matchId, typeId, payId, payCompanyId),
             HistorySamePayResponse::class.java
         )
-        val result = if (response != null && response.b())
+        val result = if (response != null && response.isSucceed)
             response.get()
         else null
         // The result is stored even when it is null, so the section redraws with no data rather
@@ -317,7 +317,7 @@ class NewMatchDetailPageOddSoccerPresenter(
             SameHandicapRequest(sportId, matchId, typeId, payId, historyCompanyId),
             HistorySamePanResponse::class.java
         )
-        val result = if (response != null && response.b())
+        val result = if (response != null && response.isSucceed)
             response.get()
         else null
         // Home results use historyCompanyId. Away results use panCompanyId.
@@ -335,7 +335,7 @@ class NewMatchDetailPageOddSoccerPresenter(
             SameHandicapRequest(sportId, matchId, typeId, payId, panCompanyId),
             HistorySamePanResponse::class.java
         )
-        val result = if (response != null && response.b())
+        val result = if (response != null && response.isSucceed)
             response.get()
         else null
         presenter.extraByType[typeId]?.put(presenter.awaySameKey, result)
@@ -351,7 +351,7 @@ class NewMatchDetailPageOddSoccerPresenter(
             ZsBookListRequest(matchId, sportId, typeId),
             OddCompanyListResponse::class.java
         )
-        val result = if (response != null && response.b())
+        val result = if (response != null && response.isSucceed)
             response.get()
         else null
         return Holder(result)
@@ -366,7 +366,7 @@ class NewMatchDetailPageOddSoccerPresenter(
             ZsDetailNewRequest(matchId, typeId, sportId),
             NewMatchOddsData::class.java
         )
-        val result = if (response != null && response.b())
+        val result = if (response != null && response.isSucceed)
             response.get()
         else null
         return Holder(result)

@@ -149,7 +149,7 @@ class OddPresenterImpl(
         var data: OddTrendDataResponse? = null
         // A failed or unsuccessful response becomes a Holder with a null value rather than an
         // error. The trend card is then built from a null list and is not dropped.
-        if (response?.b() == true) {
+        if (response?.isSucceed == true) {
           data = response.get() as OddTrendDataResponse
         }
         Holder(data)
@@ -225,7 +225,7 @@ class OddPresenterImpl(
         OddCompanyListResponse::class.java
       )
       var companyListResponse: OddCompanyListResponse? = null
-      if (response?.b() == true) {
+      if (response?.isSucceed == true) {
         companyListResponse = response.get() as OddCompanyListResponse
       }
       Holder(companyListResponse)
@@ -295,7 +295,7 @@ class OddPresenterImpl(
         OddTrendDataResponse::class.java
       )
       var trendResponse: OddTrendDataResponse? = null
-      if (trendResult?.b() == true) {
+      if (trendResult?.isSucceed == true) {
         trendResponse = trendResult.get() as OddTrendDataResponse
       }
       val tableResult = client.requestSync(
@@ -303,7 +303,7 @@ class OddPresenterImpl(
         OddTableDataResponse::class.java
       )
       var tableResponse: OddTableDataResponse? = null
-      if (tableResult?.b() == true) {
+      if (tableResult?.isSucceed == true) {
         tableResponse = tableResult.get() as OddTableDataResponse
       }
       Pair(trendResponse, tableResponse)
@@ -354,7 +354,7 @@ class OddPresenterImpl(
           HistorySameRequest(sportId, matchId, oddType, companyId, payFilter),
           HistorySamePayResponse::class.java
         )
-        val payResponse = if (payResult?.b() == true) payResult.get() as HistorySamePayResponse else null
+        val payResponse = if (payResult?.isSucceed == true) payResult.get() as HistorySamePayResponse else null
 
         // Same-handicap histories are not requested for European odds
         var firstPanResponse: HistorySamePanResponse? = null
@@ -363,7 +363,7 @@ class OddPresenterImpl(
             SameHandicapRequest(sportId, matchId, oddType, companyId, firstPanFilter),
             HistorySamePanResponse::class.java
           )
-          if (firstPanResult?.b() == true) {
+          if (firstPanResult?.isSucceed == true) {
             firstPanResponse = firstPanResult.get() as HistorySamePanResponse
           }
         }
@@ -373,7 +373,7 @@ class OddPresenterImpl(
             SameHandicapRequest(sportId, matchId, oddType, companyId, secondPanFilter),
             HistorySamePanResponse::class.java
           )
-          if (secondPanResult?.b() == true) {
+          if (secondPanResult?.isSucceed == true) {
             secondPanResponse = secondPanResult.get() as HistorySamePanResponse
           }
         }
@@ -530,7 +530,7 @@ class OddPresenterImpl(
         HistorySamePayResponse::class.java
       )
       Holder(
-        if (response?.b() == true) response.get() as HistorySamePayResponse else null
+        if (response?.isSucceed == true) response.get() as HistorySamePayResponse else null
       )
     }.subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
@@ -618,7 +618,7 @@ class OddPresenterImpl(
         HistorySamePanResponse::class.java
       )
       Holder(
-        if (response?.b() == true) response.get() as HistorySamePanResponse else null
+        if (response?.isSucceed == true) response.get() as HistorySamePanResponse else null
       )
     }.subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())

@@ -1,4 +1,4 @@
-// Stand-in for NoHttp's rest.StringRequest (j, not served): a request whose result is the body as text.
+// Stand-in for NoHttp's rest.StringRequest (not served): a request whose result is the body as text.
 package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.Headers;
@@ -8,18 +8,18 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-public class j extends c_2<String> {
-    public j(String url, RequestMethod method) {
+public class StringRequest extends Request<String> {
+    public StringRequest(String url, RequestMethod method) {
         super(url, method);
     }
 
     @Override
-    public String e0(Headers headers, byte[] body) {
-        return h0(headers, body);
+    public String parseResponse(Headers headers, byte[] body) {
+        return parseResponseString(headers, body);
     }
 
-    /** parseResponseString: the body decoded with the charset of its Content-Type (UTF-8 if none). */
-    public static String h0(Headers headers, byte[] body) {
+    /** The body decoded with the charset of its Content-Type (UTF-8 if none). */
+    public static String parseResponseString(Headers headers, byte[] body) {
         if (body == null || body.length == 0) {
             return "";
         }

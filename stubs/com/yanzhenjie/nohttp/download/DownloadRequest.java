@@ -1,17 +1,17 @@
-// Stand-in for NoHttp's download.DownloadRequest (d_2, not served): a file to fetch into a folder.
+// Stand-in for NoHttp's download.DownloadRequest (not served): a file to fetch into a folder.
 package com.yanzhenjie.nohttp.download;
 
 import com.yanzhenjie.nohttp.RequestMethod;
 
-public class d_2 {
+public class DownloadRequest {
     final String url;
     final RequestMethod method;
     final String fileFolder;
     final boolean isRange;
     final boolean isDeleteOld;
 
-    /** DownloadRequest(url, method, fileFolder, isRange, isDeleteOld): the file name comes from the url. */
-    public d_2(String url, RequestMethod method, String fileFolder, boolean isRange, boolean isDeleteOld) {
+    /** The file name comes from the url. */
+    public DownloadRequest(String url, RequestMethod method, String fileFolder, boolean isRange, boolean isDeleteOld) {
         this.url = url;
         this.method = method;
         this.fileFolder = fileFolder;

@@ -1,5 +1,5 @@
-// Stand-in for NoHttp's rest.Request (RestRequest; c_2, not served): url, method, headers, params and body of one
-// request, sent through OkHttp 3 (RequestExecutor), with the parse hooks e0/f0 that the app's requests override.
+// Stand-in for NoHttp's rest.Request (not served): url, method, headers, params and body of one request, sent
+// through OkHttp 3 (RequestExecutor), with the parse hooks parseResponse/parseResult that the app's requests override.
 package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.Headers;
@@ -17,10 +17,9 @@ import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public abstract class c_2<T> {
+public abstract class Request<T> {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private final String url;
@@ -34,25 +33,24 @@ public abstract class c_2<T> {
     volatile boolean canceled;
     volatile okhttp3.Call call;
 
-    public c_2(String url, RequestMethod method) {
+    public Request(String url, RequestMethod method) {
         this.url = url;
         this.method = method;
     }
 
-    /** addHeader(name, value). */
-    public void g(String name, String value) {
+    public void addHeader(String name, String value) {
         if (name != null && value != null) {
             headers.addUnsafeNonAscii(name, value);
         }
     }
 
-    /** add(key, value): one param. */
-    public void e(String key, String value) {
+    /** One param. */
+    public void add(String key, String value) {
         addParam(key, value);
     }
 
-    /** add(map): every entry as a param; a File goes as a file part, a collection as repeated values. */
-    public void f(Map<String, ?> map) {
+    /** Every entry as a param; a File goes as a file part, a collection as repeated values. */
+    public void add(Map<String, ?> map) {
         if (map == null) {
             return;
         }
@@ -73,8 +71,8 @@ public abstract class c_2<T> {
         }
     }
 
-    /** setCancelSign(sign): RequestQueue.d(sign) cancels the requests that carry it. */
-    public void R(Object sign) {
+    /** RequestQueue.cancelBySign(sign) cancels the requests that carry it. */
+    public void setCancelSign(Object sign) {
         this.cancelSign = sign;
     }
 
@@ -82,23 +80,21 @@ public abstract class c_2<T> {
         return cancelSign;
     }
 
-    /** setUserAgent(ua). */
-    public void S(String userAgent) {
+    public void setUserAgent(String userAgent) {
         this.userAgent = userAgent;
     }
 
-    /** setDefineRequestBodyForJson(json): the body is this JSON text; params then go into the query. */
-    public void J(String json) {
+    /** The body is this JSON text; params then go into the query. */
+    public void setDefineRequestBodyForJson(String json) {
         this.jsonBody = json;
     }
 
-    /** setMultipartFormEnable(enable): a body request sends its params as multipart/form-data. */
-    public void M(boolean enable) {
+    /** A body request sends its params as multipart/form-data. */
+    public void setMultipartFormEnable(boolean enable) {
         this.multipartForm = enable;
     }
 
-    /** url(). */
-    public String U() {
+    public String url() {
         return url;
     }
 
@@ -106,18 +102,18 @@ public abstract class c_2<T> {
         return method;
     }
 
-    /** parseResponse(headers, body): the result of this request. */
-    public abstract T e0(Headers headers, byte[] body) throws Exception;
+    /** The result of this request. */
+    public abstract T parseResponse(Headers headers, byte[] body) throws Exception;
 
     /** The result holder handed to the caller; may throw to fail the request. */
-    public g<T> f0(Headers headers, byte[] body) throws Exception {
-        return new g<>(headers == null ? -1 : headers.y(), null, e0(headers, body));
+    public ParseResult<T> parseResult(Headers headers, byte[] body) throws Exception {
+        return new ParseResult<>(headers == null ? -1 : headers.getResponseCode(), null, parseResponse(headers, body));
     }
 
-    /** The OkHttp request: GET params in the query; POST params as JSON body (J), multipart or form. */
-    Request toOkHttpRequest() {
+    /** The OkHttp request: GET params in the query; POST params as the JSON body, multipart or form. */
+    okhttp3.Request toOkHttpRequest() {
         HttpUrl httpUrl = HttpUrl.get(url);
-        Request.Builder builder = new Request.Builder().headers(headers.build());
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().headers(headers.build());
         if (userAgent != null) {
             builder.header("User-Agent", userAgent);
         }

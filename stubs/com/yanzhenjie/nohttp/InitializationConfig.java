@@ -1,26 +1,25 @@
-// Stand-in for NoHttp's InitializationConfig and its Builder (i, i.b_2; not served): timeouts and the app's request hook.
+// Stand-in for NoHttp's InitializationConfig and its Builder (not served): timeouts and the app's request listener.
 package com.yanzhenjie.nohttp;
 
 import android.content.Context;
 
-import com.yanzhenjie.nohttp.rest.a_2;
+import com.yanzhenjie.nohttp.rest.RequestListener;
 
-public final class i {
+public final class InitializationConfig {
     private final Context context;
     private final int connectTimeout;
     private final int readTimeout;
-    private final a_2 hook;
+    private final RequestListener hook;
 
-    private i(b_2 builder) {
+    private InitializationConfig(Builder builder) {
         this.context = builder.context;
         this.connectTimeout = builder.connectTimeout;
         this.readTimeout = builder.readTimeout;
         this.hook = builder.hook;
     }
 
-    /** newBuilder(context). */
-    public static b_2 m(Context context) {
-        return new b_2(context);
+    public static Builder newBuilder(Context context) {
+        return new Builder(context);
     }
 
     public Context getContext() {
@@ -35,42 +34,41 @@ public final class i {
         return readTimeout;
     }
 
-    /** The hook called before each request and on each failure, or null. */
-    public a_2 getHook() {
+    /** The listener called before each request and on each failure, or null. */
+    public RequestListener getRequestListener() {
         return hook;
     }
 
-    public static final class b_2 {
+    public static final class Builder {
         private final Context context;
         private int connectTimeout = 10_000;
         private int readTimeout = 10_000;
-        private a_2 hook;
+        private RequestListener hook;
 
-        b_2(Context context) {
+        Builder(Context context) {
             this.context = context == null ? null : context.getApplicationContext();
         }
 
-        /** connectionTimeout(ms). */
-        public b_2 n(int timeout) {
+        /** In ms. */
+        public Builder connectionTimeout(int timeout) {
             this.connectTimeout = timeout;
             return this;
         }
 
-        /** readTimeout(ms). */
-        public b_2 p(int timeout) {
+        /** In ms. */
+        public Builder readTimeout(int timeout) {
             this.readTimeout = timeout;
             return this;
         }
 
-        /** The app's global hook: adds headers before each request, maps each failure. */
-        public b_2 o(a_2 hook) {
+        /** The app's global listener: adds headers before each request, maps each failure. */
+        public Builder requestListener(RequestListener hook) {
             this.hook = hook;
             return this;
         }
 
-        /** build(). */
-        public i m() {
-            return new i(this);
+        public InitializationConfig build() {
+            return new InitializationConfig(this);
         }
     }
 }
