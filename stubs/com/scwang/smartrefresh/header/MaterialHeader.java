@@ -10,13 +10,13 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class MaterialHeader extends View implements g {
+public class MaterialHeader extends View implements RefreshHeader {
 
     private static final int SIZE_DP = 56;
     private static final int RING_DP = 3;
@@ -39,8 +39,8 @@ public class MaterialHeader extends View implements g {
         paint.setColor(Color.BLUE);
     }
 
-    /** setColorSchemeColors: the ring takes the first colour. */
-    public MaterialHeader r(int... colors) {
+    /** The ring takes the first colour. */
+    public MaterialHeader setColorSchemeColors(int... colors) {
         if (colors != null && colors.length > 0) {
             paint.setColor(colors[0]);
             invalidate();
@@ -77,17 +77,17 @@ public class MaterialHeader extends View implements g {
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
     public void setPrimaryColors(int... colors) {
-        r(colors);
+        setColorSchemeColors(colors);
     }
 
     @Override
-    public void a(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         spinning = newState == RefreshState.Refreshing;
         if (newState == RefreshState.None) {
             sweep = 0f;
@@ -96,11 +96,11 @@ public class MaterialHeader extends View implements g {
     }
 
     @Override
-    public void n(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void o(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         if (!spinning) {
             sweep = Math.min(1f, percent) * 270f;
             invalidate();
@@ -108,18 +108,18 @@ public class MaterialHeader extends View implements g {
     }
 
     @Override
-    public void j(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         sweep = 270f;
     }
 
     @Override
-    public void b(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         spinning = true;
         invalidate();
     }
 
     @Override
-    public int h(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         spinning = false;
         sweep = 0f;
         invalidate();
@@ -127,11 +127,11 @@ public class MaterialHeader extends View implements g {
     }
 
     @Override
-    public void f(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
     }
 
     @Override
-    public boolean i() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 }

@@ -2,7 +2,7 @@
 // Central has another package and other interfaces). A small pull-to-refresh layout: it lays out its content
 // with a header above and a footer below, moves them with a vertical pull, and calls its refresh and load-more
 // listeners on a pull past the header/footer height, on autoRefresh/autoLoadMore, or (auto load-more) when the
-// content is scrolled to its end. finishRefresh/finishLoadMore end them. Obfuscated names as the app calls them.
+// content is scrolled to its end. finishRefresh/finishLoadMore end them.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -23,21 +23,20 @@ import androidx.core.view.ScrollingView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
-import com.scwang.smartrefresh.layout.b.e_2;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayDeque;
 
-public class SmartRefreshLayout extends ViewGroup implements j {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private static DefaultRefreshHeaderCreator defaultHeaderCreator;
 
@@ -48,15 +47,15 @@ public class SmartRefreshLayout extends ViewGroup implements j {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final int touchSlop;
-    private final i kernel = new i() {
+    private final RefreshKernel kernel = new RefreshKernel() {
         @Override
-        public j a() {
+        public RefreshLayout getRefreshLayout() {
             return SmartRefreshLayout.this;
         }
     };
 
-    private g header;
-    private f_2 footer;
+    private RefreshHeader header;
+    private RefreshFooter footer;
     private View content;
     private int initializedHeaderHeight = -1;
     private int initializedFooterHeight = -1;
@@ -64,13 +63,13 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     private RefreshState state = RefreshState.None;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
-    /** Set once G() is called: from then on a load-more listener no longer switches load-more on. */
+    /** Set once setEnableLoadMore() is called: from then on a load-more listener no longer switches load-more on. */
     private boolean manualLoadMore = false;
     private boolean enableAutoLoadMore = true;
     private boolean noMoreData = false;
 
-    private d refreshListener;
-    private b loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
 
     private int spinner = 0;
     private float downY;
@@ -103,68 +102,45 @@ public class SmartRefreshLayout extends ViewGroup implements j {
 
     // ---- listeners ----
 
-    /** setOnRefreshListener */
-    public void J(d listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    /** setOnLoadMoreListener; switches load-more on unless G() decided it. */
-    public void I(b listener) {
+    /** Switches load-more on unless setEnableLoadMore() decided it. */
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         if (!manualLoadMore && listener != null) {
             enableLoadMore = true;
         }
     }
 
-    /** setOnRefreshLoadMoreListener */
-    public void K(e_2 listener) {
-        J(listener);
-        I(listener);
-    }
-
     @Override
-    public void setOnRefreshLoadMoreListener(final OnRefreshLoadMoreListener listener) {
-        if (listener == null) {
-            J(null);
-            I(null);
-            return;
-        }
-        K(new e_2() {
-            @Override
-            public void d(j refreshLayout) {
-                listener.onRefresh(refreshLayout);
-            }
-
-            @Override
-            public void b(j refreshLayout) {
-                listener.onLoadMore(refreshLayout);
-            }
-        });
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        setOnRefreshListener(listener);
+        setOnLoadMoreListener(listener);
     }
 
     // ---- switches ----
 
-    /** setEnableRefresh */
-    public void e(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
-    /** setEnableLoadMore */
-    public void G(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         manualLoadMore = true;
         enableLoadMore = enabled;
     }
 
-    /** setEnableAutoLoadMore: load more as soon as the content is scrolled to its end. */
-    public void f(boolean enabled) {
+    /** Load more as soon as the content is scrolled to its end. */
+    public void setEnableAutoLoadMore(boolean enabled) {
         enableAutoLoadMore = enabled;
     }
 
-    /** setNoMoreData: no load-more is started while it is set; the footer shows it. */
-    public void H(boolean noMore) {
+    /** No load-more is started while it is set; the footer shows it. */
+    public void setNoMoreData(boolean noMore) {
         noMoreData = noMore;
         if (footer != null) {
-            footer.d(noMore);
+            footer.setNoMoreData(noMore);
         }
     }
 
@@ -177,8 +153,8 @@ public class SmartRefreshLayout extends ViewGroup implements j {
 
     private boolean autoRefreshPosted;
 
-    /** autoRefresh */
-    public boolean p() {
+    @Override
+    public boolean autoRefresh() {
         if (state != RefreshState.None || !enableRefresh) {
             return false;
         }
@@ -187,7 +163,7 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         if (refreshListener == null && !autoRefreshPosted) {
             autoRefreshPosted = true;
             post(() -> {
-                p();
+                autoRefresh();
                 autoRefreshPosted = false;
             });
             return true;
@@ -195,11 +171,6 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         setState(RefreshState.PullDownToRefresh);
         startRefresh();
         return true;
-    }
-
-    @Override
-    public boolean autoRefresh() {
-        return p();
     }
 
     public boolean autoLoadMore() {
@@ -215,14 +186,14 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         int height = headerHeight();
         moveSpinner(height > 0 ? height : triggerHeight(), false);
         if (header != null) {
-            header.j(this, height, height * 2);
+            header.onReleased(this, height, height * 2);
         }
         setState(RefreshState.Refreshing);
         if (header != null) {
-            header.b(this, height, height * 2);
+            header.onStartAnimator(this, height, height * 2);
         }
         if (refreshListener != null) {
-            refreshListener.d(this);
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -230,32 +201,25 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         int height = footerHeight();
         moveSpinner(-height, false);
         if (footer != null) {
-            footer.j(this, height, height * 2);
+            footer.onReleased(this, height, height * 2);
         }
         setState(RefreshState.Loading);
         if (footer != null) {
-            footer.b(this, height, height * 2);
+            footer.onStartAnimator(this, height, height * 2);
         }
         if (loadMoreListener != null) {
-            loadMoreListener.b(this);
+            loadMoreListener.onLoadMore(this);
         }
     }
 
     // ---- finish ----
 
-    /** finishRefresh() */
-    public void w() {
+    public void finishRefresh() {
         finishRefresh(0, true, null);
     }
 
-    /** finishRefresh(success) */
-    public void y(boolean success) {
+    public void finishRefresh(boolean success) {
         finishRefresh(0, success, null);
-    }
-
-    /** finishRefresh(delayed, success, noMoreData) */
-    public void x(int delayed, boolean success, boolean noMore) {
-        finishRefresh(delayed, success, Boolean.valueOf(noMore));
     }
 
     @Override
@@ -269,13 +233,13 @@ public class SmartRefreshLayout extends ViewGroup implements j {
             @Override
             public void run() {
                 if (noMore != null) {
-                    H(noMore);
+                    setNoMoreData(noMore);
                 }
                 if (state != RefreshState.Refreshing) {
                     return;
                 }
                 setState(RefreshState.RefreshFinish);
-                int wait = header != null ? header.h(SmartRefreshLayout.this, success) : 0;
+                int wait = header != null ? header.onFinish(SmartRefreshLayout.this, success) : 0;
                 later(wait, new Runnable() {
                     @Override
                     public void run() {
@@ -289,27 +253,19 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         });
     }
 
-    /** finishLoadMore() */
-    public void v() {
+    public void finishLoadMore() {
         finishLoadMore(0, true, false);
     }
 
-    /** finishLoadMore(success) */
-    public void u(boolean success) {
+    public void finishLoadMore(boolean success) {
         finishLoadMore(0, success, false);
     }
 
-    /** finishLoadMoreWithNoMoreData() */
-    public void r() {
+    public void finishLoadMoreWithNoMoreData() {
         finishLoadMore(0, true, true);
     }
 
-    /** finishLoadMore(delayed, success, noMoreData) */
-    public void t(int delayed, boolean success, boolean noMore) {
-        finishLoadMore(delayed, success, noMore);
-    }
-
-    /** noMore == true sets the no-more state; false leaves it (H(false) clears it). */
+    /** noMore == true sets the no-more state; false leaves it (setNoMoreData(false) clears it). */
     @Override
     public void finishLoadMore(int delayed, final boolean success, final boolean noMore) {
         later(delayed, new Runnable() {
@@ -317,9 +273,9 @@ public class SmartRefreshLayout extends ViewGroup implements j {
             public void run() {
                 if (state == RefreshState.Loading) {
                     setState(RefreshState.LoadFinish);
-                    int wait = footer != null ? footer.h(SmartRefreshLayout.this, success) : 0;
+                    int wait = footer != null ? footer.onFinish(SmartRefreshLayout.this, success) : 0;
                     if (noMore) {
-                        H(true);
+                        setNoMoreData(true);
                     }
                     later(wait, new Runnable() {
                         @Override
@@ -331,7 +287,7 @@ public class SmartRefreshLayout extends ViewGroup implements j {
                         }
                     });
                 } else if (noMore) {
-                    H(true);
+                    setNoMoreData(true);
                 }
             }
         });
@@ -354,10 +310,10 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         }
         state = newState;
         if (header != null) {
-            header.a(this, old, newState);
+            header.onStateChanged(this, old, newState);
         }
         if (footer != null) {
-            footer.a(this, old, newState);
+            footer.onStateChanged(this, old, newState);
         }
     }
 
@@ -368,11 +324,11 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         }
         if (offset >= 0 && header != null) {
             int height = headerHeight();
-            header.o(isDragging, height > 0 ? offset / (float) height : 0f, offset, height, height * 2);
+            header.onMoving(isDragging, height > 0 ? offset / (float) height : 0f, offset, height, height * 2);
         }
         if (offset <= 0 && footer != null) {
             int height = footerHeight();
-            footer.o(isDragging, height > 0 ? -offset / (float) height : 0f, -offset, height, height * 2);
+            footer.onMoving(isDragging, height > 0 ? -offset / (float) height : 0f, -offset, height, height * 2);
         }
     }
 
@@ -547,16 +503,16 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     private void findParts() {
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
-            if (child instanceof g) {
-                header = (g) child;
-            } else if (child instanceof f_2) {
-                footer = (f_2) child;
+            if (child instanceof RefreshHeader) {
+                header = (RefreshHeader) child;
+            } else if (child instanceof RefreshFooter) {
+                footer = (RefreshFooter) child;
             } else if (content == null) {
                 content = child;
             }
         }
         if (header == null && defaultHeaderCreator != null) {
-            g created = defaultHeaderCreator.createRefreshHeader(getContext(), this);
+            RefreshHeader created = defaultHeaderCreator.createRefreshHeader(getContext(), this);
             if (created != null) {
                 header = created;
                 addView(created.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -567,7 +523,7 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if (content == null && !(child instanceof g) && !(child instanceof f_2)) {
+        if (content == null && !(child instanceof RefreshHeader) && !(child instanceof RefreshFooter)) {
             content = child;
         }
     }
@@ -628,16 +584,16 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         }
         if (header != null && initializedHeaderHeight != headerHeight()) {
             initializedHeaderHeight = headerHeight();
-            header.n(kernel, initializedHeaderHeight, initializedHeaderHeight * 2);
+            header.onInitialized(kernel, initializedHeaderHeight, initializedHeaderHeight * 2);
         }
         if (footer != null && initializedFooterHeight != footerHeight()) {
             initializedFooterHeight = footerHeight();
-            footer.n(kernel, initializedFooterHeight, initializedFooterHeight * 2);
-            footer.d(noMoreData);
+            footer.onInitialized(kernel, initializedFooterHeight, initializedFooterHeight * 2);
+            footer.setNoMoreData(noMoreData);
         }
     }
 
-    private static View viewOf(com.scwang.smartrefresh.layout.a.h part) {
+    private static View viewOf(RefreshInternal part) {
         return part != null ? part.getView() : null;
     }
 }

@@ -3,9 +3,6 @@ package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-
 public interface DefaultRefreshHeaderCreator {
-    g createRefreshHeader(Context context, j layout);
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
 }

@@ -4,7 +4,7 @@ package com.scwang.smartrefresh.layout.api;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-/** Real-name view of {@link com.scwang.smartrefresh.layout.SmartRefreshLayout}. */
+/** The layout handed to listeners and to headers/footers: {@link com.scwang.smartrefresh.layout.SmartRefreshLayout}. */
 public interface RefreshLayout {
     boolean autoRefresh();
 

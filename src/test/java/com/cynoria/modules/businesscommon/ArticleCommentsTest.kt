@@ -108,7 +108,7 @@ class ArticleCommentsTest {
         idleUntil { texts(root).contains("说得对") }
         backend.answer("api/new-article/comment/second-floor", "null", code = 1, msg = "稍后再试")
         val refresh = activity.findViewById<SmartRefreshLayout>(R.id.commentDetailRefresh)
-        assertTrue(refresh.p())
+        assertTrue(refresh.autoRefresh())
         idleUntil { refresh.state != RefreshState.Refreshing }
         assertTrue(texts(root).toString(), texts(root).contains("说得对"))
     }

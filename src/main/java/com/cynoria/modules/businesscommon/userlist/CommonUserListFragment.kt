@@ -56,15 +56,15 @@ class CommonUserListFragment : BaseFragment(), UserListView {
 
         // The first handler reloads page 1 and the second fetches the next page. Each first calls
         // finishRefreshOrLoadMore for its own kind.
-        userFollowRefreshLayout.J {
+        userFollowRefreshLayout.setOnRefreshListener {
             finishRefreshOrLoadMore(true)
             presenter?.loadData(true)
         }
-        userFollowRefreshLayout.I {
+        userFollowRefreshLayout.setOnLoadMoreListener {
             finishRefreshOrLoadMore(false)
             presenter?.loadData(false)
         }
-        userFollowRefreshLayout.p()
+        userFollowRefreshLayout.autoRefresh()
     }
 
     override fun initImmersionBar() {
@@ -82,15 +82,15 @@ class CommonUserListFragment : BaseFragment(), UserListView {
         // Responses can arrive after the view is gone, so nothing is touched then.
         if (isViewUncreated) return
         adapter.setDataList(list)
-        userFollowRefreshLayout?.H(isEnd.not())
-        userFollowRefreshLayout?.y(true)
+        userFollowRefreshLayout?.setNoMoreData(isEnd.not())
+        userFollowRefreshLayout?.finishRefresh(true)
         updateRefreshState()
     }
 
     // The passed error-state list is not shown here; only the refresh state is ended.
     override fun showFirstPageError(list: List<Any>?) {
         if (isViewUncreated) return
-        userFollowRefreshLayout?.y(false)
+        userFollowRefreshLayout?.finishRefresh(false)
         updateRefreshState()
     }
 
@@ -106,14 +106,14 @@ class CommonUserListFragment : BaseFragment(), UserListView {
     override fun appendPage(list: List<Any>?, isEnd: Boolean) {
         if (isViewUncreated) return
         adapter.appendList(list)
-        userFollowRefreshLayout?.H(isEnd.not())
-        userFollowRefreshLayout?.u(true)
+        userFollowRefreshLayout?.setNoMoreData(isEnd.not())
+        userFollowRefreshLayout?.finishLoadMore(true)
         updateRefreshState()
     }
 
     override fun showLoadMoreError() {
         if (isViewUncreated) return
-        userFollowRefreshLayout?.u(false)
+        userFollowRefreshLayout?.finishLoadMore(false)
         updateRefreshState()
     }
 
@@ -121,8 +121,8 @@ class CommonUserListFragment : BaseFragment(), UserListView {
     // finishRefreshOrLoadMore.
     private fun updateRefreshState() {
         if (isViewUncreated) return
-        userFollowRefreshLayout?.e(true)
-        userFollowRefreshLayout?.G(true)
+        userFollowRefreshLayout?.setEnableRefresh(true)
+        userFollowRefreshLayout?.setEnableLoadMore(true)
     }
 
     // Called just before a request. It passes false to one of the two calls that
@@ -130,9 +130,9 @@ class CommonUserListFragment : BaseFragment(), UserListView {
     private fun finishRefreshOrLoadMore(isRefresh: Boolean) {
         if (isViewUncreated) return
         if (isRefresh) {
-            userFollowRefreshLayout?.G(false)
+            userFollowRefreshLayout?.setEnableLoadMore(false)
         } else {
-            userFollowRefreshLayout?.e(false)
+            userFollowRefreshLayout?.setEnableRefresh(false)
         }
     }
 

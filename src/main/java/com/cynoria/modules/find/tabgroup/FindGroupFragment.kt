@@ -77,25 +77,25 @@ class FindGroupFragment : FindPageBaseFragment(), FindGroupViewContract {
         // Bound with this fragment as owner. Every login state change re-runs a full refresh.
         UserLoginManager.getInstanceHolder().bindObserver(this, object : LoginStateAdapter() {
             override fun onLoginStateChanged(isLogin: Boolean) {
-                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.H(false)
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setNoMoreData(false)
                 presenter?.refresh()
             }
         })
 
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
-            .K(object : com.scwang.smartrefresh.layout.b.e_2 {
-                override fun b(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+            .setOnRefreshLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                     presenter?.loadMore()
                 }
 
-                override fun d(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+                override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                     // The time is recorded when a refresh starts, not when it completes.
                     lastRefreshTime = Calendar.getInstance().timeInMillis
                     presenter?.refresh()
                 }
             })
 
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.p()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.autoRefresh()
     }
 
     override fun showData(list: List<Any>?) {
@@ -121,13 +121,13 @@ class FindGroupFragment : FindPageBaseFragment(), FindGroupViewContract {
         // Presenter results can arrive after teardown, so calls in an unsafe state are ignored.
         if (isUnSafeState()) return
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.t(0, success, !hasMore)
+            ?.finishLoadMore(0, success, !hasMore)
     }
 
     override fun finishLoadMore(success: Boolean, hasMore: Boolean) {
         if (isUnSafeState()) return
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.x(0, success, !hasMore)
+            ?.finishRefresh(0, success, !hasMore)
     }
 
     override fun onDestroy() {
@@ -149,7 +149,7 @@ class FindGroupFragment : FindPageBaseFragment(), FindGroupViewContract {
         if (lastRefreshTime > 0 &&
             (Calendar.getInstance().timeInMillis - lastRefreshTime) > refreshIntervalMs
         ) {
-            getRefreshLayout()?.p()
+            getRefreshLayout()?.autoRefresh()
         }
     }
 }

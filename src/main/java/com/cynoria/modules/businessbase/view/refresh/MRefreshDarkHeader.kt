@@ -11,11 +11,11 @@ import android.widget.TextView
 
 import com.cynoria.core.view.simplecallback.SimpleAnimatorLisenter
 import com.cynoria.modules.R
-import com.scwang.smartrefresh.layout.a.g
-import com.scwang.smartrefresh.layout.a.i
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.constant.b_2
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 
 /**
  * Dark-theme refresh header: a text label follows the pull state and an icon spins while
@@ -24,9 +24,9 @@ import com.scwang.smartrefresh.layout.constant.b_2
  */
 class MRefreshDarkHeader@JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), g {
+) : FrameLayout(context, attrs, defStyleAttr), RefreshHeader {
     /**
-     * Milliseconds returned from h as the finish delay, so the done or fail text stays visible for
+     * Milliseconds returned from onFinish as the finish delay, so the done or fail text stays visible for
      * half a second.
      */
     private val finishDelay = 500
@@ -84,15 +84,15 @@ class MRefreshDarkHeader@JvmOverloads constructor(
 
     override fun getView(): MRefreshDarkHeader = this
 
-    override fun i(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
     /**
      * Only the three pull states change the label; other states leave it as it was.
      */
-    override fun a(
-        refreshLayout: j, oldState: RefreshState, newState: RefreshState
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState
     ) {
         when (newState) {
             RefreshState.PullDownToRefresh ->{
@@ -104,7 +104,7 @@ class MRefreshDarkHeader@JvmOverloads constructor(
             RefreshState.Refreshing -> {
                 findViewById<TextView>(R.id.refreshLightTv).text = refreshingText
                 // A new animator is created on every Refreshing entry without cancelling an
-                // earlier one, so h must run between refreshes.
+                // earlier one, so onFinish must run between refreshes.
                 startRotation()
             }
             else -> {
@@ -113,26 +113,26 @@ class MRefreshDarkHeader@JvmOverloads constructor(
         }
     }
 
-    override fun getSpinnerStyle(): b_2 {
-        return b_2.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
 
     }
 
-    override fun n(kernel: i, height: Int, extendHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, extendHeight: Int) {
     }
 
-    override fun j(refreshLayout: j, height: Int, extendHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
-    override fun b(refreshLayout: j, height: Int, extendHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
-    override fun f(percent: Float, offset: Int, height: Int) {}
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {}
 
-    override fun o(isDragging: Boolean, percent: Float, offset: Int, height: Int, extendHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, extendHeight: Int) {
         // Two full turns at percent 1.0, for example 720 * 0.5 = 360 degrees; the sign flips the
         // direction while releasing.
         val r = if (isDragging) 720*percent else -720*percent
@@ -142,7 +142,7 @@ class MRefreshDarkHeader@JvmOverloads constructor(
     /**
      * Shows the result, stops the spin and returns the delay in milliseconds.
      */
-    override fun h(refreshLayout: j, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         findViewById<TextView>(R.id.refreshLightTv).text = if(success) doneText else failText
         stopRotation()
         return finishDelay

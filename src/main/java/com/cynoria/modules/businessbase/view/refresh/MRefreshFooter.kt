@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.cynoria.core.view.simplecallback.SimpleAnimatorLisenter
 import com.cynoria.modules.R
-import com.scwang.smartrefresh.layout.a.f_2
-import com.scwang.smartrefresh.layout.a.i
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.constant.b_2
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 
 /**
  * Load-more footer built like the dark header, plus a no-more-data mode that freezes the label and
@@ -26,9 +26,9 @@ import com.scwang.smartrefresh.layout.constant.b_2
  */
 class MRefreshFooter@JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), f_2 {
+) : FrameLayout(context, attrs, defStyleAttr), RefreshFooter {
     /**
-     * Milliseconds returned from h so the done or fail text stays visible.
+     * Milliseconds returned from onFinish so the done or fail text stays visible.
      */
     private val finishDelay = 500
 
@@ -86,12 +86,12 @@ class MRefreshFooter@JvmOverloads constructor(
 
     override fun getView(): MRefreshFooter = this
 
-    override fun i(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun a(
-        refreshLayout: j, oldState: RefreshState, newState: RefreshState
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState
     ) {
         // Once no more data is set, state changes leave the no-more text and hidden icon
         // untouched.
@@ -106,7 +106,7 @@ class MRefreshFooter@JvmOverloads constructor(
             }
             RefreshState.Loading -> {
                 findViewById<TextView>(R.id.refreshTv).text = loadingText
-                // startRotation replaces the reference without cancelling, so h must stop the
+                // startRotation replaces the reference without cancelling, so onFinish must stop the
                 // previous spin first.
                 startRotation()
             }
@@ -121,7 +121,7 @@ class MRefreshFooter@JvmOverloads constructor(
      * Stores the flag and shows the no-more text when it is set. Clearing the flag restores the
      * icon but leaves the text until the next state change. Always returns true.
      */
-    override fun d(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         this.noMoreData = noMoreData
         if(noMoreData){
             findViewById<TextView>(R.id.refreshTv).text = noMoreText
@@ -130,26 +130,26 @@ class MRefreshFooter@JvmOverloads constructor(
         return true
     }
 
-    override fun getSpinnerStyle(): b_2 {
-        return b_2.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
 
     }
 
-    override fun n(kernel: i, height: Int, extendHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, extendHeight: Int) {
     }
 
-    override fun j(refreshLayout: j, height: Int, extendHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
-    override fun b(refreshLayout: j, height: Int, extendHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
-    override fun f(percent: Float, offset: Int, height: Int) {}
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {}
 
-    override fun o(isDragging: Boolean, percent: Float, offset: Int, height: Int, extendHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, extendHeight: Int) {
         if(noMoreData) return
         // The sign is the reverse of the dark header, so the icon turns the other way; it reaches
         // 720 degrees at percent 1.0.
@@ -157,7 +157,7 @@ class MRefreshFooter@JvmOverloads constructor(
         findViewById<ImageView>(R.id.refreshIcon).rotation = r
     }
 
-    override fun h(refreshLayout: j, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         // The no-more text takes priority over the finish result, but the spin is still stopped.
         if(!noMoreData)findViewById<TextView>(R.id.refreshTv).text = if(success) doneText else failText
         stopRotation()

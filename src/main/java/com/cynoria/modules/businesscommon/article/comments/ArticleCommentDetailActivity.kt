@@ -59,8 +59,8 @@ class ArticleCommentDetailFragment : BaseFragment(), ArticleCommentView {
             presenter?.replyToComment(replyTarget)
         }
         val refresh = contentView.findViewById<SmartRefreshLayout>(R.id.commentDetailRefresh)
-        refresh.J { presenter?.loadComments(true) }
-        refresh.I { presenter?.loadComments(false) }
+        refresh.setOnRefreshListener { presenter?.loadComments(true) }
+        refresh.setOnLoadMoreListener { presenter?.loadComments(false) }
         presenter?.loadComments(true)
         if (args?.getBoolean("focus") == true) presenter?.replyToComment(comment)
     }
@@ -81,11 +81,11 @@ class ArticleCommentDetailFragment : BaseFragment(), ArticleCommentView {
     }
 
     override fun finishRefresh(success: Boolean, hasMore: Boolean) {
-        view?.findViewById<SmartRefreshLayout>(R.id.commentDetailRefresh)?.y(success)
+        view?.findViewById<SmartRefreshLayout>(R.id.commentDetailRefresh)?.finishRefresh(success)
     }
 
     override fun finishLoadMore(success: Boolean, hasMore: Boolean) {
-        view?.findViewById<SmartRefreshLayout>(R.id.commentDetailRefresh)?.u(success)
+        view?.findViewById<SmartRefreshLayout>(R.id.commentDetailRefresh)?.finishLoadMore(success)
     }
 
     override fun insertCommentItem(item: ArticleCommentItem) {

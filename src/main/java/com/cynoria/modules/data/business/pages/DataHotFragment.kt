@@ -59,11 +59,11 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, DataHotRankFi
         // The presenter is attached here again although it was built with this fragment.
         presenter.setView(this)
 
-        view!!.findViewById<SmartRefreshLayout>(R.id.dataPageRefreshLayout).p()
+        view!!.findViewById<SmartRefreshLayout>(R.id.dataPageRefreshLayout).autoRefresh()
         // A refresh reloads only the banners through the presenter; the other lists are filled
         // from the same showHotData callback.
         view!!.findViewById<SmartRefreshLayout>(R.id.dataPageRefreshLayout)
-            .J { presenter.loadBanners() }
+            .setOnRefreshListener { presenter.loadBanners() }
     }
 
     override fun getEventPageId(): String? {
@@ -85,7 +85,7 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, DataHotRankFi
         help: String?
     ) {
 
-        view!!.findViewById<SmartRefreshLayout>(R.id.dataPageRefreshLayout).y(true)
+        view!!.findViewById<SmartRefreshLayout>(R.id.dataPageRefreshLayout).finishRefresh(true)
 
         if (help.isNullOrEmpty()) {
             view!!.findViewById<ImageView>(R.id.dataHotQuestionIcon).visibility = View.GONE

@@ -34,9 +34,9 @@ class DataMaterialFragment : BaseEventChildPageFragment(), DataMaterialView {
         // showMaterials.
         presenter.attachView(this)
         view!!.findViewById<SmartRefreshLayout>(R.id.dataMaterialRefreshLayout)
-            .J { onRefreshRequested() }
+            .setOnRefreshListener { onRefreshRequested() }
 
-        view!!.findViewById<SmartRefreshLayout>(R.id.dataMaterialRefreshLayout).p()
+        view!!.findViewById<SmartRefreshLayout>(R.id.dataMaterialRefreshLayout).autoRefresh()
 
         view!!.findViewById<ExpandableListView>(R.id.dataMaterialListView).setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
             onChildClicked(parent, v, groupPosition, childPosition, id)
@@ -66,7 +66,7 @@ class DataMaterialFragment : BaseEventChildPageFragment(), DataMaterialView {
     override fun showMaterials(responses: List<DataMaterialResponse>?) {
         // The refresh is finished before the result is checked, so the spinner stops for both data
         // and empty results.
-        view!!.findViewById<SmartRefreshLayout>(R.id.dataMaterialRefreshLayout).w()
+        view!!.findViewById<SmartRefreshLayout>(R.id.dataMaterialRefreshLayout).finishRefresh()
         if (!responses.isNullOrEmpty()) {
             view!!.findViewById<View>(R.id.dataMaterialEmptyLayout).visibility = View.GONE
             view!!.findViewById<ExpandableListView>(R.id.dataMaterialListView).visibility =

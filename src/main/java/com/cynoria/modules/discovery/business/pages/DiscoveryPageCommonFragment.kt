@@ -63,8 +63,8 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
 
     private fun bindRefreshListeners() {
         // Both listeners call loadData; a pull refresh passes true and load-more passes false.
-        view!!.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView).J { loadData(true) }
-        view!!.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView).I { loadData(false) }
+        view!!.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView).setOnRefreshListener { loadData(true) }
+        view!!.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView).setOnLoadMoreListener { loadData(false) }
     }
 
     protected open fun setupRecyclerView() {
@@ -88,7 +88,7 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
         if (isRefreshBlocked()) {
             return
         }
-        view!!.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView).p()
+        view!!.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView).autoRefresh()
     }
 
     protected open fun createLoadingItems(): List<CommonEmptyPresenter> {
@@ -113,8 +113,8 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
 
         adapter.setDataList(items)
         // Load-more is turned off when hasMore is false.
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.H(!hasMore)
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.y(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.setNoMoreData(!hasMore)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.finishRefresh(true)
         resetRefreshState()
     }
 
@@ -124,8 +124,8 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
         }
 
         adapter.appendList(items)
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.H(!hasMore)
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.u(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.setNoMoreData(!hasMore)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.finishLoadMore(true)
         resetRefreshState()
     }
 
@@ -137,7 +137,7 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
         adapter.setDataList(items)
         // Passing false tells the layout the refresh failed; the rows set just above are still
         // shown.
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.y(false)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.finishRefresh(false)
         resetRefreshState()
     }
 
@@ -147,8 +147,8 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
         }
 
         // Both the refresh and the load-more are ended as failed. The adapter keeps its current rows.
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.y(false)
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.u(false)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.finishRefresh(false)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.finishLoadMore(false)
         resetRefreshState()
     }
 
@@ -163,7 +163,7 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
 
         val refreshLayout =
             view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView) ?: return
-        refreshLayout.e(true)
-        refreshLayout.G(true)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(true)
     }
 }

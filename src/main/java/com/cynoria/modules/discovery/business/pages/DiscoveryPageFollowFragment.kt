@@ -24,8 +24,8 @@ import com.cynoria.modules.mine.service.LoginStateAdapter
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import java.util.Collections
 
@@ -61,7 +61,7 @@ class DiscoveryPageFollowFragment : BaseFragment(), DataCallback {
                     return@setOnCheckedChangeListener
                 }
                 // The no-more state is cleared here, so the new feed can load its later pages.
-                requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).H(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).setNoMoreData(false)
                 // Both branches reset to the first page because the new feed has no pages loaded
                 // yet.
                 if (checkedId == R.id.vPageFollowRadioUser) {
@@ -81,7 +81,7 @@ class DiscoveryPageFollowFragment : BaseFragment(), DataCallback {
                 if (showArticle) {
                     when (requireView().findViewById<RadioGroup>(R.id.vPageFollowRadioGroup).checkedRadioButtonId) {
                         R.id.vPageFollowRadioArticle -> {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).p()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).autoRefresh()
                         }
 
                         else -> {
@@ -114,7 +114,7 @@ class DiscoveryPageFollowFragment : BaseFragment(), DataCallback {
         UserLoginManager.getInstanceHolder().bindObserver(this, object : LoginStateAdapter() {
             override fun onLoginStateChanged(isLoggedIn: Boolean) {
                 super.onLoginStateChanged(isLoggedIn)
-                requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).p()
+                requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).autoRefresh()
             }
         })
         adapter = CommonSelfRefreshAdapter()
@@ -134,19 +134,19 @@ class DiscoveryPageFollowFragment : BaseFragment(), DataCallback {
             attachView(this@DiscoveryPageFollowFragment)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart)
-            .K(object : e_2 {
-                override fun d(refreshLayout: j) {
+            .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     firstPage = true
                     loadFollowData()
                 }
 
-                override fun b(refreshLayout: j) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     firstPage = false
                     loadFollowData()
                 }
             })
         // Initial load, triggered only after adapter and presenter are in place.
-        requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).autoRefresh()
     }
 
     private fun loadFollowData() {
@@ -165,13 +165,13 @@ class DiscoveryPageFollowFragment : BaseFragment(), DataCallback {
             return
         }
         // Ends the refresh before the list is replaced, whatever the result.
-        requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).w()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).finishRefresh()
         if (list.isNullOrEmpty()) {
             // An empty first page shows the no-follow placeholder.
-            requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).H(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).setNoMoreData(true)
             adapter?.setDataList(Collections.singletonList(EmptyStateFactory.createNoFollow(true)))
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).H(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).setNoMoreData(false)
             adapter?.setDataList(list)
         }
     }
@@ -182,9 +182,9 @@ class DiscoveryPageFollowFragment : BaseFragment(), DataCallback {
         }
         if (list.isNullOrEmpty()) {
             // Empty append ends load-more with no more data and leaves the list unchanged.
-            requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).v()
+            requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).finishLoadMore()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).u(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.vPageFollowSmart).finishLoadMore(true)
             adapter?.appendList(list)
         }
     }

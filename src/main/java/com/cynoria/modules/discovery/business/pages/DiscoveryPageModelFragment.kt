@@ -11,7 +11,7 @@ import com.cynoria.modules.businessbase.event.BaseEventChildPageFragment
 import com.cynoria.modules.businessbase.vhs.empty.EmptyStateFactory
 import com.cynoria.modules.discovery.business.model.DiscoveryActivityInfo
 import com.cynoria.modules.discovery.expert.DiscoveryPresenter
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.common_refresh_layout.*
 import java.util.Collections
 
@@ -29,7 +29,7 @@ class DiscoveryPageModelFragment : BaseEventChildPageFragment(), DiscoveryPageVi
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
         // The ad stays hidden until renderBottomAd finds an image URL in a result.
         discoveryAdLayout.visibility = View.GONE
-        commonRefreshLayout.J {
+        commonRefreshLayout.setOnRefreshListener {
             onRefreshAction(it)
         }
         commonRefreshRecyclerView.setLayoutManager(LinearLayoutManager(context))
@@ -39,10 +39,10 @@ class DiscoveryPageModelFragment : BaseEventChildPageFragment(), DiscoveryPageVi
         // report to.
         presenter = DiscoveryPresenter()
         presenter?.attachView(this)
-        commonRefreshLayout.p()
+        commonRefreshLayout.autoRefresh()
     }
 
-    private fun onRefreshAction(refreshLayout: j) {
+    private fun onRefreshAction(refreshLayout: RefreshLayout) {
         presenter?.loadData()
     }
 
@@ -51,13 +51,13 @@ class DiscoveryPageModelFragment : BaseEventChildPageFragment(), DiscoveryPageVi
      * the list is never left blank.
      */
     override fun showDiscoveryResult(result: List<Any>, info: DiscoveryActivityInfo?) {
-        commonRefreshLayout.w()
+        commonRefreshLayout.finishRefresh()
         if (result.isEmpty()) {
             //展示空界面
             adapter?.setDataList(
                 Collections.singletonList(
                     EmptyStateFactory.createButton(true) {
-                        commonRefreshLayout.p()
+                        commonRefreshLayout.autoRefresh()
                     }
                 )
             )

@@ -80,8 +80,8 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
         if (professorRefreshLayout == null) {
             return
         }
-        professorRefreshLayout.w()
-        professorRefreshLayout.G(true)
+        professorRefreshLayout.finishRefresh()
+        professorRefreshLayout.setEnableLoadMore(true)
         listAdapter?.setDataList(data)
     }
 
@@ -95,9 +95,9 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
         // An empty page goes to the first branch and appends nothing. A null page is not empty by
         // this test, so it goes to the append branch.
         if (data?.isEmpty() == true) {
-            professorRefreshLayout.v()
+            professorRefreshLayout.finishLoadMore()
         } else {
-            professorRefreshLayout.r()
+            professorRefreshLayout.finishLoadMoreWithNoMoreData()
             listAdapter?.appendList(data)
         }
     }
@@ -302,13 +302,13 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
                 }
             }
         }
-        professorRefreshLayout.K(object : com.scwang.smartrefresh.layout.b.e_2 {
-            override fun d(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+        professorRefreshLayout.setOnRefreshLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 lastRefreshTime = Calendar.getInstance().timeInMillis
                 presenter?.loadPage(pageNo, true, sortType)
             }
 
-            override fun b(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+            override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 presenter?.loadPage(pageNo, false, sortType)
             }
 
@@ -399,7 +399,7 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
         if (professorRefreshLayout == null) {
             return
         }
-        professorRefreshLayout.p()
+        professorRefreshLayout.autoRefresh()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -10,7 +10,7 @@ import com.cynoria.modules.R
 import com.cynoria.modules.find.presenter.VideoListPresenter
 import com.cynoria.modules.mine.service.LoginStateAdapter
 import com.cynoria.modules.mine.service.UserLoginManager
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.tab_video_fragment_layout.*
 
 class VideoTabFragment : BaseFragment(), VideoTabView {
@@ -21,26 +21,26 @@ class VideoTabFragment : BaseFragment(), VideoTabView {
     }
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
-        refreshLayout.e(true)
-        refreshLayout.G(true)
-        refreshLayout.J { onRefresh(it) }
-        refreshLayout.I { onLoadMore(it) }
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setOnRefreshListener { onRefresh(it) }
+        refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
 
         videoList.layoutManager = LinearLayoutManager(context)
         setDefault(videoList)
         videoList.adapter = adapter
-        // The presenter is attached and stored before p() runs, so any refresh callback that
+        // The presenter is attached and stored before autoRefresh() runs, so any refresh callback that
         // follows finds a non-null presenter.
         val p = VideoListPresenter()
         p.attachView(this)
         presenter = p
-        refreshLayout.p()
-        // This fragment is bound as the owner. Any login change runs p() again, for both login and
+        refreshLayout.autoRefresh()
+        // This fragment is bound as the owner. Any login change runs autoRefresh() again, for both login and
         // logout.
         UserLoginManager.getInstanceHolder().bindObserver(this, object : LoginStateAdapter() {
             override fun onLoginStateChanged(isLogin: Boolean) {
                 super.onLoginStateChanged(isLogin)
-                refreshLayout.p()
+                refreshLayout.autoRefresh()
             }
         })
     }
@@ -51,50 +51,50 @@ class VideoTabFragment : BaseFragment(), VideoTabView {
     }
 
     override fun onRefreshState(refreshState: Int) {
-        refreshLayout.r()
-        // State 0 and every value other than 20 lead to the same H(true) call. Only 20 passes
+        refreshLayout.finishLoadMoreWithNoMoreData()
+        // State 0 and every value other than 20 lead to the same setNoMoreData(true) call. Only 20 passes
         // false.
         when (refreshState) {
             0 -> {
-                refreshLayout.H(true)
+                refreshLayout.setNoMoreData(true)
             }
 
             20 -> {
-                refreshLayout.H(false)
+                refreshLayout.setNoMoreData(false)
             }
 
             else -> {
-                refreshLayout.H(true)
+                refreshLayout.setNoMoreData(true)
             }
         }
     }
 
-    // Returns early while isUnSafeState() holds, so no view is touched. w() runs before the empty
+    // Returns early while isUnSafeState() holds, so no view is touched. finishRefresh() runs before the empty
     // check, so a null or empty list leaves the adapter's current data unchanged.
     override fun onDataLoaded(data: List<Any>?, refreshState: Int) {
         if (isUnSafeState()) {
             return
         }
-        refreshLayout.w()
+        refreshLayout.finishRefresh()
         if (data.isNullOrEmpty()) {
             return
         }
-        // Only state 20 takes this branch. Every other state calls v() instead, and both paths go
+        // Only state 20 takes this branch. Every other state calls finishLoadMore() instead, and both paths go
         // on to setDataList.
         if (refreshState == 20) {
-            refreshLayout.H(false)
+            refreshLayout.setNoMoreData(false)
         } else {
-            refreshLayout.v()
+            refreshLayout.finishLoadMore()
         }
         adapter.setDataList(data)
     }
 
     // The layout argument is unused. While presenter is null, this does nothing.
-    private fun onRefresh(layout: j) {
+    private fun onRefresh(layout: RefreshLayout) {
         presenter?.refresh()
     }
 
-    private fun onLoadMore(layout: j) {
+    private fun onLoadMore(layout: RefreshLayout) {
         presenter?.loadMore()
     }
 }

@@ -134,7 +134,7 @@ class BallCircleDetailFragment : BaseEventParentViewPagerFragment(), BallCircleD
 
     override fun setRefreshEnabled(enabled: Boolean) {
         if (isViewUncreated()) return
-        refreshLayout.y(enabled)
+        refreshLayout.finishRefresh(enabled)
         unlockInteraction()
     }
 
@@ -184,9 +184,9 @@ class BallCircleDetailFragment : BaseEventParentViewPagerFragment(), BallCircleD
     }
 
     private fun initRefresh(contentView: View, savedInstanceState: Bundle?) {
-        refreshLayout.J {
+        refreshLayout.setOnRefreshListener {
             // The pull is ignored until both tab pages report that their data has loaded.
-            if (!areTabsReady()) return@J
+            if (!areTabsReady()) return@setOnRefreshListener
             presenter?.refreshData()
             refreshCurrentPage()
             // This blocks tabs and swipes while refresh itself stays on. onRefreshFinished or
@@ -292,14 +292,14 @@ class BallCircleDetailFragment : BaseEventParentViewPagerFragment(), BallCircleD
         if (locked) {
             // Locking turns off pull-to-refresh only when asked to, but tab clicks and page swipes
             // are blocked either way. Only unlockInteraction turns them back on.
-            refreshLayout.e(false)
+            refreshLayout.setEnableRefresh(false)
         }
         ballCircleMainTabList.setCanClick(false)
         ballCircleMainPages.setCanScroll(false)
     }
 
     private fun unlockInteraction() {
-        refreshLayout.e(true)
+        refreshLayout.setEnableRefresh(true)
         ballCircleMainTabList.setCanClick(true)
         ballCircleMainPages.setCanScroll(true)
     }

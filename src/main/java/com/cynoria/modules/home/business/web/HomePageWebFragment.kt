@@ -47,7 +47,7 @@ class HomePageWebFragment : HomePageBaseFragment() {
                 // getRefreshLayout here always returns null, so this refresh never runs unless a
                 // subclass overrides it.
                 val refreshLayout = getRefreshLayout() ?: return
-                refreshLayout.p()
+                refreshLayout.autoRefresh()
             }
         }
     }

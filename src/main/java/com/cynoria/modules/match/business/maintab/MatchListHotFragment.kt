@@ -23,8 +23,8 @@ import com.cynoria.modules.hotmatch.presenter.HotMatchPresenter
 import com.cynoria.modules.main.business.MainSpManager
 import com.cynoria.modules.match.business.hot.datastruct.HotMatchFloatHandler
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Collections
 
 /**
@@ -89,26 +89,26 @@ class MatchListHotFragment : BaseEventFragment(), MatchHotView {
             attachView(this@MatchListHotFragment)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).apply {
-            G(true)
-            e(true)
-            K(object : e_2 {
-                override fun d(refreshLayout: j) {
+            setEnableLoadMore(true)
+            setEnableRefresh(true)
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Lowered before the bound check, so a pull at -6 goes to -7 and finishes
                     // without a request.
                     backwardPage--
                     if (backwardPage < -6) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).w()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).finishRefresh()
                     } else {
                         presenter?.loadMatches(backwardPage)
                     }
                 }
 
-                override fun b(refreshLayout: j) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Raised before the bound check, so a load at 2 goes to 3 and stops without a
                     // request.
                     forwardPage++
                     if (forwardPage > 2) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).r()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).finishLoadMoreWithNoMoreData()
                     } else {
                         presenter?.loadMatches(forwardPage)
                     }
@@ -117,7 +117,7 @@ class MatchListHotFragment : BaseEventFragment(), MatchHotView {
             })
         }
         // 启动前, 先拉取接口
-        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).autoRefresh()
 
         // 手动点击刷新
         requireView().findViewById<View>(R.id.hotMatchRefreshIcon).setIntervalClickListener(2000) {
@@ -150,7 +150,7 @@ class MatchListHotFragment : BaseEventFragment(), MatchHotView {
 
     override fun onFirstPageLoaded(success: Boolean, resp: CommonAdsResp?, position: Int, list: List<Any>?) {
         // The refresh indicator is closed before the result is handled, on success and on failure.
-        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).y(success)
+        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).finishRefresh(success)
 
         dismissLoadingFloatDialog()
         if (success) {
@@ -179,7 +179,7 @@ class MatchListHotFragment : BaseEventFragment(), MatchHotView {
                 backwardPage = 1
                 adapter.setDataList(Collections.singletonList(CommonEmptyReloadPresenter(true,
                     { _ ->
-                        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).p()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).autoRefresh()
                     })))
             } else {
                 requireView().findViewById<View>(R.id.hotMatchFloatTitle).visibility = View.VISIBLE
@@ -211,7 +211,7 @@ class MatchListHotFragment : BaseEventFragment(), MatchHotView {
     }
 
     override fun onHeadDataLoaded(success: Boolean, list: List<Any>?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).y(success)
+        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).finishRefresh(success)
         if (success) {
             if (list != null && list.isNotEmpty()) {
                 // Newer items are inserted at the top, in front of what is already shown.
@@ -224,7 +224,7 @@ class MatchListHotFragment : BaseEventFragment(), MatchHotView {
     }
 
     override fun onMoreDataLoaded(success: Boolean, list: List<Any>?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).u(success)
+        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).finishLoadMore(success)
         if (success) {
             if (list != null && list.isNotEmpty()) {
                 adapter.appendList(list)

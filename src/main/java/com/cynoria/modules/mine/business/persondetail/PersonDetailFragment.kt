@@ -207,7 +207,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
      */
     private fun setScrollLocked(enable: Boolean = true) {
         if (enable) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.personDetailRefreshLayout).e(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.personDetailRefreshLayout).setEnableRefresh(false)
         }
         requireView().findViewById<BlockableViewPager>(R.id.personDetailMainPages).setCanScroll(false)
     }
@@ -412,7 +412,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
     }
 
     private fun initRefresh(contentView: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.personDetailRefreshLayout).J { it ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.personDetailRefreshLayout).setOnRefreshListener { it ->
             // 通知当前页刷新
             notifyCurrentPage()
             // This is called with false so the pull-to-refresh in progress is not locked, while
@@ -461,7 +461,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
     }
 
     private fun restoreScroll() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.personDetailRefreshLayout).e(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.personDetailRefreshLayout).setEnableRefresh(true)
         requireView().findViewById<BlockableViewPager>(R.id.personDetailMainPages).setCanScroll(true)
     }
 
@@ -500,7 +500,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
         if(isViewUncreated()) {
             return
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.personDetailRefreshLayout).y(hasMore)
+        requireView().findViewById<SmartRefreshLayout>(R.id.personDetailRefreshLayout).finishRefresh(hasMore)
         restoreScroll()
     }
 

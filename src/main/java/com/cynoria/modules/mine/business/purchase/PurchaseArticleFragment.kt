@@ -80,7 +80,7 @@ class PurchaseArticleFragment : BaseFragment(), PurchaseListView {
 
 		// Loading more passes false and the current filterKey, so later pages follow the active
 		// filter.
-		purchaseRefreshLayout.I {
+		purchaseRefreshLayout.setOnLoadMoreListener {
 			mPresenter.loadPurchaseList(false, filterKey)
 		}
 
@@ -121,9 +121,9 @@ class PurchaseArticleFragment : BaseFragment(), PurchaseListView {
 		// A page with fewer than 10 items is taken as the last one. For example, 7 results mean
 		// there is no more to load.
 		if (result.size < 10) {
-			purchaseRefreshLayout.H(true)
+			purchaseRefreshLayout.setNoMoreData(true)
 		} else {
-			purchaseRefreshLayout.w()
+			purchaseRefreshLayout.finishRefresh()
 		}
 	}
 
@@ -133,9 +133,9 @@ class PurchaseArticleFragment : BaseFragment(), PurchaseListView {
 		}
 		listAdapter.appendList(result)
 		if (result.size < 10) {
-			purchaseRefreshLayout.H(true)
+			purchaseRefreshLayout.setNoMoreData(true)
 		} else {
-			purchaseRefreshLayout.r()
+			purchaseRefreshLayout.finishLoadMoreWithNoMoreData()
 		}
 	}
 

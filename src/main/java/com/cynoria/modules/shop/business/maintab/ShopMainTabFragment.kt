@@ -21,8 +21,8 @@ import com.cynoria.modules.main.business.MainSpManager
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.modules.shop.business.order.page.OrderMainActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Calendar
 import java.util.Collections
 
@@ -61,13 +61,13 @@ class ShopMainTabFragment : BaseEventChildPageFragment(), ShopMainTabView {
             .setCommonRefreshLayoutBg(ColorUtils.getColorInt(R.color.c_transparent))
         // Load-more goes to the presenter, and refresh also records the time it started, for the
         // stale check in setUserVisibleHint.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).K(
-            object : e_2 {
-                override fun b(refreshLayout: j) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(
+            object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     presenter?.loadMore()
                 }
 
-                override fun d(refreshLayout: j) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     lastRefreshTime = Calendar.getInstance().timeInMillis
                     presenter?.refresh()
                 }
@@ -82,7 +82,7 @@ class ShopMainTabFragment : BaseEventChildPageFragment(), ShopMainTabView {
         }
         // Starts the first load through the refresh layout, so lastRefreshTime is set the same way
         // as for a manual pull.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 
     override fun initImmersionBar() {
@@ -107,7 +107,7 @@ class ShopMainTabFragment : BaseEventChildPageFragment(), ShopMainTabView {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser && lastRefreshTime > 0 && Calendar.getInstance().timeInMillis - lastRefreshTime > refreshIntervalMs) {
-            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p()
+            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
         }
     }
 
@@ -117,7 +117,7 @@ class ShopMainTabFragment : BaseEventChildPageFragment(), ShopMainTabView {
         if (list.isNullOrEmpty()) {
             requireView().findViewById<RecyclerView>(R.id.newRecRecycle).layoutManager = LinearLayoutManager(context)
             adapter.setDataList(Collections.singletonList(EmptyStateFactory.createButton(true) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
             }))
         } else {
             // Switches back to the two-column grid, since an earlier empty result may have
@@ -136,13 +136,13 @@ class ShopMainTabFragment : BaseEventChildPageFragment(), ShopMainTabView {
         // view has gone.
         if (isUnSafeState()) return
         // The last argument is the inverse of hasMore.
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.t(0, isSuccess, !hasMore)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(0, isSuccess, !hasMore)
     }
 
     override fun finishLoadMore(isSuccess: Boolean, hasMore: Boolean) {
         if (isUnSafeState()) return
         // Same guard and inverted hasMore as finishRefresh.
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.x(0, isSuccess, !hasMore)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(0, isSuccess, !hasMore)
     }
 
     override fun getEventPageName(): String = "page_shop_tab"

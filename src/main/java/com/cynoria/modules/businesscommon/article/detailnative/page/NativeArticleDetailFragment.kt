@@ -394,7 +394,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
         requireView().findViewById<PostScrollRecyclerView>(R.id.contentList).layoutManager =
             LinearLayoutManager(requireView().findViewById<PostScrollRecyclerView>(R.id.contentList).context)
         requireView().findViewById<PostScrollRecyclerView>(R.id.contentList).setAdapter(groupAdapter)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).I {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             presenter?.loadMoreComments()
         }
         requireView().findViewById<PostScrollRecyclerView>(R.id.contentList)
@@ -869,8 +869,8 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
         if (success) {
             commentsAdapter?.setDataList(data)
         }
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.G(true)
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.t(
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(
             300,
             success,
             !hasMore
@@ -882,7 +882,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
      */
     override fun onMoreCommentsLoaded(success: Boolean, data: List<Any>?, hasMore: Boolean) {
         commentsAdapter?.appendList(data)
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.t(
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(
             300,
             success,
             !hasMore

@@ -89,7 +89,7 @@ class BallDetailTabFragment : BaseEventChildPageFragment(), IBallDetailTabView, 
             )
         )
         // 上拉加载：请求下一页
-        pullRefreshLayout.I {
+        pullRefreshLayout.setOnLoadMoreListener {
             // Despite the comment above, this calls loadData(false), which requests the next page,
             // not page 1.
             refreshListener?.onRefreshRequested()
@@ -126,7 +126,7 @@ class BallDetailTabFragment : BaseEventChildPageFragment(), IBallDetailTabView, 
         }
         // The third argument is the inverse of hasMore, so the layout is told whether there is no
         // more data.
-        pullRefreshLayout?.t(300, success, !hasMore)
+        pullRefreshLayout?.finishLoadMore(300, success, !hasMore)
         refreshListener?.onRefreshFinished()
     }
 

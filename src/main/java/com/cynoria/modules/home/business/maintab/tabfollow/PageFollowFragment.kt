@@ -24,8 +24,8 @@ import com.cynoria.modules.mine.service.UpdateCallback
 import com.cynoria.modules.mine.service.UserFollowManager
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smartrefresh.layout.constant.RefreshState
 
 /**
@@ -76,13 +76,13 @@ class PageFollowFragment : HomePageBaseFragment(), FollowPageView, LineFilterLis
 
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
             //刷新监听事件
-            this.K(object : e_2 {
-                override fun b(refreshLayout: j) {
+            this.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     //加载更多
                     presenter?.loadData(false)
                 }
 
-                override fun d(refreshLayout: j) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     //下拉刷新
                     presenter?.loadData(true)
                 }
@@ -107,7 +107,7 @@ class PageFollowFragment : HomePageBaseFragment(), FollowPageView, LineFilterLis
         // come once the view counts as created.
         if (userVisibleHint && !hasLoaded) {
             hasLoaded = true
-            contentView.post { view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p() }
+            contentView.post { view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh() }
         }
     }
 
@@ -184,7 +184,7 @@ class PageFollowFragment : HomePageBaseFragment(), FollowPageView, LineFilterLis
 
         // Starting the layout's refresh after changing the filter reloads page one under the new
         // filter.
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.p()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
     }
 
     override fun showData(data: List<Any>?) {
@@ -219,7 +219,7 @@ class PageFollowFragment : HomePageBaseFragment(), FollowPageView, LineFilterLis
         // The third argument is the inverse of loadAll: true keeps load-more enabled. 100 is the
         // finish delay in ms.
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.t(100, isSuccess, !loadAll)
+            ?.finishLoadMore(100, isSuccess, !loadAll)
     }
 
     override fun finishLoadMore(isSuccess: Boolean, loadAll: Boolean) {
@@ -227,7 +227,7 @@ class PageFollowFragment : HomePageBaseFragment(), FollowPageView, LineFilterLis
             return
         }
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.x(100, isSuccess, !loadAll)
+            ?.finishRefresh(100, isSuccess, !loadAll)
     }
 
     override fun getContentRecyclerView(): RecyclerView? {
@@ -258,7 +258,7 @@ class PageFollowFragment : HomePageBaseFragment(), FollowPageView, LineFilterLis
             if (isVisibleToUser && refreshLayout != null) {
                 //请求第一页数据
                 hasLoaded = true
-                refreshLayout.p()
+                refreshLayout.autoRefresh()
             }
         }
         if (!isVisibleToUser) {

@@ -9,7 +9,7 @@ import com.cynoria.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.cynoria.modules.R
 import com.cynoria.modules.home.business.maintab.tabbase.HomePageBaseFragment
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 
 class PageRecFragment : HomePageBaseFragment(), PageRecView {
@@ -38,21 +38,21 @@ class PageRecFragment : HomePageBaseFragment(), PageRecView {
         // through a nullable call, so an early trigger does nothing.
         presenter = PageRecPresenter(1)
         presenter!!.attachView(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).J { onRefreshAction(it) }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).I { onLoadMoreAction(it) }
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { onRefreshAction(it) }
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener { onLoadMoreAction(it) }
         // The same call is used by stopRefresh, so here it runs right after both listeners are
         // wired.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 
     /**
      * true replaces the list from the first page; false appends the next page.
      */
-    private fun onRefreshAction(it: j) {
+    private fun onRefreshAction(it: RefreshLayout) {
         presenter?.loadData(true)
     }
 
-    private fun onLoadMoreAction(it: j) {
+    private fun onLoadMoreAction(it: RefreshLayout) {
         presenter?.loadData(false)
     }
 
@@ -61,7 +61,7 @@ class PageRecFragment : HomePageBaseFragment(), PageRecView {
     }
 
     override fun stopRefresh() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 
     override fun finishRefresh(success: Boolean, hasMore: Boolean) {
@@ -70,7 +70,7 @@ class PageRecFragment : HomePageBaseFragment(), PageRecView {
         }
         // 100 is the delay before the refresh finishes; the third argument is the inverse of
         // hasMore, so false marks that no more data exists.
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.t(100, success, !hasMore)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(100, success, !hasMore)
     }
 
     override fun appendData(list: List<Any>?) {
@@ -95,7 +95,7 @@ class PageRecFragment : HomePageBaseFragment(), PageRecView {
         if (isUnSafeState()) {
             return
         }
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.x(100, success, !hasMore)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(100, success, !hasMore)
     }
 
     override fun getLayoutId(): Int = R.layout.home_main_page_rec_fragment

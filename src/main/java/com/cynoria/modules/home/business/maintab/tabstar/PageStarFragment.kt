@@ -86,17 +86,17 @@ class PageStarFragment : HomePageBaseFragment(), PageStarView {
         }
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
             // reloads the first page
-            J {
+            setOnRefreshListener {
                 // Clearing the playing item first lets the reloaded list start a video again, even
                 // if it picks an item equal to the old one.
                 releasePlayingVideo()
                 presenter?.loadData(true)
             }
             // loads the next page
-            I {
+            setOnLoadMoreListener {
                 presenter?.loadData(false)
             }
-            p()
+            autoRefresh()
         }
     }
 
@@ -184,14 +184,14 @@ class PageStarFragment : HomePageBaseFragment(), PageStarView {
     override fun finishLoadMore(success: Boolean, hasMore: Boolean) {
         if (isUnSafeState()) return
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.x(100, success, !hasMore)
+            ?.finishRefresh(100, success, !hasMore)
         scheduleAutoPlay()
     }
 
     override fun finishRefresh(success: Boolean, hasMore: Boolean) {
         if (isUnSafeState()) return
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.t(100, success, !hasMore)
+            ?.finishLoadMore(100, success, !hasMore)
         scheduleAutoPlay()
     }
 

@@ -61,7 +61,7 @@ class InitTools {
         // MaterialHeader from its own context.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
             MaterialHeader(context).apply {
-                r(ColorUtils.getColorInt(R.color.c_1678FC))
+                setColorSchemeColors(ColorUtils.getColorInt(R.color.c_1678FC))
             }
         }
         initX5Core(cnt)

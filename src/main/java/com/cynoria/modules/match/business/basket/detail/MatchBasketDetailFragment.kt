@@ -156,7 +156,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
 
     private fun lockTabsAndPages(disableRefresh: Boolean = true) {
         if (disableRefresh) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).e(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).setEnableRefresh(false)
         }
         requireView().findViewById<BlockableTabLayout>(R.id.matchDataTabLayout).setCanClick(false)
         requireView().findViewById<BlockableViewPager>(R.id.matchDetailMainPages).setCanScroll(false)
@@ -537,10 +537,10 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         // them back on.
         if (currentFragment is MatchChatFragment) {
             setScrollEnabled(false)
-            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).e(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).setEnableRefresh(false)
         } else {
             setScrollEnabled(true)
-            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).e(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).setEnableRefresh(true)
         }
     }
 

@@ -17,11 +17,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 class GroupArticleFragment : BaseFragment() {
     override fun getLayoutId() = R.layout.group_article_fragment_layout
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
-        // e, G and f are calls on SmartRefreshLayout with the flags given here.
         requireView().findViewById<SmartRefreshLayout>(R.id.articleRefreshLayout).apply {
-            e(false)
-            G(true)
-            f(true)
+            setEnableRefresh(false)
+            setEnableLoadMore(true)
+            setEnableAutoLoadMore(true)
         }
         requireView().findViewById<ArenaRecyclerView>(R.id.articleRecyclerLayout).apply {
             layoutManager = LinearLayoutManager(this@GroupArticleFragment.context)

@@ -16,7 +16,7 @@ import com.cynoria.modules.businessbase.event.BaseEventChildPageFragment
 import com.cynoria.modules.mine.business.persondetail.contract.PersonDetailPageCallback
 import com.cynoria.modules.mine.business.persondetail.contract.PersonDetailRefreshListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * 个人主页-预测
@@ -39,7 +39,7 @@ class PersonDetailPagePredictFragment : BaseEventChildPageFragment(),
     private val adapter = CommonRenderAdapter()
 
     /**上拉加载更多*/
-    private fun onLoadMore(refreshLayout: j) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter?.loadPage(isRefresh = false)
     }
 
@@ -53,7 +53,7 @@ class PersonDetailPagePredictFragment : BaseEventChildPageFragment(),
         val context = contentView.context
         requireView().findViewById<SmartRefreshLayout>(R.id.detailPageLayout).apply {
             // Only load-more is wired here; a refresh comes through onRefreshRequested.
-            I {
+            setOnLoadMoreListener {
                 onLoadMore(it)
             }
         }
@@ -102,7 +102,7 @@ class PersonDetailPagePredictFragment : BaseEventChildPageFragment(),
         }
         pageCallback?.setHasMore(hasMore)
         requireView().findViewById<SmartRefreshLayout>(R.id.detailPageLayout)
-            .H(isNoMoreData)
+            .setNoMoreData(isNoMoreData)
     }
 
     override fun showFirstPage(data: List<Any>?) {
@@ -119,9 +119,9 @@ class PersonDetailPagePredictFragment : BaseEventChildPageFragment(),
     override fun onLoadMoreFinished(hasMore: Boolean, isNoMoreData: Boolean) {
         pageCallback?.setHasMore(hasMore)
         requireView().findViewById<SmartRefreshLayout>(R.id.detailPageLayout)
-            .u(hasMore)
+            .finishLoadMore(hasMore)
         requireView().findViewById<SmartRefreshLayout>(R.id.detailPageLayout)
-            .H(isNoMoreData)
+            .setNoMoreData(isNoMoreData)
     }
 
     override fun appendItems(items: List<Any>?) {

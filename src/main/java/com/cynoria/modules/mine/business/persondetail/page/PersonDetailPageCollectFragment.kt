@@ -44,7 +44,7 @@ open class PersonDetailPageCollectFragment : BaseEventChildPageFragment(), Perso
         dismissLoadingFloatDialog()
         // Fewer than 10 items is taken as the last page, so loading more stops at once.
         if (list.size < 10) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).H(true)
+            view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).setNoMoreData(true)
         }
         adapter.setDataList(list)
     }
@@ -62,7 +62,7 @@ open class PersonDetailPageCollectFragment : BaseEventChildPageFragment(), Perso
         )
         // Load-more always fetches the next page of the tab currently selected.
         view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout)
-            .I {
+            .setOnLoadMoreListener {
                 presenter?.refreshList(false, isOverseasTab)
             }
         // The presenter is created after the list and adapter are wired, so the first data it
@@ -82,9 +82,9 @@ open class PersonDetailPageCollectFragment : BaseEventChildPageFragment(), Perso
         // A short page of under 10 items ends paging; a full page closes load-more normally so the
         // next can load.
         if (list.size < 10) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).v()
+            view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).finishLoadMore()
         } else {
-            view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).r()
+            view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).finishLoadMoreWithNoMoreData()
         }
         adapter.appendList(list)
     }
@@ -104,12 +104,12 @@ open class PersonDetailPageCollectFragment : BaseEventChildPageFragment(), Perso
             if (vList.isNotEmpty()) {
                 adapter.setDataList(vList)
                 if (vList.size < 10) {
-                    view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).H(true)
+                    view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).setNoMoreData(true)
                 }
                 // The big-V tab is active here, so later loads must target it, and pos stays at 1.
                 isOverseasTab = false
             } else {
-                view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).H(true)
+                view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).setNoMoreData(true)
                 // With both lists empty the switch is hidden, and the visibility check below skips
                 // the tab setup.
                 view!!.findViewById<SegmentTabLayout>(R.id.personCollectSwitch).visibility =
@@ -120,7 +120,7 @@ open class PersonDetailPageCollectFragment : BaseEventChildPageFragment(), Perso
         } else {
             adapter.setDataList(otherList)
             if (otherList.size < 10) {
-                view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).H(true)
+                view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).setNoMoreData(true)
             }
             isOverseasTab = true
             pos = 0
@@ -139,7 +139,7 @@ open class PersonDetailPageCollectFragment : BaseEventChildPageFragment(), Perso
                     showLoadingFloatDialog()
                     // Load-more is turned back on because the new tab may have more pages than the
                     // old one did.
-                    view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).H(false)
+                    view!!.findViewById<SmartRefreshLayout>(R.id.collectSmartLayout).setNoMoreData(false)
                     presenter?.refreshList(true, isOverseasTab)
                 }
 

@@ -61,9 +61,9 @@ class PersonDetailPageNewPredictFragment : BaseEventChildPageFragment(),
         val appendSize = result.size
         // Under 10 items ends paging; otherwise load-more is closed normally.
         if (appendSize < 10) {
-            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)?.v()
+            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)?.finishLoadMore()
         } else {
-            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)?.r()
+            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)?.finishLoadMoreWithNoMoreData()
         }
         adapter?.appendList(result)
     }
@@ -82,7 +82,7 @@ class PersonDetailPageNewPredictFragment : BaseEventChildPageFragment(),
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
         view!!.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)
-            .I {
+            .setOnLoadMoreListener {
                 presenter?.loadPredictions(false, uid, sortType)
             }
         view!!.findViewById<ArenaRecyclerView>(R.id.personDetailNewPredictList)

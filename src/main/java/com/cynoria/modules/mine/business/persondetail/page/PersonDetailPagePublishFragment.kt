@@ -46,7 +46,7 @@ class PersonDetailPagePublishFragment : BaseEventChildPageFragment(), PersonDeta
         if (isViewUncreated()) return
         // Any failed load or last page is finished with success false or "no more data" after a
         // 300 ms delay.
-        view?.findViewById<SmartRefreshLayout>(R.id.pullRefreshLayout)?.t(300, success, !hasMore)
+        view?.findViewById<SmartRefreshLayout>(R.id.pullRefreshLayout)?.finishLoadMore(300, success, !hasMore)
         parentCallback?.onPageSelected2()
     }
 
@@ -67,7 +67,7 @@ class PersonDetailPagePublishFragment : BaseEventChildPageFragment(), PersonDeta
                 DpiUtil.dp2px(16f), DpiUtil.dp2px(16f)))
         // Pull-up paging asks for the next page with isRefreshing false; the parent is told first
         // so its own state matches.
-        view?.findViewById<SmartRefreshLayout>(R.id.pullRefreshLayout)!!.I {
+        view?.findViewById<SmartRefreshLayout>(R.id.pullRefreshLayout)!!.setOnLoadMoreListener {
             parentCallback?.onPageUnselected()
             publishPresenter?.loadPublishList(false)
         }

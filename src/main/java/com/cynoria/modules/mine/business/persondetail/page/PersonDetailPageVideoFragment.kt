@@ -75,9 +75,9 @@ class PersonDetailPageVideoFragment(private val userModel: VideoRecMatchModel? =
         val size = result.size
         // fewer than 10 items means this was the last page
         if (size < 10) {
-            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)?.v()
+            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)?.finishLoadMore()
         } else {
-            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)?.r()
+            view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)?.finishLoadMoreWithNoMoreData()
         }
         this.listAdapter?.appendList(result)
     }
@@ -91,7 +91,7 @@ class PersonDetailPageVideoFragment(private val userModel: VideoRecMatchModel? =
     override fun getLayoutId(): Int = R.layout.person_detail_page_video_layout
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
-        view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)!!.I {
+        view?.findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)!!.setOnLoadMoreListener {
             videoPresenter?.loadVideoList(false, uid)
         }
         view?.findViewById<ArenaRecyclerView>(R.id.personDetailNewPredictListHeader)!!.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -24,7 +24,7 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), PersonDetailR
     override fun onRefreshRequested() {
         // Turns loading more back on before refreshing, since the last page may have turned it
         // off.
-        view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.G(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.setEnableLoadMore(true)
         votePresenter?.loadData(true)
     }
 
@@ -40,9 +40,9 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), PersonDetailR
         val itemCount = list.size
         // a full page of 20 items means more may follow
         if (itemCount == 20) {
-            view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.H(false)
+            view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.setNoMoreData(false)
         } else {
-            view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.v()
+            view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.finishLoadMore()
         }
         listAdapter.setDataList(list)
     }
@@ -54,9 +54,9 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), PersonDetailR
         view?.findViewById<RecyclerView>(R.id.commonLoadMoreRecycleView)!!.adapter = listAdapter
         // Load-more is on by default and the second flag is turned off before the paging listener
         // is set.
-        view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.G(true)
-        view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.e(false)
-        view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.I {
+        view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.setEnableLoadMore(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.setEnableRefresh(false)
+        view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.setOnLoadMoreListener {
             votePresenter?.loadData(false)
         }
         // The presenter is built after the layout is set up, so its first load result always finds
@@ -86,18 +86,18 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), PersonDetailR
     override fun showMoreList(list: List<Any>?) {
         if (isViewUncreated()) return
         // Finishes the pending load-more before deciding whether paging continues.
-        view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.r()
+        view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.finishLoadMoreWithNoMoreData()
         if (list == null || list.isEmpty()) {
             // An empty or short page marks the end of paging; only exactly 20 items leaves it
             // open, and a failed page (null) leaves it open for a retry.
-            view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.H(list != null)
+            view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.setNoMoreData(list != null)
         } else {
             listAdapter.appendList(list)
             val itemCount = list.size
             if (itemCount == 20) {
-                view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.H(false)
+                view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.setNoMoreData(false)
             } else {
-                view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.H(true)
+                view?.findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout)!!.setNoMoreData(true)
             }
         }
     }

@@ -24,9 +24,9 @@ class WalletOrderListFragment : BaseFragment(), MoneyOrderView {
 
   override fun showMoreOrders(isLoadMore: Boolean, list: List<Any>?) {
     if (!isLoadMore) {
-      wallOrderLoadMoreLayout.v()
+      wallOrderLoadMoreLayout.finishLoadMore()
     } else {
-      wallOrderLoadMoreLayout.r()
+      wallOrderLoadMoreLayout.finishLoadMoreWithNoMoreData()
     }
     // The load-more state is updated before this check so an empty page still ends the loading
     // indicator.
@@ -41,8 +41,8 @@ class WalletOrderListFragment : BaseFragment(), MoneyOrderView {
   override fun showOrders(isLoadMore: Boolean, list: List<Any>, filters: List<MoneyOrderFilterBean>?) {
     dismissLoading()
     adapter.setDataList(list)
-    wallOrderLoadMoreLayout.v()
-    wallOrderLoadMoreLayout.H(!isLoadMore)
+    wallOrderLoadMoreLayout.finishLoadMore()
+    wallOrderLoadMoreLayout.setNoMoreData(!isLoadMore)
 
     // Without filters the filter button keeps its layout visibility and gets no click handler.
     if (filters.isNullOrEmpty()) {
@@ -85,10 +85,10 @@ class WalletOrderListFragment : BaseFragment(), MoneyOrderView {
 
   override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
     initImmersionBar()
-    wallOrderLoadMoreLayout.G(true)
-    wallOrderLoadMoreLayout.e(false)
+    wallOrderLoadMoreLayout.setEnableLoadMore(true)
+    wallOrderLoadMoreLayout.setEnableRefresh(false)
     // Load-more passes a null filter, leaving the filter choice to the presenter.
-    wallOrderLoadMoreLayout.I { presenter?.loadOrders(true, null) }
+    wallOrderLoadMoreLayout.setOnLoadMoreListener { presenter?.loadOrders(true, null) }
 
     orderListView.layoutManager = LinearLayoutManager(context)
     orderListView.adapter = adapter

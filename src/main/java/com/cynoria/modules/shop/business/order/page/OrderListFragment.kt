@@ -29,18 +29,17 @@ class OrderListFragment(
         orderListView.addItemDecoration(RvMiddleItemGap(DpiUtil.dp2px(12f), false, 0))
         presenter = OrderListPresenter()
         presenter?.bindView(this)
-        // G, J and p are called on refreshLayout as shown; the J callback is what triggers loading
-        // via loadOnRefresh.
-        refreshLayout.G(false)
-        refreshLayout.J { loadOnRefresh() }
-        refreshLayout.p()
+        // The refresh listener is what triggers loading via loadOnRefresh.
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener { loadOnRefresh() }
+        refreshLayout.autoRefresh()
     }
 
     override fun showOrderList(list: List<Any>?) {
         // Skips the update when the fragment is no longer in a safe state to touch its views.
         if (isUnSafeState()) return
-        // Called before the empty check, so w runs even when no items arrive.
-        refreshLayout.w()
+        // Called before the empty check, so finishRefresh runs even when no items arrive.
+        refreshLayout.finishRefresh()
         // An empty or null result leaves the previously shown items in place instead of clearing
         // them.
         if (!list.isNullOrEmpty()) {

@@ -13,7 +13,7 @@ import com.cynoria.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.cynoria.modules.R
 import com.cynoria.modules.shop.business.order.contract.WalletOrderListPresenter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * type is passed unchanged to every loadOrders call and is null when not given.
@@ -25,11 +25,11 @@ class PlanGiftOrderFragment(val type: String? = null): BaseFragment(),
 
     private var presenter: WalletOrderListPresenter? = null
 
-    private fun onRefresh(refreshLayout: j) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.loadOrders(true, type)
     }
 
-    private fun onLoadMore(refreshLayout: j) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter?.loadOrders(false, type)
     }
 
@@ -51,9 +51,9 @@ class PlanGiftOrderFragment(val type: String? = null): BaseFragment(),
         presenter?.bindView(this)
 
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
-            J { refreshLayout -> onRefresh(refreshLayout) }
-            I { refreshLayout -> onLoadMore(refreshLayout) }
-            p()
+            setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
+            setOnLoadMoreListener { refreshLayout -> onLoadMore(refreshLayout) }
+            autoRefresh()
         }
     }
 
@@ -65,31 +65,31 @@ class PlanGiftOrderFragment(val type: String? = null): BaseFragment(),
     override fun refreshData(list: List<Any>?) {
         // Only refreshData has this guard; appendData touches the view unconditionally.
         if (isUnSafeState()) return
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).w()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         // A null or empty result keeps the adapter's previous rows.
         if (list.isNullOrEmpty()) return
         // 20 items make a full page
         if (list.size == 20) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).H(false)
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
         } else {
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).v()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
 
         adapter.setDataList(list)
     }
 
     override fun appendData(list: List<Any>?) {
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).r()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         if (list.isNullOrEmpty()) {
-            // An empty page appends nothing and calls H(true).
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).H(true)
+            // An empty page appends nothing and calls setNoMoreData(true).
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
         } else {
             adapter.appendList(list)
             // 20 items make a full page
             if (list.size == 20) {
-                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).H(false)
+                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
             } else {
-                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).H(true)
+                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
             }
         }
     }

@@ -46,7 +46,7 @@ class VExpertRankFragment : BaseEventFragment(), VExpertRankView {
                     showLoadingFloatDialog()
                     // Resets the load-more state before a fresh first page is requested.
                     requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout)
-                        .H(false)
+                        .setNoMoreData(false)
                     presenter?.loadPage(true, sportId, filterType, returnRange)
                 }
 
@@ -61,7 +61,7 @@ class VExpertRankFragment : BaseEventFragment(), VExpertRankView {
 
         // Load more appends the next page with the current filters
         requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout)
-            .I {
+            .setOnLoadMoreListener {
                 presenter?.loadPage(false, sportId, filterType, returnRange)
             }
         requireView().findViewById<SegmentTabLayout>(R.id.vExpertReturnTab)
@@ -83,7 +83,7 @@ class VExpertRankFragment : BaseEventFragment(), VExpertRankView {
 
                     showLoadingFloatDialog()
                     requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout)
-                        .H(false)
+                        .setNoMoreData(false)
                     presenter?.loadPage(true, sportId, filterType, returnRange)
                 }
 
@@ -149,7 +149,7 @@ class VExpertRankFragment : BaseEventFragment(), VExpertRankView {
                         updateReturnContainerVisibility()
                         showLoadingFloatDialog()
                         requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout)
-                            .H(false)
+                            .setNoMoreData(false)
 
                         presenter?.loadPage(true, sportId, filterType, returnRange)
 
@@ -223,9 +223,9 @@ class VExpertRankFragment : BaseEventFragment(), VExpertRankView {
     override fun onListLoaded(result: List<Any>) {
         // Fewer than 10 items is treated as the last page and switches the footer state.
         if (result.size < 10) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout).v()
+            requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout).finishLoadMore()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout).r()
+            requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout).finishLoadMoreWithNoMoreData()
         }
         // Later pages are appended after the existing items.
         listAdapter.appendList(result)

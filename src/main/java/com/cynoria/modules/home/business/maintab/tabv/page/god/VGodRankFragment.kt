@@ -44,7 +44,7 @@ class VGodRankFragment : BaseEventFragment(), GodRankView {
         showLoadingFloatDialog()
         // Load-more stays off until showRankList or appendRankList sees a full page of at least 10
         // items.
-        vGodRankRefreshLayout.H(false)
+        vGodRankRefreshLayout.setNoMoreData(false)
         presenter?.loadRank(true, type, subType)
     }
 
@@ -118,10 +118,10 @@ class VGodRankFragment : BaseEventFragment(), GodRankView {
 
         // Load-more passes refresh=false, so the presenter moves to the next page with the current
         // type and subType.
-        vGodRankRefreshLayout.I {
+        vGodRankRefreshLayout.setOnLoadMoreListener {
             presenter?.loadRank(false, type, subType)
         }
-        vGodRankRefreshLayout.H(false)
+        vGodRankRefreshLayout.setNoMoreData(false)
 
         // The presenter is created after all listeners are set. Listeners use presenter?, so an
         // earlier callback does nothing.
@@ -140,9 +140,9 @@ class VGodRankFragment : BaseEventFragment(), GodRankView {
         // Fewer than 10 items is taken as the last page, e.g. 7 rows switches load-more to its end
         // state.
         if (result.size < 10) {
-            vGodRankRefreshLayout.v()
+            vGodRankRefreshLayout.finishLoadMore()
         } else {
-            vGodRankRefreshLayout.r()
+            vGodRankRefreshLayout.finishLoadMoreWithNoMoreData()
         }
         listAdapter.setDataList(result)
     }
@@ -151,9 +151,9 @@ class VGodRankFragment : BaseEventFragment(), GodRankView {
     // list from an error also ends paging.
     override fun appendRankList(result: List<Any>) {
         if (result.size < 10) {
-            vGodRankRefreshLayout.v()
+            vGodRankRefreshLayout.finishLoadMore()
         } else {
-            vGodRankRefreshLayout.r()
+            vGodRankRefreshLayout.finishLoadMoreWithNoMoreData()
         }
         listAdapter.appendList(result)
     }

@@ -36,8 +36,8 @@ import com.cynoria.modules.home.business.maintab.tabv.tools.VHomeProfessorRecDec
 import com.cynoria.modules.mine.business.login.UserLoginActivity
 import com.cynoria.modules.mine.service.LoginStateAdapter
 import com.cynoria.modules.mine.service.UserLoginManager
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.stx.xhb.androidx.XBanner
 import kotlinx.android.synthetic.main.v_home_fragment_layout.*
@@ -134,9 +134,9 @@ class VHomeFragment : BaseEventFragment(), HomeView {
             }
         }
 
-        vHomeRefreshLayout.K(object : e_2 {
+        vHomeRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             //下拉刷新给数据
-            override fun d(refreshLayout: j) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pull-to-refresh restarts paging from the first page; requestType 1 makes
                 // showHeaderData re-render banner, hot matches, expert wall and filters.
                 page = 1
@@ -151,7 +151,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
             }
 
             //上拉加载更多数据
-            override fun b(refreshLayout: j) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page ++
                 requestType = 3
                 this@VHomeFragment.presenter?.let {
@@ -161,12 +161,12 @@ class VHomeFragment : BaseEventFragment(), HomeView {
                 }
             }
         })
-        // The presenter is created after the refresh listeners are registered; p() then starts the
+        // The presenter is created after the refresh listeners are registered; autoRefresh() then starts the
         // first refresh, which reaches the listener and therefore needs the presenter to exist.
         presenter = HomePresenter().apply {
             attachView(this@VHomeFragment)
         }
-        vHomeRefreshLayout.p()
+        vHomeRefreshLayout.autoRefresh()
 
         //初始化线路过滤的adapter
         vHomeLinearFilterView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -235,7 +235,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
                     super.onLoginStateChanged(isLoggedIn)
                     // Any login change triggers a full refresh, since follow-type content and the
                     // login prompt depend on login state.
-                    vHomeRefreshLayout.p()
+                    vHomeRefreshLayout.autoRefresh()
                 }
             }
         )
@@ -502,14 +502,14 @@ class VHomeFragment : BaseEventFragment(), HomeView {
      *绑定文章列表数据
      */
     override fun showList(finish: Boolean, result: List<Any?>) {
-        vHomeRefreshLayout.r()//结束刷新
+        vHomeRefreshLayout.finishLoadMoreWithNoMoreData()//结束刷新
         loadedCount += result.size
         // The empty state is shown only when the hasMore = 0 source has returned nothing on its
         // first page and nothing at all has been loaded since the reload; loadedCount is reset to
         // 0 by every refresh path, so it counts rows across both sources.
         if (hasMore == 0 && page ==1 && loadedCount==0) {//首次加载就没有数据
             emptyItem = CommonEmptyReloadPresenter(true, {
-                vHomeRefreshLayout.p()      //重新刷新数据
+                vHomeRefreshLayout.autoRefresh()      //重新刷新数据
             })
             if (filterType == "follow" ) {
                 if (!UserLoginManager.instanceHolder.getInstance().isLoggedIn()) {
@@ -587,7 +587,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
 
         vHomeTopLayout.visibility = View.VISIBLE
 
-        vHomeRefreshLayout.w()//结束刷新
+        vHomeRefreshLayout.finishRefresh()//结束刷新
         dismissLoadingFloatDialog()
 
         // The list is replaced here, while showList appends, so header responses always start the

@@ -101,7 +101,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
             )
         )
         view?.findViewById<RecyclerView>(R.id.matchPageCommonMatchListId)!!.clearOnScrollListeners()
-        view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)!!.J { loadFollowList() }
+        view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)!!.setOnRefreshListener { loadFollowList() }
         listAdapter = CommonSelfRefreshAdapter()
         view?.findViewById<RecyclerView>(R.id.topLineDateFilter)!!.adapter = listAdapter
         view?.findViewById<RecyclerView>(R.id.topLineDateFilter)!!.layoutManager = GridLayoutManager(contentView.context, 4)
@@ -260,7 +260,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
                 loading = false
                 // Completion, not the value callback, ends the refresh animation and releases the
                 // loading flag.
-                view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)?.w()
+                view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)?.finishRefresh()
             })
     }
 
@@ -415,7 +415,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
     }
 
     private fun reloadData() {
-        view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)!!.p()
+        view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)!!.autoRefresh()
         loadFollowList()
     }
 

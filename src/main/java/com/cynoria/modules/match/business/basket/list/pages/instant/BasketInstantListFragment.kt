@@ -167,11 +167,11 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
             hasPlanFilter = savedFilter.cachePlan == 1
         }
         // No load is started while the data manager already holds a non-empty match map.
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).J {
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
             val ready = basketDataManager?.getBasketMap()
             if (!ready.isNullOrEmpty()) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).w()
-                return@J
+                requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                return@setOnRefreshListener
             }
             loadData()
         }
@@ -244,7 +244,7 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
                 }
             })
         LiveEventBus.get<Any>("change_basket_index_company").observe(this, Observer {
-            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).p()
+            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
         })
     }
 
@@ -421,7 +421,7 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
     }
 
     private fun stopRefresh() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
     }
 
     private fun renderFilterHint(filteredCount: Int) {
@@ -533,14 +533,14 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
         applyFilterResult(result)
         // Timing toast shown in debug builds only.
         if (BuildInfoState.isDebug()) ArenaToast.toast("请求+解析耗时:$fetchTime  排序耗时:${System.currentTimeMillis() - startTime - fetchTime}")
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.w()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
     }
 
     private fun onLoadError(t: Throwable) {
         if (isUnSafeState()) return
         loading = false
         applyFilterResult(null)
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.w()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
     }
 
     override fun onResume() {

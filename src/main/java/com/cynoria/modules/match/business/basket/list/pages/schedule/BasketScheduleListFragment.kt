@@ -361,7 +361,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)
 
         // 停止刷新
-        refreshLayout?.w()
+        refreshLayout?.finishRefresh()
 
         // 处理广告数据
         showAdItem(ads?.getOrNull(0))
@@ -426,7 +426,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         // on the previous day's tournaments.
         listData = null
         filterPopView = null
-        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).autoRefresh()
     }
 
     fun getSelectedDate(): MatchDayFilterPresenter? = selectedDate
@@ -486,7 +486,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         // the next resume.
         if (isNeedRefresh()) {
             setNeedRefresh(false)
-            requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).p()
+            requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).autoRefresh()
         }
     }
 
@@ -553,9 +553,9 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         }
 
         // 刷新事件
-        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).J { reloadList() }
+        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).setOnRefreshListener { reloadList() }
         // 刷新
-        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).autoRefresh()
         // 登录态
         UserLoginManager.getInstanceHolder().bindObserver(this, object : LoginStateAdapter() {
             override fun onLoginStateChanged(isLogin: Boolean) {

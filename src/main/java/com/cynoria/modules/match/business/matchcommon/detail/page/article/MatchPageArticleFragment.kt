@@ -56,8 +56,8 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), MatchArticleView 
             override fun onTabSelect(position: Int) {
                 selectedTab = position
                 if (position == 0) {
-                    pageArticleRefresh.G(true)
-                    pageArticleRefresh.f(true)
+                    pageArticleRefresh.setEnableLoadMore(true)
+                    pageArticleRefresh.setEnableAutoLoadMore(true)
                     // An empty cache means the tab was never loaded, so it loads from scratch;
                     // otherwise the cached lists are shown without a request.
                     if (articleItems.isEmpty()) {
@@ -69,7 +69,7 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), MatchArticleView 
                 } else {
                     // The vote tab has no paging, so its refresh control is turned off while it is
                     // shown.
-                    pageArticleRefresh.G(false)
+                    pageArticleRefresh.setEnableLoadMore(false)
                     if (voteItems.isEmpty()) {
                         presenter?.loadPredictData()
                     } else {
@@ -83,7 +83,7 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), MatchArticleView 
             override fun onTabReselect(position: Int) {
             }
         })
-        pageArticleRefresh.I {
+        pageArticleRefresh.setOnLoadMoreListener {
             presenter?.loadList(false, articleType)
         }
         pageArticleRecycler.layoutManager = LinearLayoutManager(context)
@@ -181,7 +181,7 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), MatchArticleView 
         if (isUnSafeState()) {
             return
         }
-        pageArticleRefresh.r()
+        pageArticleRefresh.finishLoadMoreWithNoMoreData()
         if (selectedTab == 0) {
             articleAdapter.appendList(list)
         }

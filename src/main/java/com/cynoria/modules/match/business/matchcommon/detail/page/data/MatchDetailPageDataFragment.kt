@@ -20,7 +20,7 @@ import com.cynoria.modules.match.business.matchcommon.detail.model.MatchBaseInfo
 import com.cynoria.modules.match.business.matchcommon.detail.page.data.adapter.PageDataAdapter
 import com.cynoria.modules.match.business.matchcommon.view.CustomLinearLayoutManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Base page that shows match data loaded by a presenter from createPresenter, plus an optional
@@ -49,7 +49,7 @@ abstract class MatchDetailPageDataFragment : BaseEventChildPageFragment(), IMatc
         }
         // Finishes the pull-to-refresh animation, passing whether the load succeeded, before the
         // new rows are bound.
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.y(success)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(success)
         pageAdapter.setDataList(dataList)
     }
 
@@ -104,9 +104,9 @@ abstract class MatchDetailPageDataFragment : BaseEventChildPageFragment(), IMatc
         presenter = createPresenter(matchId)
         presenter?.attachView(this)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .J { onRefresh(it) }
+            .setOnRefreshListener { onRefresh(it) }
         // Starts a refresh at once, which runs onRefresh and triggers the first load.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 
     override fun onDestroyView() {
@@ -119,7 +119,7 @@ abstract class MatchDetailPageDataFragment : BaseEventChildPageFragment(), IMatc
 
     protected abstract fun createPresenter(matchId: String?): IMatchDetailPresenter
 
-    private fun onRefresh(refreshLayout: j) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.loadData()
     }
 

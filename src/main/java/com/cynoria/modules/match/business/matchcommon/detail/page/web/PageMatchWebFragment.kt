@@ -63,7 +63,7 @@ open class PageMatchWebFragment : BaseEventChildWebPageFragment() {
                 if (activity != null && activity!!.isFinishing) {
                     return
                 }
-                rootView.findViewById<SmartRefreshLayout>(R.id.matchWebSwipeRefresh).w()
+                rootView.findViewById<SmartRefreshLayout>(R.id.matchWebSwipeRefresh).finishRefresh()
             }
         })
 
@@ -74,7 +74,7 @@ open class PageMatchWebFragment : BaseEventChildWebPageFragment() {
                 rootView.findViewById<NestedScrollingWebView>(R.id.pageWebView).reload()
             }
 
-        rootView.findViewById<SmartRefreshLayout>(R.id.matchWebSwipeRefresh).p()
+        rootView.findViewById<SmartRefreshLayout>(R.id.matchWebSwipeRefresh).autoRefresh()
         val webView = rootView.findViewById<NestedScrollingWebView>(R.id.pageWebView)
         loadPageUrl(webView)
 

@@ -135,7 +135,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
         view!!.findViewById<ArenaRecyclerView>(R.id.followAdRecycler).adapter = adAdapter
 
         view!!.findViewById<View>(R.id.matchCalendar).setIntervalClickListener { showDatePicker() }
-        view!!.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).J { loadFollowData() }
+        view!!.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).setOnRefreshListener { loadFollowData() }
 
         initDateList()
         reloadPage()
@@ -373,7 +373,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
     }
 
     private fun reloadPage() {
-        view!!.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).p()
+        view!!.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).autoRefresh()
         loadFollowData()
     }
 
@@ -548,7 +548,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
             result: Pair<MatchSoccerListResponse?, List<CommonAdsResp>?>
         ) {
             self.loading = false
-            self.view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)?.w()
+            self.view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)?.finishRefresh()
             self.setFollowResponse(result.first)
             // Only the first returned ad is shown. A null or empty list clears the ad slot.
             self.showAdItem(result.second?.getOrNull(0))
@@ -560,7 +560,7 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
                 // can try again.
                 loading = false
                 showNetErrorEmpty()
-                view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)?.w()
+                view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)?.finishRefresh()
             }
         }
     }

@@ -220,7 +220,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
 
     protected fun forceRefresh() {
         onLoadStateChanged(true)
-        smartRefreshLayout.p()
+        smartRefreshLayout.autoRefresh()
     }
 
     protected fun onLoadStateChanged(z: Boolean) {
@@ -303,17 +303,17 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
 
         // Pulling to refresh only reloads when there is no manager or its disposables are empty.
         // Otherwise the refresh is simply finished, and the running timers keep the data current.
-        smartRefreshLayout.J {
+        smartRefreshLayout.setOnRefreshListener {
             if (dataManager == null || dataManager?.disposables == null || dataManager?.disposables?.isEmpty() == true) {
                 loadData()
             } else {
-                smartRefreshLayout.w()
+                smartRefreshLayout.finishRefresh()
             }
         }
 
         registerObservers()
         // The first load starts through the refresh layout, so it runs via the listener set above.
-        smartRefreshLayout.p()
+        smartRefreshLayout.autoRefresh()
     }
 
     private fun registerObservers() {
@@ -338,7 +338,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
                     // Polling restarts on every foreground event and stops on background.
                     if (this@SoccerInstantListFragment.appState === GlobalAppState.BACKGROUND && TimeUtil.currentTimeSeconds() - this@SoccerInstantListFragment.lastActiveTime > 60L) {
                         dataManager?.disposeTimers()
-                        smartRefreshLayout.p()
+                        smartRefreshLayout.autoRefresh()
                     }
                     SoccerLiveStateManager.instance.startPolling()
                 }
@@ -384,7 +384,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
         LiveEventBus.get<Any>("change_soccer_index_company")
             .observe(this) {
                 if (dataManager == null) return@observe
-                smartRefreshLayout.p()
+                smartRefreshLayout.autoRefresh()
             }
         MatchSoccerCollectManager.instance
             .addListener(this, object : SoccerCollectListener {
@@ -597,7 +597,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
         }
         showAdItem(ad)
         this.loading = false
-        smartRefreshLayout?.w()
+        smartRefreshLayout?.finishRefresh()
     }
 
     // 加载数据失败
@@ -605,7 +605,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
         if (this.isUnSafeState) return
         renderQuickFilters(null)
         this.loading = false
-        smartRefreshLayout?.w()
+        smartRefreshLayout?.finishRefresh()
     }
 
     // 全局头部筛选显示
@@ -820,7 +820,7 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
         matchAdapter.setDataList(
             Collections.singletonList(
                 EmptyStateFactory.createButton(true
-                ) { smartRefreshLayout.p() }
+                ) { smartRefreshLayout.autoRefresh() }
             )
         )
     }

@@ -503,7 +503,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                 if (isUnSafeState()) {
                     return@q
                 }
-                matchPageCommonRefreshId.w()
+                matchPageCommonRefreshId.finishRefresh()
                 isRequesting = false
                 showAdItem(adHolder.data?.getOrNull(0))
                 bindDataList(getFilteredData())
@@ -512,7 +512,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                     return@q
                 }
                 isRequesting = false
-                matchPageCommonRefreshId.w()
+                matchPageCommonRefreshId.finishRefresh()
                 // On error the list is bound with null and the ads are left unchanged.
                 bindDataList(null)
             })
@@ -664,14 +664,14 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
             mHasPlanFilter = tFilterCache.cachePlan == 1
             mHasLvFilter = tFilterCache.cacheStrong == 1
         }
-        matchPageCommonRefreshId.J {
+        matchPageCommonRefreshId.setOnRefreshListener {
             loadData(getCurrentDateFilter())
         }
         //初始化筛选条件集合
         initLeagueFilter()
         // Starts the first refresh, which calls loadData through the listener above. The date tabs
         // and league filter must be set up before it.
-        matchPageCommonRefreshId.p()
+        matchPageCommonRefreshId.autoRefresh()
         // 监听登陆状态
         UserLoginManager.getInstanceHolder().bindObserver(this, object : LoginStateAdapter() {
             override fun onLoginStateChanged(isLogin: Boolean) {
@@ -706,7 +706,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
             refreshForDisplay()
         }
         LiveEventBus.get<Any>("change_soccer_index_company").observe(this) {
-            matchPageCommonRefreshId.p()
+            matchPageCommonRefreshId.autoRefresh()
         }
         mCurrentDate = DateUtils.toDateInt(Calendar.getInstance().timeInMillis)
         LiveEventBus.get("app_state", GlobalAppState::class.java).observe(this) {
@@ -716,7 +716,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
             if (it == GlobalAppState.FOREGROUND && mCurrentDate != currentDate) {
                 mCurrentDate = currentDate
                 initDateToRv()
-                matchPageCommonRefreshId.p()
+                matchPageCommonRefreshId.autoRefresh()
             }
         }
     }
@@ -744,7 +744,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         putEventParam("type", "football")
         if (isNeedReload()) {
             setNeedReload(false)
-            matchPageCommonRefreshId.p()
+            matchPageCommonRefreshId.autoRefresh()
         }
     }
 
@@ -760,7 +760,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         mMatchData = null
         mFilterPop = null
         reserveOtherMatch()
-        matchPageCommonRefreshId.p()
+        matchPageCommonRefreshId.autoRefresh()
     }
 
     override fun onExpandChanged(check: Boolean) {
