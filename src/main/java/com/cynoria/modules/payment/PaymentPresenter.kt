@@ -16,9 +16,11 @@ import com.cynoria.network.response.BaseResponse
 import com.cynoria.network.response.BusinessRequestException
 import com.yanzhenjie.nohttp.rest.h
 
-import reactive.core.Observable2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class PaymentPresenter : BaseMvpContract.IMvpPresenter {
 
@@ -31,7 +33,7 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
     private var comboOrderDisposable: Disposable? = null
 
     fun loadWalletInfo(billNo: String?) {
-        walletInfoDisposable = Observable2.just("")
+        walletInfoDisposable = Observable.just("")
             .map {
                 val response = NetworkClient.getInstance().execute(
                     WalletPayInfoRequest(billNo),
@@ -39,8 +41,8 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
                 )
                 Holder(response)
             }
-            .subscribeOn(reactive.core.schedulers.SchedulerFactory.io())
-            .observeOn(reactive.core.android.schedulers.MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { holder: Holder<h<*>?>? ->
                 if (view == null) return@subscribe
                 // A null body is treated as failure; the error is only toasted when it is a
@@ -61,7 +63,7 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
     fun loadComboInfo(type: String?) {
         // Both requests run one after the other on the io thread, and the view always gets a pair
         // in which either half may be null.
-        comboInfoDisposable = Observable2.just("")
+        comboInfoDisposable = Observable.just("")
             .map {
                 // takeIf on b() turns an unsuccessful response into null instead of throwing, so a
                 // failed combo list does not stop the filter request.
@@ -75,8 +77,8 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
                 )?.takeIf { it.b() }?.get() as List<*>?
                 Pair(response, filterResponse)
             }
-            .subscribeOn(reactive.core.schedulers.SchedulerFactory.io())
-            .observeOn(reactive.core.android.schedulers.MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result: Pair<InternalComboResponse?, List<*>?> ->
                 if (view == null) return@subscribe
                 view!!.showComboInfo(result.first, result.second)
@@ -89,7 +91,7 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
     }
 
     fun submitComboOrder(type: String?) {
-        comboOrderDisposable = Observable2.just("")
+        comboOrderDisposable = Observable.just("")
             .map {
                 val response = NetworkClient.getInstance().execute(
                     BuyComboRequest(type),
@@ -97,8 +99,8 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
                 )
                 Holder(response)
             }
-            .subscribeOn(reactive.core.schedulers.SchedulerFactory.io())
-            .observeOn(reactive.core.android.schedulers.MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { holder: Holder<h<*>?>? ->
                 if (view == null) return@subscribe
                 // Success only when the response envelope reports code 0; every other outcome goes
@@ -119,7 +121,7 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
     // 获取支付信息
     fun loadWalletPayInfo(billNo: String?) {
         // Same request as loadWalletInfo; only the view callback differs.
-        walletPayInfoDisposable = Observable2.just("")
+        walletPayInfoDisposable = Observable.just("")
             .map {
                 val response = NetworkClient.getInstance().execute(
                     WalletPayInfoRequest(billNo),
@@ -127,8 +129,8 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
                 )
                 Holder(response)
             }
-            .subscribeOn(reactive.core.schedulers.SchedulerFactory.io())
-            .observeOn(reactive.core.android.schedulers.MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { holder: Holder<h<*>?>? ->
                 if (view == null) return@subscribe
                 val response = holder?.value?.get() as WXPayInfoResponse?
@@ -144,7 +146,7 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
     }
 
     fun submitCombo(type: String?) {
-        comboSubmitDisposable = Observable2.just("")
+        comboSubmitDisposable = Observable.just("")
             .map {
                 val response = NetworkClient.getInstance().execute(
                     RechargeQueryRequest(type),
@@ -152,8 +154,8 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
                 )
                 Holder(response)
             }
-            .subscribeOn(reactive.core.schedulers.SchedulerFactory.io())
-            .observeOn(reactive.core.android.schedulers.MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { holder: Holder<h<*>?>? ->
                 if (view == null) return@subscribe
                 // Same result contract as submitComboOrder: code 0 means success and reaches the

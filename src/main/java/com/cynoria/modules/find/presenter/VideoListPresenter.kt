@@ -19,9 +19,9 @@ import com.cynoria.modules.find.tabvideo.vhs.VideoRecAnchorPresenter
 import com.cynoria.modules.home.business.maintab.fourteen.vhs.EmptyHolderPresenter
 import com.cynoria.network.client.NetworkClient
 import io.reactivex.disposables.Disposable
-import reactive.core.RxStream
-import reactive.core.android.schedulers.MainThreadSchedulers
-import reactive.core.schedulers.IoSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 视频 Tab 数据加载 — RxJava 三路并行。
@@ -91,8 +91,8 @@ class VideoListPresenter : BaseMvpContract.IMvpPresenter {
 
     // ── 拉取数据 ──────────────────────────────────────
 
-    private fun loadTop(): RxStream<Holder<List<VideoRecMatchModel>?>> {
-        return RxStream.just("")
+    private fun loadTop(): Observable<Holder<List<VideoRecMatchModel>?>> {
+        return Observable.just("")
             .map<Holder<List<VideoRecMatchModel>?>> { s: String ->
                 val response = NetworkClient.getInstance()
                     .executeSync<List<VideoRecMatchModel>>(VideoTopRequest(), VideoTopRequest.getListType())
@@ -100,11 +100,11 @@ class VideoListPresenter : BaseMvpContract.IMvpPresenter {
                     if (response?.isSucceed == true) response.get() else null
                 Holder(result)
             }
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun loadRecommend(): RxStream<Holder<List<VideoRecMatchModel>?>> {
-        return RxStream.just("")
+    private fun loadRecommend(): Observable<Holder<List<VideoRecMatchModel>?>> {
+        return Observable.just("")
             .map<Holder<List<VideoRecMatchModel>?>> { s: String ->
                 val response = NetworkClient.getInstance()
                     .executeSync<List<VideoRecMatchModel>>(VideoRecommendRequest(), VideoRecommendRequest.getListType())
@@ -112,11 +112,11 @@ class VideoListPresenter : BaseMvpContract.IMvpPresenter {
                     if (response?.isSucceed == true) response.get() else null
                 Holder(result)
             }
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun loadList(page: Int): RxStream<Holder<List<VideoRecMatchModel>?>> {
-        return RxStream.just("")
+    private fun loadList(page: Int): Observable<Holder<List<VideoRecMatchModel>?>> {
+        return Observable.just("")
             .map<Holder<List<VideoRecMatchModel>?>> { s: String ->
                 val response = NetworkClient.getInstance()
                     .executeSync<List<VideoRecMatchModel>>(VideoListRequest(page), VideoListRequest.getListType())
@@ -124,7 +124,7 @@ class VideoListPresenter : BaseMvpContract.IMvpPresenter {
                     if (response?.isSucceed == true) response.get() else null
                 Holder(result)
             }
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     // ── 替换 rec 列表的数据（pull-up）────────
@@ -142,7 +142,7 @@ class VideoListPresenter : BaseMvpContract.IMvpPresenter {
     private fun loadNextPage() {
         // 请求下一页
         loadList(page)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { holder ->
                 onRecLoaded(holder)
             }
@@ -170,13 +170,13 @@ class VideoListPresenter : BaseMvpContract.IMvpPresenter {
         // Only this stream is kept in disposable, so onDestroy() disposes it; the loadNextPage()
         // subscription is not stored and is not cancelled there. zip emits once, when all three
         // requests have returned.
-        disposable = RxStream.zip(
+        disposable = Observable.zip(
             loadRecommend(),
             loadTop(),
             loadList(page)
         ) { recommend, top, rec -> Triple(recommend.value, top.value, rec.value) }
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (recommend, top, rec) -> onDataReady(Triple(recommend, top, rec)) },
                 { e -> onLoadError(e) }

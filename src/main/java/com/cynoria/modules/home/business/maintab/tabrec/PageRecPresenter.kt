@@ -37,9 +37,9 @@ import com.cynoria.modules.home.business.recommend.holder.ItemActionListener
 import com.cynoria.modules.home.business.recommend.holder.MatchRecommendListener
 import com.cynoria.modules.home.business.recommend.holder.MatchRecommendListPresenter
 import com.cynoria.network.client.NetworkClient
-import reactive.core.Observable
-import reactive.core.android.schedulers.AndroidSchedulers
-import reactive.core.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for one home feed tab. Keeps the full item list across pages; tabIndex is sent with

@@ -17,9 +17,9 @@ import com.cynoria.modules.match.business.soccer.model.MatchListIndexModel
 import com.cynoria.modules.match.business.soccer.model.ScoreModel
 import com.cynoria.modules.match.sp.NoteSpManager
 import io.reactivex.disposables.Disposable
-import reactive.core.RxStream
-import reactive.core.android.schedulers.MainThreadSchedulers
-import reactive.core.schedulers.RxSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.TreeSet
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -190,9 +190,9 @@ class BasketDataManager(
         // through this holder. The null check skips any tick that arrives before the holder is
         // filled.
         val disposableRef = Ref.ObjectRef<Disposable?>()
-        val disposable = RxStream.interval(1, TimeUnit.SECONDS)
-            .subscribeOn(RxSchedulers.background())
-            .observeOn(MainThreadSchedulers.mainThread())
+        val disposable = Observable.interval(1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { second ->
                 val expiryDisposable = disposableRef.element
                 if (expiryDisposable != null && !expiryDisposable.isDisposed && second != null && second == 30L) {

@@ -8,9 +8,9 @@ import com.cynoria.modules.home.business.maintab.tabv.page.expert.vhs.ExpertRank
 import com.cynoria.modules.home.business.maintab.tabv.page.home.model.ExpertWallMoreRequest
 import com.cynoria.network.client.NetworkClient
 import io.reactivex.disposables.Disposable
-import reactive.core.Observable2
-import reactive.core.android.schedulers.MainSchedulers
-import reactive.core.schedulers.IoSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for the expert ranking list; it fetches the filter bar and one page of experts
@@ -44,7 +44,7 @@ class ExpertListPresenter : BaseMvpContract.IMvpPresenter {
         // Any earlier request is disposed so it cannot deliver to the view.
         disposable?.dispose()
         val requestPage = page
-        disposable = Observable2.just("")
+        disposable = Observable.just("")
             .map { value ->
                 var resultFilterList: VExpertLinearFilterResponse? = null
                 var resultPage: List<ProfessorWallUserModel>? = null
@@ -88,8 +88,8 @@ class ExpertListPresenter : BaseMvpContract.IMvpPresenter {
                 }
                 Pair(resultFilterList, resultPage)
             }
-            .observeOn(MainSchedulers.mainThread())
-            .subscribeOn(IoSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({
 
                 // The view may be detached by onDestroy while the request runs, so results are
