@@ -15,8 +15,9 @@ import com.cynoria.modules.home.business.maintab.tabv.page.home.vhs.HomeArticleI
 import com.cynoria.modules.home.business.maintab.tabv.page.home.vhs.HomeLzcArticlePresenter
 import com.cynoria.modules.mine.service.UserFollowManager
 import com.cynoria.network.client.NetworkClient as DefaultNetworkAdapter
-import d.a.e_2
-import d.a.n.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 
 /**
@@ -46,8 +47,8 @@ class DiscoveryFollowPresenter : CommonUserActionListener {
         }
         // A new load disposes the one still running before replacing followDisposable.
         DisposableHelper.dispose(followDisposable)
-        this.followDisposable = e_2.k("")
-                .l {
+        this.followDisposable = Observable.just("")
+                .map {
                     if (exploreArea == 1) {
                         // A failed or absent response becomes a Holder with a null value, so the
                         // stream still emits and the list is built as null.
@@ -60,13 +61,13 @@ class DiscoveryFollowPresenter : CommonUserActionListener {
                         Holder(model)
                     }
                 }
-                .u(a_2.b())
-                .m(d.a.j.b.a_2.a())
-                .q({ followModel: Holder<DiscoveryPageFollowResp>? ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ followModel: Holder<DiscoveryPageFollowResp>? ->
                     if (!isClearOld && followModel?.value == null) {
                         this.page--
                     }
-                    val mvpView = this.view ?: return@q
+                    val mvpView = this.view ?: return@subscribe
                     // Null means nothing usable came back: no response, or no items of a known
                     // type.
                     val followList = this.buildFollowDataList(followModel?.value)
@@ -80,7 +81,7 @@ class DiscoveryFollowPresenter : CommonUserActionListener {
                             if (!isClearOld) {
                                 this.page--
                             }
-                            val mvpView = this.view ?: return@q
+                            val mvpView = this.view ?: return@subscribe
                             if (isClearOld) {
                                 mvpView.onDataLoaded(null)
                             } else {

@@ -30,8 +30,9 @@ import com.cynoria.modules.discovery.business.vhs.DiscoveryShipmentListPresenter
 import com.cynoria.modules.discovery.business.vhs.DiscoveryTitlePresenter
 import com.cynoria.modules.discovery.business.vhs.DiscoveryUltimateRecordListPresenter
 import com.cynoria.network.client.NetworkClient as DefaultNetworkAdapter
-import d.a.e_2
-import d.a.n.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import java.util.Collections
 
@@ -55,14 +56,14 @@ class DiscoveryPresenter : BaseMvpContract.IMvpPresenter {
 
     fun loadData() {
         // Both requests run together; the zip emits once, after both have answered.
-        this.disposable = e_2.D(
+        this.disposable = Observable.zip(
                 fetchTopObservable(), fetchBottomObservable(),
                 { pageTopResponse: Holder<DiscoveryPageTopResponse>, bottomModelResponse: Holder<DiscoveryPageBottomModelResponse> ->
                     zipTopAndBottom(pageTopResponse, bottomModelResponse)
                 })
-                .u(a_2.b())
-                .m(d.a.j.b.a_2.a())
-                .q({ modelPair: Pair<DiscoveryPageTopResponse?, DiscoveryPageBottomModelResponse?> ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ modelPair: Pair<DiscoveryPageTopResponse?, DiscoveryPageBottomModelResponse?> ->
                     onDataLoaded(modelPair)
                 },
                         { throwable: Throwable ->
@@ -70,18 +71,18 @@ class DiscoveryPresenter : BaseMvpContract.IMvpPresenter {
                         })
     }
 
-    private fun fetchBottomObservable(): e_2<Holder<DiscoveryPageBottomModelResponse>> {
+    private fun fetchBottomObservable(): Observable<Holder<DiscoveryPageBottomModelResponse>> {
         // Each request subscribes on its own scheduler so the two can run at the same time under
         // zip.
-        return e_2.k("")
-                .l { s: String -> requestBottomModel(s) }
-                .u(a_2.b())
+        return Observable.just("")
+                .map { s: String -> requestBottomModel(s) }
+                .subscribeOn(Schedulers.io())
     }
 
-    private fun fetchTopObservable(): e_2<Holder<DiscoveryPageTopResponse>> {
-        return e_2.k("")
-                .l { s: String -> requestTopModel(s) }
-                .u(a_2.b())
+    private fun fetchTopObservable(): Observable<Holder<DiscoveryPageTopResponse>> {
+        return Observable.just("")
+                .map { s: String -> requestTopModel(s) }
+                .subscribeOn(Schedulers.io())
     }
 
     /**

@@ -19,6 +19,9 @@ import com.cynoria.modules.main.business.MainSpManager
 import com.cynoria.modules.main.business.start.tools.HomeDataCache
 import com.cynoria.modules.match.business.group.model.GroupModel
 import com.cynoria.network.client.NetworkClient
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Collections
 
 /**
@@ -213,25 +216,25 @@ class FindGroupPresenter : FindGroupPresenterContract {
     }
 
     /** 加载广告位资源 */
-    private fun requestAds() = d.a.e_2.k("")
-        .l { fetchAds(it) }.u(d.a.n.a_2.b())
+    private fun requestAds() = Observable.just("")
+        .map { fetchAds(it) }.subscribeOn(Schedulers.io())
 
-    private fun requestBannerAds() = d.a.e_2.k("")
-        .l { fetchBannerAds(it) }.u(d.a.n.a_2.b())
+    private fun requestBannerAds() = Observable.just("")
+        .map { fetchBannerAds(it) }.subscribeOn(Schedulers.io())
 
-    private fun requestGroups() = d.a.e_2.k("")
-        .l { fetchGroups(this, it) }.u(d.a.n.a_2.b())
+    private fun requestGroups() = Observable.just("")
+        .map { fetchGroups(this, it) }.subscribeOn(Schedulers.io())
 
-    private fun requestHotMatches() = d.a.e_2.k("")
-        .l { fetchHotMatches(it) }.u(d.a.n.a_2.b())
+    private fun requestHotMatches() = Observable.just("")
+        .map { fetchHotMatches(it) }.subscribeOn(Schedulers.io())
 
     /** 加载更多 */
     @SuppressLint("CheckResult")
     private fun loadMoreGroups() {
         requestGroups()
-            ?.u(d.a.n.a_2.b())
-            ?.m(d.a.j.b.a_2.a())
-            ?.q(
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { onGroupsLoaded(this, it) },
                 { onGroupsError(this, it) }
             )
@@ -242,8 +245,8 @@ class FindGroupPresenter : FindGroupPresenterContract {
     private fun loadAll() {
         // Reset before the first page loads, so an earlier last-page result does not carry over.
         this.hasMore = true
-        d.a.e_2
-            .B(
+        Observable
+            .zip(
                 requestBannerAds(),
                 requestHotMatches(),
                 requestAds(),
@@ -251,9 +254,9 @@ class FindGroupPresenter : FindGroupPresenterContract {
             ) { t1, t2, t3, t4 ->
                 combineAll(this, t1, t2, t3, t4)
             }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onAllLoaded(this, it) },
                 { onAllError(this, it) }
             )

@@ -13,7 +13,11 @@ import com.cynoria.modules.match.business.hot.model.MatchFollowIdsRequest
 import com.cynoria.modules.match.business.maintab.MatchHotView
 import com.cynoria.modules.match.business.soccer.model.MatchFollowIdsResponse
 import com.cynoria.network.client.NetworkClient
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class HotMatchPresenter : BaseMvpContract.IMvpPresenter {
@@ -38,8 +42,8 @@ class HotMatchPresenter : BaseMvpContract.IMvpPresenter {
         val bannerRequest = if (state == 0) BannerRequest(28) else null
         val followIdsRequest = MatchFollowIdsRequest()
 
-        loadDisposable = d.a.e_2.k("")
-            .l { _ ->
+        loadDisposable = Observable.just("")
+            .map { _ ->
                 val banner = bannerRequest?.let {
                     NetworkClient.instance().execute(it, CommonAdsResp::class.java)
                         ?.takeIf { response -> response.b() }?.get()
@@ -50,10 +54,10 @@ class HotMatchPresenter : BaseMvpContract.IMvpPresenter {
                     ?.takeIf { it.b() }?.get()
                 Triple(banner, hotResp, followResp?.matchIds)
             }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ (bannerResp, hotResp, matchIds) ->
-                val self = view ?: return@q
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ (bannerResp, hotResp, matchIds) ->
+                val self = view ?: return@subscribe
                 // Only a first-page load replaces the stored list that refresh and polling use.
                 val list = HotMatchDataStore().also {
                     if (state == 0) matchList = it
@@ -74,7 +78,7 @@ class HotMatchPresenter : BaseMvpContract.IMvpPresenter {
                     else -> self.onMoreDataLoaded(true, items)
                 }
             }, { _ ->
-                val self = view ?: return@q
+                val self = view ?: return@subscribe
                 when {
                     state == 0 -> self.onFirstPageLoaded(false, null, 0, null)
                     state < 0 -> self.onHeadDataLoaded(false, null)
@@ -93,19 +97,19 @@ class HotMatchPresenter : BaseMvpContract.IMvpPresenter {
         val hotListRequest = HotMatchListRequest(0)
         val followIdsRequest = MatchFollowIdsRequest()
 
-        refreshDisposable = d.a.e_2.k("")
-            .l { _ ->
+        refreshDisposable = Observable.just("")
+            .map { _ ->
                 val hotResp = NetworkClient.instance().execute(hotListRequest, HotMatchListResponse::class.java)
                     ?.takeIf { it.b() }?.get()
                 val followResp = NetworkClient.instance().execute(followIdsRequest, MatchFollowIdsResponse::class.java)
                     ?.takeIf { it.b() }?.get()
                 Pair(hotResp, followResp?.matchIds)
             }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ (hotResp, matchIds) ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ (hotResp, matchIds) ->
                 refreshing = false
-                val self = view ?: return@q
+                val self = view ?: return@subscribe
                 val list = matchList
                 // Merges the new data only when it matches the current dataset. Otherwise the list
                 // is left unchanged and the view is only scrolled.
@@ -126,17 +130,17 @@ class HotMatchPresenter : BaseMvpContract.IMvpPresenter {
         if (polling) return
         polling = true
         // The first poll runs 10 seconds after start, then every 10 seconds.
-        pollDisposable = d.a.b_2.c(10, 10, TimeUnit.SECONDS)
-            .g {
+        pollDisposable = Flowable.interval(10, 10, TimeUnit.SECONDS)
+            .map {
                 val resp = NetworkClient.instance().execute(HotMatchLiveRequest(), HotMatchListResponse::class.java)
                     ?.takeIf { it.b() }?.get()
                 // Wrapped in Holder so that a null response still passes through the stream.
                 Holder(resp)
             }
-            .j()
-            .p(d.a.n.a_2.b())
-            .h(d.a.j.b.a_2.a())
-            .k { holder ->
+            .onBackpressureDrop()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { holder ->
                 matchList?.updateLive(holder.value)
             }
     }

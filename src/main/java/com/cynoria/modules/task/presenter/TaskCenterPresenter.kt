@@ -12,7 +12,10 @@ import com.cynoria.modules.mine.business.task.model.TaskCenterInfoModel
 import com.cynoria.modules.mine.business.task.page.TaskCenterView
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BaseResponse
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads task center data, sign status and bind status as three independent requests.
@@ -29,27 +32,27 @@ class TaskCenterPresenter : BaseMvpContract.IMvpPresenter {
     }
 
     fun loadTaskCenter() {
-        taskCenterSubscription = d.a.e_2.k("")
-            .l { requestTaskCenter(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ onTaskCenterLoaded(it) }, { onTaskCenterError(it) })
+        taskCenterSubscription = Observable.just("")
+            .map { requestTaskCenter(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onTaskCenterLoaded(it) }, { onTaskCenterError(it) })
     }
 
     fun loadSignStatus() {
-        signStatusSubscription = d.a.e_2.k("")
-            .l { requestSignStatus(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ onSignStatusLoaded(it) }, { onSignStatusError(it) })
+        signStatusSubscription = Observable.just("")
+            .map { requestSignStatus(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onSignStatusLoaded(it) }, { onSignStatusError(it) })
     }
 
     fun loadBindStatus() {
-        bindStatusSubscription = d.a.e_2.k("")
-            .l { requestBindStatus(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ onBindStatusLoaded(it) }, { onBindStatusError(it) })
+        bindStatusSubscription = Observable.just("")
+            .map { requestBindStatus(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onBindStatusLoaded(it) }, { onBindStatusError(it) })
     }
 
     override fun onDestroy() {

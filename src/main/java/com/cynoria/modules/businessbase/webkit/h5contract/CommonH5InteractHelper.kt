@@ -62,6 +62,9 @@ import com.yanzhenjie.nohttp.RequestMethod
 import com.yanzhenjie.nohttp.m
 import com.yanzhenjie.nohttp.rest.b_2
 import com.yanzhenjie.nohttp.rest.h
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import java.util.HashMap
 
@@ -941,11 +944,11 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
      * 查询订单详情 - 根据订单状态展示支付弹窗
      */
     private fun queryOrderDetail(tradeNo: String, f: CallBackFunction) {
-        d.a.e_2.k("")
-            .l { fetchOrderDetail(tradeNo, it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+        Observable.just("")
+            .map { fetchOrderDetail(tradeNo, it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result -> onOrderDetailSuccess(this@CommonH5InteractHelper, f, result) },
                 { error -> onOrderDetailError(this@CommonH5InteractHelper, f, error) }
             )
@@ -1164,11 +1167,11 @@ class CommonH5InteractHelper(mWebView: ArenaWebView?) {
     }
 
     private fun requestPayOrder(tradeNo: String?, f: CallBackFunction) {
-        d.a.e_2.k(tradeNo)
-            .l { queryPayOrder(tradeNo, it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+        Observable.just(tradeNo)
+            .map { queryPayOrder(tradeNo, it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result -> onPayOrderSuccess(this@CommonH5InteractHelper, f, result) },
                 { error -> onPayOrderError(this@CommonH5InteractHelper, f, error) }
             )

@@ -26,8 +26,9 @@ import com.cynoria.modules.platform.share.view.BottomSharePop
 import com.cynoria.modules.platform.share.view.SharePreviewPop
 import com.cynoria.network.client.NetworkClient
 import com.tencent.smtt.sdk.QbSdk
-import d.a.j.b.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.LinkedHashMap
 
@@ -172,9 +173,9 @@ class ShareHelper(
                 // Disposes the previous copy request so a fast double tap copies only once.
                 DisposableHelper.dispose(copyLinkDisposable)
                 copyLinkDisposable = ShareHelper2.observeShareResponse(request)
-                    .u(d.a.n.a_2.b())
-                    .m(a_2.a())
-                    .p { shareTask -> copyLinkToClipboard(act, shareTask) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { shareTask -> copyLinkToClipboard(act, shareTask) }
             }
 
             override fun onGenPic(bottomSharePop: BottomSharePop) {
@@ -184,9 +185,9 @@ class ShareHelper(
                 // Disposes any earlier preview request so only the latest result opens a preview.
                 DisposableHelper.dispose(genPicDisposable)
                 genPicDisposable = ShareHelper2.observeShareResponse(request)
-                    .u(d.a.n.a_2.b())
-                    .m(a_2.a())
-                    .p { shareTask -> showSharePreview(shareTask) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { shareTask -> showSharePreview(shareTask) }
             }
 
             override fun onPlatformSelected(platform: String) {
@@ -235,9 +236,9 @@ class ShareHelper(
         val genPic = jSharePlatform == SinaWeibo.Name
         val request = CustomShareRequest(shareType, shareParams)
         shareDisposable = ShareHelper2.createShareParamsObservable(request, genPic)
-            .u(d.a.n.a_2.b())
-            .m(a_2.a())
-            .q({ shareTask ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ shareTask ->
                 if (shareType == "article_detail") {
                     // The pending task is registered before the platform share starts, so it is
                     // already in place when the share result comes back.

@@ -20,7 +20,9 @@ import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads and pages the replies under firstCommentId and posts new ones through the input screen.
@@ -188,11 +190,11 @@ class ArticleCommentPresenterImpl(
         // Example: with page 3, load-more requests page 4, and a refresh requests page 1.
         val loadPage = if (refresh) 1 else page + 1
         val reqModel = SecondFloorCommentRequest(articleId, firstCommentId, loadPage)
-        e_2.k("")
-            .l { loadCommentListForPage(reqModel, commentCallback, voidHolder, it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ applyCommentsResponse(loadPage, refresh, it) }, { e -> applyCommentsError(refresh, e) })
+        Observable.just("")
+            .map { loadCommentListForPage(reqModel, commentCallback, voidHolder, it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ applyCommentsResponse(loadPage, refresh, it) }, { e -> applyCommentsError(refresh, e) })
     }
 
     override fun onDestroy() {

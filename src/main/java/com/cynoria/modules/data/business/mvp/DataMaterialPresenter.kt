@@ -6,9 +6,10 @@ import com.cynoria.modules.disposal.DisposableHelper
 import com.cynoria.modules.data.business.model.DataMaterialResponse
 import com.cynoria.modules.data.business.model.CategoryListRequest as MaterialListRequest
 import com.cynoria.network.client.NetworkClient
-import d.a.e_2
-import d.a.j.b.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter that loads the data material list.
@@ -23,12 +24,12 @@ class DataMaterialPresenter : BaseMvpContract.IMvpPresenter {
     }
 
     fun start() {
-        disposable = e_2.k("")
-            .l { fetchMaterials(it) }
-            .u(d.a.n.a_2.b())
-            .m(a_2.a())
-            .q({ result ->
-                val v = view ?: return@q
+        disposable = Observable.just("")
+            .map { fetchMaterials(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                val v = view ?: return@subscribe
                 // An empty list is passed on as null so the view has a single no-data case.
                 if (result.value.isNullOrEmpty()) {
                     v.showMaterials(null)
@@ -37,7 +38,7 @@ class DataMaterialPresenter : BaseMvpContract.IMvpPresenter {
                 }
             }, {
                 // Any error is shown as no data; the view check skips calls after onDestroy.
-                val v = view ?: return@q
+                val v = view ?: return@subscribe
                 v.showMaterials(null)
             })
     }

@@ -18,8 +18,10 @@ import com.cynoria.modules.disposal.DisposableHelper
 import com.cynoria.modules.businessbase.vhs.empty.EmptyStateFactory
 import com.cynoria.network.client.NetworkClient
 import com.yanzhenjie.nohttp.rest.h
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import kotlin.Triple
 
 /**
@@ -59,14 +61,14 @@ class HotRankPresenter(
     }
 
     override fun loadBanners() {
-        // The three requests run synchronously one after another on the scheduler from d.a.n.a_2,
-        // and the result is delivered on the one from d.a.j.b.a_2.
-        loadDisposable = e_2.k("")
-            .l { fetchHotRankData(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ result ->
-                val v = view ?: return@q
+        // The three requests run synchronously one after another on Schedulers.io(),
+        // and the result is delivered on AndroidSchedulers.mainThread().
+        loadDisposable = Observable.just("")
+            .map { fetchHotRankData(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                val v = view ?: return@subscribe
                 tournamentItems.clear()
                 displayItems.clear()
                 groupedItems.clear()
@@ -84,7 +86,7 @@ class HotRankPresenter(
                     result.third?.helpInfo
                 )
             }, { _ ->
-                val v = view ?: return@q
+                val v = view ?: return@subscribe
                 tournamentItems.clear()
                 // displayItems is not cleared here, so a failure after an earlier success appends
                 // the placeholder after the old items.
@@ -94,12 +96,12 @@ class HotRankPresenter(
     }
 
     override fun loadHotData(days: String, partType: String) {
-        partRankDisposable = e_2.k("")
-            .l { fetchPartRank(days, partType, it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ result ->
-                val v = view ?: return@q
+        partRankDisposable = Observable.just("")
+            .map { fetchPartRank(days, partType, it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                val v = view ?: return@subscribe
                 // The filtered ranking is applied only when the response carries teams; otherwise
                 // the current list is shown unchanged.
                 if (!result.first.isNullOrEmpty() &&

@@ -12,8 +12,10 @@ import com.cynoria.modules.data.business.vhs.DataHotTournamentPresenter
 import com.cynoria.modules.data.business.vhs.MatchCategoryPresenter
 import com.cynoria.modules.data.business.vhs.MatchStatePresenter
 import com.cynoria.network.client.NetworkClient
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * @suppress 数据运营主 页presenter
@@ -32,20 +34,20 @@ class NewDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
     fun loadData() {
         // Both requests are combined into one pair, so nothing is shown until both have finished;
         // the pair unwraps each Holder, and either side may be null.
-        disposable = e_2.D(createHotTournamentObservable(), createContinentObservable(), { t1, t2 -> Pair(t1.value, t2.value) })
-                .u(d.a.n.a_2.b())
-                .m(d.a.j.b.a_2.a())
-                .q({
+        disposable = Observable.zip(createHotTournamentObservable(), createContinentObservable(), { t1, t2 -> Pair(t1.value, t2.value) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // The view may already be cleared by onDestroy when the result arrives, so it
                     // is checked again before any UI call.
                     if (view == null) {
-                        return@q
+                        return@subscribe
                     }
                     view?.showTournaments(buildHotTournamentItems(it.first))
                     view?.showStreaks(buildContinentItems(it.second))
                 }, {
                     if (view == null) {
-                        return@q
+                        return@subscribe
                     }
                 })
 
@@ -118,11 +120,11 @@ class NewDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
         return items
     }
 
-    private fun createHotTournamentObservable(): e_2<Holder<List<DataHotTournamentResponse>>> {
+    private fun createHotTournamentObservable(): Observable<Holder<List<DataHotTournamentResponse>>> {
         // The dummy value only starts the chain; the blocking request runs inside the map on the
         // subscribe scheduler.
-        return e_2.k("")
-            .l {
+        return Observable.just("")
+            .map {
                 val holder = NetworkClient.getInstance().executeSync<List<DataHotTournamentResponse>>(HotTournamentListRequest(), HotTournamentListRequest.getTournamentType())
                 // A null or unsuccessful holder turns into an empty Holder, so one failed request
                 // still lets the combined result arrive.
@@ -131,21 +133,21 @@ class NewDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
                 } else null
 
                 Holder(data)
-            }.u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
+            }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun createContinentObservable(): e_2<Holder<List<DataMaterialResponse>>> {
-        return e_2.k("")
-            .l {
+    private fun createContinentObservable(): Observable<Holder<List<DataMaterialResponse>>> {
+        return Observable.just("")
+            .map {
                 val holder = NetworkClient.getInstance().executeSync<List<DataMaterialResponse>>(CategoryListRequest(), CategoryListRequest.getCategoryType())
                 val data = if (holder != null && holder.b()) {
                     holder.get()
                 } else null
 
                 Holder(data)
-            }.u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
+            }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun onDestroy() {

@@ -7,7 +7,9 @@ import com.cynoria.modules.data.business.model.SearchDataMaterialResponse
 import com.cynoria.modules.data.business.model.SearchTournamentRequest
 import com.cynoria.modules.data.business.vhs.SearchDataMaterialPresenter as SearchDataMaterialItemPresenter
 import com.cynoria.network.client.NetworkClient
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SearchDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
     private var view: SearchDataMaterialView? = null
@@ -21,8 +23,8 @@ class SearchDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
      */
     @SuppressLint("CheckResult")
     fun search(keyword: String) {
-        e_2.k("")
-                .l {
+        Observable.just("")
+                .map {
                     // Each call starts its own request; an earlier search can still finish after a
                     // newer one and overwrite its results.
                     val holder = NetworkClient.getInstance().executeSync<List<SearchDataMaterialResponse>>(SearchTournamentRequest(keyword), SearchTournamentRequest.getSearchType())
@@ -31,9 +33,9 @@ class SearchDataMaterialPresenter : BaseMvpContract.IMvpPresenter {
                         } else null
                         Holder(data)
                 }
-                .u(d.a.n.a_2.b())
-                .m(d.a.j.b.a_2.a())
-                .q ( {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe ( {
                     val items = toSearchItems(it.value)
                     if ( items.isEmpty() ) {
                         view?.showEmpty2()

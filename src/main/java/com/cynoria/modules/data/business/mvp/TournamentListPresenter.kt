@@ -9,8 +9,10 @@ import com.cynoria.modules.data.business.model.TournamentListResponse
 import com.cynoria.modules.data.business.vhs.JumpUrlListener
 import com.cynoria.modules.data.business.vhs.TournamentListPresenter as TournamentItemPresenter
 import com.cynoria.network.client.NetworkClient
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * @suppress 赛事列表presenter
@@ -43,8 +45,8 @@ class TournamentListPresenter(private val listener: JumpUrlListener) : BaseMvpCo
     }
 
     private fun requestTournaments(categoryId: String?) {
-        disposable = e_2.k("")
-            .l {
+        disposable = Observable.just("")
+            .map {
                 // The parser is given a plain list type, not a holder type, and the result is then
                 // checked with b() and unwrapped.
                 val holder = NetworkClient.getInstance().executeSync<List<TournamentListResponse>>(CategoryTournamentListRequest(categoryId), CategoryTournamentListRequest.listType)
@@ -54,11 +56,11 @@ class TournamentListPresenter(private val listener: JumpUrlListener) : BaseMvpCo
                 } else
                     null
                 Holder(datas)
-            }.u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q ( {
+            }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe ( {
                 if (view == null) {
-                    return@q
+                    return@subscribe
                 }
                 // Clearing here, rather than when the request starts, keeps the old rows on screen
                 // until the new result arrives.
@@ -78,7 +80,7 @@ class TournamentListPresenter(private val listener: JumpUrlListener) : BaseMvpCo
                 }
             } , {
                 if (view == null) {
-                    return@q
+                    return@subscribe
                 }
 
                 // A failure is shown the same way as an empty result.

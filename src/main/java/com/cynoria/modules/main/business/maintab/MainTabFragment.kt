@@ -39,7 +39,10 @@ import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
 import com.ishumei.smantifraud.SmAntiFraud
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 
 class MainTabFragment : BaseFragment(), MainTabHost, GroupViewRecordListener {
@@ -123,15 +126,15 @@ class MainTabFragment : BaseFragment(), MainTabHost, GroupViewRecordListener {
     @SuppressLint("CheckResult")
     private fun loadOpenScreenImage() {
         // the image is wrapped in a Holder because the stream cannot carry null
-        mAdDisposable = d.a.e.k("")
-            .l {
+        mAdDisposable = Observable.just("")
+            .map {
                 val response = NetworkClient.getInstance().fetch(OpenScreenRequest(), OpenScreenImageResponse::class.java)
                 // Holder carries null when the fetch returns nothing or b() is false.
                 Holder(if (response != null && response.b()) response.get() else null)
             }
-            .u(d.a.n.a.b())
-            .m(d.a.j.b.a.a())
-            .p {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 val image = it.value
                 // With no image, the cached entry is removed so a stale image is not kept.
                 if (image == null) {

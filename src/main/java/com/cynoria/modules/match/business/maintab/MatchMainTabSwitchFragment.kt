@@ -36,6 +36,9 @@ import com.cynoria.modules.platform.share.model.ShareHelper2
 import com.cynoria.modules.platform.share.view.SoccerFollowSharePop
 import com.cynoria.modules.settings.access.ChannelChecker
 import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MatchMainTabSwitchFragment : BaseEventFragment() {
     private var soccerFragment: MatchListFragment? = null
@@ -207,14 +210,14 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
         if (requireView().findViewById<SegmentTabLayout>(R.id.topSwitchFrame).currentTab == 1) basketFragment else soccerFragment
 
     private fun shareScreenshot(view: View) {
-        d.a.e.k("")
-            .l {
+        Observable.just("")
+            .map {
                 val bitmap = ShareHelper2.captureView(view)
-                return@l Holder<Bitmap>(bitmap)
+                return@map Holder<Bitmap>(bitmap)
             }
-            .u(d.a.n.a.b())
-            .m(d.a.j.b.a.a())
-            .q({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 val bitmap = it.value
                 // A null capture is dropped silently, and the share popup is not opened.
                 if (bitmap != null) {

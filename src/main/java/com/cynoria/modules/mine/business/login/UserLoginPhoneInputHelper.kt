@@ -32,7 +32,9 @@ import com.cynoria.network.response.BaseResponse
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
 import com.yanzhenjie.nohttp.rest.h
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Drives the phone-number login form: a number plus SMS code is exchanged for a token, and then a
@@ -130,7 +132,7 @@ class UserLoginPhoneInputHelper(
      * call closes the activity.
      */
     private fun performLogin(phone: String, imageCode: String) {
-        e_2.k(
+        Observable.just(
             MobileLoginRequest(
                 phoneNum = phone,
                 verifyCode = imageCode,
@@ -138,10 +140,10 @@ class UserLoginPhoneInputHelper(
                 bindData = data
             )
         )
-            .l(::toLoginResponse)
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+            .map(::toLoginResponse)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { holder -> onLoginResponse(phone, holder) },
                 { error -> logLoginFailure(error) }
             )
@@ -182,9 +184,9 @@ class UserLoginPhoneInputHelper(
 
     private fun loginWithToken(tokenModel: UserTokenModel, phone: String) {
         requestTokenLogin(tokenModel)
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { tokenLoginResponse ->
                     onLoginResult(phone, tokenLoginResponse)
                 },
@@ -193,8 +195,8 @@ class UserLoginPhoneInputHelper(
     }
 
     private fun requestTokenLogin(tokenModel: UserTokenModel) =
-        e_2.k("")
-            .d { UserLoginRepository.instance.loginWithToken(tokenModel) }
+        Observable.just("")
+            .flatMap { UserLoginRepository.instance.loginWithToken(tokenModel) }
 
     private fun onLoginResult(phone: String, tokenLoginResponse: Pair<UserTokenModel?, *>) {
         if (tokenLoginResponse.first != null) {

@@ -8,7 +8,7 @@ import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.network.client.NetworkClient
 import com.yanzhenjie.nohttp.rest.h
 
-import d.a.e_2
+import io.reactivex.Observable
 
 /**
  * Handles the login completion flow:
@@ -22,11 +22,11 @@ object UserLoginRepository {
     val instance: UserLoginRepository get() = this
 
     /** Saves the token and fetches the user's base info. */
-    fun loginWithToken(userTokenModel: UserTokenModel?): e_2<Pair<UserTokenModel?, UserBaseInfoModel?>> {
+    fun loginWithToken(userTokenModel: UserTokenModel?): Observable<Pair<UserTokenModel?, UserBaseInfoModel?>> {
         // The token is wrapped in a SingleModel so a null token can still be passed down the chain
         // as a value.
-        return e_2.k(SingleModel<UserTokenModel?>(userTokenModel))
-            .l { holder ->
+        return Observable.just(SingleModel<UserTokenModel?>(userTokenModel))
+            .map { holder ->
                 val token = holder.value
                 val loginManager = UserLoginManager.instance
                 // The token is stored before the base-info request, which may depend on the

@@ -18,7 +18,9 @@ import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yanzhenjie.nohttp.rest.h
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Drives WeChat login: the auth code from the WeChat callback is exchanged for a token, then a
@@ -53,7 +55,7 @@ class UserLoginWechatHelper(
     }
 
     private fun loginWithWechatCode(wechatCode: String, channel: String?, data: String?) {
-        e_2.k(
+        Observable.just(
             WechatLoginRequest(
                 wechatCode,
                 channel,
@@ -62,10 +64,10 @@ class UserLoginWechatHelper(
                 null
             )
         )
-            .l { toLoginResponse(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+            .map { toLoginResponse(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { holder ->
                     onWechatLoginResponse(wechatCode, holder)
                 },
@@ -112,9 +114,9 @@ class UserLoginWechatHelper(
 
     private fun loginWithToken(tokenModel: UserTokenModel) {
         requestTokenLogin(tokenModel)
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { tokenLoginResponse ->
                     onTokenLoginResult(tokenLoginResponse)
                 },
@@ -123,8 +125,8 @@ class UserLoginWechatHelper(
     }
 
     private fun requestTokenLogin(tokenModel: UserTokenModel) =
-        e_2.k("")
-            .d { UserLoginRepository.instance.loginWithToken(tokenModel) }
+        Observable.just("")
+            .flatMap { UserLoginRepository.instance.loginWithToken(tokenModel) }
 
     /**
      * Unlike phone login, a failure here does not call login(null), and a success shows no toast.

@@ -11,13 +11,17 @@ import com.cynoria.modules.mine.business.persondetail.contract.PersonDetailView
 import com.cynoria.modules.mine.business.persondetail.model.PersonDetailInfoModel
 import com.cynoria.modules.mine.business.persondetail.model.UserDetailRequest as PersonDetailInfoRequest
 import com.cynoria.network.client.NetworkClient
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class PersonDetailPresenter(private val mUserId: String?) : IPersonDetailPresenter {
     private var mView: PersonDetailView? = null
     /**
      * This field is never assigned here, so the dispose in onDestroy receives null.
      */
-    private var mDisposable: io.reactivex.disposables.b_2? = null
+    private var mDisposable: Disposable? = null
 
     override fun bindView(view: PersonDetailView) {
         mView = view
@@ -29,24 +33,24 @@ class PersonDetailPresenter(private val mUserId: String?) : IPersonDetailPresent
      */
     override fun loadData() {
         // Profile, recommended match and main tabs are requested together and delivered at once
-        d.a.e_2.C(
+        Observable.zip(
             getPersonDetailObservable(),
             getVideoRecMatchObservable(),
             getMainTabObservable()
         ) { t1: Holder<PersonDetailInfoModel>, t2: Holder<VideoRecMatchModel>, t3: Holder<MainTabModel> ->
             Triple(t1.value, t2.value, t3.value)
         }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ triple ->
-                if (mView == null) return@q
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ triple ->
+                if (mView == null) return@subscribe
                 // The view must tolerate any null item in the triple, because each request can
                 // fail on its own.
                 mView?.showPersonDetail(triple.first, triple.second, triple.third)
                 mView?.onLoadingChanged(false)
             }, {
                 // Callbacks after onDestroy are dropped because mView has been cleared.
-                if (mView == null) return@q
+                if (mView == null) return@subscribe
                 mView?.showPersonDetail(null, null, null)
                 mView?.onLoadingChanged(false)
             })
@@ -60,40 +64,40 @@ class PersonDetailPresenter(private val mUserId: String?) : IPersonDetailPresent
         RxDisposeUtil.dispose(mDisposable)
     }
 
-    private fun getMainTabObservable(): d.a.e_2<Holder<MainTabModel>> {
+    private fun getMainTabObservable(): Observable<Holder<MainTabModel>> {
         // The empty string only seeds the chain. The real work runs in the mapping step, off the
         // main thread.
-        return d.a.e_2.k("")
-            .l {
+        return Observable.just("")
+            .map {
                 val response = NetworkClient.getInstance().execute(MainTabRequest(), MainTabModel::class.java)
                 // A response that is missing or reports failure gives a null model rather than an
                 // error.
                 val model: MainTabModel? = if (response != null && response.b()) response.get() else null
                 Holder<MainTabModel>(model)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun getPersonDetailObservable(): d.a.e_2<Holder<PersonDetailInfoModel>> {
-        return d.a.e_2.k("")
-            .l {
+    private fun getPersonDetailObservable(): Observable<Holder<PersonDetailInfoModel>> {
+        return Observable.just("")
+            .map {
                 // A null mUserId is passed to the request unchanged.
                 val response = NetworkClient.getInstance()
                     .execute(PersonDetailInfoRequest(mUserId), PersonDetailInfoModel::class.java)
                 val model: PersonDetailInfoModel? = if (response != null && response.b()) response.get() else null
                 Holder<PersonDetailInfoModel>(model)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun getVideoRecMatchObservable(): d.a.e_2<Holder<VideoRecMatchModel>> {
-        return d.a.e_2.k("")
-            .l {
+    private fun getVideoRecMatchObservable(): Observable<Holder<VideoRecMatchModel>> {
+        return Observable.just("")
+            .map {
                 val response = NetworkClient.getInstance()
                     .execute(VideoRecMatchRequest(mUserId), VideoRecMatchModel::class.java)
                 val model: VideoRecMatchModel? = if (response != null && response.b()) response.get() else null
                 Holder<VideoRecMatchModel>(model)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -14,7 +14,10 @@ import com.cynoria.modules.home.business.maintab.tabv.page.home.vhs.HomeArticleI
 import com.cynoria.modules.home.business.maintab.tabv.page.home.vhs.HomeLzcArticlePresenter
 import com.cynoria.modules.main.business.MainSpManager
 import com.cynoria.network.client.NetworkClient
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.Collections
 
 /**
@@ -39,11 +42,11 @@ class PurchaseListPresenter : PurchaseListPresenterContract {
         // Starts from a dummy empty string so the blocking request can run inside the chain; the
         // previous disposable is disposed before it is overwritten.
         DisposableHelper.dispose(disposable)
-        disposable = d.a.e_2.k("")
-            .l { requestOrders(type, this, it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+        disposable = Observable.just("")
+            .map { requestOrders(type, this, it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { handleResult(this, it) },
                 { handleError(this, it) }
             )

@@ -13,7 +13,10 @@ import com.cynoria.modules.mine.business.score.vhs.UserLevelPresenter
 import com.cynoria.modules.mine.business.score.vhs.UserScoreRecordPresenter
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import kotlin.math.max
 import kotlin.math.min
 
@@ -33,11 +36,11 @@ class ScorePresenter : ScoreDetailPresenter {
 
     override fun loadData() {
         // 使用RxJava在子线程执行网络请求，主线程更新UI
-        disposable = d.a.b_2.f("")
-            .g { fetchUserData(it) }
-            .p(d.a.n.a_2.b())
-            .h(d.a.j.b.a_2.a())
-            .l(
+        disposable = Flowable.just("")
+            .map { fetchUserData(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onDataLoaded(it) },
                 { onDataError(it) }
             )

@@ -36,8 +36,10 @@ import com.cynoria.modules.platform.txlive.TXLiveManager
 import com.mylhyl.circledialog.params.ButtonParams
 import com.mylhyl.circledialog.params.TextParams
 import com.tencent.smtt.sdk.QbSdk
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Settings screen whose list depends on login state. It rebuilds the whole list on each login
@@ -132,11 +134,11 @@ class MineSettingMainFragment : BaseEventFragment(){
         // Clearing runs off the main thread and shows the spinner first. The main-thread success
         // handler resets the cache row, and either outcome dismisses the spinner, so it never
         // stays up after a failure.
-        disposable = e_2.k("").l {
+        disposable = Observable.just("").map {
             com.bumptech.glide.Glide.get(requireContext()).clearDiskCache()
             j.j().h().a()
             CacheUtils.clearAppCache(context)
-        }.u(d.a.n.a_2.b()).m(d.a.j.b.a_2.a()).q({
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // cacheItem points at the row built by the most recent list rebuild. Updating it in
             // place refreshes only that row, not the whole adapter.
             cacheItem?.itemData = "0KB"

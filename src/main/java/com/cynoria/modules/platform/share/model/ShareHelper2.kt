@@ -17,7 +17,7 @@ import com.yanzhenjie.nohttp.RequestMethod
 import com.yanzhenjie.nohttp.download.SyncDownloadExecutor
 import com.yanzhenjie.nohttp.download.d_2
 import com.yanzhenjie.nohttp.download.f_2
-import d.a.e_2
+import io.reactivex.Observable
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -25,8 +25,8 @@ import java.util.Locale
 
 object ShareHelper2 {
 
-    fun observeShareResponse(shareRequest: BaseRequest): e_2<Holder<BaseShareResponse>> {
-        return e_2.k("").l {
+    fun observeShareResponse(shareRequest: BaseRequest): Observable<Holder<BaseShareResponse>> {
+        return Observable.just("").map {
             val response = NetworkClient
                 .getInstance()
                 .syncRequest(shareRequest, BaseShareResponse::class.java)
@@ -44,15 +44,15 @@ object ShareHelper2 {
             shareImgUrl: Boolean,
             useThumbFallback: Boolean? = null,
             shareResponse: BaseShareResponse? = null
-    ): e_2<Pair<BaseShareResponse?, ShareParams?>> {
+    ): Observable<Pair<BaseShareResponse?, ShareParams?>> {
         // Only an explicit false together with a response takes the thumbnail-only path; a null
         // flag, or no response, always re-requests the share data.
         if (useThumbFallback == false && shareResponse != null) {
-            return e_2.k("").l {
+            return Observable.just("").map {
                 buildThumbShareParams(shareResponse)
             }
         }
-        return e_2.k("").l {
+        return Observable.just("").map {
             buildShareParams(shareRequest, shareImgUrl)
         }
     }

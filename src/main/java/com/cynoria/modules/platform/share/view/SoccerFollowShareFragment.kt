@@ -35,6 +35,9 @@ import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BaseResponse
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
@@ -99,13 +102,13 @@ class SoccerFollowShareFragment : BaseFragment() {
             }
             // The bitmap is written to the gallery on a background scheduler and the result comes
             // back on the main thread. The Holder lets a null File pass through the stream.
-            d.a.e_2.k("")
-                .l { it -> Holder(ShareHelper2.saveBitmapToGallery(requireContext(), bitmap)) }
-                .u(d.a.n.a_2.b())
-                .m(d.a.j.b.a_2.a())
-                .q(
+            Observable.just("")
+                .map { it -> Holder(ShareHelper2.saveBitmapToGallery(requireContext(), bitmap)) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { result ->
-                        if (isUnSafeState()) return@q
+                        if (isUnSafeState()) return@subscribe
                         dismissLoadingFloatDialog()
                         savedImage = result.value
                         if (savedImage != null) {
@@ -116,7 +119,7 @@ class SoccerFollowShareFragment : BaseFragment() {
                         }
                     },
                     {
-                        if (isUnSafeState()) return@q
+                        if (isUnSafeState()) return@subscribe
                         dismissLoadingFloatDialog()
                         ArenaToast.toast("图片保存失败")
                     }
@@ -139,13 +142,13 @@ class SoccerFollowShareFragment : BaseFragment() {
                 ArenaToast.toast("图片获取失败")
                 return@setIntervalClickListener
             }
-            d.a.e_2.k("")
-                .l { Holder(ShareHelper2.saveBitmapToFile(bitmap)) }
-                .u(d.a.n.a_2.b())
-                .m(d.a.j.b.a_2.a())
-                .q(
+            Observable.just("")
+                .map { Holder(ShareHelper2.saveBitmapToFile(bitmap)) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { result ->
-                        if (isUnSafeState()) return@q
+                        if (isUnSafeState()) return@subscribe
                         savedImage = result.value
                         if (savedImage != null) {
                             // The loading dialog stays up while the image is uploaded and posted
@@ -158,7 +161,7 @@ class SoccerFollowShareFragment : BaseFragment() {
                         }
                     },
                     {
-                        if (isUnSafeState()) return@q
+                        if (isUnSafeState()) return@subscribe
                         dismissLoadingFloatDialog()
                     }
                 )
@@ -181,11 +184,11 @@ class SoccerFollowShareFragment : BaseFragment() {
     private fun loadQrCode() {
         // Fetches the share URL with a synchronous request inside the background step and falls
         // back to a fixed URL when it is null or empty. The QR code is 50dp square.
-        d.a.e_2.k("")
-            .l { Holder(BitmapUtils.createQrCode(getMatchListShareInfo()?.jump_url.orEmpty().ifEmpty { "https://share.example/" }, DpiUtil.dp2px(50F), DpiUtil.dp2px(50F), true)) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ result -> showQrCode(result) }) { onQrError(it) }
+        Observable.just("")
+            .map { Holder(BitmapUtils.createQrCode(getMatchListShareInfo()?.jump_url.orEmpty().ifEmpty { "https://share.example/" }, DpiUtil.dp2px(50F), DpiUtil.dp2px(50F), true)) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result -> showQrCode(result) }) { onQrError(it) }
     }
 
     /** 二维码加载成功 */
@@ -221,11 +224,11 @@ class SoccerFollowShareFragment : BaseFragment() {
             ArenaToast.toast("图片获取失败")
             return
         }
-        d.a.e_2.k("")
-            .l { Holder(ShareHelper2.saveBitmapToFile(bitmap)) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+        Observable.just("")
+            .map { Holder(ShareHelper2.saveBitmapToFile(bitmap)) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result -> onCaptureSaved(platform, result) },
                 { onCaptureError(it) }
             )

@@ -9,23 +9,24 @@ import com.cynoria.modules.shop.business.maintab.model.GoodsListInfo
 import com.cynoria.modules.shop.business.maintab.model.GoodsListRequest
 import com.cynoria.modules.shop.business.maintab.vhs.ShopMainTabItemPresenter
 import com.cynoria.network.client.NetworkClient
-import d.a.e_2
-import d.a.n.a_2
-import io.reactivex.disposables.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 
 class ShopMainTabPresenterImpl : ShopMainTabPresenter {
     private var view: ShopMainTabView? = null
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var page: Int = 1
     private var hasMore: Boolean = true
     private val initialPage: Int = 1
 
-    private fun fetchGoodsObservable(): e_2<Holder<List<GoodsListInfo>?>> =
-        e_2.k("")
-            .l {
+    private fun fetchGoodsObservable(): Observable<Holder<List<GoodsListInfo>?>> =
+        Observable.just("")
+            .map {
                 fetchGoods(it)
             }
-            .u(a_2.b())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Returns a Holder of null when the response is null or fails its check, so callers treat
@@ -43,9 +44,9 @@ class ShopMainTabPresenterImpl : ShopMainTabPresenter {
     @SuppressLint("CheckResult")
     private fun refreshGoods() {
         fetchGoodsObservable()
-            .u(a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { next ->
                     onRefreshSuccess(next)
                 },
@@ -80,9 +81,9 @@ class ShopMainTabPresenterImpl : ShopMainTabPresenter {
     @SuppressLint("CheckResult")
     private fun loadMoreGoods() {
         fetchGoodsObservable()
-            .u(a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { next ->
                     onLoadMoreSuccess(next)
                 },

@@ -76,7 +76,7 @@ import com.cynoria.network.response.BaseResponse
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
 
-import d.a.b_2
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function4
@@ -404,13 +404,13 @@ class ArticleDetailPresenter(private val articleId: String?,
     }
 
     private fun loadCommonStates() {
-        b_2.f("")
-            .g {
+        Flowable.just("")
+            .map {
                 fetchCommonStates()
             }
-            .p(Schedulers.io())
-            .h(AndroidSchedulers.mainThread())
-            .l({ onCommonStatesLoaded(it) }, { onCommonStatesError(it) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onCommonStatesLoaded(it) }, { onCommonStatesError(it) })
     }
 
     private fun openCommentDetail(comment: ArticleCommentModel?, focus: Boolean) {

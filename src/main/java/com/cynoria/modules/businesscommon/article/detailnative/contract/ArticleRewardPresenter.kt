@@ -10,7 +10,10 @@ import com.cynoria.modules.businesscommon.model.Holder
 import com.cynoria.modules.businessbase.vhs.empty.EmptyStateFactory
 import com.cynoria.network.client.NetworkClient
 import com.yanzhenjie.nohttp.rest.h
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 打赏列表
@@ -34,11 +37,11 @@ class ArticleRewardPresenter(
 
         // The blocking request runs in the chain, and its result is delivered to handleRewardList
         // or handleRewardError.
-        disposable = d.a.e_2.k("")
-            .l(::requestRewardList)
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(::handleRewardList, ::handleRewardError)
+        disposable = Observable.just("")
+            .map(::requestRewardList)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::handleRewardList, ::handleRewardError)
     }
 
     /**

@@ -86,8 +86,10 @@ import com.cynoria.network.response.BusinessResponseCallback
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.mylhyl.circledialog.BaseCircleDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import d.a.e_2
-import io.reactivex.disposables.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 
 class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
 
@@ -103,7 +105,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
     @BindIntentParam(key = "article_id")
     private var articleId: String? = null
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     private var currentArticleId: String? = null
 
@@ -133,7 +135,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
 
     private var sharePopup: PopupWindow? = null
 
-    private var shareDisposable: b_2? = null
+    private var shareDisposable: Disposable? = null
 
     private val messageWhat = 10
 
@@ -546,9 +548,9 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
             CustomShareRequest("article_detail", mutableMapOf("article_id" to currentArticleId!!))
         DisposableHelper.dispose(shareDisposable)
         shareDisposable = ShareHelper2.observeShareResponse(customShareRequest)
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ holder ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ holder ->
                 if (isSafeState()) {
                     val activity = activity
                     if (activity != null) {
@@ -1017,11 +1019,11 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
      * The subscription is kept in disposable so onDestroy can dispose it.
      */
     private fun bindUserToken(userToken: UserTokenModel?) {
-        disposable = e_2.k("")
-            .l { LoginTokenHandler.saveToken(userToken) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ result ->
+        disposable = Observable.just("")
+            .map { LoginTokenHandler.saveToken(userToken) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 onTokenResult(result)
             }, { error ->
                 onTokenError(error)

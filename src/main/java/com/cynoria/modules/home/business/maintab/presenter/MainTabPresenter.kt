@@ -13,8 +13,10 @@ import com.cynoria.modules.home.business.maintab.fourteen.model.FourteenPrizeMod
 import com.cynoria.modules.home.business.maintab.fourteen.model.FourteenPrizeTipsRequest
 import com.cynoria.modules.home.business.maintab.fourteen.page.FourteenPageView
 import com.cynoria.network.client.NetworkClient
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class MainTabPresenter : BaseMvpContract.IMvpPresenter {
 
@@ -32,13 +34,13 @@ class MainTabPresenter : BaseMvpContract.IMvpPresenter {
      * the stored handle without disposing the previous one.
      */
     fun requestFourteen(loadListData: Boolean) {
-        fourteenDisposable = e_2.k("")
-            .l {
+        fourteenDisposable = Observable.just("")
+            .map {
                 loadFourteenData(loadListData, it)
             }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result ->
                     onFourteenLoaded(result)
                 },
@@ -49,13 +51,13 @@ class MainTabPresenter : BaseMvpContract.IMvpPresenter {
     }
 
     fun requestAds() {
-        adsDisposable = e_2.k("")
-            .l {
+        adsDisposable = Observable.just("")
+            .map {
                 loadAdsData(it)
             }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result ->
                     onAdsLoaded(result)
                 },

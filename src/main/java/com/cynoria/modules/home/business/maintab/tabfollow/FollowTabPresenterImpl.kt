@@ -37,7 +37,10 @@ import com.cynoria.modules.mine.business.login.UserLoginActivity
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.request.BaseRequest
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 关注 Tab 页 Presenter
@@ -191,11 +194,11 @@ class FollowTabPresenterImpl : FollowPagePresenter {
         }
         // The request runs in requestTabs; results, errors and completion go to onListLoaded,
         // onListError and onRefreshFinished.
-        disposable = d.a.e_2.k("")
-            .l { requestTabs(request, this, it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .r(
+        disposable = Observable.just("")
+            .map { requestTabs(request, this, it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onListLoaded(this, targetPage, refresh, it) },
                 { onListError(this, refresh, it) },
                 { onRefreshFinished(this) }

@@ -9,7 +9,8 @@ import com.cynoria.modules.home.business.maintab.model.HomeTabsResponse
 import com.cynoria.modules.home.business.maintab.model.PredictUserRequest
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.request.BaseRequest
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads the recommend tab response and, when asked, the recommended authors list.
@@ -24,26 +25,26 @@ object HomeRecommendRepository {
         opaque: T?,
         reqModel: BaseRequest,
         isNormalTab: Boolean = false
-    ): e_2<Triple<T?, HomeTabsResponse?, List<ArticleAuthorModel?>?>> {
+    ): Observable<Triple<T?, HomeTabsResponse?, List<ArticleAuthorModel?>?>> {
         val tabsObs = fetchTabsResponse(opaque, reqModel)
         return if (isNormalTab) {
             val authorsObs = fetchAuthors()
             // When isNormalTab is true, the authors list fills the third element. An unsuccessful
             // authors response gives a null list, not an empty one.
-            e_2.D(tabsObs, authorsObs) { tabs, authors ->
+            Observable.zip(tabsObs, authorsObs) { tabs, authors ->
                 Triple(tabs.first, tabs.second, authors.value)
             }
         } else {
-            tabsObs.l { tabs -> Triple(tabs.first, tabs.second, null) }
+            tabsObs.map { tabs -> Triple(tabs.first, tabs.second, null) }
         }
     }
 
     private fun <T : Any> fetchTabsResponse(
         opaque: T?,
         reqModel: BaseRequest
-    ): e_2<Pair<T?, HomeTabsResponse?>> {
-        return e_2.k(reqModel)
-            .l { req ->
+    ): Observable<Pair<T?, HomeTabsResponse?>> {
+        return Observable.just(reqModel)
+            .map { req ->
                 val holder = NetworkClient.getInstance()
                     .newTypedRequest(reqModel, HomeTabsResponse::class.java)
                 // A missing or unsuccessful response becomes null. The list is then null and the
@@ -87,17 +88,17 @@ object HomeRecommendRepository {
                 // requested with.
                 Pair(opaque, resp)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun fetchAuthors(): e_2<Holder<List<ArticleAuthorModel?>?>> {
-        return e_2.k("")
-            .l { _ ->
+    private fun fetchAuthors(): Observable<Holder<List<ArticleAuthorModel?>?>> {
+        return Observable.just("")
+            .map { _ ->
                 val eType = PredictUserRequest.responseType()
                 val holder = NetworkClient.getInstance().newTypedRequest(PredictUserRequest(), eType)
                 val list = if (holder != null && holder.b()) holder.get() as List<ArticleAuthorModel?>? else null
                 Holder<List<ArticleAuthorModel?>?>(list)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -8,8 +8,10 @@ import com.cynoria.modules.home.business.maintab.model.HomeColumnBean
 import com.cynoria.modules.home.business.maintab.model.HomeColumnRequest
 import com.cynoria.modules.home.business.maintab.vhs.HomeColumnMorePresenter
 import com.cynoria.network.client.NetworkClient
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Collections
 
@@ -27,20 +29,20 @@ class MoreColumnPresenter : BaseMvpContract.IMvpPresenter {
     }
 
     fun loadColumns() {
-        disposable = e_2.k("")
-            .l<Holder<List<HomeColumnBean?>?>> { _ ->
+        disposable = Observable.just("")
+            .map<Holder<List<HomeColumnBean?>?>> { _ ->
                 val holder = NetworkClient.getInstance()
                     .newTypedRequest<Any>(HomeColumnRequest(), HomeColumnRequest.homeColumnType)
                 val list = if (holder != null && holder.b()) holder.get() as List<HomeColumnBean?>? else null
                 Holder(list)
             }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ holder ->
-                val v = view ?: return@q
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ holder ->
+                val v = view ?: return@subscribe
                 v.showList(toItems(holder.value))
             }, { _ ->
-                val v = view ?: return@q
+                val v = view ?: return@subscribe
                 // On failure the list holds only the error-empty item.
                 v.showList(Collections.singletonList(EmptyStateFactory.createErrorEmpty(true, null)))
             })

@@ -50,7 +50,10 @@ import com.cynoria.modules.home.business.maintab.vhs.PageRecBannerPresenter
 import com.cynoria.modules.main.business.MainSpManager
 import com.cynoria.modules.main.business.start.tools.HomeDataCache
 import com.cynoria.network.client.NetworkClient
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
 /**
@@ -88,9 +91,9 @@ class RecPresenter2() : RecPresenter {
         presenter.view?.showActivity(null)
     }
 
-    private fun fetchVHomeList(): d.a.e_2<Holder<List<VHomeListModel>?>> {
-        return d.a.e_2.k("")
-            .l { loadVHomeList(this, it) }.u(d.a.n.a_2.b())
+    private fun fetchVHomeList(): Observable<Holder<List<VHomeListModel>?>> {
+        return Observable.just("")
+            .map { loadVHomeList(this, it) }.subscribeOn(Schedulers.io())
     }
 
     private fun loadVHomeList(presenter: RecPresenter2, it: String): Holder<List<VHomeListModel>?> {
@@ -111,9 +114,9 @@ class RecPresenter2() : RecPresenter {
         return Holder(data)
     }
 
-    private fun fetchProfessorWall(): d.a.e_2<Holder<List<DiscoveryProfessorWallModel>?>> {
-        return d.a.e_2.k("")
-            .l { loadProfessorWall(this, it) }.u(d.a.n.a_2.b())
+    private fun fetchProfessorWall(): Observable<Holder<List<DiscoveryProfessorWallModel>?>> {
+        return Observable.just("")
+            .map { loadProfessorWall(this, it) }.subscribeOn(Schedulers.io())
     }
 
     private fun loadProfessorWall(
@@ -135,9 +138,9 @@ class RecPresenter2() : RecPresenter {
         return Holder(data)
     }
 
-    private fun fetchRecommend(): d.a.e_2<Holder<List<HomeRecommendListModel>?>> {
-        return d.a.e_2.k("").l { loadRecommendList(this, it) }
-            .u(d.a.n.a_2.b())
+    private fun fetchRecommend(): Observable<Holder<List<HomeRecommendListModel>?>> {
+        return Observable.just("").map { loadRecommendList(this, it) }
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadRecommendList(
@@ -161,9 +164,9 @@ class RecPresenter2() : RecPresenter {
 
 
     private fun subscribeRecommend() {
-        fetchRecommend()?.u(d.a.n.a_2.b())?.m(
-            d.a.j.b.a_2.a()
-        )?.q(
+        fetchRecommend()?.subscribeOn(Schedulers.io())?.observeOn(
+            AndroidSchedulers.mainThread()
+        )?.subscribe(
             {
                 onRecommendLoaded(this, it)
             }, {
@@ -218,9 +221,9 @@ class RecPresenter2() : RecPresenter {
         presenter.page--
     }
 
-    private fun fetchTabs(): d.a.e_2<Holder<HomeTabsResponse?>> {
-        return d.a.e_2.k("").l { loadTabs(this, it) }
-            .u(d.a.n.a_2.b())
+    private fun fetchTabs(): Observable<Holder<HomeTabsResponse?>> {
+        return Observable.just("").map { loadTabs(this, it) }
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadTabs(presenter: RecPresenter2, str: String): Holder<HomeTabsResponse?> {
@@ -241,7 +244,7 @@ class RecPresenter2() : RecPresenter {
         val presenter = this
         // A full reload turns load-more back on, whatever an earlier last page had set.
         presenter.hasMore = true
-        d.a.e_2.y(
+        Observable.zip(
             fetchBanners(),
             fetchColumns(),
             fetchHotMatch(),
@@ -272,9 +275,9 @@ class RecPresenter2() : RecPresenter {
                     homeList,
                     adsResp
                 )
-            }).u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({
+            }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // The combined item list replaces the screen's data in one call. Load-more instead
                 // appends through appendData.
                 presenter.onDataLoaded(presenter, it)
@@ -502,9 +505,9 @@ class RecPresenter2() : RecPresenter {
         } ?: EventInformationNoneImgPresenter(root)
     }
 
-    private fun fetchAds(): d.a.e_2<Holder<CommonAdsResp?>> {
-        return d.a.e_2.k("")
-            .l { loadAds(this, it) }.u(d.a.n.a_2.b())
+    private fun fetchAds(): Observable<Holder<CommonAdsResp?>> {
+        return Observable.just("")
+            .map { loadAds(this, it) }.subscribeOn(Schedulers.io())
     }
 
     private fun loadAds(presenter: RecPresenter2, it: String): Holder<CommonAdsResp?> {
@@ -527,10 +530,10 @@ class RecPresenter2() : RecPresenter {
      * Each fetch wraps its result in Holder so that a null section still delivers a value. The
      * combined load then builds whatever sections are available.
      */
-    private fun fetchBanners(): d.a.e_2<Holder<List<CommonBannerStyleModel>?>> {
-        return d.a.e_2.k("")
-            .l { loadBanners(this, it) }
-            .u(d.a.n.a_2.b())
+    private fun fetchBanners(): Observable<Holder<List<CommonBannerStyleModel>?>> {
+        return Observable.just("")
+            .map { loadBanners(this, it) }
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadBanners(presenter: RecPresenter2, it: String): Holder<List<CommonBannerStyleModel>?> {
@@ -549,10 +552,10 @@ class RecPresenter2() : RecPresenter {
         return Holder(data)
     }
 
-    private fun fetchColumns(): d.a.e_2<Holder<List<HomeColumnBean>?>> {
-        return d.a.e_2.k("")
-            .l { loadColumns(this, it) }
-            .u(d.a.n.a_2.b())
+    private fun fetchColumns(): Observable<Holder<List<HomeColumnBean>?>> {
+        return Observable.just("")
+            .map { loadColumns(this, it) }
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadColumns(presenter: RecPresenter2, it: String): Holder<List<HomeColumnBean>?> {
@@ -569,10 +572,10 @@ class RecPresenter2() : RecPresenter {
         )
     }
 
-    private fun fetchHotMatch(): d.a.e_2<Holder<HomeHotMatchResponse?>> {
-        return d.a.e_2.k("")
-            .l { loadHotMatch(this, it) }
-            .u(d.a.n.a_2.b())
+    private fun fetchHotMatch(): Observable<Holder<HomeHotMatchResponse?>> {
+        return Observable.just("")
+            .map { loadHotMatch(this, it) }
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadHotMatch(presenter: RecPresenter2, it: String): Holder<HomeHotMatchResponse?> {
@@ -596,11 +599,11 @@ class RecPresenter2() : RecPresenter {
      */
     override fun loadActivity() {
         val presenter = this
-        disposable = d.a.e_2.k("")
-            .l { fetchActivity(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({
+        disposable = Observable.just("")
+            .map { fetchActivity(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 onActivityLoaded(presenter, it)
             }, {
                 onActivityError(presenter, it)
@@ -608,9 +611,9 @@ class RecPresenter2() : RecPresenter {
             )
     }
 
-    private fun fetchRecTabs(): d.a.e_2<Holder<List<HomeRecommendListModel>?>> {
-        return d.a.e_2.k("").l { loadRecTabs(this, it) }
-            .u(d.a.n.a_2.b())
+    private fun fetchRecTabs(): Observable<Holder<List<HomeRecommendListModel>?>> {
+        return Observable.just("").map { loadRecTabs(this, it) }
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadRecTabs(

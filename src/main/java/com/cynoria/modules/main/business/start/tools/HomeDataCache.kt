@@ -19,6 +19,9 @@ import com.cynoria.modules.home.business.maintab.tabrec.request.TopListRequest
 import com.cynoria.modules.home.business.maintab.tabv.page.home.model.VHomeListHelper
 import com.cynoria.modules.home.business.maintab.tabv.page.home.model.VHomeListModel
 import com.cynoria.network.client.NetworkClient
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 
 /**
@@ -175,46 +178,46 @@ class HomeDataCache {
     fun refresh (){
        cacheTimeMillis = Calendar.getInstance().getTimeInMillis()
         //刷新banner数据
-        d.a.e_2.k("").l { fetchBanners(it) }
-            .u(d.a.n.a_2.b()).m(d.a.j.b.a_2.a()).o()
+        Observable.just("").map { fetchBanners(it) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
         // 刷新首页专栏
-        d.a.e_2.k("").l { fetchColumns(it) }
-            .u(d.a.n.a_2.b()).m(d.a.j.b.a_2.a()).o()
+        Observable.just("").map { fetchColumns(it) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
         //刷新首页热门比赛
-        d.a.e_2.k("").l { fetchHotMatch(it) }
-            .u(d.a.n.a_2.b()).m(d.a.j.b.a_2.a()).o()
+        Observable.just("").map { fetchHotMatch(it) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
         // 刷新首页tab
-        d.a.e_2.k("").l { fetchTabs(it) }
-            .u(d.a.n.a_2.b()).m(d.a.j.b.a_2.a()).o()
+        Observable.just("").map { fetchTabs(it) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
         //刷新广告
-        d.a.e_2.k("")
-            .l { fetchAds(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .o()
+        Observable.just("")
+            .map { fetchAds(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
         //刷新 推荐 tab
-        d.a.e_2.k("")
-            .l { fetchRecTabs(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .o()
+        Observable.just("")
+            .map { fetchRecTabs(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
         //刷新 专家墙
-        d.a.e_2.k("")
-            .l { fetchProfessorWall(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .o()
+        Observable.just("")
+            .map { fetchProfessorWall(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
         //刷新 首页list列表数据
-        d.a.e_2.k("")
-            .l { fetchHomeList(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .o()
+        Observable.just("")
+            .map { fetchHomeList(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
         //刷新 tab数据
-        d.a.e_2.k("")
-            .l { fetchSectionTabs(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .o()
+        Observable.just("")
+            .map { fetchSectionTabs(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 }

@@ -51,6 +51,8 @@ import com.cynoria.modules.match.business.matchcommon.detail.page.zs.MatchDetail
 import com.cynoria.modules.match.business.soccer.detail.model.MatchBgResponse
 import com.cynoria.modules.match.business.soccer.detail.model.MatchSoccerDetailLiveResp
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
@@ -504,11 +506,11 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         // Nothing in this class assigns verticalOffset, so the check inside the delayed task only
         // returns early if it is set elsewhere. The task also returns early once the fragment is
         // in an unsafe state, so it never touches a detached view.
-        val hideTask = d.a.e.w(3, TimeUnit.SECONDS)
-            .m(d.a.j.b.a.a())
-            .p {
-                if (isUnSafeState()) return@p
-                if (verticalOffset != 0f) return@p
+        val hideTask = Observable.timer(3, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                if (isUnSafeState()) return@subscribe
+                if (verticalOffset != 0f) return@subscribe
                 requireView().findViewById<FrameLayout>(R.id.articleBasketCollectFrame).isInvisible = true
             }
         // Tracking the task lets a later scroll cancel it through the shared disposable set, and

@@ -70,7 +70,10 @@ import com.cynoria.modules.disposal.DisposableHelper
 import com.cynoria.modules.settings.access.ChannelChecker
 import com.jeremyliao.liveeventbus.LiveEventBus
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -691,17 +694,17 @@ class MatchSoccerDetailFragment : BaseFragment(), MatchDetailViewContract {
     // Hides the follow button after 3 seconds while the header stays fully expanded.
     private fun scheduleCollectHide() {
         // A 3-second one-shot timer. It is replaced on each call and disposed in onDestroy.
-        countdownDisposable = d.a.e_2.w(3, TimeUnit.SECONDS)
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .p { _: Long? ->
+        countdownDisposable = Observable.timer(3, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { _: Long? ->
                 if (isUnSafeState()) {
-                    return@p
+                    return@subscribe
                 }
                 // The header may have been scrolled during the 3 seconds, so the button is hidden
                 // only if it is still fully expanded when the timer fires.
                 if (scrollProgress != 0f) {
-                    return@p
+                    return@subscribe
                 }
                 requireView().findViewById<TextView>(R.id.matchDetailCollect)?.visibility = View.INVISIBLE
             }

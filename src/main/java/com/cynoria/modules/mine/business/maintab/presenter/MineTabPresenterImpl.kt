@@ -9,8 +9,9 @@ import com.cynoria.modules.mine.service.model.MineConfigModel
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
-import d.a.e_2
-import d.a.n.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MineTabPresenterImpl(val view: MineTabView?) : MineTabPresenter {
 
@@ -19,10 +20,10 @@ class MineTabPresenterImpl(val view: MineTabView?) : MineTabPresenter {
      * Builds a one-shot stream that runs the blocking config request when subscribed; the empty
      * string is only a seed value.
      */
-    private fun createMineConfigObservable(): e_2<Holder<MineConfigModel>> {
-        return e_2.k("")
-            .l { fetchMineConfig(it) }
-            .u(a_2.b())
+    private fun createMineConfigObservable(): Observable<Holder<MineConfigModel>> {
+        return Observable.just("")
+            .map { fetchMineConfig(it) }
+            .subscribeOn(Schedulers.io())
     }
 
     private fun fetchMineConfig(args: String): Holder<MineConfigModel> {
@@ -42,10 +43,10 @@ class MineTabPresenterImpl(val view: MineTabView?) : MineTabPresenter {
         return Holder(data)
     }
 
-    private fun createUserInfoObservable(): e_2<Holder<UserBaseInfoModel>> {
-        return e_2.k("")
-            .l { fetchUserInfo(it) }
-            .u(a_2.b())
+    private fun createUserInfoObservable(): Observable<Holder<UserBaseInfoModel>> {
+        return Observable.just("")
+            .map { fetchUserInfo(it) }
+            .subscribeOn(Schedulers.io())
     }
 
     private fun fetchUserInfo(args: String): Holder<UserBaseInfoModel> {
@@ -71,15 +72,15 @@ class MineTabPresenterImpl(val view: MineTabView?) : MineTabPresenter {
     private fun loadAll() {
         // Both requests must finish before the callback runs, and each failure arrives as a null
         // value rather than cancelling the other.
-        e_2.D(
+        Observable.zip(
             createMineConfigObservable(),
             createUserInfoObservable()
         ) { ser_data: Holder<MineConfigModel>, user_data: Holder<UserBaseInfoModel> ->
-            return@D combine(ser_data, user_data)
+            return@zip combine(ser_data, user_data)
         }
-            .u(a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .p { pair: Pair<MineConfigModel?, UserBaseInfoModel?> ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { pair: Pair<MineConfigModel?, UserBaseInfoModel?> ->
                 val manager = UserLoginManager.getInstance()
                 // A missing config leaves the current config on screen; a missing user keeps the
                 // stored user info.

@@ -22,7 +22,10 @@ import com.cynoria.modules.mine.business.persondetail.viewholders.PersonNewPredi
 import com.cynoria.modules.mine.business.persondetail.viewholders.PersonNewPredictStatisticsPresenter
 import com.cynoria.modules.mine.business.persondetail.viewholders.PersonPredictBlockTitlePresenter
 import com.cynoria.network.client.NetworkClient
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class PersonDetailPageNewPredictPresenter(private val goodLeagueList: List<LeagueLinkModel>?, private val fromPage: String?, val callback: ((isFollow: Int) -> Unit)) : BaseMvpContract.IMvpPresenter {
 
@@ -46,8 +49,8 @@ class PersonDetailPageNewPredictPresenter(private val goodLeagueList: List<Leagu
         pageIndex = if (isRefresh) 1 else pageIndex + 1
 
         // requests run off the main thread, results are rendered on the main thread
-        disposable = d.a.e_2.k("")
-            .l {
+        disposable = Observable.just("")
+            .map {
                 fetchPredictData(
                     isRefresh = isRefresh,
                     uid = uid,
@@ -55,9 +58,9 @@ class PersonDetailPageNewPredictPresenter(private val goodLeagueList: List<Leagu
                     it = it,
                 )
             }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 renderPredictData(
                     isRefresh = isRefresh,
                     source = source,

@@ -17,8 +17,10 @@ import com.cynoria.modules.mine.business.persondetail.page.PersonDetailRefreshPr
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Collections
 
@@ -129,11 +131,11 @@ class PersonDetailPresenter(private val userId: String?) : PersonDetailRefreshPr
     }
 
     private fun requestPageRx(pageIndex: Int) {
-        pageDisposable = e_2.k("")
-            .l { fetchArticleList(pageIndex, it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+        pageDisposable = Observable.just("")
+            .map { fetchArticleList(pageIndex, it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { applyArticleList(pageIndex, it) },
                 { applyArticleListError(pageIndex, it) },
             )
@@ -233,11 +235,11 @@ class PersonDetailPresenter(private val userId: String?) : PersonDetailRefreshPr
      * The error handler is empty, so a failure here leaves the view unchanged.
      */
     fun loadFirstPage() {
-        firstPageDisposable = e_2.k("")
-            .l { fetchFirstPage(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+        firstPageDisposable = Observable.just("")
+            .map { fetchFirstPage(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { applyFirstPage(it) },
                 { },
             )

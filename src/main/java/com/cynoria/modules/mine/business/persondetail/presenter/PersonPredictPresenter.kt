@@ -15,7 +15,9 @@ import com.cynoria.network.client.NetworkClient
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Collections
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for a person's vote list; items holds the full first-page contents so it can be
@@ -29,11 +31,11 @@ class PersonPredictPresenter(val userId: String?) : PersonDetailPredictPresenter
     private var items = arrayListOf<Any>()
     private var page = 1
     private fun requestVotes() {
-        disposable = e_2.k("")
-            .l { fetchVotes(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+        disposable = Observable.just("")
+            .map { fetchVotes(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { applyVotes(it) },
                 { applyVotesError(it) },
             )

@@ -16,7 +16,9 @@ import com.yanzhenjie.nohttp.rest.h
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Collections
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for a person's video list; userModel supplies the tags shown above the videos.
@@ -169,11 +171,11 @@ class PersonVideoPresenter(val userModel: VideoRecMatchModel?) : BaseMvpContract
                 page + 1
             }
         disposable =
-            e_2.k("")
-                .l { fetchVideos(anchorId, it) }
-                .u(d.a.n.a_2.b())
-                .m(d.a.j.b.a_2.a())
-                .q(
+            Observable.just("")
+                .map { fetchVideos(anchorId, it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { applyVideos(isRefresh, it) },
                     { applyVideosError(isRefresh, it) },
                 )

@@ -21,6 +21,8 @@ import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.request.BaseRequest
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Binds a mobile number by SMS code. Started with a WeChat auth code (WeChat login answered that
@@ -71,9 +73,9 @@ class MineBindMobileActivity : BusinessBaseActivity() {
         NetworkClient.getInstance().send(request, object : BusinessResponseCallback<UserTokenModel>() {
             override fun onSuccess(data: UserTokenModel?) {
                 UserLoginRepository.loginWithToken(data)
-                    .u(d.a.n.a_2.b())
-                    .m(d.a.j.b.a_2.a())
-                    .q({ result -> onBound(result.first != null) }, { onBound(false) })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ result -> onBound(result.first != null) }, { onBound(false) })
             }
 
             override fun onError(exception: Exception?, businessException: BusinessRequestException?) {

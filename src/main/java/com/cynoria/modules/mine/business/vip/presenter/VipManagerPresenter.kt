@@ -10,6 +10,9 @@ import com.cynoria.modules.mine.business.vip.entity.VipManagerParentEntity
 import com.cynoria.modules.mine.business.vip.vhs.VipManagerItemPresenter
 import com.cynoria.modules.mine.business.vip.vhs.VipManagerTextPresenter
 import com.cynoria.network.client.NetworkClient
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads the records for the VIP manage screen and turns them into row presenters.
@@ -23,11 +26,11 @@ class VipManagerPresenter : VipSubscribePresenter2 {
 
     @SuppressLint("CheckResult")
     override fun loadSubscribeInfo() {
-        d.a.e_2.k("")
-            .l { getSubscribeInfo() }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+        Observable.just("")
+            .map { getSubscribeInfo() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // Each list entry becomes one item row, in server order, and the remark is
                     // added last as a text row.

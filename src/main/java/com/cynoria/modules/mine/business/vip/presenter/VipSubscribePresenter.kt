@@ -22,6 +22,9 @@ import com.cynoria.modules.mine.business.wallet.model.WalletInfoResponse
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BaseResponse
 import com.yanzhenjie.nohttp.rest.h
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Builds the VIP subscribe page as one flat list of row presenters (record, single pay, column
@@ -181,11 +184,11 @@ class VipSubscribePresenter(
 
     @SuppressLint("CheckResult")
     override fun checkPayResult() {
-        d.a.e_2.k("")
-            .l { getWalletInfo() }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .p {
+        Observable.just("")
+            .map { getWalletInfo() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 it.value?.let {
                     // A null usableBalance is reported as 0. A null wallet response reaches no
                     // view call at all.
@@ -196,11 +199,11 @@ class VipSubscribePresenter(
 
     @SuppressLint("CheckResult")
     fun loadSubscribeInfo(pid: String?, lid: String?) {
-        d.a.e_2.k("")
-            .l { getSubscribeInfo(pid, lid) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+        Observable.just("")
+            .map { getSubscribeInfo(pid, lid) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     it@ run {
                         var result = false
@@ -256,11 +259,11 @@ class VipSubscribePresenter(
 
     @SuppressLint("CheckResult")
     override fun payArticle(pid: String?, lid: String?, number: String?) {
-        d.a.e_2.k("")
-            .l { doSubscribe(pid, lid, number) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .p({
+        Observable.just("")
+            .map { doSubscribe(pid, lid, number) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // A code of 0 counts as success. A missing code is reported to showError5 as -1.
                 if (it.value?.d()?.a == 0) {
                     view?.showPaySuccess()
@@ -310,17 +313,17 @@ class VipSubscribePresenter(
 
     @SuppressLint("CheckResult")
     override fun loadPayInfo() {
-        d.a.e_2.k("")
-            .l {
+        Observable.just("")
+            .map {
                 cancelSubscribe()
             }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .p {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // The result is dropped if the view was detached by onDestroy before the response
                 // arrived.
                 if (view == null) {
-                    return@p
+                    return@subscribe
                 }
 
                 // Here too a code of 0 leads to showPayFailed, and a missing code is sent to

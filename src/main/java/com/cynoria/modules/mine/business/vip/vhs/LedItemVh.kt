@@ -10,7 +10,10 @@ import com.cynoria.core.view.rv.base.BaseVh
 import com.cynoria.imageloader.WebImageView
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.vip.entity.VipSubscribeRecord
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -21,7 +24,7 @@ class LedItemVh(val context: Context, parent: ViewGroup) : BaseVh<VipSubscribeRe
 
     private var index: Int = 0
 
-    private val mCompositeDisposable = a_2()
+    private val mCompositeDisposable = CompositeDisposable()
 
     private var mList: List<VipSubscribeRecord>? = null
 
@@ -67,13 +70,13 @@ class LedItemVh(val context: Context, parent: ViewGroup) : BaseVh<VipSubscribeRe
         // A single record never flips, so no timer is started for it.
         if (mList!!.size > 1) {
             // Switch to the next record every 2.5 seconds
-            val disposable = d.a.e_2.j(2500L, TimeUnit.MILLISECONDS)
-                .u(d.a.n.a_2.b())
-                .m(d.a.j.b.a_2.a())
-                .p {
+            val disposable = Observable.interval(2500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     showNextItem()
                 }
-            mCompositeDisposable.b(disposable)
+            mCompositeDisposable.add(disposable)
         }
     }
 

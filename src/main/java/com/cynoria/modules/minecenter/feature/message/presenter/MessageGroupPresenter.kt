@@ -12,7 +12,10 @@ import com.cynoria.modules.mine.business.message.vhs.MessageGroupVh
 import com.cynoria.modules.mine.business.message.vhs.MessageTypeClickListener
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BaseResponse
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Collections
 
@@ -33,20 +36,20 @@ class MessageGroupPresenter(val groupClick: MessageTypeClickListener) : BaseMvpC
     fun loadGroups() {
         // The empty-string seed only starts the chain; the network call runs in the mapping step,
         // off the main thread.
-        groupsSubscription = d.a.e_2.k("")
-            .l { fetchGroups(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ onGroupsLoaded(it) }, { onGroupsError(it) })
+        groupsSubscription = Observable.just("")
+            .map { fetchGroups(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onGroupsLoaded(it) }, { onGroupsError(it) })
     }
 
     fun loadGroupMessages(status: String?) {
         // Only a success consumer is given, so an error in this chain has no handler here.
-        messagesSubscription = d.a.e_2.k("")
-            .l { fetchGroupMessages(status, it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .p { onGroupMessagesLoaded(status, it) }
+        messagesSubscription = Observable.just("")
+            .map { fetchGroupMessages(status, it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onGroupMessagesLoaded(status, it) }
     }
 
     /**

@@ -13,13 +13,15 @@ import com.cynoria.modules.shop.business.address.page.AddReceiveAddressView
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
-import d.a.e_2
-import io.reactivex.disposables.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 
 class AddressEditPresenter(
     private val context: Context?
 ) : BaseMvpContract.IMvpPresenter {
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var view: AddReceiveAddressView? = null
 
     fun attachView(view: AddReceiveAddressView) {
@@ -27,11 +29,11 @@ class AddressEditPresenter(
     }
 
     fun loadAreas() {
-        e_2.k("")
-            .l { requestAreas(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .p { onAreasLoaded(it) }
+        Observable.just("")
+            .map { requestAreas(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onAreasLoaded(it) }
     }
 
     private fun requestAreas(input: String): Holder<List<AreaProvince?>?> {

@@ -9,14 +9,16 @@ import com.cynoria.modules.shop.business.address.ReceiveAddressView
 import com.cynoria.modules.shop.business.address.model.AddressListRequest
 import com.cynoria.modules.shop.business.address.model.ReceiveAddressInfo
 import com.cynoria.network.client.NetworkClient
-import d.a.e_2
-import io.reactivex.disposables.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 
 class ReceiveAddressPresenter(
     val fromSource: String?,
     val selectListener: (ReceiveAddressInfo?) -> Unit
 ) : BaseMvpContract.IMvpPresenter {
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var view: ReceiveAddressView? = null
 
     fun attachView(view: ReceiveAddressView) {
@@ -35,11 +37,11 @@ class ReceiveAddressPresenter(
     }
 
     private fun loadAddresses() {
-        e_2.k("")
-            .l { requestAddresses(it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+        Observable.just("")
+            .map { requestAddresses(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onAddressesLoaded(it) },
                 { onAddressesError(it) }
             )

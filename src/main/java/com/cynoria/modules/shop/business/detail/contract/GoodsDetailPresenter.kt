@@ -10,8 +10,10 @@ import com.cynoria.modules.shop.business.detail.GoodsDetailView
 import com.cynoria.modules.shop.business.detail.model.GoodsDetailInfo
 import com.cynoria.modules.shop.business.detail.model.GoodsDetailRequest
 import com.cynoria.network.client.NetworkClient
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads goods detail and turns it into the ordered item list shown by the view.
@@ -46,11 +48,11 @@ class GoodsDetailPresenter(private val statusBarHeight: Int) : BaseMvpContract.I
     }
 
     private fun loadGoods(goodId: String) {
-        e_2.k("")
-            .l { fetchGoodsDetail(goodId, it) }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({
+        Observable.just("")
+            .map { fetchGoodsDetail(goodId, it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                     result -> onGoodsLoaded(this, result)
             }, {
                 throwable -> onGoodsLoadError(this, throwable)

@@ -10,8 +10,10 @@ import com.cynoria.modules.shop.business.order.model.OrderListItemDetails
 import com.cynoria.modules.shop.business.order.model.OrderListRequest
 import com.cynoria.modules.shop.business.order.page.OrderListView
 import com.cynoria.network.client.NetworkClient
-import d.a.j.b.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads one unpaged order list for a status and pushes rows to the bound view; unlike the wallet
@@ -34,11 +36,11 @@ class OrderListPresenter : BaseMvpContract.IMvpPresenter {
     }
 
     private fun fetchOrders(status: String?) {
-        d.a.e_2.k("")
-            .l { requestOrders(status, it) }
-            .u(d.a.n.a_2.b())
-            .m(a_2.a())
-            .q(
+        Observable.just("")
+            .map { requestOrders(status, it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onOrdersLoaded(this, it) },
                 { onOrdersError(this, it) }
             )

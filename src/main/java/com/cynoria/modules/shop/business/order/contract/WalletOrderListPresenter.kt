@@ -10,8 +10,10 @@ import com.cynoria.modules.mine.business.wallet.model.MoneyOrderListItemBean
 import com.cynoria.modules.shop.business.order.model.OrderPageListRequest
 import com.cynoria.modules.shop.business.order.page.WalletOrderListView
 import com.cynoria.network.client.NetworkClient
-import d.a.j.b.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Pages through wallet orders. pageNo starts at 1; page 1 replaces the list and later pages append
@@ -40,11 +42,11 @@ class WalletOrderListPresenter : BaseMvpContract.IMvpPresenter {
     }
 
     private fun fetchOrders(status: String?) {
-        d.a.e_2.k("")
-            .l { requestOrders(status, this, it) }
-            .u(d.a.n.a_2.b())
-            .m(a_2.a())
-            .q(
+        Observable.just("")
+            .map { requestOrders(status, this, it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onOrdersLoaded(this, it) },
                 { onOrdersError(this, it) }
             )

@@ -4,7 +4,10 @@ import com.cynoria.modules.businesscommon.model.Holder
 import com.cynoria.modules.match.business.matchcommon.model.ConditionModel
 import com.cynoria.modules.match.business.matchcommon.model.SoccerConditionReq
 import com.cynoria.network.client.NetworkClient
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class ConditionPresenter {
     private var disposable: Disposable? = null
@@ -19,11 +22,11 @@ class ConditionPresenter {
      * stored one.
      */
     fun requestConditions() {
-        disposable = d.a.e_2.k("")
-                .l { loadConditions(it) }
-                .u(d.a.n.a_2.c())
-                .m(d.a.j.b.a_2.a())
-                .q({ holder -> onConditionsLoaded(this, holder) }, { onConditionsFailed(this) })
+        disposable = Observable.just("")
+                .map { loadConditions(it) }
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ holder -> onConditionsLoaded(this, holder) }, { onConditionsFailed(this) })
     }
 
     companion object {

@@ -63,8 +63,9 @@ import com.cynoria.modules.match.business.soccer.detail.vhs.newdata.TechStateTit
 import com.cynoria.modules.match.business.soccer.detail.vhs.newdata.WinHandicapItemPresenter
 import com.cynoria.modules.match.business.soccer.detail.vhs.newdata.WinHandicapSubtitlePresenter
 import com.cynoria.network.client.NetworkClient
-import d.a.e_2
-import d.a.n.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 
 class SoccerNativeDataPresenter(
@@ -637,15 +638,15 @@ class SoccerNativeDataPresenter(
             // The five loads are combined into one result, and each Holder is unwrapped into a
             // Tuple5. Field order matters in the code below: first is pre-match odds, second is
             // league odds, third is basic data, fourth is match info and fifth is the schedule.
-            disposable = e_2.A(
+            disposable = Observable.zip(
                 loadPreOdds(), loadLeagueOdds(), loadBasicData(), loadMatchInfo(), loadSchedule()
             ) { odds, leagueOdds, basicData, matchInfoResponse, match ->
                 Tuple5(
                     odds.value, leagueOdds.value, basicData.value, matchInfoResponse.value, match.value
                 )
-            }.u(a_2.b()).m(d.a.j.b.a_2.a()).q({
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // If the view was detached before the result arrived, the result is dropped.
-                val view = this.view ?: return@q
+                val view = this.view ?: return@subscribe
                 val datas = ArrayList<Any>()
                 // The odds sections are left out entirely on the Huawei channel.
                 if (!ChannelChecker.isHuaweiChannel()) {
@@ -676,17 +677,17 @@ class SoccerNativeDataPresenter(
                 )
                 view.showDetailItems(datas)
             }, {
-                val view = this.view ?: return@q
+                val view = this.view ?: return@subscribe
                 val datas = ArrayList<Any>()
                 // On any error, a single empty state row replaces the list.
                 datas.add(EmptyStateFactory.createWithMessage())
                 view.showDetailItems(datas)
             })
         } else {
-            disposable = e_2.k("").d {
+            disposable = Observable.just("").flatMap {
                 loadTechData()
-            }.u(a_2.b()).m(d.a.j.b.a_2.a()).q({
-                val view = this.view ?: return@q
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                val view = this.view ?: return@subscribe
                 val resp = it.value
                 val datas = ArrayList<Any>()
                 datas.addAll(buildTechRows(resp))
@@ -700,7 +701,7 @@ class SoccerNativeDataPresenter(
                 )
                 view.showMatchItems(datas)
             }, {
-                val view = this.view ?: return@q
+                val view = this.view ?: return@subscribe
                 val datas = ArrayList<Any>()
                 datas.add(EmptyStateFactory.createWithMessage())
                 view.showMatchItems(datas)
@@ -710,11 +711,11 @@ class SoccerNativeDataPresenter(
 
 
     /** 加载：赛事信息 */
-    private fun loadMatchInfo(): e_2<out Holder<MatchBaseInfoResponse?>> {
+    private fun loadMatchInfo(): Observable<out Holder<MatchBaseInfoResponse?>> {
         // Each loader returns its cached response when one is present, so calling loadData again
         // does not send a new request. A failed or missing response is stored as null, which means
         // the next load tries again.
-        return e_2.k("").l {
+        return Observable.just("").map {
             if (matchInfoResponse == null) {
                 matchInfoResponse = NetworkClient.getInstance().syncRequest(
                     MatchBaseInfoRequest(sportId!!, matchId), MatchBaseInfoResponse::class.java
@@ -723,68 +724,68 @@ class SoccerNativeDataPresenter(
             // The value is wrapped in a Holder because the response may be null, and the combined
             // stream still needs an item from every source.
             Holder(matchInfoResponse)
-        }.u(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
     /** 加载：赛程安排 */
-    private fun loadSchedule(): e_2<out Holder<NativeDataMatchScheduleResp?>> {
-        return e_2.k("").l {
+    private fun loadSchedule(): Observable<out Holder<NativeDataMatchScheduleResp?>> {
+        return Observable.just("").map {
             if (scheduleResponse == null) {
                 scheduleResponse = NetworkClient.getInstance().syncRequest(
                     ScheduleResultsRequest(sportId, matchId), NativeDataMatchScheduleResp::class.java
                 )?.let { if (it.b()) it.get() else null }
             }
             Holder(scheduleResponse)
-        }.u(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
 
     /** 加载：赛前指数 */
-    private fun loadPreOdds(): e_2<out Holder<NativeDataPreOddResponse?>> {
-        return e_2.k("").l {
+    private fun loadPreOdds(): Observable<out Holder<NativeDataPreOddResponse?>> {
+        return Observable.just("").map {
             if (preOddResponse == null) {
                 preOddResponse = NetworkClient.getInstance().syncRequest(
                     ZsPreviewRequest(matchId, sportId), NativeDataPreOddResponse::class.java
                 )?.let { if (it.b()) it.get() else null }
             }
             Holder(preOddResponse)
-        }.u(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
     /** 加载：联赛指数比较 */
-    private fun loadLeagueOdds(): e_2<out Holder<NativeLeagueOddCompareResponse?>> {
-        return e_2.k("").l {
+    private fun loadLeagueOdds(): Observable<out Holder<NativeLeagueOddCompareResponse?>> {
+        return Observable.just("").map {
             if (leagueOddResponse == null) {
                 leagueOddResponse = NetworkClient.getInstance().syncRequest(
                     HandicapRecordRequest(matchId), NativeLeagueOddCompareResponse::class.java
                 )?.let { if (it.b()) it.get() else null }
             }
             Holder(leagueOddResponse)
-        }.u(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
     /** 加载：技术统计数据 */
-    private fun loadTechData(): e_2<out Holder<NativeDataTechResp?>> {
-        return e_2.k("").l {
+    private fun loadTechData(): Observable<out Holder<NativeDataTechResp?>> {
+        return Observable.just("").map {
             if (techResponse == null) {
                 techResponse = NetworkClient.getInstance().syncRequest(
                     TechStatsRequest(sportId, matchId), NativeDataTechResp::class.java
                 )?.let { if (it.b()) it.get() else null }
             }
             Holder(techResponse)
-        }.u(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
     /** 加载：基础数据 */
-    private fun loadBasicData(): e_2<out Holder<NativeDataBasicModel?>> {
-        return e_2.k("").l {
+    private fun loadBasicData(): Observable<out Holder<NativeDataBasicModel?>> {
+        return Observable.just("").map {
             if (basicDataResponse == null) {
                 basicDataResponse = NetworkClient.getInstance().syncRequest(
                     MatchBasicInfoRequest(matchId), NativeDataBasicModel::class.java
                 )?.let { if (it.b()) it.get() else null }
             }
             Holder(basicDataResponse)
-        }.u(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**

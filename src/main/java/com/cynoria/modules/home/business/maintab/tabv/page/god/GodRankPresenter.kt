@@ -8,7 +8,10 @@ import com.cynoria.modules.home.business.maintab.tabv.page.god.vhs.GodItemPresen
 import com.cynoria.modules.home.business.maintab.tabv.page.home.model.VHomeGodItemModel
 import com.cynoria.network.client.NetworkClient
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Collections
 
@@ -30,11 +33,11 @@ class GodRankPresenter : BaseMvpContract.IMvpPresenter {
         // Refresh resets to page 1, and load-more increments before the request, e.g. 1 → 2.
         page = if (refresh) 1 else page + 1
         disposable?.dispose()
-        disposable = d.a.e_2.k("").l {
+        disposable = Observable.just("").map {
             val result = requestRankData(type, subType, this, it)
             // Wrapped in Holder so a null result can pass through the stream as a value.
             Holder(result)
-        }.u(d.a.n.a_2.b()).m(d.a.j.b.a_2.a()).q({
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             handleRankResult(this, type, refresh, it)
         }, {
             handleRankError(this, refresh, it)

@@ -33,9 +33,9 @@ import com.cynoria.modules.home.business.maintab.tabv.page.home.vhs.HomeLzcArtic
 import com.cynoria.modules.main.business.MainSpManager
 import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BusinessRequestException
-import d.a.e_2
-import d.a.j.b.AndroidSchedulers
-import d.a.n.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 
 /**
@@ -74,7 +74,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
         setLoading(true)
         // Zips six requests, so nothing is shown until every source has emitted once; any source
         // that throws sends the whole load to onLoadError instead of a partial result.
-        loadDisposable = e_2.z(
+        loadDisposable = Observable.zip(
             createAdsObservable(page),
             createHotMatchObservable(page, sportId, isAdTest),
             createProfessorObservable(page, sportId, isAdTest),
@@ -83,9 +83,9 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
             createSportObservable()
         ) { ads, hotMatches, professors, filter, list, sports ->
             combineResults(ads, hotMatches, professors, filter, list, sports)
-        }.u(Schedulers.io())
-            .m(AndroidSchedulers.mainThread())
-            .r(
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { combined -> onLoadSuccess(this@HomePresenter, page, combined) },
                 { error -> onLoadError(page, this@HomePresenter, error) },
                 { onLoadComplete(this@HomePresenter) }
@@ -101,11 +101,11 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
 
     // ── Combine sources ───────────────────────────────────────────────────────
 
-    private fun createAdsObservable(page: Int): e_2<Holder<List<CommonAdsResp>?>> {
+    private fun createAdsObservable(page: Int): Observable<Holder<List<CommonAdsResp>?>> {
         // Each source starts from a dummy item and does its blocking network call inside the map
         // on the io scheduler, letting the six calls run in parallel.
-        return e_2.k("")
-            .l<Holder<List<CommonAdsResp>?>> {
+        return Observable.just("")
+            .map<Holder<List<CommonAdsResp>?>> {
                 var bannerAds: List<CommonAdsResp>? = null
                 // Header banners are fetched only for the first page; other pages emit an empty
                 // Holder.
@@ -124,16 +124,16 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 // would not be a valid emission and the zip would fail.
                 Holder(bannerAds)
             }
-            .u(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun createHotMatchObservable(
         page: Int,
         sportId: String,
         isAdTest: Boolean
-    ): e_2<Holder<List<VHomeHotMatchModel>?>> {
-        return e_2.k("")
-            .l<Holder<List<VHomeHotMatchModel>?>> {
+    ): Observable<Holder<List<VHomeHotMatchModel>?>> {
+        return Observable.just("")
+            .map<Holder<List<VHomeHotMatchModel>?>> {
                 var hotMatch: List<VHomeHotMatchModel>? = null
                 // Hot matches are skipped in ad-test mode as well as on pages other than the
                 // first.
@@ -150,16 +150,16 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 }
                 Holder(hotMatch)
             }
-            .u(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun createProfessorObservable(
         page: Int,
         sportId: String,
         isAdTest: Boolean
-    ): e_2<Holder<List<DiscoveryProfessorWallModel>?>> {
-        return e_2.k("")
-            .l<Holder<List<DiscoveryProfessorWallModel>?>> {
+    ): Observable<Holder<List<DiscoveryProfessorWallModel>?>> {
+        return Observable.just("")
+            .map<Holder<List<DiscoveryProfessorWallModel>?>> {
                 var professor: List<DiscoveryProfessorWallModel>? = null
                 if (page == 1) {
                     //专家信息栏
@@ -174,7 +174,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 }
                 Holder(professor)
             }
-            .u(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
 
@@ -182,9 +182,9 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
         page: Int,
         sportId: String,
         isAdTest: Boolean
-    ): e_2<Holder<VHomeFilterResponse?>> {
-        return e_2.k("")
-            .l<Holder<VHomeFilterResponse?>> {
+    ): Observable<Holder<VHomeFilterResponse?>> {
+        return Observable.just("")
+            .map<Holder<VHomeFilterResponse?>> {
                 var filterResp: VHomeFilterResponse? = null
                 if (page == 1) {
                     //筛选框数据
@@ -199,7 +199,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 }
                 Holder(filterResp)
             }
-            .u(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -213,9 +213,9 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
         key: String,
         complexKey: String,
         isAdTest: Boolean
-    ): e_2<Holder<List<VHomeListModel>?>> {
-        return e_2.k("")
-            .l<Holder<List<VHomeListModel>?>> {
+    ): Observable<Holder<List<VHomeListModel>?>> {
+        return Observable.just("")
+            .map<Holder<List<VHomeListModel>?>> {
                 //文章列表
                 var listResp: List<VHomeListModel>? = null
                 val response = NetworkClient.getInst().postListPoint<VHomeListModel>(
@@ -227,15 +227,15 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 }
                 Holder(listResp)
             }
-            .u(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Sport tabs are requested on every load regardless of page.
      */
-    private fun createSportObservable(): e_2<Holder<List<VHomeSportModel>?>> {
-        return e_2.k("")
-            .l<Holder<List<VHomeSportModel>?>> {
+    private fun createSportObservable(): Observable<Holder<List<VHomeSportModel>?>> {
+        return Observable.just("")
+            .map<Holder<List<VHomeSportModel>?>> {
                 val response = NetworkClient.getInst().postListPoint<VHomeSportModel>(
                     TabInfoRequest(),
                     TabInfoRequest.listType()
@@ -246,7 +246,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     null
                 Holder(articles)
             }
-            .u(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun combineResults(

@@ -56,8 +56,11 @@ import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.request.BaseRequest
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -87,7 +90,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
     private var informationChecked = false
     private var planChecked = false
 
-    private var requestDisposable: io.reactivex.disposables.a_2? = null
+    private var requestDisposable: CompositeDisposable? = null
 
     // 登录状态变化后需要刷新
     private var needRefresh = false
@@ -108,15 +111,15 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
     // === 广告 ===
     private var adAdapter = CommonSelfRefreshAdapter()
 
-    private fun fetchAds(): e_2<Holder<List<CommonAdsResp>>> {
+    private fun fetchAds(): Observable<Holder<List<CommonAdsResp>>> {
         // Pages other than "schedule" and "result" request an empty ad position.
         val location = when (pageName) {
             "schedule" -> "75"   // 赛程页广告位
             "result" -> "76"       // 赛果页广告位
             else -> ""
         }
-        return e_2.k("")
-            .l {
+        return Observable.just("")
+            .map {
                 val response = NetworkClient.getInstance()
                     .executeSync<List<CommonAdsResp>>(BannerListRequest(location), BannerListRequest.listType())
                 // A null or unsuccessful response becomes an empty Holder rather than an error, so
@@ -124,44 +127,44 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
                 val list = if (response != null && response.b()) response.get() else null
                 Holder(list)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun fetchFollowIds(
         date: String
-    ): e_2<Holder<MatchFollowIdsResponse>> {
+    ): Observable<Holder<MatchFollowIdsResponse>> {
         val request = createFollowIdsRequest(date)
 
-        return e_2.k("")
-            .l {
+        return Observable.just("")
+            .map {
                 val response = NetworkClient.getInstance().execute(request, MatchFollowIdsResponse::class.java)
                 val follow = if (response != null && response.b()) response.get() else null
                 Holder(follow)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun fetchIndexList(date: String): e_2<Holder<Map<String, List<MatchListIndexModel>>>> {
-        return e_2.k("")
-            .l {
+    private fun fetchIndexList(date: String): Observable<Holder<Map<String, List<MatchListIndexModel>>>> {
+        return Observable.just("")
+            .map {
                 val book =
                     MatchSettingManager.getInstance().getBasketSetting()?.bookId ?: "31"
                 val resp = NetworkClient.getInstance().executeString(createIndexRequest(date, book))
                 val map = MatchListIndexModel.parseIndexMap(if (resp != null && resp.b()) resp.get() else null)
                 Holder<Map<String, List<MatchListIndexModel>>>(map)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun fetchBasketList(date: String): e_2<Holder<MatchBasketListResponse>> {
+    private fun fetchBasketList(date: String): Observable<Holder<MatchBasketListResponse>> {
         val request = createBasketListRequest(date)
-        return e_2.k("")
-            .l {
+        return Observable.just("")
+            .map {
                 val response = NetworkClient.getInstance().execute(request, MatchBasketListResponse::class.java)
                 val list = if (response != null && response.b()) response.get() else null
                 Holder(list)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun resetFilter() {
@@ -226,9 +229,9 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         view?.findViewById<TextView>(R.id.floatFilterHintText)?.text = hintBuilder.toString()
         if (autoClose) {
             // 第3秒自动隐藏提示
-            hintTimer = e_2.h(0L, 1L, TimeUnit.SECONDS)
-                .v(4L).m(d.a.j.b.a_2.a())
-                .p { second -> if (3 == second.toInt()) view?.findViewById<View>(R.id.floatTitleLayout)?.visibility = View.GONE }
+            hintTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(4L).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { second -> if (3 == second.toInt()) view?.findViewById<View>(R.id.floatTitleLayout)?.visibility = View.GONE }
         }
         view?.findViewById<View>(R.id.floatTitleLayout)?.visibility = View.VISIBLE
     }
@@ -300,14 +303,14 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
         loading = true
         val weekDay = date.weekDay
         val requestDate = date.requestDate
-        e_2.B(
+        Observable.zip(
             fetchBasketList(requestDate),
             fetchFollowIds(requestDate),
             fetchIndexList(requestDate),
             fetchAds()
         ) { list, follow, index, ads ->
             Tuple4(list.value, follow.value, index.value, ads.value)
-        }.l { result ->
+        }.map { result ->
             val trackDate = getSelectedDate()
             // A response whose date no longer matches the selected day is discarded as (null,
             // null, null) and is then ignored, so it never replaces the data for another day.
@@ -334,9 +337,9 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(), M
             } else {
                 Triple<PopFilterPresenter?, BasketDataManager?, List<CommonAdsResp>?>(null, null, null)
             }
-        }.u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ triple ->
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ triple ->
                 if (!isUnSafeState() && weekDay == getSelectedDate()?.weekDay) {
                     applyFilterResult(triple.first, triple.second, triple.third)
                 }

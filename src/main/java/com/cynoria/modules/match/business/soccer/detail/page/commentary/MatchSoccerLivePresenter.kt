@@ -24,7 +24,9 @@ import com.cynoria.modules.match.business.soccer.detail.vhs.commentary.Commentar
 import com.cynoria.modules.match.business.soccer.detail.vhs.commentary.OtherCommentaryItemPresenter
 import com.cynoria.modules.match.business.soccer.detail.vhs.newdata.LiveCommentaryTitlePresenter
 import com.cynoria.network.client.NetworkClient
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for the live commentary tab: builds this match's and other matches' commentary lists,
@@ -154,9 +156,9 @@ class MatchSoccerLivePresenter(
      * scheduler passed to u. A failed or null result becomes Holder(null) rather than an error, so
      * the zip in refreshData still emits.
      */
-    private fun requestGroups(): e_2<Holder<List<GroupModel>>> {
-        return e_2.k("")
-            .l {
+    private fun requestGroups(): Observable<Holder<List<GroupModel>>> {
+        return Observable.just("")
+            .map {
                 val request = GroupListByMatchRequest(mMatchId.toString())
                 val result = NetworkClient.getInstance()
                     .syncRequest(
@@ -171,12 +173,12 @@ class MatchSoccerLivePresenter(
                 }
                 Holder(groups)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun requestOtherGroups(): e_2<Holder<List<GroupModel>>> {
-        return e_2.k("")
-            .l {
+    private fun requestOtherGroups(): Observable<Holder<List<GroupModel>>> {
+        return Observable.just("")
+            .map {
                 // page is read when the block runs, not when the observable is built.
                 val request = OtherMatchListRequest(page, mMatchId.toString())
                 val result = NetworkClient.getInstance()
@@ -192,15 +194,15 @@ class MatchSoccerLivePresenter(
                 }
                 Holder(groups)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     @SuppressLint("CheckResult")
     private fun loadMoreCommentary() {
         requestOtherGroups()
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onLoadMoreSuccess(it) },
                 { onLoadMoreError(it) }
             )
@@ -260,14 +262,14 @@ class MatchSoccerLivePresenter(
 
         // Both requests are zipped, so the list is rebuilt only once both return. Each request
         // maps failure to a null list, so one failing still yields a pair.
-        e_2.D(
+        Observable.zip(
             thisObs,
             otherObs
         ) { thisList, otherList ->
             Pair(thisList.value, otherList.value)
-        }.u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q(
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 ::onRefreshSuccess,
                 ::onRefreshError
             )

@@ -50,8 +50,9 @@ import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.network.client.NetworkClient
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import d.a.e_2
-import d.a.n.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -252,10 +253,10 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
 
     override fun onFilterReset() {}
 
-    private fun loadAdsObservable(): e_2<Holder<List<CommonAdsResp>?>> {
-        return e_2.k("")
-            .l { fetchAdsBlocking(it) }
-            .u(a_2.b())
+    private fun loadAdsObservable(): Observable<Holder<List<CommonAdsResp>?>> {
+        return Observable.just("")
+            .map { fetchAdsBlocking(it) }
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadFollowData() {
@@ -265,13 +266,13 @@ open class SoccerFollowingListFragment : ASoccerListBasketPageFragmentNormal(), 
         loading = true
         // Matches and ads are combined, so the list is updated only after both sources have
         // produced a value.
-        e_2.D(
+        Observable.zip(
             SoccerLiveStateManager.getInstanceLazy().loadMatchesByDate(selectedDate?.requestDateStr ?: ""),
             loadAdsObservable()
         ) { t1, t2 -> zipAdsAndMatches(t1, t2) }
-            .u(a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ onLoadSuccess(this, it) }, { onLoadError(this, it) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onLoadSuccess(this, it) }, { onLoadError(this, it) })
     }
 
     private fun showAdItem(adData: CommonAdsResp?) {

@@ -54,9 +54,11 @@ import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.request.BaseRequest
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.a_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.match_common_page_list_schedule.*
 
@@ -103,7 +105,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
 
     private var mAdAdapter = CommonSelfRefreshAdapter()
 
-    private var mApiDisposable: a_2? = null
+    private var mApiDisposable: CompositeDisposable? = null
 
     private var mNeedReload = false
 
@@ -111,14 +113,14 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
 
     private var dateToSettlement = false
 
-    private fun submitAdLoop(): e_2<Holder<List<CommonAdsResp>?>> {
+    private fun submitAdLoop(): Observable<Holder<List<CommonAdsResp>?>> {
         val action = when (getAdapterType()) {
             "schedule" -> "71"
             "result" -> "72"
             else -> ""
         }
-        return e_2.k("")
-            .l {
+        return Observable.just("")
+            .map {
                 val response = NetworkClient.getInstance()
                     .syncRequest(BannerListRequest(action), BannerListRequest.getResponseType())
                 val list = if (response?.b() == true) {
@@ -128,24 +130,24 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                 }
                 Holder<List<CommonAdsResp>?>(list)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun submitFollowLoop(dateStr: String): e_2<Holder<MatchFollowIdsResponse?>> {
+    private fun submitFollowLoop(dateStr: String): Observable<Holder<MatchFollowIdsResponse?>> {
         val followRequest = httpMatchFollowLoop(dateStr)
         followRequest.setTag(this)
-        return e_2.k("")
-            .l {
+        return Observable.just("")
+            .map {
                 val response = NetworkClient.getInstance()
                     .syncRequest(followRequest, MatchFollowIdsResponse::class.java)
                 Holder<MatchFollowIdsResponse?>(if (response?.b() == true) response.get() else null)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun submitIndexDataLoop(dateStr: String): e_2<Holder<Map<String, List<MatchListIndexModel>>?>> {
-        return e_2.k("")
-            .l {
+    private fun submitIndexDataLoop(dateStr: String): Observable<Holder<Map<String, List<MatchListIndexModel>>?>> {
+        return Observable.just("")
+            .map {
                 val setting = MatchSettingManager.getInstanceLazy().getMatchSetting()
                 val value = setting?.panSource ?: "31"
                 val response = NetworkClient.getInstance().syncStringRequest(getMatchIndex(dateStr, value))
@@ -156,14 +158,14 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                 }
                 Holder<Map<String, List<MatchListIndexModel>>?>(MatchListIndexModel.parseIndexMap(data))
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun submitListDataLoop(dateStr: String, time: Long): e_2<Holder<MatchSoccerListResponse?>> {
+    private fun submitListDataLoop(dateStr: String, time: Long): Observable<Holder<MatchSoccerListResponse?>> {
         val requestModel: BaseRequest = getApiTaskSubmit(dateStr)
         requestModel.setTag(this)
-        return e_2.k("")
-            .l {
+        return Observable.just("")
+            .map {
                 var result: MatchSoccerListResponse? = null
                 // Today's list always comes from the network and is never cached. Other dates are
                 // read from a cache keyed by dateStr, with separate stores depending on
@@ -204,7 +206,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                 }
                 Holder<MatchSoccerListResponse?>(result)
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -280,10 +282,10 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
             }.toString()
         if (settingRemind) {
             //3秒后自动隐藏悬浮窗
-            subscription = e_2.h(0L, 1L, TimeUnit.SECONDS)
-                .v(4L)
-                .m(d.a.j.b.a_2.a())
-                .p {
+            subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(4L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // The hint is hidden when the counter reaches 3; the other ticks do nothing.
                     // The Disposable is kept in subscription so onDestroy can dispose it.
                     if (3 == it.toInt()) {
@@ -459,7 +461,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         // The four sources are combined into one result. Each one wraps its payload in Holder, so
         // a failed or empty response arrives as Holder(null) and does not end the combination. A
         // failed list request therefore still produces a result, with a null list.
-        e_2.B(
+        Observable.zip(
             submitFollowLoop(dateStr),
             submitListDataLoop(dateStr, time),
             submitIndexDataLoop(dateStr),
@@ -467,8 +469,8 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
         ) { t1, t2, t3, t4 ->
             Tuple4(t1.data, t2.data, t3.data, t4.data)
         }
-            .m(d.a.j.b.a_2.a())
-            .l { result ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { result ->
                 val filterPop = mFilterPop ?: PopFilterPresenter(this, getAdapterIdentity())
                 if (mFilterPop == null) {
                     filterPop.setCheckInfo(mHasInfoFilter)
@@ -497,11 +499,11 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                 filterPop.bindTournament(mFilterBean)
                 Holder(result.fourth)
             }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ adHolder ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ adHolder ->
                 if (isUnSafeState()) {
-                    return@q
+                    return@subscribe
                 }
                 matchPageCommonRefreshId.w()
                 isRequesting = false
@@ -509,7 +511,7 @@ open class SoccerScheduleListFragment : ASoccerListBasketPageFragmentNormal(), M
                 bindDataList(getFilteredData())
             }, {
                 if (isUnSafeState()) {
-                    return@q
+                    return@subscribe
                 }
                 isRequesting = false
                 matchPageCommonRefreshId.w()

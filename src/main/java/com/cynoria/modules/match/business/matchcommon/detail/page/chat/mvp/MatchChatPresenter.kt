@@ -22,8 +22,10 @@ import com.cynoria.network.client.NetworkClient
 import com.cynoria.network.response.BaseResponse
 import com.cynoria.network.response.BusinessRequestException
 import com.cynoria.network.response.BusinessResponseCallback
-import d.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPresenter {
 
@@ -48,24 +50,24 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
 
     @SuppressLint("CheckResult")
     fun shieldUser(uid: String?, isAddToUserTextBlackList: Boolean) {
-        e_2.k("")
-            .l { input ->
+        Observable.just("")
+            .map { input ->
                 val data =
                     NetworkClient.getInstance().syncRequest(ShieldingAddRequest(uid, "0"), BaseResponse::class.java)
                 // A Holder wraps the result so a failed or unsuccessful response can travel down
                 // the stream as a null value instead of an error; a success without data still
                 // carries a value.
-                return@l Holder(
+                return@map Holder(
                     if (data?.b() == true) {
                         data.get() ?: BaseResponse()
                     } else null
                 )
             }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({ dataHolder: Holder<BaseResponse> ->
-                view ?: return@q
-                dataHolder.value ?: return@q
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ dataHolder: Holder<BaseResponse> ->
+                view ?: return@subscribe
+                dataHolder.value ?: return@subscribe
                 if (isAddToUserTextBlackList) {
                     ArenaToast.toast("屏蔽成功")
                 }
@@ -74,7 +76,7 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
                 loadChatData()
             }, { throwable: Throwable? ->
                 if (this.view == null) {
-                    return@q
+                    return@subscribe
                 }
             })
     }
@@ -178,16 +180,16 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
         // Resets paging so a full reload always fetches page 1; a later loadMoreMessages then
         // requests page 2 onward, e.g. 1, then 2, 3.
         page = 1
-        e_2.D(
+        Observable.zip(
             loadUserList(),
             loadMessages(),
             { userList: Holder<List<UserBaseInfoModel>>, messageList: Holder<List<GroupChatMessageModel>> ->
                 combineResults(userList, messageList)
             }
         )
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 onChatLoaded(it)
             }, { throwable: Throwable ->
                 onChatLoadError(throwable)
@@ -256,38 +258,38 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
 
     }
 
-    private fun loadMessages(): e_2<Holder<List<GroupChatMessageModel>>> {
-        return e_2.k("")
-            .l { input ->
+    private fun loadMessages(): Observable<Holder<List<GroupChatMessageModel>>> {
+        return Observable.just("")
+            .map { input ->
                 val dataList =
                     NetworkClient.getInstance().syncRequest(
                         ChatHistoryRequest(mMatchId, page),
                         ChatHistoryRequest.historyType()
                     )
-                return@l Holder(
+                return@map Holder(
                     if (dataList?.b() == true) {
                         dataList.get() as List<GroupChatMessageModel>?
                     } else null
                 )
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun loadUserList(): e_2<Holder<List<UserBaseInfoModel>>> {
-        return e_2.k("")
-            .l { input ->
+    private fun loadUserList(): Observable<Holder<List<UserBaseInfoModel>>> {
+        return Observable.just("")
+            .map { input ->
                 val dataList =
                     if (UserLoginManager.getInstanceHolder().isLoggedIn) {
                         NetworkClient.getInstance()
                             .syncRequest(ShieldingListRequest(), ShieldingListRequest.getListType())
                     } else null
-                return@l Holder(
+                return@map Holder(
                     if (dataList?.b() == true) {
                         dataList.get() as List<UserBaseInfoModel>?
                     } else null
                 )
             }
-            .u(d.a.n.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun nickNameClick(uid: String, nickName: String?) {
@@ -298,20 +300,20 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
 
     @SuppressLint("CheckResult")
     fun loadUserInfo(uid: String, nickName: String?) {
-        e_2.k("")
-            .l { ts ->
+        Observable.just("")
+            .map { ts ->
                 val data = NetworkClient.getInstance().syncRequest(
                     ChatUserInfoRequest(uid = uid), ChatUserInfoResponse::class.java
                 )
-                return@l Holder(
+                return@map Holder(
                     if (data?.b() == true) {
                         data.get()
                     } else null
                 )
             }
-            .u(d.a.n.a_2.b())
-            .m(d.a.j.b.a_2.a())
-            .q({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 view?.showUserInfo(it.value, nickName)
             }, {
                 // On failure the view still receives a call with nulls, so any loading state
