@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: the common request headers, 5401 logs out, a network failure becomes the code's message. */
+/** The common request headers, 5401 logs out, a network failure becomes the code's message. */
 @RunWith(RobolectricTestRunner::class)
 class RequestHeaderTest {
     private class Probe : c_2<String>("http://127.0.0.1/api/x", RequestMethod.GET) {

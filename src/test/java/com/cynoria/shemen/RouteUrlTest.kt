@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 3: a route URL goes through the app's root handler (RouterInterceptor) as a push tap or H5 link does. */
+/** A route URL goes through the app's root handler (RouterInterceptor) as a push tap or H5 link does. */
 @RunWith(RobolectricTestRunner::class)
 class RouteUrlTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 1 (start): the Application of the manifest, then the launcher asks for the protocol first (once accepted, a
+/** The app's start: the Application of the manifest, then the launcher asks for the protocol first (once accepted, a
  *  logged-in user's push registration goes to the backend); later starts show the open-screen image. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {

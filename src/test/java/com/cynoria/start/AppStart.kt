@@ -310,7 +310,7 @@ class AppStart {
             server = StubServer(Paths.get(data), null)
             server.start(0)
             System.setProperty("app.backend", server.baseUrl())
-            // the live messages' broker (issue 5): Debian's mosquitto on 127.0.0.1:1883, where the start data's
+            // the live messages' broker: Debian's mosquitto on 127.0.0.1:1883, where the start data's
             // /common/config/mqtt points
             File("/usr/sbin/mosquitto").takeIf { it.canExecute() }?.let {
                 broker = ProcessBuilder(it.path, "-p", "1883").redirectErrorStream(true)

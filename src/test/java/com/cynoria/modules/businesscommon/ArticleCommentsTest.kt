@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Comments (job 4): the replies under a comment, posting a reply, and the input's refusal of an empty text. */
+/** Comments: the replies under a comment, posting a reply, and the input's refusal of an empty text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ArticleCommentsTest {

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The article page: reading it, like, collect and follow (job 1), its locks (job 2), rewarding (job 3) and its banner (job 8). */
+/** The article page: reading it, like, collect and follow, its locks, rewarding and its banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ArticleDetailTest {
@@ -155,7 +155,7 @@ class ArticleDetailTest {
         else -> null
     }
 
-    /** Job 2: the big lock shows the lock and the price from the data, and its tap opens the VIP page. */
+    /** The big lock shows the lock and the price from the data, and its tap opens the VIP page. */
     @Test
     fun theLockShowsThePriceAndOpensTheVipPage() {
         val page = loggedInPage("""{"lock_style":"1","lock_length":"剩余80%内容","lock_btn":"开通会员","unlock_price":"¥0.5/天","unlock_price_add":"会员免费看"}""")
@@ -169,7 +169,7 @@ class ArticleDetailTest {
         assertEquals("a1", vip.extras?.get("article_id")?.toString())
     }
 
-    /** Job 2: the small lock's tap asks the backend; its 6201 is confirmed, one unlock is used and the article loads again. */
+    /** The small lock's tap asks the backend; its 6201 is confirmed, one unlock is used and the article loads again. */
     @Test
     fun theSmallLockUsesAConfirmedUnlock() {
         backend.answer("api/new-article/detail/usable-num", "null", code = 6201, msg = "使用1次解锁本文?")
@@ -191,7 +191,7 @@ class ArticleDetailTest {
         assertTrue(sent.toString(), sent.count { it.startsWith("GET api /new-article/detail/view") } > before)
     }
 
-    /** Job 3: the reward row opens the options of the data; a chosen one is ordered and paid, and a refused payment (5500) shows its message and opens the wallet. */
+    /** The reward row opens the options of the data; a chosen one is ordered and paid, and a refused payment (5500) shows its message and opens the wallet. */
     @Test
     fun aChosenRewardIsOrderedAndPaid() {
         backend.answer("api/wallet/reward/config", """{"new_list":[{"price":"6"},{"price":"66","wallet_jump_url":"https://m.example/wallet"}]}""")
@@ -215,7 +215,7 @@ class ArticleDetailTest {
         assertEquals("https://m.example/wallet", wallet.getStringExtra("web_url"))
     }
 
-    /** Issue 32: the article's match card opens its own match, soccer 601 on the soccer detail. */
+    /** The article's match card opens its own match, soccer 601 on the soccer detail. */
     @Test
     fun theMatchCardOpensItsMatch() {
         Router.init(RouterInterceptor(app))
@@ -230,7 +230,7 @@ class ArticleDetailTest {
         assertEquals("601", opened.getStringExtra("match_id"))
     }
 
-    /** Job 8: the article's top banner comes from the data and its tap opens its link; once closed it stays away. */
+    /** The article's top banner comes from the data and its tap opens its link; once closed it stays away. */
     @Test
     fun theBannerOpensItsLinkAndStaysClosed() {
         detail("""{"uid":"u1","nick_name":"老周"},"poster_head_banner":{"id":"ad-top-1","img_url":"https://img.example/ad.png","jump_url":"https://m.example/promo"}""")

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Publishing an article (job 5): empty and short texts get the page's messages; an accepted one is posted to the circle. */
+/** Publishing an article: empty and short texts get the page's messages; an accepted one is posted to the circle. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ArticlePublishTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Rewarding an author (job 3): the list of an article's rewarders, from the backend. */
+/** Rewarding an author: the list of an article's rewarders, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ArticleRewardListTest {

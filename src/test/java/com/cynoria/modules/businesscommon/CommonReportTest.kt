@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 6: the report page lists the reasons of its type, refuses an empty choice and closes once one is ticked. */
+/** The report page lists the reasons of its type, refuses an empty choice and closes once one is ticked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CommonReportTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The likers of a comment (job 7): CommonUserListActivity pages LikeUserListRequest through its factory; a pull up
+/** The likers of a comment: CommonUserListActivity pages LikeUserListRequest through its factory; a pull up
  *  at the end of the list asks for the next page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The note on a match (job 9): written in NoteInputDialog, saved under the match, shown again next time. */
+/** The note on a match: written in NoteInputDialog, saved under the match, shown again next time. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NoteInputTest {

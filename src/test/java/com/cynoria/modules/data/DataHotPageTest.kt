@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 7 job 6: the data tab's hot page loads on its own and shows the hot leagues and the streak rankings. */
+/** The data tab's hot page loads on its own and shows the hot leagues and the streak rankings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataHotPageTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 7 and 8: a category's league list, and the league search with its empty-query and no-result answers. */
+/** A category's league list, and the league search with its empty-query and no-result answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataLeagueSearchTest {

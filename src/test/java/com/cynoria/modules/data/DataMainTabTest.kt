@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 7 job 6: with no data tab config the data tab falls back to its model and football pages; the model page shows /explore/mould's columns. */
+/** With no data tab config the data tab falls back to its model and football pages; the model page shows /explore/mould's columns. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataMainTabTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 8 jobs 4 and 5: the news tab's ball-circle and organisation pages list /explore/list; a circle opens, an organisation is unfollowed. */
+/** The news tab's ball-circle and organisation pages list /explore/list; a circle opens, an organisation is unfollowed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoveryListPagesTest {

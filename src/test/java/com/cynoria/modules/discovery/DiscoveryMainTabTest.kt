@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 8 job 4: the news tab builds its pages from the start config's "article" sub tabs; the expert page (VHomeFragment) lists the cards of /dv/home/article-list. */
+/** The news tab builds its pages from the start config's "article" sub tabs; the expert page (VHomeFragment) lists the cards of /dv/home/article-list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoveryMainTabTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 4: the news tab's model page lays out the columns and the chart of /explore/mould and /explore/mould/additional; no data gives the reload state. */
+/** The news tab's model page lays out the columns and the chart of /explore/mould and /explore/mould/additional; no data gives the reload state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoveryModelPageTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 4 and 5: the news tab's star page lists the stars of /explore/list; following one sends the request and the button follows. */
+/** The news tab's star page lists the stars of /explore/list; following one sends the request and the button follows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoveryStarPageTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 8 job 6: the find tab's groups page lists the groups of /group/list/home with their master and match. */
+/** The find tab's groups page lists the groups of /group/list/home with their master and match. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FindGroupPageTest {

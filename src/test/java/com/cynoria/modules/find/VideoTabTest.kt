@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 6: the find tab's video page loads the recommended, top and listed videos and shows them; no data shows the code's empty state. */
+/** The find tab's video page loads the recommended, top and listed videos and shows them; no data shows the code's empty state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VideoTabTest {

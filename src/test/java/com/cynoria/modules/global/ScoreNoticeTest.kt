@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Issue 9 job 10, ScoreNoticeManager's notices: an accepted collect on the article page polls the user's score notices
+ * ScoreNoticeManager's notices: an accepted collect on the article page polls the user's score notices
  * and shows the new one as the score toast; the next poll (after a like) asks only for notices after its id.
  */
 @RunWith(RobolectricTestRunner::class)

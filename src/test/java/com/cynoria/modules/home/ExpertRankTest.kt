@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 7 job 1: the expert ranking (filters and ranked experts) and the god ranking (its two lists). */
+/** The expert ranking (filters and ranked experts) and the god ranking (its two lists). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExpertRankTest {

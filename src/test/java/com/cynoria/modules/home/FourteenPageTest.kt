@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 7 job 3: the route /activity/sfc14/home opens the 14-match page, which shows the activity info and the current issue. */
+/** The route /activity/sfc14/home opens the 14-match page, which shows the activity info and the current issue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FourteenPageTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 8 job 1: the home feed builds its tabs from `/common/config-tab/top/home`; the recommend tab lists the top and recommended articles. */
+/** The home feed builds its tabs from `/common/config-tab/top/home`; the recommend tab lists the top and recommended articles. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeFeedTest {

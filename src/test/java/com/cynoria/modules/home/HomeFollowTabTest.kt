@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 8 job 1: the home feed's follow tab lists the followed experts' articles of its filter, and asks a guest to log in. */
+/** The home feed's follow tab lists the followed experts' articles of its filter, and asks a guest to log in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeFollowTabTest {

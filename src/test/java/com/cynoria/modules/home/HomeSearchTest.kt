@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 3: the home search shows the server's hint and active type, then the results of a query; an empty query gets the code's prompt. */
+/** The home search shows the server's hint and active type, then the results of a query; an empty query gets the code's prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeSearchTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 8 job 1: the home feed's star tab lists the articles of /home/list tab 4; its web tab loads the tab's page. */
+/** The home feed's star tab lists the articles of /home/list tab 4; its web tab loads the tab's page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeSubTabsTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 2: "more columns" lists the columns of /common/config/home-column in its grid. */
+/** "more columns" lists the columns of /common/config/home-column in its grid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MoreColumnTest {

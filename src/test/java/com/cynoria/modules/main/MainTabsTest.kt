@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 15 job 1: the main tabs are those of the backend's tab config, and main_tab_action selects one; issue 4 job 2: the home popup. */
+/** The main tabs are those of the backend's tab config, and main_tab_action selects one; the home popup. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainTabsTest {

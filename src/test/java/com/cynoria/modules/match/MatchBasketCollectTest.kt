@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 14 job 4: following a basketball match sends the request, and the row and the lists showing it hear the change. */
+/** Following a basketball match sends the request, and the row and the lists showing it hear the change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchBasketCollectTest {

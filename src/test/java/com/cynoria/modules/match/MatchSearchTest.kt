@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 4: the search page shows the server's hint and recommended matches, searches a query and refuses an empty one. */
+/** The search page shows the server's hint and recommended matches, searches a query and refuses an empty one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchSearchTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 7: following a soccer match sends the request and every row and list showing the match hears the new state. */
+/** Following a soccer match sends the request and every row and list showing the match hears the new state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchSoccerCollectTest {

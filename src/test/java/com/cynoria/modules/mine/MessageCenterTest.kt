@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 6 (message centre): the groups of /user/message/group show with their unread counts (over 99 as "99+");
+ * The message centre: the groups of /user/message/group show with their unread counts (over 99 as "99+");
  * "read all" marks every group read through /user/message/read and reloads the groups.
  */
 @RunWith(RobolectricTestRunner::class)

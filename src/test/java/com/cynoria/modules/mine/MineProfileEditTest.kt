@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 4 (edit the profile): the nickname page saves through /user/base/edit and the held user info takes the new name. */
+/** Editing the profile: the nickname page saves through /user/base/edit and the held user info takes the new name. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MineProfileEditTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 5 (settings): a logged-in user sees the settings rows with the account deletion, which opens
+ * Settings: a logged-in user sees the settings rows with the account deletion, which opens
  * MineVoidAccountActivity; logging out asks first, then ends the session and closes the page. Deleting the account
  * (POST /user/delete/account) logs out and opens the main tabs; a refused deletion keeps the user logged in.
  */

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 2 (the mine tab): logged out, the card asks for login and the menus of /common/config/my show; once the user
+ * The mine tab: logged out, the card asks for login and the menus of /common/config/my show; once the user
  * logs in, the card shows the user of /user/base/info and the wallet its balance.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 10 (purchased articles): the page lists the big-V articles the user bought, from the backend.server. */
+/** Purchased articles: the page lists the big-V articles the user bought, from the backend.server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PurchaseArticleTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 8 (combo packages, /user/subscribe_combo): the page lists the server's combos with the
+ * Combo packages (/user/subscribe_combo): the page lists the server's combos with the
  * wallet's share and the cash rest; cash through WeChat is refused without the WeChat app (no
  * order is asked for); a combo the balance covers is bought with V-coins, and a refusal (6102)
  * shows the server's message and reloads the combos.

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 11 (task centre): TaskCenterRouteHandler opens TaskCenterActivity, which shows the V-beans, the free V-beans
+ * The task centre: TaskCenterRouteHandler opens TaskCenterActivity, which shows the V-beans, the free V-beans
  * and the daily tasks of the backend; claiming the free V-beans asks /extend/vbean-callback/free-vbean and reloads.
  */
 @RunWith(RobolectricTestRunner::class)

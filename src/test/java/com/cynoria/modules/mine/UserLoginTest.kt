@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 1 (log in by phone and code): the code goes out and the send button counts down, the code
+ * Logging in by phone and code: the code goes out and the send button counts down, the code
  * is exchanged for a token and the user's base info is held; the server's refusal of a number is
  * shown as its own message, and a number of the wrong length is refused before anything is sent.
  */

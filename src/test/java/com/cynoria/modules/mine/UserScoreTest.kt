@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 10 (points and ranking): the page shows the user's level, the points lacking to the next level of
+ * Points and ranking: the page shows the user's level, the points lacking to the next level of
  * /common/config/rank and the point records of /user/score/info.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 7 (VIP): the subscribe page (/article/vip) shows the checked plan's price and pays it with
+ * The VIP pages: the subscribe page (/article/vip) shows the checked plan's price and pays it with
  * V-coins through the backend, a 6102 answer opening the recharge dialog with the server's text;
  * the manage page (/mine/manager_vip) lists the user's memberships.
  */

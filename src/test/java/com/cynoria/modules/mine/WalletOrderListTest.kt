@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 9 (wallet order history, /mine/wallet_detail_list): the records and the filters load, the
+ * Wallet order history (/mine/wallet_detail_list): the records and the filters load, the
  * active filter names the button, and a filter picked in the bottom wheel reloads by its index.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 9 (wallet, /mine/wallet): the balance and the recharge options load; a recharge through
+ * The wallet (/mine/wallet): the balance and the recharge options load; a recharge through
  * WeChat is refused without the WeChat app, and one through Alipay asks the backend for the order
  * and answers unpaid.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 12 (big-V apply and manage, /mine/apply_dv and /mine/manager_dv): the manage page shows the
+ * Big-V apply and manage (/mine/apply_dv and /mine/manager_dv): the manage page shows the
  * user card, the we-media info and the article figures of the server; the apply page shows an
  * application under review; the we-media form refuses a missing field before asking for the phone.
  */

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowWebView
 import java.io.File
 
 /**
- * Saving the long picture (share job 4) from the H5 page: an appShare whose list holds 7 opens SharePreviewPop on the
+ * Saving the long picture from the H5 page: an appShare whose list holds 7 opens SharePreviewPop on the
  * page's share_preview, whose "保存图片" draws the whole preview page into a picture and puts it into the gallery; a
  * list without 7 opens the list sheet, whose "生成长图" opens the preview of the shared url, from which Moments shares
  * the picture. No web engine lays pages out here: [PageHeight] gives the platform WebView a page 1200 CSS px tall,

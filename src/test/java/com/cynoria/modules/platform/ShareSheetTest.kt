@@ -43,9 +43,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Sharing (job 4): the bottom sheet's WeChat entry fetches the share config and shares through JShare, whose stand-in
+ * Sharing: the bottom sheet's WeChat entry fetches the share config and shares through JShare, whose stand-in
  * has no WeChat; the article page's sheet copies the link, reports and previews the picture. A screenshot on the
- * article page offers to share it (job 5).
+ * article page offers to share it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Sharing the followed matches as a picture (job 6): the page shows the picture and a QR code of the link the backend gives. */
+/** Sharing the followed matches as a picture: the page shows the picture and a QR code of the link the backend gives. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerFollowShareTest {

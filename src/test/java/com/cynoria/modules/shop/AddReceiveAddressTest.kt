@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 5: a new shipping address is refused while a field is empty, and saved through the shop host when complete. */
+/** A new shipping address is refused while a field is empty, and saved through the shop host when complete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AddReceiveAddressTest {

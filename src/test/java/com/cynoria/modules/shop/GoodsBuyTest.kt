@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10 job 2: a goods item's detail, 立即购买 to the order confirmation (pre-order with the default address), and paying creates the order. */
+/** A goods item's detail, 立即购买 to the order confirmation (pre-order with the default address), and paying creates the order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GoodsBuyTest {

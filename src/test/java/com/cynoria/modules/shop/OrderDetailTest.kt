@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** Issue 10 job 3: an unpaid order shows its payment countdown and takes another address from the address list;
+/** An unpaid order shows its payment countdown and takes another address from the address list;
  *  an order whose payment time has run out is cancelled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 10 job 4: the shop's order list shows every order of /api/user/order/list, with its status. */
+/** The shop's order list shows every order of /api/user/order/list, with its status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShopOrderListTest {

@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 10 job 1: the shop tab lists the goods of the shop host's /api/goods/item/list; a tapped item opens its detail.
- *  Job 4: its 我的订单 opens my orders, first the plan orders of /api/user/order/list. */
+/** The shop tab lists the goods of the shop host's /api/goods/item/list; a tapped item opens its detail.
+ *  Its 我的订单 opens my orders, first the plan orders of /api/user/order/list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShopTabTest {

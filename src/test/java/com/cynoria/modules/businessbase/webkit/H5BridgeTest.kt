@@ -90,7 +90,7 @@ class H5BridgeTest {
         assertTrue(page.isFinishing)
     }
 
-    /** appShare (share job 4): the list sheet holds the page's entries in their order; copying takes the page's address, WeChat ends in the stand-in's failure. */
+    /** appShare: the list sheet holds the page's entries in their order; copying takes the page's address, WeChat ends in the stand-in's failure. */
     @Test
     fun thePageSharesThroughTheListSheet() {
         shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_EXTERNAL_STORAGE)

@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 7 job 4: the ball circle page shows the circle's header and its article list from /ball-circle/header and /ball-circle/list
- *  (issue 52: with a 推荐关注 block whose avatars open their users' home pages). */
+/** The ball circle page shows the circle's header and its article list from /ball-circle/header and /ball-circle/list
+ *  (with a 推荐关注 block whose avatars open their users' home pages). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BallCircleDetailTest {

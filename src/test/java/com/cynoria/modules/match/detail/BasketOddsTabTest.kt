@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 11 job 1 (basketball): the odds tab takes the first company of the book list and shows the companies' odds table. */
+/** The basketball odds tab takes the first company of the book list and shows the companies' odds table. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BasketOddsTabTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 11 job 3: the articles tab lists the match's articles (a V article is shown as the V home article card); a vote is sent. */
+/** The articles tab lists the match's articles (a V article is shown as the V home article card); a vote is sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchArticleTabTest {

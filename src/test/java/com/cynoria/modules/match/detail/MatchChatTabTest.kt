@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 4 of the shared detail pages: the chat tab shows the room's hint and its history; empty text is not sent. */
+/** The shared detail pages' chat tab shows the room's hint and its history; empty text is not sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchChatTabTest {

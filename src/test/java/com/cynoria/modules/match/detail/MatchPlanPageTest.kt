@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 11 job 4 (the experts' plans of a match): PlanPage lists the plans of /chat/scheme/get-schemeInfo under its count. */
+/** The experts' plans of a match: PlanPage lists the plans of /chat/scheme/get-schemeInfo under its count. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchPlanPageTest {

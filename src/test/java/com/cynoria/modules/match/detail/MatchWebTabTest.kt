@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 11 job 6: the web tab of the match detail loads the tab's page in its web view. */
+/** The web tab of the match detail loads the tab's page in its web view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchWebTabTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 11 job 2: the odds tab's edit button opens OddsEditPage; the saved choice is what the tab then lists. */
+/** The odds tab's edit button opens OddsEditPage; the saved choice is what the tab then lists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OddsEditTest {

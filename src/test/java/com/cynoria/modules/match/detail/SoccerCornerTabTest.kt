@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 5 of the soccer detail: the corner tab loads the match's corner data and lists the head-to-head and each team's matches. */
+/** The soccer detail's corner tab loads the match's corner data and lists the head-to-head and each team's matches. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerCornerTabTest {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** Job 4 of the soccer detail: the data tab shows head-to-head and future matches from the schedule data; its filters change the rows. */
+/** The soccer detail's data tab shows head-to-head and future matches from the schedule data; its filters change the rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerDataTabTest {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 13 job 1: route /match/detail of a soccer match opens the detail page with its header (tournament, teams, score) and the tabs the backend lists. */
+/** Route /match/detail of a soccer match opens the detail page with its header (tournament, teams, score) and the tabs the backend lists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerDetailHeaderTest {

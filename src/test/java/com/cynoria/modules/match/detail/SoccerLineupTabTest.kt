@@ -26,9 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13 job 3: the line-up tab lists starters, substitutes and substitutions; a rated player opens his rating card.
- *  Issue 41: both elevens show on the pitch, and each team's name heads its own bench.
- *  Issue 60: an injured player without statistics or identity shows no "null". */
+/** The line-up tab lists starters, substitutes and substitutions; a rated player opens his rating card.
+ *  Both elevens show on the pitch, and each team's name heads its own bench.
+ *  An injured player without statistics or identity shows no "null". */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerLineupTabTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 2 of the soccer detail: the live tab shows the match events it is given and the match's commentary rooms. */
+/** The soccer detail's live tab shows the match events it is given and the match's commentary rooms. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerLiveTabTest {

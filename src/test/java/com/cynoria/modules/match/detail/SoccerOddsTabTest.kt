@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 11 job 1: the soccer odds tab loads the match's European odds and lists the companies, with the draw (issue 37);
- *  亚指's handicap lines show whole (issue 41). */
+/** The soccer odds tab loads the match's European odds and lists the companies, with the draw;
+ *  亚指's handicap lines show whole. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerOddsTabTest {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10 job 8: a paid article message of a group room: its pay bar asks /group/order/pay-box-v2 for the box,
+/** A paid article message of a group room: its pay bar asks /group/order/pay-box-v2 for the box,
  *  the pay dialog offers 购买 while the balance covers the price, and buying posts /group/order/pay-v2; the loading
  *  box that the purchase shows closes once the room has reloaded. */
 @RunWith(RobolectricTestRunner::class)

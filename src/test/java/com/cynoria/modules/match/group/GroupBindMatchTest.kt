@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 10 job 7: the group master binds a match to the room: GroupBindMatchActivity lists the football matches of
+/** The group master binds a match to the room: GroupBindMatchActivity lists the football matches of
  *  /new-match/football/group, the bound one marked 已添加; tapping 添加 on another moves the mark, and closing posts it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

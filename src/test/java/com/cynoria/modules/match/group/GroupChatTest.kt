@@ -44,7 +44,7 @@ import java.net.Socket
 import java.util.concurrent.TimeUnit
 
 /**
- * Issue 10 job 6: a group room (GroupChatFragment) shows its history; a text typed in the chat input goes to
+ * A group room (GroupChatFragment) shows its history; a text typed in the chat input goes to
  * /group/message/text, and the room shows it when the broker delivers it on the room's MQTT topic.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10 job 6: the room's gift button opens the gift sheet (gifts and balance of /group/gift/config); a chosen gift
+/** The room's gift button opens the gift sheet (gifts and balance of /group/gift/config); a chosen gift
  *  is paid through /group/gift/pay, and a balance too low (code 6102) closes the sheet for the room's recharge prompt.
  *  The reward button offers the amounts of /group/reward/config; a tapped amount is paid through /group/reward/pay. */
 @RunWith(RobolectricTestRunner::class)

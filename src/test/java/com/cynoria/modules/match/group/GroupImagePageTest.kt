@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Issue 10 job 9: an image message of a group room opens the full-screen image page, which shows the full image. */
+/** An image message of a group room opens the full-screen image page, which shows the full image. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GroupImagePageTest {

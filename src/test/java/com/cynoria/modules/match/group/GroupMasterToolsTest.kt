@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10 job 7: the group master edits the room's announcement, and takes a user off the room's shield list. */
+/** The group master edits the room's announcement, and takes a user off the room's shield list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GroupMasterToolsTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 10 job 6: a group room opened as the app opens it (MatchNavigator.openGroupDetail, route /match/detail?group_id=) loads its chat history;
+/** A group room opened as the app opens it (MatchNavigator.openGroupDetail, route /match/detail?group_id=) loads its chat history;
  *  its articles entry opens the list of its articles. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

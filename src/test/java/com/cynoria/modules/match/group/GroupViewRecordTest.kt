@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 10 job 9: the main tab's group view-record bubble shows while the viewed-rooms list has rooms, until closed. */
+/** The main tab's group view-record bubble shows while the viewed-rooms list has rooms, until closed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GroupViewRecordTest {

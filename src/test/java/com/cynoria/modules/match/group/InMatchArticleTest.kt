@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10 job 8: the master publishes an in-match article (InMatchArticlePage with InMatchArticleFragment): the
+/** The master publishes an in-match article (InMatchArticlePage with InMatchArticleFragment): the
  *  price and expiry choices of /group/article/publish/article-option, empty content refused, the article posted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

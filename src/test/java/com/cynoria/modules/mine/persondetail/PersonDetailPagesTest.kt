@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Issue 9 job 3: the profile page's published, collected and predictions pages list the user's articles from the
+ * The profile page's published, collected and predictions pages list the user's articles from the
  * backend. No code of the app opens these three pages (PersonDetailFragment makes pages only for the tabs "article"
  * and "video"), so they are shown here directly.
  */

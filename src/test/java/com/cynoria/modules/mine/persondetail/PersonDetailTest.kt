@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Issue 9 job 3: the route /user/home (UserProfileNavigator, as an author tap opens it) opens PersonDetailActivity for
+ * The route /user/home (UserProfileNavigator, as an author tap opens it) opens PersonDetailActivity for
  * the uid: the header shows the user of /user/home/detail, the pages of /user/home/tab (predictions with statistics,
  * videos) load that user's lists, and the follow button follows and counts the fan.
  */

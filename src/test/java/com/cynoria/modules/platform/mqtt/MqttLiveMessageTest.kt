@@ -29,7 +29,7 @@ import java.net.Socket
 import java.util.concurrent.TimeUnit
 
 /**
- * Live messages (issue 5 job 3): the MQTT config comes from the backend and points at a local mosquitto,
+ * Live messages: the MQTT config comes from the backend and points at a local mosquitto,
  * MqttManager connects and subscribes a group, and a Base64 message published to the group topic is decoded
  * and reaches the LiveEventBus observers of that topic as a GroupChatMessageModel.
  */

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Issue 25: route /match/detail of a basketball match opens the shared detail page (MatchSoccerDetailFragment):
+ * Route /match/detail of a basketball match opens the shared detail page (MatchSoccerDetailFragment):
  * the header, named tabs that switch, the live tab's player kings and technical statistics, the data tab's
  * strength ranking, handicap record and score distribution (and the total score distribution's request).
  */

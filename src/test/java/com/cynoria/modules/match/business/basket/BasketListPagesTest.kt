@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 14 job 4: the basketball result and followed pages show the server's matches. */
+/** The basketball result and followed pages show the server's matches. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BasketListPagesTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 14 job 5: the basketball detail's live tab shows the period scores and the text events of the match. */
+/** The basketball detail's live tab shows the period scores and the text events of the match. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BasketLiveTabTest {

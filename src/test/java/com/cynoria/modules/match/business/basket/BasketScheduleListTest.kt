@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 14 job 4: the basketball schedule page lists the day's matches from the server in its rows. */
+/** The basketball schedule page lists the day's matches from the server in its rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BasketScheduleListTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.TreeSet
 
-/** Job 3: the league filter page shows the list's leagues; the leagues left chosen are the only ones the list keeps. */
+/** The league filter page shows the list's leagues; the leagues left chosen are the only ones the list keeps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchFilterLeagueTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 2: the hot tab asks the server for the hot matches and the followed ids and shows a row per match. */
+/** The hot tab asks the server for the hot matches and the followed ids and shows a row per match. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchHotListTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 5: the soccer settings page saves each change at once (a goal alert switch, the odds shown). */
+/** The soccer settings page saves each change at once (a goal alert switch, the odds shown). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MatchSettingSaveTest {

@@ -58,7 +58,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * Issue 12 jobs 1, 3 and 7, issue 14 jobs 1-3 and 6: the match tab (switching sport, its quick filters, what the review
+ * The match tab (switching sport, its quick filters, what the review
  * version hides) and the soccer
  * live, schedule, result and followed pages show the stand-in backend's matches; a calendar day loads its schedule;
  * a row opens its match, its star follows it, and a note written from it shows on it.

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 14 job 2: the matches scheduled on a day come from the server and show in the soccer list rows. */
+/** The matches scheduled on a day come from the server and show in the soccer list rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerScheduleListTest {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Issue 14 job 1: a score that changes in the polled live list reaches the list row, with its goal task. */
+/** A score that changes in the polled live list reaches the list row, with its goal task. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerScoreChangeTest {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Reading an expert's paid article (issue 7, job 2): the route opens the page, which shows the article; buying is refused. */
+/** Reading an expert's paid article: the route opens the page, which shows the article; buying is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VArticleDetailTest {
