@@ -153,9 +153,9 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, DataHotRankFi
 
             val popup = BottomScrollSelectPop(context!!)
             popup.setItems(titles)
-            popup.setOnItemSelected(currentSelect) { pos, _ ->
+            popup.show(currentSelect) { pos, _ ->
                 if (currentSelect == pos) {
-                    return@setOnItemSelected
+                    return@show
                 }
 
                 val model = filter[pos]

@@ -120,7 +120,7 @@ class DiscoveryPageProfessorFragment: HomePageBaseFragment(), DiscoveryProfessor
         // This throws if the fragment is no longer attached to a context.
         val pop = BottomScrollSelectPop(context!!)
         pop.setItems(names)
-        pop.showWithSelected(defaultIndex) { i, _ ->
+        pop.show(defaultIndex) { i, _ ->
             sortType = list[i].type
             // sortType is updated before the reload so later refresh and paging requests use the
             // new sort too.

@@ -11,9 +11,8 @@ import com.cynoria.modules.R
 /**
  * A bottom sheet with one scrolling wheel of texts: it opens on a given row, [CountdownListener]
  * hears every row the wheel passes, and "确定" hands the chosen row's index and text to the
- * caller's callback ("取消" just closes). Callers across the app name the same two steps
- * differently (setItems/setData/setOptions/setDataList/e, then show/showSelected/showWithSelected/
- * showWithSelection/setOnItemSelected/f): all of them land here.
+ * caller's callback ("取消" just closes). Callers give the texts with setItems (or setDataList, with
+ * a [CountdownListener]), then open it with show.
  */
 class BottomScrollSelectPop(context: Context) : Dialog(context) {
 
@@ -32,12 +31,6 @@ class BottomScrollSelectPop(context: Context) : Dialog(context) {
     fun setItems(list: List<String>) {
         items = ArrayList(list)
     }
-
-    fun setData(list: List<String>) = setItems(list)
-
-    fun setOptions(list: List<String>) = setItems(list)
-
-    fun e(list: List<String>) = setItems(list)
 
     fun setDataList(list: List<String>, listener: CountdownListener?) {
         setItems(list)
@@ -61,14 +54,4 @@ class BottomScrollSelectPop(context: Context) : Dialog(context) {
         }
         show()
     }
-
-    fun showSelected(selected: Int, callback: (Int, String) -> Unit) = show(selected, callback)
-
-    fun showWithSelected(selected: Int, callback: (Int, String) -> Unit) = show(selected, callback)
-
-    fun showWithSelection(selected: Int, callback: (Int, String) -> Unit) = show(selected, callback)
-
-    fun setOnItemSelected(selected: Int, callback: (Int, String) -> Unit) = show(selected, callback)
-
-    fun f(selected: Int, callback: (Int, String) -> Unit) = show(selected, callback)
 }

@@ -137,7 +137,7 @@ class HomeSearchFragment : BaseEventFragment(), HomeSearchView {
             typeList.add(list[i].name ?: "")
         }
         val scrollSelectPop = BottomScrollSelectPop(requireContext())
-        scrollSelectPop.setData(typeList)
+        scrollSelectPop.setItems(typeList)
         scrollSelectPop.show(index) { i1, _ ->
             val bean: HomeSearchHintBean = filters!![i1]
             // The presenter is told a 1-based position, so picking the first entry sends 1, not 0.

@@ -72,8 +72,8 @@ class WalletOrderListFragment : BaseFragment(), MoneyOrderView {
       }
       val itemAllList = filterStringList
       val codeAreaListPop = BottomScrollSelectPop(context!!)
-      codeAreaListPop.e(itemAllList)
-      codeAreaListPop.f(select) { position, areaName ->
+      codeAreaListPop.setItems(itemAllList)
+      codeAreaListPop.show(select) { position, areaName ->
         orderListFilterButton.text = areaName
         // The picked index, not the filter name, is sent as the filter value, so the list order
         // must match what the presenter expects.

@@ -77,9 +77,9 @@ class BasketNativeDataFragment : BaseFragment(), BasketDetailDataListener {
         popWindow.setItems(nameList)
         // Picking the already active company does nothing; otherwise the rows are rebuilt and the
         // choice is saved for later visits.
-        popWindow.showSelected(curPosition) { index, _ ->
+        popWindow.show(curPosition) { index, _ ->
             if (integer == list[index].companyId) {
-                return@showSelected
+                return@show
             }
             presenter?.createOddItems(list[index].companyId)
             preferences.saveParam("basket_pre_match_odd_id", list[index].companyId)

@@ -241,8 +241,8 @@ class SoccerNativeDataFragment : BaseFragment(), DetailListView {
         }
         // 选择公司
         val pop = BottomScrollSelectPop(requireContext())
-        pop.setOptions(options)
-        pop.showWithSelection(selectIndex) { pos, _ ->
+        pop.setItems(options)
+        pop.show(selectIndex) { pos, _ ->
             presenter?.buildOddSectionRows(list[pos].companyId)
             preferences.saveParam("pre_match_odd_id", list[pos].companyId)
         }

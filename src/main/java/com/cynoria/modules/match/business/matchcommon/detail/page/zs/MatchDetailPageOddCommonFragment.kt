@@ -249,9 +249,9 @@ abstract class MatchDetailPageOddCommonFragment : BaseEventChildPageFragment(), 
         }
         BottomScrollSelectPop(requireContext()).apply {
             setItems(companyList)
-            setOnItemSelected(currentIndex) { newPosition, _ ->
+            show(currentIndex) { newPosition, _ ->
                 if (currentIndex == newPosition) {
-                    return@setOnItemSelected
+                    return@show
                 }
                 // The title presenter's position is set before the filter request so its title
                 // already matches the new choice.
@@ -280,11 +280,11 @@ abstract class MatchDetailPageOddCommonFragment : BaseEventChildPageFragment(), 
         }
         BottomScrollSelectPop(requireContext()).apply {
             setItems(companyList)
-            setOnItemSelected(
+            show(
                 currentIndex
             ) { newPosition, _ ->
                 if (currentIndex == newPosition) {
-                    return@setOnItemSelected
+                    return@show
                 }
                 // Same flow as refreshCompanies, for the newer title presenter type.
                 presenter.position = newPosition
@@ -331,9 +331,9 @@ abstract class MatchDetailPageOddCommonFragment : BaseEventChildPageFragment(), 
         }
         BottomScrollSelectPop(requireContext()).apply {
             setItems(companyList)
-            setOnItemSelected(currentIndex) { area, _ ->
+            show(currentIndex) { area, _ ->
                 if (currentIndex == area) {
-                    return@setOnItemSelected
+                    return@show
                 }
                 // area indexes cacheCompanyList, which holds the inserted "无" entry, not the
                 // original companies list.
@@ -342,7 +342,7 @@ abstract class MatchDetailPageOddCommonFragment : BaseEventChildPageFragment(), 
                 // otherCompanyId is null, choosing "无" is refused as well.
                 if (bean.companyId == otherCompanyId) {
                     ArenaToast.toast("重复选择")
-                    return@setOnItemSelected
+                    return@show
                 }
                 if (companyIndex == 0) {
                     item?.info?.primaryCompany = bean

@@ -50,9 +50,9 @@ class MatchCornerTeamTitleVh(
             }
 
             val pop = BottomScrollSelectPop(context)
-            pop.setData(options)
-            pop.showSelected(current) { index, s ->
-                if (text == s) return@showSelected
+            pop.setItems(options)
+            pop.show(current) { index, s ->
+                if (text == s) return@show
                 presenter?.pan = s
                 containerView?.findViewById<TextView>(R.id.matchCornerPanView)!!.text = s
                 presenter?.panClickListener?.invoke(presenter.pan, presenter.tabPosition)
