@@ -70,12 +70,12 @@ class ArticlePredictMatchPredictModel {
      fun hitResultType(): Int? {
          // A handicap pick marked as a miss whose real result is 3 is reported as a draw instead
          // of a loss. This check must stay ahead of the plain isHit == 2 branch.
-         return if (playType == 2 && isHit == 2 && realResult == 3) {
-            3
+         return if (playType == TYPE_RANG && isHit == 2 && realResult == 3) {
+            PREDICT_HOST_EQUAL
         } else if (isHit == 1) {
-            1
+            PREDICT_HOST_WIN
         }else if (isHit == 2) {
-            2
+            PREDICT_HOST_LOSS
         }else null
 
     }
@@ -84,7 +84,7 @@ class ArticlePredictMatchPredictModel {
      * True only for playType 1; null counts as false.
      */
     fun isNormalType():Boolean{
-        return playType == 1
+        return playType == TYPE_NORMAL
     }
 
 

@@ -424,11 +424,11 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
         super.onActivityResult(requestCode, resultCode, data)
         // 2000 is the result the address picker returns with a chosen ReceiveAddressInfo under
         // "ClickReceiveAddressInfo". Any other result leaves the address as it was.
-        if (resultCode == 2000) {
+        if (resultCode == ReceiveAddressActivity.RESULT_SELECTED) {
             // Cleared before the page refreshes, so onResume, which runs after this result, does
             // not reload and overwrite the choice.
             useDefaultAddress = false
-            val selectAddress = data?.extras?.get("ClickReceiveAddressInfo") as ReceiveAddressInfo
+            val selectAddress = data?.extras?.get(ReceiveAddressActivity.EXTRA_SELECTED) as ReceiveAddressInfo
             requireView().findViewById<TextView>(R.id.addressAddress).visibility = View.VISIBLE
             addressId = selectAddress.id
             requireView().findViewById<TextView>(R.id.addressPhoneOrName).text =
