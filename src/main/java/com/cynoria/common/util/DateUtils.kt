@@ -245,8 +245,7 @@ object DateUtils {
         calendar.timeInMillis = millis
         // Packs the date as yyyyMMdd, e.g. 15 March 2024 gives 20240315. MONTH is zero-based,
         // hence the +1, and the values compare in date order.
-        val tmp = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH)
-        return tmp
+        return calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH)
     }
 
     /** The soccer schedule page's names of [toMillis] and [getChineseWeekday]. */

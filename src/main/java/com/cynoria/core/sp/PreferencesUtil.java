@@ -81,8 +81,7 @@ public class PreferencesUtil {
             try {
                 // Malformed JSON makes Gson throw, and this method returns null for that as well
                 // as for a missing key.
-                T t = gson.fromJson(json, cls);
-                return t;
+                return gson.fromJson(json, cls);
             } catch (Exception e) {
                 return null;
             }

@@ -185,7 +185,7 @@ class ExpertTabPresenter : BaseMvpContract.IMvpPresenter, CommonUserActionListen
         // The list is built from whichever response type arrived: the tab feed when tabType was 1,
         // otherwise an author list with no tab id.
         val items = if (response.value is HomeTabsResponse) {
-            buildTabItems(response.value as HomeTabsResponse)
+            buildTabItems(response.value)
         } else {
             buildAuthorItems(response.value as? List<ArticleAuthorModel>, null)
         }

@@ -49,7 +49,7 @@ abstract class CommonArticleBaseVh<P : ArticlePresenter<out CommonArticleModel>>
         // Logged-out users get no animation; the tap still reaches onLikeClick below, which
         // handles that case.
         if (!UserLoginManager.instance.isLoggedIn) return
-        val itemData = data?.itemData as CommonArticleModel?
+        val itemData = data?.itemData
         if (itemData?.isLike == true) {
             likeView.visibility = View.VISIBLE
             animView.visibility = View.GONE
@@ -90,7 +90,7 @@ abstract class CommonArticleBaseVh<P : ArticlePresenter<out CommonArticleModel>>
         data: ArticlePresenter<*>?,
         position: Int
     ) {
-        val itemData = data?.itemData as CommonArticleModel?
+        val itemData = data?.itemData
         val isSelfAction = itemData?.isLike ?: false
         val isUserThumb = itemData?.userThumb ?: false
         layout?.setList(itemData?.userLikeList, isSelfAction, isUserThumb)
@@ -106,7 +106,7 @@ abstract class CommonArticleBaseVh<P : ArticlePresenter<out CommonArticleModel>>
         likeView: ImageView?, likeAnimView: LottieAnimationView?,
         data: ArticlePresenter<*>?, position: Int
     ) {
-        val itemData = data?.itemData as CommonArticleModel?
+        val itemData = data?.itemData
         val isLike = itemData?.isLike == true
         likeView?.setImageResource(
             if (isLike) R.mipmap.common_article_icon_like_selected
@@ -130,7 +130,7 @@ abstract class CommonArticleBaseVh<P : ArticlePresenter<out CommonArticleModel>>
         data: ArticlePresenter<*>?, position: Int, pairSize: Boolean = false
     ) {
         if (shareView == null) return
-        val itemData = data?.itemData as CommonArticleModel?
+        val itemData = data?.itemData
         shareView.setIntervalClickListener {
             data?.requestRefresh()
             if (data?.listener != null) {
@@ -178,7 +178,7 @@ abstract class CommonArticleBaseVh<P : ArticlePresenter<out CommonArticleModel>>
      * 评论事件
      */
     protected fun bindActionComment(actionCommentView: View?, data: ArticlePresenter<*>?, position: Int) {
-        val itemData = data?.itemData as CommonArticleModel?
+        val itemData = data?.itemData
 
         actionCommentView?.setIntervalClickListener {
             fun action() {
@@ -227,7 +227,7 @@ abstract class CommonArticleBaseVh<P : ArticlePresenter<out CommonArticleModel>>
         data: ArticlePresenter<*>?, position: Int
     ) {
         if (btView == null) return
-        val itemData = data?.itemData as CommonArticleModel?
+        val itemData = data?.itemData
         val isNotSelf = !UserLoginManager.instance.isCurrentUser(itemData?.author?.id)
         // A presenter with no enabled flag is treated as enabled.
         val isBtEnable = data?.isEnabled ?: true

@@ -73,7 +73,6 @@ import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.business.setting.userinfo.MineBindMobileActivity
 import com.cynoria.modules.mine.service.LoginStateListener
 import com.cynoria.modules.mine.service.UserLoginManager
-import com.cynoria.modules.platform.share.model.BaseShareResponse
 import com.cynoria.modules.platform.share.model.CustomShareRequest
 import com.cynoria.modules.platform.share.model.ShareHelper2
 import com.cynoria.modules.platform.share.view.ShareRecListenScreenPop
@@ -554,7 +553,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
                     if (activity != null) {
                         val sharePopup = ShareRecListenScreenPop(
                             activity,
-                            (holder.value as BaseShareResponse?)?.sharePreview
+                            holder.value?.sharePreview
                         )
                         sharePopup.showAtLocation(view?.findViewById<View>(R.id.rootView), 0, 0, 0)
                         this.sharePopup = sharePopup

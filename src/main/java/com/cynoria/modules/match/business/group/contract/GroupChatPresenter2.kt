@@ -485,7 +485,7 @@ class GroupChatPresenter2(
         // An existing welcome item is reused and redrawn with the new name instead of adding
         // another row.
         if (sent is GroupWelcomeMessagePresenter) {
-            val oldEntity = sent as GroupWelcomeMessagePresenter
+            val oldEntity = sent
             oldEntity.setItemData("欢迎 ${message.user_info?.nick_name} 入场")
             oldEntity.refreshSelf()
         } else {

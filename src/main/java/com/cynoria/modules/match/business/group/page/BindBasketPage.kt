@@ -107,7 +107,7 @@ class BindBasketPage : BaseFragment(), MatchFilterSelectListener,
 
     override fun onItemClicked(presenter: MatchBasketItemPresenter?) {
         // A null presenter or item yields a null id, which is passed on and applied to every row.
-        val matchId = (presenter?.getItemData() as MatchBasketModel?)?.matchId
+        val matchId = presenter?.getItemData()?.matchId
         parentFragment?.setBindMatchId(matchId)
         // Every row is given the same id and redrawn so the selection mark moves to the clicked
         // match.

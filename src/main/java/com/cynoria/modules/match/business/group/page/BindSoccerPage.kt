@@ -99,7 +99,7 @@ class BindSoccerPage : BaseFragment(), MatchFilterSelectListener,
 
     override fun onPresenterChanged(data: MatchSoccerItemPresenter?) {
         // A null presenter or item yields a null id, which is passed on and applied to every row.
-        val matchId = (data?.getItemData() as MatchSoccerModel?)?.matchId
+        val matchId = data?.getItemData()?.matchId
         parentFragment?.setBindMatchId(matchId)
         // Every row is given the same id and redrawn so the selection mark moves to the clicked
         // match.

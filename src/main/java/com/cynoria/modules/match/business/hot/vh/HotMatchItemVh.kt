@@ -343,7 +343,7 @@ class HotMatchItemVh(val context: Context, parent: ViewGroup) :
                                     // basketball collect that turned on the flag, and only while
                                     // the activity is in a safe state to show a dialog.
                                     if ((context as? BaseActivity)?.isSafeState() == true) {
-                                        val dialog = NotificationDialogManager.tryShowNotificationDialog(context as BaseActivity)
+                                        val dialog = NotificationDialogManager.tryShowNotificationDialog(context)
                                         dialog?.let {
                                             dialog.show()
                                         }

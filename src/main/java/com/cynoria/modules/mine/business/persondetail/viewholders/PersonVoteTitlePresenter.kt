@@ -15,7 +15,7 @@ class PersonVoteTitlePresenter(
 	 * nothing is added but the row still refreshes.
 	 */
 	fun appendItems(append: List<ArticlePredictMatchModel>) {
-		(itemData as ArrayList<ArticlePredictMatchModel>?)?.addAll(append)
+		itemData?.addAll(append)
 		refreshSelf()
 	}
 

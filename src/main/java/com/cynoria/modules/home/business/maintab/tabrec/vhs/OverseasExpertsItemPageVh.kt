@@ -41,6 +41,6 @@ class OverseasExpertsItemPageVh(context: Context, parent: ViewGroup):BaseVh<Over
         containerView.findViewById<RecyclerView>(R.id.rec_overseas_experts_page_recycle).adapter = mAdapter
 
         // The adapter is reused across binds; each bind replaces its whole data list.
-        mAdapter.setDataList(createItem((item?.getItemData() as List<HomeRecommendListModel>?)))
+        mAdapter.setDataList(createItem(item?.getItemData()))
     }
 }

@@ -18,7 +18,6 @@ import com.cynoria.modules.businessbase.view.rv.ArenaRecyclerView
 import com.cynoria.modules.match.business.matchcommon.setting.MatchSettingManager
 import com.cynoria.modules.match.business.matchcommon.vhs.MatchPanFilterPresenter
 import com.cynoria.modules.match.business.soccer.model.MatchSoccerModel
-import java.util.TreeMap
 import java.util.TreeSet
 
 /**
@@ -69,7 +68,7 @@ class MatchPanFilterFragment : BaseFragment() {
         val filterName = filterList?.name
         // Maps each value to its matches, in ascending value order; null when there is no group
         // for this filter name.
-        val panData = MatchPanFilterActivity.tournamentGroups?.get(filterName) as TreeMap<Float, TreeSet<MatchSoccerModel>>?
+        val panData = MatchPanFilterActivity.tournamentGroups?.get(filterName)
 
         val dataList = mutableListOf<Any>()
 
@@ -167,7 +166,7 @@ class MatchPanFilterFragment : BaseFragment() {
     private fun updateCountView() {
          val filterList = MatchPanFilterActivity.filterList
          val filterName = filterList?.name
-         val panData = MatchPanFilterActivity.tournamentGroups?.get(filterName) as TreeMap<Float, TreeSet<MatchSoccerModel>>?
+         val panData = MatchPanFilterActivity.tournamentGroups?.get(filterName)
 
          var matchCount = 0
          // With no data the count shows 0 whatever is picked.

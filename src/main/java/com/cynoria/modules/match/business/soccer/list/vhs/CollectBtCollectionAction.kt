@@ -2,11 +2,10 @@ package com.cynoria.modules.match.business.soccer.list.vhs
 
 import com.cynoria.modules.match.business.soccer.collect.CollectResultCallback
 import com.cynoria.modules.match.business.soccer.collect.MatchSoccerCollectManager
-import com.cynoria.modules.match.business.soccer.model.MatchSoccerModel
 
 internal class CollectBtCollectionAction(val data: MatchSoccerItemPresenter?) : () -> Unit {
     override fun invoke() {
-        val data = data?.itemData as MatchSoccerModel?
+        val data = data?.itemData
         // 切换收藏状态
         val target = when (data?.isCollect) {
             1 -> 0

@@ -395,7 +395,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 "大V号专家页顶部banner广告位",
                 (item as CommonAdsItemModel).url,
                 "",
-                (item as CommonAdsItemModel).id
+                item.id
             )
         }
     }

@@ -148,7 +148,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
                     // A saved note redraws only the rows whose match id matches the note's match.
                     for (item in followList!!) {
                         if (item is MatchBasketItemPresenter) {
-                            val model = item.itemData as MatchBasketModel?
+                            val model = item.itemData
                             if (model?.matchId == data.matchId) {
                                 item.refreshSelf()
                             }
@@ -360,7 +360,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
             var index = 0
             for (o in itemList) {
                 if (o is MatchBasketItemPresenter) {
-                    val model = o.itemData as MatchBasketModel?
+                    val model = o.itemData
                     if (matchId == model?.matchId) {
                         basketIndex = o
                         targetIndex = index

@@ -28,7 +28,7 @@ class TeamMatchCornerVh(
     override fun onBind(presenter: TeamMatchCornerPresenter?, position: Int) {
         // selectedIndex 0 keeps all matches; 1 keeps matches where the base team was home; any
         // other value where it was away.
-        val originData = presenter?.itemData as List<SoccerCornerModel>?
+        val originData = presenter?.itemData
 
         val data: ArrayList<SoccerCornerModel>? = if (presenter != null && originData != null) {
             val model =

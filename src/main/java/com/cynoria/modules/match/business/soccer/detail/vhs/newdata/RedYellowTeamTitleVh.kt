@@ -15,6 +15,6 @@ class RedYellowTeamTitleVh(
     parent: ViewGroup
 ) : BaseVh<RedYellowTeamTitlePresenter>(context, parent, R.layout.red_yellow_team_title_layout) {
     override fun onBind(data: RedYellowTeamTitlePresenter?, position: Int) {
-        containerView?.findViewById<TextView>(R.id.redYellowTournament)?.text = data?.itemData as String?
+        containerView?.findViewById<TextView>(R.id.redYellowTournament)?.text = data?.itemData
     }
 }

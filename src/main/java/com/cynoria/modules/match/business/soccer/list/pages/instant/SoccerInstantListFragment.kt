@@ -375,8 +375,8 @@ class SoccerInstantListFragment : ASoccerListBasketPageFragment(), //
                 val dataList = matchAdapter.dataList
                 if (dataList == null) return@observe
                 for (any in dataList) {
-                    if (any is MatchSoccerItemPresenter && (any.getItemData() as MatchSoccerModel?)?.matchId == it.matchId) {
-                        (any.getItemData() as MatchSoccerModel?)?.noteString = it.noteText
+                    if (any is MatchSoccerItemPresenter && any.getItemData()?.matchId == it.matchId) {
+                        any.getItemData()?.noteString = it.noteText
                         any.refreshSelf()
                     }
                 }

@@ -80,8 +80,7 @@ class PageDataAdapter<T : BaseVh<Any?>> : RecyclerView.Adapter<BaseVh<Any?>>() {
         vh.onBind(item, position)
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): T {
-        return (rendererDelegate.createViewHolder(parent, viewType) ?: error("can't initiate proper type ViewHolder")) as T
+        return rendererDelegate.createViewHolder(parent, viewType) ?: error("can't initiate proper type ViewHolder")
     }
 }

@@ -89,7 +89,7 @@ class OddsEditFragment : BaseFragment(), OnMoveListener {
     fun updateCheckCount() {
         var count = 0
         itemPresenters.forEach {
-            val itemInfo = it.itemData as NewMatchOddsBook?
+            val itemInfo = it.itemData
             if (itemInfo?.isCheck == true) {
                 count++
             }

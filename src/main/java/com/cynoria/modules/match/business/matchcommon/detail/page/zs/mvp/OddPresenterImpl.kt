@@ -9,7 +9,6 @@ import com.cynoria.modules.match.business.matchcommon.detail.model.SameHandicapR
 import com.cynoria.modules.match.business.matchcommon.detail.page.zs.MatchOddPresenter
 import com.cynoria.modules.match.business.matchcommon.detail.page.zs.MatchOddView
 import com.cynoria.modules.match.business.matchcommon.detail.page.zs.common.OddSummaryCalculator
-import com.cynoria.modules.match.business.matchcommon.detail.page.zs.model.OddCompanyBean
 import com.cynoria.modules.match.business.matchcommon.detail.page.zs.model.OddCompanyListResponse
 import com.cynoria.modules.match.business.matchcommon.detail.page.zs.model.OddTableDataBean
 import com.cynoria.modules.match.business.matchcommon.detail.page.zs.model.OddTableDataResponse
@@ -234,10 +233,10 @@ class OddPresenterImpl(
       .subscribe({ holder ->
         val oddView = view ?: return@subscribe
 
-        val companyListResponse = holder?.value as OddCompanyListResponse?
+        val companyListResponse = holder?.value
         if (holder != null && companyListResponse != null && companyListResponse.companyList != null && companyListResponse.companyList.isNotEmpty()) {
-          itemDataByType[oddType]?.companyList = (holder.value as OddCompanyListResponse).companyList
-          val oddCompanyBean = (holder.value as OddCompanyListResponse).companyList!![0] as OddCompanyBean
+          itemDataByType[oddType]?.companyList = holder.value.companyList
+          val oddCompanyBean = holder.value.companyList!![0]
           itemDataByType[oddType]?.primaryCompany = oddCompanyBean
           val companyId = oddCompanyBean.companyId
           loadTrendAndTable(companyId?.toString(), oddType)
@@ -315,15 +314,15 @@ class OddPresenterImpl(
 
         // Read before the company and statistics title rows are built, because they take the
         // current reverse flag.
-        reverse = (pair.second as OddTableDataResponse?)?.reverse == 1
+        reverse = pair.second?.reverse == 1
 
-        val oddTableList = (pair.second as OddTableDataResponse?)?.oddTableList
+        val oddTableList = pair.second?.oddTableList
         // Summary rows come from the fresh table list, not from the cached secondary table.
         val summaryRows = OddSummaryCalculator().buildSummaryRows(oddTableList, oddType)
 
         items.addAll(
           buildTrendItems(
-            pair.first as OddTrendDataResponse?,
+            pair.first,
             oddType
           )
         )
