@@ -1,5 +1,4 @@
 // Stand-in for WMRouter (com.sankuai.waimai.router, not served): the callback a route handler reports to.
-// Callers also reach it by its obfuscated name e.f_2 (see e/f_2.kt).
 package com.sankuai.waimai.router.core;
 
 /**

@@ -70,7 +70,7 @@ class PaymentPresenter : BaseMvpContract.IMvpPresenter {
                 val response = NetworkClient.getInstance().execute(
                     ProductListRequest(type),
                     InternalComboResponse::class.java
-                )?.takeIf { it.isSucceed }?.get() as InternalComboResponse?
+                )?.takeIf { it.isSucceed }?.get()
                 val filterResponse = NetworkClient.getInstance().execute(
                     RechargeFilterRequest(),
                     RechargeFilterRequest.RechargeFilterParser.typeToken()

@@ -22,8 +22,7 @@ abstract class ActivityRouteHandler : UriInterceptor {
             )
             callback.onComplete(200)
         } else {
-            val req = request as? UriRequest
-            openPage(request, callback, req?.getField(Bundle::class.java, "com.sankuai.waimai.router.activity.intent_extra", null))
+            openPage(request, callback, request.getField(Bundle::class.java, "com.sankuai.waimai.router.activity.intent_extra", null))
         }
     }
 

@@ -82,7 +82,7 @@ class ArticleCommentPresenterImpl(
         val resp = NetworkClient.getInstance().requestSync(reqModel, ArticleCommentsListResp::class.java)
         // A failed or null response is raised as an error, so the error handler runs.
         val articleCommentsResp = if (resp != null && resp.isSucceed) {
-            resp.get() as ArticleCommentsListResp?
+            resp.get()
         } else {
             throw IllegalStateException("Comment page request failed")
         }

@@ -58,7 +58,7 @@ class ScorePresenter : ScoreDetailPresenter {
             NetworkClient.getInstance().requestSync(UserBaseInfoRequest(), UserBaseInfoModel::class.java)
         // The body is read before the error check, so a response carrying both a body and an
         // exception still throws and the body is dropped.
-        val userBaseInfoModel = userBaseInfoResponse?.get() as UserBaseInfoModel?
+        val userBaseInfoModel = userBaseInfoResponse?.get()
         userBaseInfoResponse?.exception?.let { throw it }
 
         // 获取等级列表

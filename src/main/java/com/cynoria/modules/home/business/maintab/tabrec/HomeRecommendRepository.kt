@@ -49,7 +49,7 @@ object HomeRecommendRepository {
                     .newTypedRequest(reqModel, HomeTabsResponse::class.java)
                 // A missing or unsuccessful response becomes null. The list is then null and the
                 // like request below is skipped.
-                val resp = if (holder != null && holder.isSucceed) holder.get() as HomeTabsResponse? else null
+                val resp = if (holder != null && holder.isSucceed) holder.get() else null
 
                 // Fill in each article's like list
                 val articles = ArrayList<CommonArticleModel>()
@@ -96,7 +96,7 @@ object HomeRecommendRepository {
             .map { _ ->
                 val eType = PredictUserRequest.responseType()
                 val holder = NetworkClient.getInstance().newTypedRequest(PredictUserRequest(), eType)
-                val list = if (holder != null && holder.isSucceed) holder.get() as List<ArticleAuthorModel?>? else null
+                val list = if (holder != null && holder.isSucceed) holder.get() else null
                 Holder<List<ArticleAuthorModel?>?>(list)
             }
             .subscribeOn(Schedulers.io())

@@ -505,7 +505,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { signal ->
             val history = GroupMessageHistory(groupId, pageIndex)
             val response = NetworkClient.getInstance().execute(history, GroupMessageHistory.responseType())
-            Holder<List<GroupChatMessageModel>?>(if (response != null && response.isSucceed) response.get() as List<GroupChatMessageModel>? else null)
+            Holder<List<GroupChatMessageModel>?>(if (response != null && response.isSucceed) response.get() else null)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -521,7 +521,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val request = ChatArticleList(groupId)
             val response = NetworkClient.getInstance().execute(request, ChatArticleList.responseType())
-            Holder<List<ChatArticleMessageModel>?>(if (response != null && response.isSucceed) response.get() as List<ChatArticleMessageModel>? else null)
+            Holder<List<ChatArticleMessageModel>?>(if (response != null && response.isSucceed) response.get() else null)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -545,7 +545,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val request = SilenceListRequest()
             val response = NetworkClient.getInstance().execute(request, ShieldingListRequest.responseType())
-            Holder<List<UserBaseInfoModel>?>(if (response != null && response.isSucceed) response.get() as List<UserBaseInfoModel>? else null)
+            Holder<List<UserBaseInfoModel>?>(if (response != null && response.isSucceed) response.get() else null)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -561,7 +561,7 @@ class GroupChatPresenter2(
         return Observable.just("").map { ignored ->
             val request = ShieldingListRequest()
             val response = NetworkClient.getInstance().execute(request, ShieldingListRequest.responseType())
-            Holder<List<UserBaseInfoModel>?>(if (response != null && response.isSucceed) response.get() as List<UserBaseInfoModel>? else null)
+            Holder<List<UserBaseInfoModel>?>(if (response != null && response.isSucceed) response.get() else null)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -664,7 +664,7 @@ class GroupChatPresenter2(
     private fun fetchCurrentPage(pageIndex: Int): List<GroupChatMessageModel>? {
         val history = GroupMessageHistory(groupId, pageIndex)
         val response = NetworkClient.getInstance().execute(history, GroupMessageHistory.responseType())
-        return if (response != null && response.isSucceed) response.get() as List<GroupChatMessageModel>? else null
+        return if (response != null && response.isSucceed) response.get() else null
     }
 
     fun checkUserStatus() {

@@ -331,7 +331,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ baseResponseResponse ->
                     if (view == null) return@subscribe
-                    val response = baseResponseResponse?.value as Response<BaseResponse>?
+                    val response = baseResponseResponse?.value
                     val body = response?.parseResult
                     // Success requires a response body whose field a is 0. Any other case shows
                     // the server message when there is one, and otherwise a generic network error.
@@ -378,7 +378,7 @@ class SoccerDetailPresenterImpl : MatchDetailPresenterContract {
         return Observable.just("")
                 .map { s: String? ->
                     val response: Response<CommonTabResponse> = NetworkClient.getInstance().syncRequest(GroupDetailTabRequest(groupId), CommonTabResponse::class.java)
-                    Holder((if (response != null && response.isSucceed) response.get() else null) as CommonTabResponse?)
+                    Holder(if (response != null && response.isSucceed) response.get() else null)
                 }
                 .subscribeOn(Schedulers.io())
     }

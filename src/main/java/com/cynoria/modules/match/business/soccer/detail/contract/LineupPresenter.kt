@@ -46,7 +46,7 @@ class LineupPresenter : BaseMvpContract.IMvpPresenter {
                 )
                 // The response is wrapped in Holder because RxJava cannot emit null; a failed
                 // request gives Holder(null), which shows the "no data" item.
-                Holder<LineUpNewResponse>(if (response?.isSucceed == true) response.get() as? LineUpNewResponse else null)
+                Holder<LineUpNewResponse>(if (response?.isSucceed == true) response.get() else null)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -74,7 +74,7 @@ class LineupPresenter : BaseMvpContract.IMvpPresenter {
                     PlayerStaticsRequest(matchId, playerId),
                     SoccerPlayerRatingInfoResp::class.java
                 )
-                Holder(if (response?.isSucceed == true) response.get() as? SoccerPlayerRatingInfoResp else null)
+                Holder(if (response?.isSucceed == true) response.get() else null)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

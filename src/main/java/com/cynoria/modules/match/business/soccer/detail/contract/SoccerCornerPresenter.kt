@@ -78,7 +78,7 @@ class SoccerCornerPresenter(
                 )
                 // Wrapped in Holder because RxJava 2 rejects null values; a failed or wrongly
                 // typed response becomes Holder(null), and the empty state follows.
-                Holder<SoccerCornerResp>(if (response?.isSucceed == true) response.get() as? SoccerCornerResp else null)
+                Holder<SoccerCornerResp>(if (response?.isSucceed == true) response.get() else null)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
