@@ -87,11 +87,11 @@ class MatchSoccerModel : CommonMatchModel(), Comparable<MatchSoccerModel>, Seria
     @SerializedName("away_easy_goal")
     var awayEasyGoal: String? = null
 
-    val articleNum_2: Int
+    val articleNumValue: Int
         get() = StringUtils.parseIntOrDefault(articleNum, 0)
 
     val articleCount: Int
-        get() = articleNum_2
+        get() = articleNumValue
 
     /**
      * Orders by matchId character by character, then shorter id first, then by the hash of
