@@ -6,6 +6,7 @@ import com.cynoria.modules.businessbase.webkit.WebPageLauncher
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriInterceptor
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 abstract class ActivityRouteHandler : UriInterceptor {
     protected open fun isH5Enabled(): Boolean = true
@@ -20,7 +21,7 @@ abstract class ActivityRouteHandler : UriInterceptor {
                 url.getQueryParameter("title"),
                 StringUtils.parseIntOrNull(url.getQueryParameter("top_bar_style"))
             )
-            callback.onComplete(200)
+            callback.onComplete(UriResult.CODE_SUCCESS)
         } else {
             openPage(request, callback, request.getField(Bundle::class.java, "com.sankuai.waimai.router.activity.intent_extra", null))
         }

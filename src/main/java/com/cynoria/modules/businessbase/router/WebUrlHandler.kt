@@ -5,6 +5,7 @@ import com.cynoria.modules.businessbase.webkit.WebPageLauncher
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriHandler
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 /**
  * Web网址处理器
@@ -18,7 +19,7 @@ class WebUrlHandler : UriHandler() {
             url.getQueryParameter("title"),
             StringUtils.parseIntOrNull(url.getQueryParameter("top_bar_style"))
         )
-        callback.onComplete(200)
+        callback.onComplete(UriResult.CODE_SUCCESS)
     }
 
     override fun shouldHandle(request: UriRequest): Boolean {

@@ -7,6 +7,7 @@ import com.cynoria.modules.businessbase.router.ActivityRouteHandler
 import com.cynoria.modules.data.business.pages.SearchDataMaterialPage
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 class SearchMaterialRoute : ActivityRouteHandler() {
     /**
@@ -17,7 +18,7 @@ class SearchMaterialRoute : ActivityRouteHandler() {
         request.context.run {
             val intent = Intent(this, SearchDataMaterialPage::class.java)
             startActivity(intent)
-            callback.onComplete(200)
+            callback.onComplete(UriResult.CODE_SUCCESS)
         }
     }
 

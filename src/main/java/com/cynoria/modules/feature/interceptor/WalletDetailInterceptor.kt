@@ -8,6 +8,7 @@ import com.cynoria.modules.mine.business.wallet.page.WalletOrderListActivity
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 /** Route /mine/wallet_detail_list: the logged-in user's order history (login first otherwise). */
 class WalletDetailInterceptor : ActivityRouteHandler() {
@@ -19,6 +20,6 @@ class WalletDetailInterceptor : ActivityRouteHandler() {
         val intent = Intent(context, WalletOrderListActivity::class.java)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
-        callback.onComplete(200)
+        callback.onComplete(UriResult.CODE_SUCCESS)
     }
 }

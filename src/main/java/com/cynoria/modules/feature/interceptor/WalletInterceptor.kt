@@ -9,6 +9,7 @@ import com.cynoria.modules.mine.business.wallet.page.WalletActivity
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 /**
  * Route /mine/wallet: the wallet is the logged-in user's, so a logged-out tap opens login instead;
@@ -25,6 +26,6 @@ class WalletInterceptor : ActivityRouteHandler() {
         intent.putExtra("need", StringUtils.parseIntOrNull(need) ?: -1)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
-        callback.onComplete(200)
+        callback.onComplete(UriResult.CODE_SUCCESS)
     }
 }

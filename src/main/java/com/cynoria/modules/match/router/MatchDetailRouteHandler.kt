@@ -8,6 +8,7 @@ import com.cynoria.modules.businessbase.router.ActivityRouteHandler
 import com.cynoria.modules.match.business.soccer.detail.MatchDetailActivity
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 /**
  * Fills the match-detail page's extras from the route request, letting bundle values take
@@ -54,6 +55,6 @@ class MatchDetailRouteHandler : ActivityRouteHandler() {
         }
         context.startActivity(intent)
         // Reports completion right after startActivity is called.
-        callback.onComplete(200)
+        callback.onComplete(UriResult.CODE_SUCCESS)
     }
 }

@@ -9,6 +9,7 @@ import com.cynoria.modules.mine.business.combo.page.SubscribeComboActivity
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 /**
  * Route handler that opens the subscribe combo page natively, with no H5 fallback.
@@ -25,7 +26,7 @@ class SubscribeComboRouteHandler : ActivityRouteHandler() {
             context.startActivity(intent)
             // Completion is reported only when the page was started; if login is required first,
             // the callback is never completed here.
-            callback.onComplete(200)
+            callback.onComplete(UriResult.CODE_SUCCESS)
         }
     }
 }

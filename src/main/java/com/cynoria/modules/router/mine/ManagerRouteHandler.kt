@@ -7,6 +7,7 @@ import com.cynoria.modules.mine.business.vmanager.page.VManagerActivity
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 /**
  * 管理页路由处理器
@@ -20,7 +21,7 @@ class ManagerRouteHandler : ActivityRouteHandler() {
         // for a logged-in user; otherwise the callback is never completed here.
         if (!UserLoginManager.getInstanceHolder().requireLogin(true)) {
             context.startActivity(Intent(context, VManagerActivity::class.java))
-            callback.onComplete(200)
+            callback.onComplete(UriResult.CODE_SUCCESS)
         }
     }
 }

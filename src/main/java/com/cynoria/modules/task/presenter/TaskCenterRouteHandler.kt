@@ -8,6 +8,7 @@ import com.cynoria.modules.businessbase.router.ActivityRouteHandler
 import com.cynoria.modules.mine.business.task.page.TaskCenterActivity
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 /**
  * 任务中心路由处理器
@@ -25,6 +26,6 @@ class TaskCenterRouteHandler : ActivityRouteHandler() {
         context.startActivity(intent)
 
         // Completes with 200 right after starting the activity, with no login check.
-        callback.onComplete(200)
+        callback.onComplete(UriResult.CODE_SUCCESS)
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.cynoria.modules.businessbase.router.ActivityRouteHandler
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 class BallCircleDetailRouteHandler : ActivityRouteHandler() {
     override fun openPage(request: UriRequest, callback: UriCallback, bundle: Bundle?) {
@@ -23,6 +24,6 @@ class BallCircleDetailRouteHandler : ActivityRouteHandler() {
             }
         })
         // Completion is reported right after the start call, without waiting for the page.
-        callback.onComplete(200)
+        callback.onComplete(UriResult.CODE_SUCCESS)
     }
 }

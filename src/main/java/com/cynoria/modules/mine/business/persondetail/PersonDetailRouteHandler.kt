@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.cynoria.modules.businessbase.router.ActivityRouteHandler
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 class PersonDetailRouteHandler : ActivityRouteHandler() {
     /**
@@ -40,6 +41,6 @@ class PersonDetailRouteHandler : ActivityRouteHandler() {
         context.startActivity(intent)
         // Completion is reported right after startActivity, with no check that the page actually
         // opened.
-        callback.onComplete(200)
+        callback.onComplete(UriResult.CODE_SUCCESS)
     }
 }

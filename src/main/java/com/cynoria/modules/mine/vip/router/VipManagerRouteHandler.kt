@@ -7,6 +7,7 @@ import com.cynoria.modules.mine.business.vip.page.VipManagerPage
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 /**
  * Opens the VIP manager page, but only for a logged-in user.
@@ -24,7 +25,7 @@ class VipManagerRouteHandler : ActivityRouteHandler() {
             val intent = Intent(context, VipManagerPage::class.java)
             context.startActivity(intent)
             // The callback is completed only after the activity has been started.
-            callback.onComplete(200)
+            callback.onComplete(UriResult.CODE_SUCCESS)
         }
     }
 }

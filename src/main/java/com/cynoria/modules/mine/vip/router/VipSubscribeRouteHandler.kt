@@ -8,6 +8,7 @@ import com.cynoria.modules.mine.service.UserLoginManager
 import com.sankuai.waimai.router.common.DefaultUriRequest
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 /**
  * Opens the subscription page and forwards the pay ids, source and article id to it as intent
@@ -40,7 +41,7 @@ class VipSubscribeRouteHandler : ActivityRouteHandler() {
             // The page is started only after all four extras are set, and the callback is
             // completed after that.
             context.startActivity(intent)
-            callback.onComplete(200)
+            callback.onComplete(UriResult.CODE_SUCCESS)
         }
     }
 }

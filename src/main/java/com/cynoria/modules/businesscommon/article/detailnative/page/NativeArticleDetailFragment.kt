@@ -3,6 +3,7 @@ package com.cynoria.modules.businesscommon.article.detailnative.page
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -1030,10 +1031,10 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
     }
 
     /**
-     * 100 matches the request code passed to openCommentInput, and -1 is Activity.RESULT_OK.
+     * 100 matches the request code passed to openCommentInput.
      */
     private fun onCommentActivityResultWrapper(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             commentActivityResult(data)
         }
     }

@@ -6,6 +6,7 @@ import com.cynoria.modules.businessbase.router.ActivityRouteHandler
 import com.cynoria.modules.home.business.maintab.fourteen.page.FourteenMainActivity
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 /**
  * Route handler that always opens FourteenMainActivity natively, whatever the request holds.
@@ -26,6 +27,6 @@ internal class FourteenMainRouteHandler : ActivityRouteHandler(){
         val context = request.context
         context.startActivity(Intent(context, FourteenMainActivity::class.java))
         // Completion is reported as 200 as soon as startActivity returns.
-        callback.onComplete(200)
+        callback.onComplete(UriResult.CODE_SUCCESS)
     }
 }

@@ -9,6 +9,7 @@ import com.cynoria.modules.home.business.maintab.tabv.page.article.VArticleDetai
 import com.sankuai.waimai.router.common.DefaultUriRequest
 import com.sankuai.waimai.router.core.UriCallback
 import com.sankuai.waimai.router.core.UriRequest
+import com.sankuai.waimai.router.core.UriResult
 
 class ArticleDetailRouteHandler : ActivityRouteHandler() {
 
@@ -30,7 +31,7 @@ class ArticleDetailRouteHandler : ActivityRouteHandler() {
         // With no article id no page is opened, yet the request is still completed with 200, so
         // the caller sees no failure.
         if (articleId.isNullOrEmpty()) {
-            callback.onComplete(200)
+            callback.onComplete(UriResult.CODE_SUCCESS)
             return
         }
 
@@ -66,7 +67,7 @@ class ArticleDetailRouteHandler : ActivityRouteHandler() {
             }
         }
         context.startActivity(intent)
-        callback.onComplete(200)
+        callback.onComplete(UriResult.CODE_SUCCESS)
     }
 
     /**
