@@ -7,7 +7,7 @@ import com.yanzhenjie.nohttp.RequestMethod
 internal class SilenceChatRequest(private val relatedId: String?) : BaseRequest() {
 
     public override fun generateUrl(): String {
-        return DomainState.Companion.API_DOMAIN + "/match/chat-action/silence"
+        return DomainState.API_DOMAIN + "/match/chat-action/silence"
     }
 
     public override fun getMethod(): RequestMethod {

@@ -113,8 +113,8 @@ class MainApplication : Application() {
         registerScreenReceiver()
         // Further initialization runs only when AppBaseInfoManager allows it; otherwise only build
         // info, lifecycle monitoring and the screen receiver are set up.
-        if (AppBaseInfoManager.Companion.getInstance().isInitAllowed()) {
-            InitTools.Companion.getInstance().init(this)
+        if (AppBaseInfoManager.getInstance().isInitAllowed()) {
+            InitTools.getInstance().init(this)
         }
     }
 

@@ -43,7 +43,7 @@ class DiscoveryMainTabFragment : BaseEventFragment() {
      * or pages are built.
      */
     private fun loadArticleTabs() {
-        val regModel = AppBaseInfoManager.Companion.getInstance().getStartConfig()
+        val regModel = AppBaseInfoManager.getInstance().getStartConfig()
         val tabInfo= regModel?.tab_info
         var  infoSub:CommonTabResponse?=null
         // No break, so if "article" appears more than once the last entry's sub tabs win.

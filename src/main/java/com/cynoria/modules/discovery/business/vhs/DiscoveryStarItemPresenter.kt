@@ -26,14 +26,14 @@ class DiscoveryStarItemPresenter(
         super.bindToSelfRefreshAdapter()
         // Registration is keyed by the item id, so follow changes for this user reach onUpdate
         // while the presenter is bound.
-        UserFollowManager.Companion.getInstance().registerCallback(getItemData()?.id, this)
+        UserFollowManager.getInstance().registerCallback(getItemData()?.id, this)
     }
 
     override fun unbindToSelfRefreshAdapter() {
         super.unbindToSelfRefreshAdapter()
         // Must mirror the registration above with the same id, or the manager keeps a reference
         // after unbind.
-        UserFollowManager.Companion.getInstance().unregisterCallback(getItemData()?.id, this)
+        UserFollowManager.getInstance().unregisterCallback(getItemData()?.id, this)
     }
 
 }

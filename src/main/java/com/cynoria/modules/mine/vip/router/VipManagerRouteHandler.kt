@@ -21,7 +21,7 @@ class VipManagerRouteHandler : ActivityRouteHandler() {
         val context = request.context
         // The page opens only when requireLogin returns false; otherwise nothing starts and the
         // callback is not completed.
-        if (!UserLoginManager.Companion.getInstance().requireLogin(true)) {
+        if (!UserLoginManager.getInstance().requireLogin(true)) {
             val intent = Intent(context, VipManagerPage::class.java)
             context.startActivity(intent)
             // The callback is completed only after the activity has been started.

@@ -22,7 +22,7 @@ class VipSubscribeRouteHandler : ActivityRouteHandler() {
     override fun openPage(request: UriRequest, callback: UriCallback, extras: Bundle?) {
         val context = request.context
         // When requireLogin returns true, no page is opened and the callback is never completed.
-        if (!UserLoginManager.Companion.getInstance().requireLogin(true)) {
+        if (!UserLoginManager.getInstance().requireLogin(true)) {
             val intent = Intent(context, VipSubscribePage::class.java)
             // 代码发起的请求从 extras 取参数，否则从 Uri 查询参数取
             if (request is DefaultUriRequest) {

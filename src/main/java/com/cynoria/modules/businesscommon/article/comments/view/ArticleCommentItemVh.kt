@@ -264,7 +264,7 @@ class ArticleCommentItemVh(val context: Context, parent: ViewGroup) :
         val likeNum = StringUtils.parseIntOrNull(item?.likeNum) ?: 0
         // A null result from the like manager aborts the tap. No event is sent and no view
         // changes.
-        val targetInfo = ArticleCommentLikeManager.Companion.getInstanceLazy().toggleLikeDefault(item?.articleId, item?.commentId, isLike, likeNum) ?: return
+        val targetInfo = ArticleCommentLikeManager.getInstanceLazy().toggleLikeDefault(item?.articleId, item?.commentId, isLike, likeNum) ?: return
 
         // The presenter gets the new like state and count before any view changes, so a rebind
         // triggered by the event sees the updated values.

@@ -18,12 +18,12 @@ class ExpertRankItemPresenter(info: ProfessorWallUserModel) :BaseSelfRefreshPres
         super.bindToSelfRefreshAdapter()
         // Registered by uid; the same uid must be used on unbind, so the uid should not change
         // while bound.
-        UserFollowManager.Companion.getInstance().addUpdateCallback(itemData.userInfo?.uid, this)
+        UserFollowManager.getInstance().addUpdateCallback(itemData.userInfo?.uid, this)
     }
 
     override fun unbindToSelfRefreshAdapter() {
         super.unbindToSelfRefreshAdapter()
-        UserFollowManager.Companion.getInstance().removeUpdateCallback(itemData.userInfo?.uid, this)
+        UserFollowManager.getInstance().removeUpdateCallback(itemData.userInfo?.uid, this)
     }
 
     /**

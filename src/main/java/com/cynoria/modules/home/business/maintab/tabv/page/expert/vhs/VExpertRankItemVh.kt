@@ -100,7 +100,7 @@ class VExpertRankItemVh(val context: Context, parent: ViewGroup)
         // The interval listener limits repeated taps; a null uid is passed through as is.
         itemView.findViewById<View>(R.id.vExpertRankItemFocus).setIntervalClickListener{
 
-            UserFollowManager.Companion.getInstance().updateFollowState(itemDate.userInfo?.uid, finalToState)
+            UserFollowManager.getInstance().updateFollowState(itemDate.userInfo?.uid, finalToState)
 
         }
 
