@@ -2,6 +2,7 @@ package com.cynoria.modules.match.business.matchcommon.filter.popfilter.popview
 
 import android.widget.FrameLayout
 import android.widget.PopupWindow
+import com.blankj.utilcode.util.ScreenUtils
 import kotlin.math.min
 
 /**
@@ -9,7 +10,7 @@ import kotlin.math.min
  */
 abstract class MatchFilterBasePop : PopupWindow() {
 
-    private var baseHeight = 0
+    private var baseHeight = ScreenUtils.getScreenHeight()
 
     /**
      * 最大高度比例
