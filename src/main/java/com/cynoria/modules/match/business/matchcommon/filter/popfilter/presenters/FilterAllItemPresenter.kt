@@ -14,7 +14,7 @@ class FilterAllItemPresenter(
     /**
      * Starts unselected, so the row first renders unchecked.
      */
-    private var selected: Boolean = false
+    var selected: Boolean = false
 
     fun isSelected(): Boolean = selected
 }

@@ -5,12 +5,13 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
 import com.cynoria.modules.match.business.matchcommon.model.MatchBaseTournamentModel
 
 /**
- * Tournament row; unlike SoccerTournamentFilterPresenter, its check state is a fixed false.
+ * Tournament row; unlike SoccerTournamentFilterPresenter, it starts unchecked. The listener sets the
+ * check state.
  */
 @RenderedViewHolder(FilterTournamentItemVh::class)
 class TournamentItemPresenter(
     model: MatchBaseTournamentModel? = null,
     val listener: TournamentItemListener? = null,
 ) : BaseSelfRefreshPresenter<MatchBaseTournamentModel>(model) {
-    val isChecked: Boolean = false
+    var isChecked: Boolean = false
 }
