@@ -11,6 +11,9 @@ import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -60,6 +63,20 @@ class VideoTabTest {
         }
         val (cover, title) = box(R.id.videoCover) to box(R.id.videoRecTitle)
         assertTrue("$title over $cover", !title.isEmpty && cover.contains(title) && cover.width() >= list.width * 9 / 10)
+    }
+
+    @Test
+    fun theNextPageOfListedVideosTakesThePlaceOfTheShownOnes() {
+        write("recommend", "[]")
+        write("top", "[]")
+        write("list", """[{"article":{"title":"英超夜话"},"user_info":{"nick_name":"小王"}}]""")
+        val list = openVideoTab { it.contains("英超夜话") }
+        val more = list.rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        idleUntil { more.state == RefreshState.None }
+        write("list", """[{"article":{"title":"西甲速递"},"user_info":{"nick_name":"小李"}}]""")
+        more.autoLoadMore()
+        idleUntil { texts(list).contains("西甲速递") }
+        assertEquals(listOf("西甲速递"), texts(list).filter { it == "英超夜话" || it == "西甲速递" })
     }
 
     @Test

@@ -19,8 +19,7 @@ class VideoOtherRecAnchorVh(val context: Context,parent: ViewGroup) :
     parent,
     R.layout.common_only_recycler_view) {
 
-    // One adapter per holder, reused across binds so refreshes replace and later pages append to
-    // the same list.
+    // One adapter per holder, reused across binds; each bind replaces its rows.
     val mAdapter = CommonSelfRefreshAdapter()
 
     init {
@@ -39,8 +38,8 @@ class VideoOtherRecAnchorVh(val context: Context,parent: ViewGroup) :
     }
 
     override fun onBind(presenter: VideoOtherRecAnchorListPresenter?, position: Int) {
-        // A refresh replaces the grid with itemData; any other bind appends items, so a null
-        // presenter appends an empty list.
+        // A refresh shows itemData; any other bind shows the presenter's items, so rebinding shows
+        // no row twice and a null presenter empties the grid.
         if(presenter?.isRefreshing() == true){
             val vs = mutableListOf<VideoOtherRecAnchorItemPresenter>()
             presenter.itemData?.forEach {
@@ -52,7 +51,7 @@ class VideoOtherRecAnchorVh(val context: Context,parent: ViewGroup) :
             presenter?.getItems()?.forEach {
                 vs.add(VideoOtherRecAnchorItemPresenter(it))
             }
-            mAdapter.appendList(vs)
+            mAdapter.setDataList(vs)
         }
 
     }
