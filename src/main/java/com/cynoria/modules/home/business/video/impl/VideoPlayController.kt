@@ -102,6 +102,7 @@ class VideoPlayController : PlayController, PlayerInstance {
                 val s = Surface(surface)
                 player?.setSurface(s)
                 this@VideoPlayController.surface = s
+                surfaceReady = true
                 resumeIfActive()
 
             }
@@ -112,6 +113,7 @@ class VideoPlayController : PlayController, PlayerInstance {
                 stopAndReset()
                 player?.setSurface(null)
                 this@VideoPlayController.surface = null
+                surfaceReady = false
                 return true
             }
 
