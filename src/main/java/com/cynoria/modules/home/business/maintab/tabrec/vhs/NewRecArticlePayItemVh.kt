@@ -206,6 +206,7 @@ class NewRecArticlePayItemVh(val context: Context, parent: ViewGroup): BaseVh<Ne
                 }
                 // 大卡图片
                 if (articleBody.hitImg?.url.isNullOrEmpty() || showMatch) {
+                    Glide.with(context).clear(containerView?.findViewById<ImageView>(R.id.articleHitRateImage)!!)
                 } else {
                     // 显示图片
                     Glide.with(context).load(articleBody.hitImg?.url).into(containerView?.findViewById<ImageView>(R.id.articleHitRateImage)!!)
