@@ -1,12 +1,17 @@
 package com.cynoria.modules.data
 
 import android.app.Application
+import android.view.View
 import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
 import com.cynoria.modules.data.business.DataMainTabFragment
+import com.cynoria.modules.data.business.pages.DataCommonWebFragment
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.findWeb
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -15,8 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** With no data tab config the data tab falls back to its model and football pages; the model page shows /explore/mould's columns. */
+/** With no data tab config the data tab falls back to its model and football pages; the model page shows /explore/mould's columns;
+ *  a web tab's page hides its loading header once the page has loaded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataMainTabTest {
@@ -40,5 +48,15 @@ class DataMainTabTest {
         showPage(DataMainTabFragment()) { it.contains("足球资料库") }
         idleUntil { backend.server.requests().any { it.contains("/tournament-data/category-list") } }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/tournament-data/category-list") })
+    }
+
+    @Test
+    fun aWebTabsLoadingHeaderHidesOnceItsPageHasLoaded() {
+        val host = showPage(DataCommonWebFragment())
+        val web = findWeb(host.window.decorView)!!
+        web.webViewClient.onPageFinished(web, "https://x/a")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val header = host.findViewById<View>(R.id.commonRefreshLayout)
+        assertEquals(-header.height.toFloat(), header.translationY)
     }
 }

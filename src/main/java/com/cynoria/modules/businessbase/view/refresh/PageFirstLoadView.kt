@@ -129,24 +129,24 @@ class PageFirstLoadView @JvmOverloads constructor(
     }
 
     /**
-     * On the first call, the hide is scheduled 200 ms later and any earlier pending one is
-     * dropped. On a repeated call, everything is reset immediately.
+     * After a start, the hide is scheduled 200 ms later and any earlier pending one is dropped.
+     * A stop with no start since the last one resets everything immediately.
      */
-    fun startLoading() {
-        if (!loading) {
+    fun stopLoading() {
+        if (loading) {
             removeCallbacks(hideRunnable)
             postDelayed(hideRunnable, 200)
         } else {
             resetAnimators()
         }
-        loading = true
+        loading = false
     }
 
     /**
      * Starts the spin and slides the header in; the two run independently.
      */
-    fun stopLoading() {
-        loading = false
+    fun startLoading() {
+        loading = true
         startRotation()
         animateSlide(true)
     }
