@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 class ScaleTransformer : ViewPager2.PageTransformer {
 
-    private var minScale = 0f
+    private var minScale = 0.85f
     private var pageMarginStart = 0
     private var pageMarginEnd = 0
 
