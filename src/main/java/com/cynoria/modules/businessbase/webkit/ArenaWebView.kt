@@ -16,6 +16,7 @@ import com.cynoria.core.device.StatusBarUtils
 import com.cynoria.core.global.BuildInfoState
 import com.cynoria.core.global.BuildVersionState
 import com.cynoria.core.global.DeviceInfoState
+import com.cynoria.core.global.DomainState
 import com.cynoria.core.ktex.isDark
 import com.cynoria.modules.businessbase.webkit.h5contract.CommonH5InteractHelper
 import com.cynoria.modules.mine.service.UserLoginManager
@@ -237,7 +238,7 @@ open class ArenaWebView @JvmOverloads constructor(
      *
      * @param map
      */
-    private fun putDeviceHeaders(map: HashMap<String, String>) {
+    private fun putDeviceHeaders(map: HashMap<String, String>, url: String) {
         //基础字段
         map["scale"] = DeviceInfoState.DEVICE_DENSITY.toString()
         map["screen-w"] = DeviceInfoState.DEVICE_WIDTH_DP.toString()
@@ -254,9 +255,9 @@ open class ArenaWebView @JvmOverloads constructor(
         //这里一定要记得更新UA
         map["User-Agent"] = WebUtils.instance.buildUserAgent()
         val manager = UserLoginManager.getInstanceHolder()
-        //登录token
+        //登录token(只发给应用自己的域名)
         val token = manager.getTokenString()
-        if (token != null) {
+        if (token != null && isAppHost(url)) {
             map["yx-token"] = token
         }
     }
@@ -266,15 +267,25 @@ open class ArenaWebView @JvmOverloads constructor(
      *
      * @param map
      */
-    private fun putAuthHeader(map: HashMap<String, String>) {
+    private fun putAuthHeader(map: HashMap<String, String>, url: String) {
         val manager = UserLoginManager.getInstanceHolder()
-        if (manager.isLoggedIn()) {
+        if (manager.isLoggedIn() && isAppHost(url)) {
             //登录token
             val token = manager.getTokenString()
             if (token != null) {
                 map["Authorization"] = token
             }
         }
+    }
+
+    /**
+     * 是否应用自己的域名: DomainState的接口域名(app.backend时为其主机), 或DOMAIN_ARRAY中的域名及其子域名
+     */
+    private fun isAppHost(url: String): Boolean {
+        val host = Uri.parse(url).host?.lowercase() ?: return false
+        val apiHosts = listOf(DomainState.API_DOMAIN, DomainState.VAPI_DOMAIN, DomainState.DAPI_DOMAIN, DomainState.SHOP_DOMAIN)
+        return apiHosts.any { Uri.parse(it).host == host } ||
+            DomainState.DOMAIN_ARRAY.any { host == it || host.endsWith(".$it") }
     }
 
     /**
@@ -287,13 +298,13 @@ open class ArenaWebView @JvmOverloads constructor(
         //源URL
         mOriginUri = Uri.parse(url)
         val headers = HashMap<String, String>()
-        putDeviceHeaders(headers)
+        putDeviceHeaders(headers, url)
         headers.putAll(additionalHttpHeaders)
         syncCookies(url, HashMap<String, String>().apply {
             //设备参数
-            putDeviceHeaders(this)
+            putDeviceHeaders(this, url)
             //加入认证信息
-            putAuthHeader(this)
+            putAuthHeader(this, url)
         })
         super.loadUrl(url, headers)
     }
@@ -441,9 +452,9 @@ open class ArenaWebView @JvmOverloads constructor(
         }
         syncCookies(safeUrl, HashMap<String, String>().apply {
             //设备参数
-            putDeviceHeaders(this)
+            putDeviceHeaders(this, safeUrl)
             //认证信息
-            putAuthHeader(this)
+            putAuthHeader(this, safeUrl)
         })
     }
 }

@@ -6,12 +6,15 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
+import android.webkit.CookieManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cynoria.core.component.application.ApplicationUtil
 import com.cynoria.core.global.BuildInfoState
+import com.cynoria.core.global.DomainState
 import com.cynoria.modules.R
 import com.cynoria.modules.main.business.maintab.MainTabActivity
+import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.modules.platform.share.view.BottomSharePopNew
 import com.cynoria.stubserver.findWeb
@@ -20,6 +23,7 @@ import com.cynoria.stubserver.texts
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +76,19 @@ class H5BridgeTest {
         assertEquals(0, answerTo("cb1").getInt("code"))
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertEquals("abc", clip?.getItemAt(0)?.text?.toString())
+    }
+
+    /** A logged-in user's token goes with the app's own host only, not to another site the page opens. */
+    @Test
+    fun theLoginTokenGoesToTheAppsHostOnly() {
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7"))
+        val shadow = shadowOf(web.view as android.webkit.WebView)
+        web.loadUrl("https://other.example/page")
+        assertEquals(null, shadow.lastAdditionalHttpHeaders["yx-token"])
+        assertFalse(CookieManager.getInstance().getCookie("https://other.example/page").orEmpty().contains("tok-7"))
+        web.loadUrl(DomainState.API_DOMAIN + "/h5/task")
+        assertEquals("tok-7", shadow.lastAdditionalHttpHeaders["yx-token"])
+        UserLoginManager.getInstance().logout()
     }
 
     @Test
