@@ -51,6 +51,17 @@ class NestedWrapperWebView @JvmOverloads constructor(
     }
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    running = true
+    post(heightSyncTask)
+  }
+
+  override fun onDetachedFromWindow() {
+    super.onDetachedFromWindow()
+    stopHeightSync()
+  }
+
   fun stopHeightSync() {
     running = false
     removeCallbacks(heightSyncTask)
