@@ -603,10 +603,9 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleDetailView {
         private val fragment: VArticleDetailFragment
     ) : ArticleRewardCallback {
         override fun onResult(item: ArticleRewardConfigItem?) {
-            // The loading float is shown before the null check, so a null item leaves it showing
-            // with no reward request.
-            fragment.showFloatLoading()
+            // The loading float is shown only when a reward request follows.
             item ?: return
+            fragment.showFloatLoading()
             fragment.mPresenter.rewardArticle(item)
         }
 
