@@ -3,10 +3,14 @@ package com.cynoria.modules.data
 import android.app.Application
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.data.business.DataMainTabFragment
+import com.cynoria.modules.main.service.model.AppDataTabManager
+import com.cynoria.modules.main.service.model.CommonTabModel
+import com.cynoria.modules.main.service.model.CommonTabResponse
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -16,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** With no data tab config the data tab falls back to its model and football pages; the model page shows /explore/mould's columns. */
+/** With no data tab config the data tab falls back to its model and football pages; the model page shows /explore/mould's columns; a stored config names the tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataMainTabTest {
@@ -26,6 +30,11 @@ class DataMainTabTest {
     @Before
     fun start() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+    }
+
+    @After
+    fun stop() {
+        AppDataTabManager.getInstance().response = null
     }
 
     @Test
@@ -40,5 +49,13 @@ class DataMainTabTest {
         showPage(DataMainTabFragment()) { it.contains("足球资料库") }
         idleUntil { backend.server.requests().any { it.contains("/tournament-data/category-list") } }
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/tournament-data/category-list") })
+    }
+
+    @Test
+    fun aStoredTabResponseNamesTheTabs() {
+        AppDataTabManager.getInstance().response = CommonTabResponse(list = mutableListOf(
+            CommonTabModel(tab = "mould", tabName = "冷门模型"), CommonTabModel(tab = "football_data", tabName = "足球数据")))
+        val shown = texts(showPage(DataMainTabFragment()) { it.contains("足球数据") }.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("冷门模型", "足球数据")))
     }
 }

@@ -2,11 +2,9 @@ package com.cynoria.modules.main.service.model
 
 class AppDataTabManager {
     /**
-     * Only this class can assign it, and nothing shown does, so readers see null until a setter is
-     * added here.
+     * The data tab's loaded tab response, shared with its readers; null until a loader stores one.
      */
     var response: CommonTabResponse? = null
-        private set
 
     companion object {
         /**
