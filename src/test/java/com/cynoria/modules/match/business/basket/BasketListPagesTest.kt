@@ -8,12 +8,15 @@ import com.cynoria.modules.main.service.model.StartConfigResp
 import com.cynoria.modules.match.business.basket.list.manager.BasketLiveStateManager
 import com.cynoria.modules.match.business.basket.list.pages.following.BasketFollowingListFragment
 import com.cynoria.modules.match.business.basket.list.pages.result.BasketResultListFragment
+import com.cynoria.modules.match.business.basket.model.MatchBasketListResponse
+import com.cynoria.modules.match.basket.list.presenter.BasketDataManager
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The basketball result and followed pages show the server's matches. */
+/** The basketball result and followed pages show the server's matches; list data keeps to the user's follows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BasketListPagesTest {
@@ -77,4 +80,12 @@ class BasketListPagesTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("快船", "独行侠")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/basketball/collect") })
     }
+
+    @Test
+    fun serverOddsLeaveAMatchOutsideTheFavouritesUnfollowed() {
+        val manager = BasketDataManager(null)
+        manager.setData(Gson().fromJson(listData("b8", "2", "湖人", "勇士"), MatchBasketListResponse::class.java), emptyList(), null, true)
+        assertEquals(0, manager.getBasketMap().getValue("b8").itemData.isCollect)
+    }
+
 }

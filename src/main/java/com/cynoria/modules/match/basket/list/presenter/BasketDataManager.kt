@@ -441,7 +441,8 @@ class BasketDataManager(
         checked: Boolean? = false,
         matchId: String? = null,
         expanded: Boolean? = false,
-        highlighted: Boolean? = false
+        highlighted: Boolean? = false,
+        isFollowList: Boolean = false
     ) {
         if (response == null) return
 
@@ -567,9 +568,9 @@ class BasketDataManager(
                             model.tournament = tournamentModel
                         }
                     }
-                    // useRemoteOdds is passed as followLoggedIn. When it is true, addMatch marks
+                    // isFollowList is passed as followLoggedIn. When it is true, addMatch marks
                     // every match collected and ignores favorites.
-                    addMatch(model, favorites, useRemoteOdds, checked, matchId, expanded, highlighted)
+                    addMatch(model, favorites, isFollowList, checked, matchId, expanded, highlighted)
                 }
             }
         }
@@ -610,7 +611,7 @@ class BasketDataManager(
     fun setData(response: MatchBasketListResponse?, favorites: List<String>?, rateMap: Map<String, List<MatchListIndexModel>>?, useRemoteOdds: Boolean) =
         parseResponse(response, favorites, rateMap, useRemoteOdds)
     fun updateData(response: MatchBasketListResponse?, favorites: List<String>?, rateMap: Map<String, List<MatchListIndexModel>>?, useRemoteOdds: Boolean, isFollowList: Boolean = false) =
-        parseResponse(response, favorites, rateMap, useRemoteOdds)
+        parseResponse(response, favorites, rateMap, useRemoteOdds, isFollowList = isFollowList)
     fun buildDisplayList(currentTab: MatchFilterListModel?, isLeagueOpen: Boolean?): List<Any> = getFilteredList(currentTab, isLeagueOpen)
     fun filterList(currentTab: MatchFilterListModel?): List<Any> = getFilteredList(currentTab)
     /** The followed list: every row, each marked followed. */
