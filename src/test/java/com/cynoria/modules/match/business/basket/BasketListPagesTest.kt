@@ -1,7 +1,14 @@
 package com.cynoria.modules.match.business.basket
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.cynoria.core.view.rv.base.BaseRvAdapter
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.StartConfigResp
@@ -9,6 +16,8 @@ import com.cynoria.modules.match.business.basket.list.manager.BasketLiveStateMan
 import com.cynoria.modules.match.business.basket.list.pages.following.BasketFollowingListFragment
 import com.cynoria.modules.match.business.basket.list.pages.result.BasketResultListFragment
 import com.cynoria.modules.match.business.basket.model.MatchBasketListResponse
+import com.cynoria.modules.match.business.matchcommon.filter.filterPage.MatchListFloatHandler
+import com.cynoria.modules.match.business.matchcommon.setting.MatchSettingManager
 import com.cynoria.modules.match.basket.list.presenter.BasketDataManager
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
@@ -26,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The basketball result and followed pages show the server's matches; list data keeps to the user's follows. */
+/** The basketball result and followed pages show the server's matches; list data and the floating filter keep to the user's follows and basketball setting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BasketListPagesTest {
@@ -47,6 +56,7 @@ class BasketListPagesTest {
     fun stop() {
         host?.supportFragmentManager?.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() }
         BasketLiveStateManager.instance.stopPolling()
+        MatchSettingManager.instance.basketSetting?.filterModel = 0
     }
 
     private fun listData(matchId: String, status: String, home: String, away: String): String {
@@ -88,4 +98,23 @@ class BasketListPagesTest {
         assertEquals(0, manager.getBasketMap().getValue("b8").itemData.isCollect)
     }
 
+    @Test
+    fun theFloatingFilterOfABasketballListHidesItsCloseButtonByTheBasketballSetting() {
+        MatchSettingManager.instance.basketSetting?.filterModel = 1
+        val app = RuntimeEnvironment.getApplication()
+        val adapter = object : BaseRvAdapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 1
+            override fun getItem(position: Int): Any = "row"
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(View(app).apply { layoutParams = RecyclerView.LayoutParams(-1, 50) }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app); this.adapter = adapter }
+        val exact = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)
+        list.measure(exact, exact)
+        list.layout(0, 0, 100, 100)
+        val close = ImageView(app)
+        MatchListFloatHandler(View(app), TextView(app), close, TextView(app), adapter, null, basketball = true, hidden = true).onScrolled(list, 0, 1)
+        assertEquals(View.GONE, close.visibility)
+    }
 }

@@ -62,9 +62,9 @@ class MatchListFloatHandler(
 
             // The close button is hidden when the filter setting is 1.
             val visible = if (basketball) {
-                MatchSettingManager.instanceLazy.matchSetting?.displayFilterType != 1
-            } else {
                 MatchSettingManager.instanceLazy.basketSetting?.filterModel != 1
+            } else {
+                MatchSettingManager.instanceLazy.matchSetting?.displayFilterType != 1
             }
 
             closeButton.visibility = if (visible) View.VISIBLE else View.GONE
