@@ -6,11 +6,15 @@ import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.data.business.DataMainTabFragment
 import com.cynoria.modules.data.business.pages.DataCommonWebFragment
+import com.cynoria.modules.main.service.model.AppDataTabManager
+import com.cynoria.modules.main.service.model.CommonTabModel
+import com.cynoria.modules.main.service.model.CommonTabResponse
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.findWeb
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** With no data tab config the data tab falls back to its model and football pages; the model page shows /explore/mould's columns;
- *  a web tab's page hides its loading header once the page has loaded. */
+ *  a web tab's page hides its loading header once the page has loaded; a stored config names the tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataMainTabTest {
@@ -34,6 +38,11 @@ class DataMainTabTest {
     @Before
     fun start() {
         FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+    }
+
+    @After
+    fun stop() {
+        AppDataTabManager.getInstance().response = null
     }
 
     @Test
@@ -58,5 +67,13 @@ class DataMainTabTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val header = host.findViewById<View>(R.id.commonRefreshLayout)
         assertEquals(-header.height.toFloat(), header.translationY)
+    }
+
+    @Test
+    fun aStoredTabResponseNamesTheTabs() {
+        AppDataTabManager.getInstance().response = CommonTabResponse(list = mutableListOf(
+            CommonTabModel(tab = "mould", tabName = "冷门模型"), CommonTabModel(tab = "football_data", tabName = "足球数据")))
+        val shown = texts(showPage(DataMainTabFragment()) { it.contains("足球数据") }.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("冷门模型", "足球数据")))
     }
 }
