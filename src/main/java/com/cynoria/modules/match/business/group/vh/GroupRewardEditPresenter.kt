@@ -8,15 +8,11 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
  * presenter.
  */
 @RenderedViewHolder(value = GroupRewardEditItemVh::class)
-class GroupRewardEditPresenter protected constructor() : BaseSelfRefreshPresenter<Any?>(null) {
+class GroupRewardEditPresenter(
+    val confirmClick: (text: String) -> Unit,
+    val cancelClick: (text: String) -> Unit
+) : BaseSelfRefreshPresenter<Any?>(null) {
 
-    /**
-     * Reading either callback before it is assigned throws, and only this class can assign them.
-     */
-    lateinit var confirmClick: (text: String) -> Unit
-        private set
-    lateinit var cancelClick: (text: String) -> Unit
-        private set
     var inputText: String? = null
 
     /**
