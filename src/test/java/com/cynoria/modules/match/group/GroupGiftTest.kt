@@ -1,29 +1,36 @@
 package com.cynoria.modules.match.group
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
+import com.cynoria.modules.match.business.group.model.GiftConfigResponse
 import com.cynoria.modules.match.business.group.model.GroupModel
 import com.cynoria.modules.match.business.group.page.GroupChatFragment
+import com.cynoria.modules.match.business.group.view.GiftBottomPop
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.TestHost
 import com.cynoria.stubserver.forgetLoginObservers
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -102,6 +109,18 @@ class GroupGiftTest {
         assertTrue(backend.server.requests().toString(), backend.server.requests().any {
             it.contains("POST api /group/reward/pay") && it.contains("42") && it.contains("88")
         })
+    }
+
+    @Test
+    fun aGiftSheetShownWhenTheScreenIsRebuiltCloses() {
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        val config = Gson().fromJson("""{"list":[{"id":"g1","type":"1","name":"鲜花","price":"10"}]}""", GiftConfigResponse::class.java)
+        val page = Robolectric.buildActivity(TestHost::class.java).setup()
+        GiftBottomPop("42", config, {}, null).show(page.get().supportFragmentManager, "gift")
+        shadowOf(Looper.getMainLooper()).idle()
+        page.recreate() // as a rotation does: the framework builds the sheet again from its saved state
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(page.get().supportFragmentManager.findFragmentByTag("gift"))
     }
 
     private fun find(view: View, text: String): View? = when {

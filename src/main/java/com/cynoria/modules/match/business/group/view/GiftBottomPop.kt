@@ -38,10 +38,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlin.math.ceil
 
 class GiftBottomPop(
-    private val groupId: String?,
-    private val giftConfig: GiftConfigResponse?,
-    private val moneyLossCall: () -> Unit,
-    private val dismissDialog: DialogInterface.OnDismissListener?,
+    private val groupId: String? = null,
+    private val giftConfig: GiftConfigResponse? = null,
+    private val moneyLossCall: () -> Unit = {},
+    private val dismissDialog: DialogInterface.OnDismissListener? = null,
 ) : BottomSheetDialogFragment() {
 
     private var pointSpacing = 0
@@ -55,7 +55,8 @@ class GiftBottomPop(
         super.onCreate(savedInstanceState)
 
         setStyle(STYLE_NORMAL, R.style.TransantBottomStyle);
-
+        // Rebuilt by the framework (rotation, process restore) without its config and callbacks.
+        if (savedInstanceState != null) dismiss()
     }
 
     /**
