@@ -11,9 +11,7 @@ class MatchConfigSelectPresenter(
 ) : BasePresenter<Any>(response) {
 
     /**
-     * The setter is private, so this stays null unless code inside the class assigns it, and
-     * clicks then do nothing.
+     * Stays null until the caller assigns it, and clicks then do nothing.
      */
     var clickListener: ItemClickListener? = null
-        private set
 }
