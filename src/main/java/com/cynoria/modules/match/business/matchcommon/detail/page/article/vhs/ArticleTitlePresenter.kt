@@ -7,10 +7,4 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
  * Always built with a null payload; the title is read from its own field.
  */
 @RenderedViewHolder(ItemArticleTitleVh::class)
-class ArticleTitlePresenter protected constructor() : BasePresenter<Any>(null) {
-    var title: String? = null
-        /**
-         * Only this class can assign the title, so it stays null unless set from inside.
-         */
-        private set
-}
+class ArticleTitlePresenter(val title: String?) : BasePresenter<Any>(null)
