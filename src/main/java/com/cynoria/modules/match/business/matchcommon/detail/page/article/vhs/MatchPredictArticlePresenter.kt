@@ -8,11 +8,5 @@ import com.cynoria.modules.businesscommon.article.model.CommonArticleModel
  * Built with a null payload; the article sits in its own field.
  */
 @RenderedViewHolder(MatchPredictArticleItemVh::class)
-class MatchPredictArticlePresenter protected constructor() :
-    BaseSelfRefreshPresenter<CommonArticleModel>(null) {
-    var article: CommonArticleModel? = null
-        /**
-         * Only this class can assign the article, so outside code sees it as read-only.
-         */
-        private set
-}
+class MatchPredictArticlePresenter(val article: CommonArticleModel?) :
+    BaseSelfRefreshPresenter<CommonArticleModel>(null)
