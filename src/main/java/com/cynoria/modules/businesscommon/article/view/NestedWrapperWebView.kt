@@ -17,9 +17,11 @@ class NestedWrapperWebView @JvmOverloads constructor(
   private var running = false
 
   private fun applyLayoutHeight(height: Int) {
+    layoutParams = getLayoutParams()
     layoutParams?.apply {
       this.height = height
     } ?: return
+    requestLayout()
   }
 
   // Polls the page body height every 200ms and applies the scaled height to the layout.
