@@ -102,12 +102,12 @@ class ScoreNoticeManager private constructor() {
     private fun pollNotices() {
         try {
             fetchNotices()
-            // Schedules the next poll only when none is pending, so restartPolling's quick poll
-            // does not start a second chain.
-            if (!workerHandler.hasMessages(MSG_POLL) && !workerHandler.hasMessages(MSG_POLL_DELAY)) {
-                scheduleWorkerPoll()
-            }
         } catch (e: Exception) {
+        }
+        // Schedules the next poll only when none is pending, so restartPolling's quick poll
+        // does not start a second chain. A failed fetch still schedules it, so polling goes on.
+        if (!workerHandler.hasMessages(MSG_POLL) && !workerHandler.hasMessages(MSG_POLL_DELAY)) {
+            scheduleWorkerPoll()
         }
     }
 
