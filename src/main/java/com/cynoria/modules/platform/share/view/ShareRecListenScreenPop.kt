@@ -192,10 +192,15 @@ class ShareRecListenScreenPop(private val context: Context, private val url: Str
         val file2 = File(file, mImageName)
         try {
             fileOutputStream = FileOutputStream(file2.absolutePath)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            // A failed write (compress answers false, e.g. on a full storage) or a throw gives
+            // null, the callers' failure path, instead of the empty or partial file.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                return null
+            }
             fileOutputStream.flush()
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         } finally {
             try {
                 fileOutputStream?.close()
@@ -217,7 +222,8 @@ class ShareRecListenScreenPop(private val context: Context, private val url: Str
 
     /**
      * Renders the web view's full scrolled content, not just the visible area, to a JPEG in the
-     * public folder. Returns the saved file, or null if the page has no size or any step throws.
+     * public folder. Returns the saved file, or null if the page has no size, any step throws or
+     * the file is not written.
      */
     private fun captureWebView(view: WebView): File? {
         try {
