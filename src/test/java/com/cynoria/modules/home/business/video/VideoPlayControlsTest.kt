@@ -1,5 +1,6 @@
 package com.cynoria.modules.home.business.video
 
+import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -26,7 +27,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A video in a list: binding asks the backend for the play auth (the player stand-in decodes nothing); on mobile
- * data play first shows the no-Wi-Fi tip, "continue" starts it, pause shows the play button again; a video the backend refuses shows the retry frame.
+ * data play first shows the no-Wi-Fi tip, "continue" starts it, pause shows the play button again; once the player
+ * reports prepared and the surface is there the video plays; a video the backend refuses shows the retry frame.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -82,6 +84,32 @@ class VideoPlayControlsTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(12, controller.getState())
             assertTrue(visible(view.view, R.id.btnPlay))
+        }
+    }
+
+    @Test
+    fun aPreparedVideoStartsPlaying() {
+        val data = folder.newFolder("prepared")
+        File(data, "api/article").mkdirs()
+        File(data, "api/article/video.json").writeText("""{"code":0,"msg":"ok","data":{"video_id":"v1","play_auth":"auth-1"}}""")
+        StubServer(data.toPath(), File(folder.root, "log3").toPath()).use { server ->
+            server.start(0)
+            val (view, controller) = player(server)
+            controller.play(CommonVideoModel().apply { videoId = "v1" }, 0, "test-scene")
+            settle(server, 1)
+            // the row is shown: its texture view's surface becomes available
+            view.getVideoSurface()!!.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 16, 9)
+            try {
+                controller.startWithoutWifi()
+                // the player stand-in prepares on its thread and reports prepared on the main looper
+                Thread.sleep(300)
+                shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+                assertEquals(11, controller.getState())
+                // the cover and the loading frame give way to the video
+                assertTrue(!visible(view.view, R.id.videoCover) && !visible(view.view, R.id.loadingFrame))
+            } finally {
+                VideoPlayManager.getInstanceLazy().setEnabled(false)
+            }
         }
     }
 

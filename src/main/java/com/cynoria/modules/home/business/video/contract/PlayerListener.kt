@@ -5,8 +5,8 @@ import com.aliyun.player.bean.InfoBean
 import com.aliyun.player.bean.InfoCode
 
 /**
- * Only the info callback forwards anything; the other listener interfaces are implemented so one
- * instance can be registered for all of them.
+ * Only the info and prepared callbacks forward anything; the other listener interfaces are
+ * implemented so one instance can be registered for all of them.
  */
 class PlayerListener(private val callback: PositionCallback) : IPlayer.OnPreparedListener, IPlayer.OnTrackReadyListener, IPlayer.OnCompletionListener
         , IPlayer.OnErrorListener, IPlayer.OnRenderingStartListener, IPlayer.OnStateChangedListener, IPlayer.OnInfoListener, IPlayer.OnLoadingStatusListener {
@@ -25,6 +25,10 @@ class PlayerListener(private val callback: PositionCallback) : IPlayer.OnPrepare
             else -> {
             }
         }
+    }
+
+    override fun onPrepared() {
+        callback.onPrepared()
     }
 
     override fun onStateChanged(newState: Int) {

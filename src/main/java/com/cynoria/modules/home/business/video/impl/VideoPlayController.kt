@@ -71,6 +71,12 @@ class VideoPlayController : PlayController, PlayerInstance {
             view?.setBufferProgress2(time, duration)
         }
 
+        // Starts the video that applyAuth is preparing (state 2) once the surface is there too.
+        override fun onPrepared() {
+            prepared = true
+            if (playState == 2 && canPlay()) startPlayback()
+        }
+
     })
 
     // 播放状态：1 初始，2 准备中，3 出错，11 播放中，12 暂停，21 非WiFi
