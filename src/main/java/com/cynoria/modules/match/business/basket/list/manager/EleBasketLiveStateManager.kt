@@ -54,10 +54,13 @@ class EleBasketLiveStateManager private constructor() {
                 previousMatch = followMatchMap?.get(matchId)
                 followMatchMap?.put(matchId, matchModel)
             }
-            // Collected changes stay in a local list and are not passed on.
             buildScoreChange(previousMatch, matchModel)?.let {
                 scoreChanges.add(it)
             }
+        }
+        // Listeners get onScoreChanged only when the list of changes is non-empty.
+        if (scoreChanges.isNotEmpty()) {
+            listeners.forEach { it.onScoreChanged(scoreChanges) }
         }
     }
     
