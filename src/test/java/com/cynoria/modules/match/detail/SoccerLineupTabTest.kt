@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.cynoria.core.component.activity.BaseActivity
+import com.cynoria.core.view.dialog.CommonLoadingDialog
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
 import com.cynoria.modules.main.service.model.CommonTabModel
@@ -17,10 +19,12 @@ import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The line-up tab lists starters, substitutes and substitutions; a rated player opens his rating card.
  *  Both elevens show on the pitch, and each team's name heads its own bench.
- *  An injured player without statistics or identity shows no "null". */
+ *  An injured player without statistics or identity shows no "null"; an empty rating answer closes the loading dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoccerLineupTabTest {
@@ -94,6 +98,25 @@ class SoccerLineupTabTest {
         assertTrue(statics, statics.contains("p3"))
         val card = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(card.toString(), card.containsAll(listOf("特罗萨德 3号 前锋", "评分 7.5", "射门  3")))
+    }
+
+    @Test
+    fun anEmptyRatingAnswerClosesTheLoadingDialog() {
+        backend.answer("vapi/mongo/match/lineup/football", """{"has_lineup":"1",
+            "home_team_info":{"team_name":"阿森纳"},"away_team_info":{"team_name":"切尔西"},
+            "home_substitute_info":[{"show_time":"60'","up_player":${player("p3", "特罗萨德", 7.5f)},"down_player":${player("p1", "萨卡")}}]}""")
+        backend.answer("vapi/mongo/match/lineup/player-statics", "null")
+        val fragment = SoccerDetailPageLineUpFragment().apply { bindTab(CommonTabModel(), "901", "1", null) }
+        // the app's own activity base, which shows the loading dialog the page asks for
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { texts(host.window.decorView).contains("特罗萨德") }
+        host.findViewById<View>(R.id.lineupHomeTeamLayout).performClick()
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.toString(), loading is CommonLoadingDialog && loading.isShowing)
+        idleUntil { backend.server.requests().any { it.contains("/mongo/match/lineup/player-statics") } && !loading.isShowing }
+        assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/mongo/match/lineup/player-statics") })
+        assertFalse(loading.isShowing)
     }
 
     @Test

@@ -67,11 +67,11 @@ class SoccerDetailPageLineUpFragment : BaseEventChildPageFragment(), SoccerPlaye
     override fun onPlayerRatingInfo(data: SoccerPlayerRatingInfoResp?) {
         if (isUnSafeState())
             return
-        // A null rating response returns before dismissLoadingFloatDialog, so the loading dialog
-        // opened in onScoreText is not dismissed on this path.
+        // The loading dialog opened in onScoreText goes first, so a null (failed or empty) response
+        // dismisses it too.
+        dismissLoadingFloatDialog()
         if (data == null)
             return
-        dismissLoadingFloatDialog()
         PlayerRatingDialog(context!!, data).show()
     }
 
