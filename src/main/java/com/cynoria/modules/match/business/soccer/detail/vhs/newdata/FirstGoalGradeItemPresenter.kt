@@ -5,12 +5,9 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
 import com.cynoria.modules.match.business.soccer.detail.model.FirstGoalGradeModel
 
 /**
- * Grade row for the first goal. The grade starts at 0 and is read-only from outside.
+ * Grade row for the first goal: grade 1 shows the scored-first counts, 2 the conceded-first ones;
+ * the model becomes the row data and may be null.
  */
 @RenderedViewHolder(FirstGoalGradeItemVh::class)
-class FirstGoalGradeItemPresenter protected constructor() :
-    BaseSelfRefreshPresenter<FirstGoalGradeModel>(null) {
-    var grade = 0
-        private set
-
-}
+class FirstGoalGradeItemPresenter(val grade: Int, model: FirstGoalGradeModel?) :
+    BaseSelfRefreshPresenter<FirstGoalGradeModel>(model)
