@@ -4,17 +4,9 @@ import com.cynoria.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.cynoria.core.view.rv.render.RenderedViewHolder
 
 /**
- * Time title row; the protected constructor leaves setup to subclasses.
+ * Time title row; title is the link a tap on the row opens, and timeClickListener gets the chosen
+ * tab's index.
  */
 @RenderedViewHolder(GoalTimeTitleVh::class)
-open class GoalTimeTitlePresenter protected constructor() : BaseSelfRefreshPresenter<Any>(null) {
-
-    /**
-     * Reading this before it is assigned throws, so it must be set before binding.
-     */
-    lateinit var timeClickListener: (Int) -> Unit
-        private set
-
-    var title: String? = null
-        private set
-}
+open class GoalTimeTitlePresenter(val title: String?, val timeClickListener: (Int) -> Unit) :
+    BaseSelfRefreshPresenter<Any>(null)
