@@ -4,14 +4,8 @@ import com.cynoria.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.cynoria.core.view.rv.render.RenderedViewHolder
 
 /**
- * Corner-ball section title. Reading either text before assignment throws
- * UninitializedPropertyAccessException.
+ * Corner-ball section title: titleText heads the home side, subtitleText the away side.
  */
 @RenderedViewHolder(NewDataCornerBallTitleVh::class)
-class NewDataCornerBallTitlePresenter protected constructor() : BaseSelfRefreshPresenter<Any>(null) {
-    lateinit var titleText: String
-        private set
-    lateinit var subtitleText: String
-        private set
-
-}
+class NewDataCornerBallTitlePresenter(val titleText: String, val subtitleText: String) :
+    BaseSelfRefreshPresenter<Any>(null)
