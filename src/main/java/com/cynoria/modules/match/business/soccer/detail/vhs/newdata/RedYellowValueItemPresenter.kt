@@ -5,24 +5,12 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
 import com.cynoria.modules.match.business.soccer.detail.model.TeamRedYellowModel
 
 /**
- * Shows two red and yellow card models for one row.
+ * Shows two red and yellow card models for one row; row picks the averages (1 all, 2 home, 3 away)
+ * and either model may be null.
  */
 @RenderedViewHolder(RedYellowValueItemVh::class)
-class RedYellowValueItemPresenter protected constructor() :
-    BaseSelfRefreshPresenter<Any>(null) {
-
-    /**
-     * Defaults to 0 and is set only inside this class.
-     */
-    var row: Int = 0
-        private set
-
-    /**
-     * Either model may stay null.
-     */
-    var firstModel: TeamRedYellowModel? = null
-        private set
-    var secondModel: TeamRedYellowModel? = null
-        private set
-
-}
+class RedYellowValueItemPresenter(
+    val row: Int,
+    val firstModel: TeamRedYellowModel?,
+    val secondModel: TeamRedYellowModel?
+) : BaseSelfRefreshPresenter<Any>(null)
