@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.cynoria.core.component.application.ApplicationUtil
 import com.cynoria.modules.R
+import com.cynoria.modules.main.business.MainSpManager
+import com.cynoria.modules.match.business.maintab.MatchPageCache
 import com.cynoria.modules.match.business.matchcommon.filter.filterPage.MatchFilterMainActivity
 import com.cynoria.modules.match.business.matchcommon.filter.popfilter.popview.MatchFilterSelectListener
 import com.cynoria.modules.match.business.matchcommon.filter.popfilter.popview.PopFilterPresenter
@@ -78,6 +80,7 @@ class MatchFilterLeagueTest {
         MatchFilterMainActivity.tournamentGroups = hashMapOf(
             "全部" to hashMapOf("英" to TreeSet(listOf(premier)), "西" to TreeSet(listOf(laliga))))
         MatchFilterMainActivity.tournamentSets = hashMapOf("全部" to TreeSet(listOf(premier, laliga)))
+        MatchFilterMainActivity.filterChanged = true // as the instant list opens it
 
         val activity = Robolectric.buildActivity(MatchFilterMainActivity::class.java).setup().visible().get()
         val root = activity.findViewById<View>(R.id.soccerTournamentRv)
@@ -97,6 +100,9 @@ class MatchFilterLeagueTest {
         assertTrue(activity.isFinishing)
         assertTrue(pop.matchesFilter(premier.match_list!![0]))
         assertFalse(pop.matchesFilter(laliga.match_list!![0]))
+        // the choice is saved for the list's next start, also when no page cache was stored before
+        val saved = MainSpManager.getInstance().getPreferences().getObjectFromJson("match_page_cache", MatchPageCache::class.java)
+        assertEquals(listOf("1"), saved?.getCacheTournament())
     }
 
     @Test

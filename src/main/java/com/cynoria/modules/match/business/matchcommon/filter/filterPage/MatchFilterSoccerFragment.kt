@@ -247,7 +247,7 @@ class MatchFilterSoccerFragment : BaseEventFragment(),MatchFilterSelectListener,
 
             if (isFlag) {
                 val matchSpManagerData = preferences.getObjectFromJson("match_page_cache",
-                    MatchPageCache::class.java)
+                    MatchPageCache::class.java) ?: MatchPageCache()
                 matchSpManagerData?.cacheSport = MatchFilterMainActivity.keyword
                 matchSpManagerData?.cacheLinearFilter = MatchFilterMainActivity.filterList
                 // The selected ids are saved as the list's toString form and not as JSON.
