@@ -27,11 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** An unpaid order shows its payment countdown and takes another address from the address list;
- *  an order whose payment time has run out is cancelled. */
+/** An unpaid order shows its payment countdown and takes another address from the address list, and shows
+ *  itself paid on the return from paying; an order whose payment time has run out is cancelled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrderDetailTest {
@@ -53,20 +54,21 @@ class OrderDetailTest {
     }
 
     /** Opens order o9, unpaid, whose payment time ends [expiresInMs] from now, as the order list opens it. */
-    private fun openUnpaidOrder(expiresInMs: Long): OrderDetailActivity {
+    private fun openUnpaidOrder(expiresInMs: Long): ActivityController<OrderDetailActivity> {
         val expire = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis() + expiresInMs)
         backend.answer("shop/api/user/order/get", """{"orderInfo":{"order_id":"o9","status":"0","total_price":"199","payment_id":"1",
             "expire_time":"$expire","created_at":"2026-12-14 10:00:00"},"orderDetailInfo":{"title":"主场球衣","spec":"L码","price":"199"},
             "addressInfo":{"address_id":"a1","name":"张三","tel":"13800000000","province":"广东","city":"深圳","county":"南山","address":"科技园1号"}}""")
         val orders = Robolectric.buildActivity(TestHost::class.java).setup().get()
         OrderDetailActivity.start(orders, "order", "o9")
-        return Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(orders).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(orders).nextStartedActivity).setup()
     }
 
     @Test
-    fun anUnpaidOrderCountsDownAndTakesAnotherAddress() {
+    fun anUnpaidOrderCountsDownTakesAnotherAddressAndShowsItsPaymentOnReturn() {
         backend.answer("shop/api/user/address/list", """[{"id":"a2","name":"李四","tel":"13900000000","province":"北京","city":"北京","county":"朝阳","address":"工体北路"}]""")
-        val order = openUnpaidOrder(10 * 60_000L)
+        val opened = openUnpaidOrder(10 * 60_000L)
+        val order = opened.get()
         idleUntil { texts(order.window.decorView).any { it.startsWith("若您在") } }
         val shown = texts(order.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("您已下单，请及时完成支付", "主场球衣", "张三 13800000000", "订单编号：o9")))
@@ -88,6 +90,14 @@ class OrderDetailTest {
         assertTrue(backend.server.requests().toString(), backend.server.requests().any {
             it.contains("/api/user/order/address/update") && it.contains("o9") && it.contains("a2")
         })
+
+        // off to the payment app and back, paid: the order is reloaded, the picked address stays
+        backend.answer("shop/api/user/order/get", """{"orderInfo":{"order_id":"o9","status":"1","total_price":"199","payment_id":"1",
+            "created_at":"2026-12-14 10:00:00"},"addressInfo":{"address_id":"a1","name":"张三","tel":"13800000000"}}""")
+        opened.pause().stop().restart().resume()
+        idleUntil { texts(order.window.decorView).contains("支付成功，商家正在拼命的发货") }
+        val paid = texts(order.window.decorView)
+        assertTrue(paid.toString(), paid.containsAll(listOf("支付成功，商家正在拼命的发货", "北京 北京 朝阳 工体北路")))
     }
 
     @Test
@@ -95,7 +105,7 @@ class OrderDetailTest {
         backend.answer("api/pay/order_pay", """{"sdk_data":"alipay_sdk=o9"}""")
         val unpaid = mutableListOf<String>()
         LiveEventBus.get<String>("app_ali_pay_result").observeForever { unpaid.add(it) }
-        val order = openUnpaidOrder(10 * 60_000L)
+        val order = openUnpaidOrder(10 * 60_000L).get()
         idleUntil { texts(order.window.decorView).contains("订单编号：o9") }
 
         order.findViewById<View>(R.id.payMoneyPayNow).performClick()

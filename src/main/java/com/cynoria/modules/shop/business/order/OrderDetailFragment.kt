@@ -52,8 +52,8 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
     private var detailModel: OrderDetailInfoModel? = null
     private var countDownTimer: CountDownTimer? = null
     /**
-     * Cleared once the user picks an address on the address screen. After that, onResume stops
-     * reloading, so the picked address is not overwritten by the server default.
+     * Cleared once the user picks an address on the address screen. After that, a reload keeps the
+     * picked address instead of the server default, and onResume does not preview a goods order again.
      */
     private var useDefaultAddress = true
 
@@ -425,8 +425,8 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
         // 2000 is the result the address picker returns with a chosen ReceiveAddressInfo under
         // "ClickReceiveAddressInfo". Any other result leaves the address as it was.
         if (resultCode == ReceiveAddressActivity.RESULT_SELECTED) {
-            // Cleared before the page refreshes, so onResume, which runs after this result, does
-            // not reload and overwrite the choice.
+            // Cleared before the page refreshes, so the reload of onResume, which runs after this
+            // result, does not overwrite the choice.
             useDefaultAddress = false
             val selectAddress = data?.extras?.get(ReceiveAddressActivity.EXTRA_SELECTED) as ReceiveAddressInfo
             requireView().findViewById<TextView>(R.id.addressAddress).visibility = View.VISIBLE
@@ -466,8 +466,9 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the return from the payment app, so the order status is
-        // refreshed. It is skipped once the user has picked an address.
-        if (useDefaultAddress) {
+        // refreshed. Only the preview of an order not yet created from goods is skipped once the
+        // user has picked an address, as it would put back the default address.
+        if (useDefaultAddress || sourceType != "goods") {
             if (sourceType == "goods") {
                 presenter?.createOrder(orderId ?: "")
             } else {
