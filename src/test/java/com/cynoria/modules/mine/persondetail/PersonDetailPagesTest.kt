@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
+import com.cynoria.modules.mine.business.persondetail.contract.PersonDetailPageCallback
 import com.cynoria.modules.mine.business.persondetail.mPage.PersonDetailPagePredictFragment
 import com.cynoria.modules.mine.business.persondetail.page.PersonDetailPageCollectFragment
 import com.cynoria.modules.mine.business.persondetail.page.PersonDetailPagePublishFragment
@@ -66,5 +67,29 @@ class PersonDetailPagesTest {
             """{"on_list":[${article("p1", "未开赛方案")}],"over_list":[${article("p2", "已结束方案")}],"total":2}""")
         val root = show(PersonDetailPagePredictFragment(), "已结束方案")
         assertTrue(texts(root).containsAll(listOf("未开赛方案", "已结束方案")))
+    }
+
+    private class Parent : PersonDetailPageCallback {
+        val hasMore = ArrayList<Boolean>()
+        override fun setHasMore(hasMore: Boolean) { this.hasMore.add(hasMore) }
+        override fun onPageUnselected() {}
+    }
+
+    @Test
+    fun pagesBoundToAUserAskForThatUsersListsAndAnswerTheParent() {
+        backend.answer("api/user/article/publish/list", """{"list":[${article("a1", "国足前瞻")}],"total":1}""")
+        backend.answer("api/user/article/collect/list", """{"list":[${article("c1", "欧冠收藏")}],"total":1}""")
+        backend.answer("api/user/article/collect/dv-list", """[]""")
+        backend.answer("api/user/article/predict/list", """{"on_list":[],"over_list":[${article("p2", "已结束方案")}],"total":1}""")
+        val publish = Parent()
+        val predict = Parent()
+        show(PersonDetailPagePublishFragment().apply { bindParent("77", publish) }, "国足前瞻")
+        show(PersonDetailPageCollectFragment().apply { bindParent("77", Parent()) }, "欧冠收藏")
+        show(PersonDetailPagePredictFragment().apply { bindParent("77", predict) }, "已结束方案")
+        val requests = backend.server.requests()
+        for (path in listOf("publish/list", "collect/list", "collect/dv-list", "predict/list")) {
+            assertTrue(requests.toString(), requests.any { it.contains("/user/article/$path") && it.contains("uid=77") })
+        }
+        assertTrue(publish.hasMore.isNotEmpty() && predict.hasMore.isNotEmpty())
     }
 }

@@ -38,6 +38,12 @@ class PersonDetailPagePredictFragment : BaseEventChildPageFragment(),
     /**适配器*/
     private val adapter = CommonRenderAdapter()
 
+    /**Must run before the view is created: initAfterCreate hands userId to the presenter*/
+    fun bindParent(uid: String?, parent: PersonDetailPageCallback) {
+        userId = uid
+        pageCallback = parent
+    }
+
     /**上拉加载更多*/
     private fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter?.loadPage(isRefresh = false)

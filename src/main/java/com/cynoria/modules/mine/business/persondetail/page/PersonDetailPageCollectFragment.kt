@@ -29,6 +29,11 @@ open class PersonDetailPageCollectFragment : BaseEventChildPageFragment(), Perso
 
     private val adapter = CommonRenderAdapter()
 
+    fun bindParent(uid: String?, parent: PersonDetailPageCallback) {
+        this.uid = uid
+        this.parent = parent
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.person_detail_collect_fragment_layout
     }

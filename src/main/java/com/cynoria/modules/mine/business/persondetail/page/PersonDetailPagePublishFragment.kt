@@ -23,6 +23,11 @@ class PersonDetailPagePublishFragment : BaseEventChildPageFragment(), PersonDeta
     private val listAdapter = CommonRenderAdapter()
     private var parentCallback: PersonDetailPageCallback? = null
 
+    fun bindParent(uid: String?, parent: PersonDetailPageCallback) {
+        this.uid = uid
+        this.parentCallback = parent
+    }
+
     override fun onRefreshRequested() {
         publishPresenter?.loadPublishList(true)
     }
