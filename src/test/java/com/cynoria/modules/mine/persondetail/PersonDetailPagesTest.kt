@@ -5,10 +5,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.cynoria.imageloader.FrescoInitializer
 import com.cynoria.modules.R
+import com.cynoria.modules.businessbase.webkit.ArenaWebView
 import com.cynoria.modules.mine.business.persondetail.contract.PersonDetailPageCallback
 import com.cynoria.modules.mine.business.persondetail.mPage.PersonDetailPagePredictFragment
 import com.cynoria.modules.mine.business.persondetail.page.PersonDetailPageCollectFragment
 import com.cynoria.modules.mine.business.persondetail.page.PersonDetailPagePublishFragment
+import com.cynoria.modules.mine.business.persondetail.page.PersonDetailWebPage
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
@@ -91,5 +93,11 @@ class PersonDetailPagesTest {
             assertTrue(requests.toString(), requests.any { it.contains("/user/article/$path") && it.contains("uid=77") })
         }
         assertTrue(publish.hasMore.isNotEmpty() && predict.hasMore.isNotEmpty())
+    }
+
+    @Test
+    fun theWebPageLoadsTheAddressItIsBoundTo() {
+        val root = showPage(PersonDetailWebPage().apply { bindParent("https://h5.example/user/77", Parent()) }).window.decorView
+        assertEquals("https://h5.example/user/77", root.findViewById<ArenaWebView>(R.id.personDetailWebView).url)
     }
 }

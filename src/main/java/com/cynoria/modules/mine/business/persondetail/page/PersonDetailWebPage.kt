@@ -13,6 +13,11 @@ class PersonDetailWebPage : BaseEventChildPageFragment(), PersonDetailRefreshLis
     private var uid: String? = null
     private var parentCallback: PersonDetailPageCallback? = null
 
+    fun bindParent(uid: String?, parent: PersonDetailPageCallback) {
+        this.uid = uid
+        this.parentCallback = parent
+    }
+
     private fun loadPage() {
         // The uid is used directly as the page address; with no uid nothing loads.
         val screenUrl = uid ?: return
