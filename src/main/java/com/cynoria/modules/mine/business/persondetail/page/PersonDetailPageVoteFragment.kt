@@ -21,6 +21,11 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), PersonDetailR
     private val listAdapter = CommonRenderAdapter()
     private var parentCallback: PersonDetailPageCallback? = null
 
+    fun bindParent(uid: String?, parent: PersonDetailPageCallback) {
+        this.uid = uid
+        this.parentCallback = parent
+    }
+
     override fun onRefreshRequested() {
         // Turns loading more back on before refreshing, since the last page may have turned it
         // off.
