@@ -5,12 +5,9 @@ import com.cynoria.core.view.rv.render.RenderedViewHolder
 import com.cynoria.modules.match.business.soccer.detail.model.GoalAvgModel
 
 /**
- * Row for average goals, with its count starting at 0 and read-only from outside.
+ * Row for average goals: goalNumAvg 1 shows the overall averages, any other value the home-ground
+ * figures; the model becomes the row data and may be null.
  */
 @RenderedViewHolder(GoalNumAvgItemVh::class)
-class GoalNumAvgItemPresenter protected constructor() :
-    BaseSelfRefreshPresenter<GoalAvgModel>(null) {
-    var goalNumAvg = 0
-        private set
-
-}
+class GoalNumAvgItemPresenter(val goalNumAvg: Int, model: GoalAvgModel?) :
+    BaseSelfRefreshPresenter<GoalAvgModel>(model)

@@ -6,21 +6,12 @@ import com.cynoria.modules.businesscommon.article.publish.model.MatchBaseInfoRes
 import com.cynoria.modules.match.business.soccer.detail.model.GoalTeamStaticModel
 
 /**
- * Goal time row with team statistics as data; the protected constructor limits creation to
- * subclasses.
+ * Goal time row with team statistics as data: matchInfo fills the team header, and timeType 0 shows
+ * the totals, any other value the per-side figures; the model may be null.
  */
 @RenderedViewHolder(GoalTimeVh::class)
-open class GoalTimePresenter protected constructor() :
-    BaseSelfRefreshPresenter<GoalTeamStaticModel>(null) {
-    /**
-     * Set only inside this class and null until assigned.
-     */
-    var matchInfo: MatchBaseInfoResponse? = null
-        private set
-    /**
-     * Defaults to 0 until assigned inside this class.
-     */
-    var timeType: Int = 0
-        private set
-
-}
+open class GoalTimePresenter(
+    val matchInfo: MatchBaseInfoResponse?,
+    val timeType: Int,
+    model: GoalTeamStaticModel?
+) : BaseSelfRefreshPresenter<GoalTeamStaticModel>(model)
