@@ -4,6 +4,6 @@ import android.view.View
 import com.cynoria.core.view.rv.base.SimpleVh
 
 /**
- * The protected constructor blocks creation from outside this class and its subclasses.
+ * Title row with no bound data.
  */
-class MatchSoccerRecTitleVh protected constructor(itemView: View) : SimpleVh<Any>(itemView)
+class MatchSoccerRecTitleVh(itemView: View) : SimpleVh<Any>(itemView)
