@@ -115,6 +115,11 @@ class NewDataMaterialFragment : BaseEventChildPageFragment(), RankListView {
         countryAdapter.setDataList(list)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.onDestroy()
+    }
+
     override fun immersionBarEnabled(): Boolean {
         return true
     }
