@@ -7,8 +7,10 @@ import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.discovery.business.pages.DiscoveryPageBallCircleFragment
 import com.cynoria.modules.discovery.business.pages.DiscoveryPageOrgFragment
+import com.cynoria.modules.discovery.business.pages.DiscoveryPageWebFragment
 import com.cynoria.modules.home.business.ballcircle.BallCircleDetailActivity
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.findWeb
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
@@ -24,7 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The news tab's ball-circle and organisation pages list /explore/list; a circle opens, an organisation is unfollowed. */
+/** The news tab's ball-circle and organisation pages list /explore/list; a circle opens, an organisation is unfollowed;
+ *  the web page loads the address it is given. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoveryListPagesTest {
@@ -58,5 +61,11 @@ class DiscoveryListPagesTest {
         idleUntil { backend.server.requests().any { it.contains("/user/follow/cancel") } }
         val cancel = backend.server.requests().first { it.contains("/user/follow/cancel") }
         assertTrue(cancel, cancel.startsWith("POST") && cancel.contains("o1"))
+    }
+
+    @Test
+    fun theWebPageLoadsItsAddress() {
+        val host = showPage(DiscoveryPageWebFragment().also { it.setUrl("https://x/discovery/web") })
+        assertEquals("https://x/discovery/web", findWeb(host.window.decorView)!!.url)
     }
 }

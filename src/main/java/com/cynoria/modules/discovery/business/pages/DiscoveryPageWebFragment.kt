@@ -37,4 +37,11 @@ class DiscoveryPageWebFragment : BaseEventChildPageFragment() {
         }
         pageWebView?.loadUrl(url!!)
     }
+
+    /**
+     * Call this before the view is created; initAfterCreate loads whatever URL is set then.
+     */
+    fun setUrl(url: String?) {
+        this.url = url
+    }
 }
