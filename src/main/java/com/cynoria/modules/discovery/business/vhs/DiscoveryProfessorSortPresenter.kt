@@ -11,8 +11,8 @@ import com.cynoria.modules.discovery.business.model.DiscoveryProfessorRankBean
 class DiscoveryProfessorSortPresenter protected constructor(
 ) : BaseSelfRefreshPresenter<List<DiscoveryProfessorRankBean>>(null) {
     /**
-     * Always null here because it is a val with no other assignment.
+     * Type of the chosen sort; the row shows the name of the rank entry with this type.
      */
-    val sortName: String? = null
+    var sortName: String? = null
     var listener: ProfessorRankView? = null
 }
