@@ -8,9 +8,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.modules.R
+import com.cynoria.modules.businesscommon.article.model.CommonArticleModel
 import com.cynoria.modules.home.business.maintab.HomeMainTabFragmentNew
+import com.cynoria.modules.home.business.maintab.tabrec.vhs.NewRecArticlePayItemVh
+import com.cynoria.modules.home.business.maintab.tabrec.vhs.NewRecArticlePayPresenter
+import com.google.gson.Gson
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -21,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The home feed builds its tabs from `/common/config-tab/top/home`; the recommend tab lists the top and recommended articles. */
+/** The home feed builds its tabs from `/common/config-tab/top/home`; the recommend tab lists the top and recommended articles;
+ *  a paid article's row shows the match of its article only. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeFeedTest {
@@ -78,5 +85,16 @@ class HomeFeedTest {
         backend.answer("api/new-home/recommend/normal-list", """{"list":[{"style":"article","data":{"article_id":"7","title":"英超第十轮复盘"}}]}""")
         val root = openHomeTab { it.contains("英超第十轮复盘") }
         assertTrue(texts(root).toString(), texts(root).contains("英超第十轮复盘"))
+    }
+
+    @Test
+    fun aRecycledPaidArticleRowWithoutMatchesHidesTheMatchOfTheLast() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val row = NewRecArticlePayItemVh(host, host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+        fun article(json: String) = Gson().fromJson(json, CommonArticleModel::class.java)
+        row.onBind(NewRecArticlePayPresenter(article("""{"title":"德比前瞻","match_info":[{"home_team":{"team_name":"曼联"},"away_team":{"team_name":"切尔西"}}]}"""), true), 0)
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.articleItemMatchLayout).visibility)
+        row.onBind(NewRecArticlePayPresenter(article("""{"title":"英超第十轮复盘"}"""), true), 0)
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.articleItemMatchLayout).visibility)
     }
 }

@@ -176,7 +176,7 @@ class NewRecArticlePayItemVh(val context: Context, parent: ViewGroup): BaseVh<Ne
                     }
                 }
                 // 推荐比赛
-                if (articleBody.matchInfo?.isEmpty() == true || !showMatch) {
+                if (articleBody.matchInfo.isNullOrEmpty() || !showMatch) {
                     containerView?.findViewById<LinearLayout>(R.id.articleItemMatchLayout)!!.visibility = View.GONE
                 }else {
                     containerView?.findViewById<LinearLayout>(R.id.articleItemMatchLayout)!!.visibility = View.VISIBLE
