@@ -10,12 +10,15 @@ import com.cynoria.modules.R
 import com.cynoria.modules.businessbase.router.RouterInterceptor
 import com.cynoria.modules.find.tabgroup.FindGroupFragment
 import com.cynoria.stubserver.StubBackend
+import com.cynoria.stubserver.drag
+import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import com.cynoria.stubserver.touch
 import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The find tab's groups page lists the groups of /group/list/home with their master and match. */
+/** The find tab's groups page lists the groups of /group/list/home with their master and match; a short first page is the last. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FindGroupPageTest {
@@ -41,6 +44,21 @@ class FindGroupPageTest {
         val shown = texts(showPage(FindGroupFragment()) { it.contains("群主老张") }.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("群主老张", "粉丝：1200", "德甲", "拜仁", "多特")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/group/list/home") && it.contains("page=1") })
+    }
+
+    @Test
+    fun aFirstPageOfFewerThanTwentyGroupsIsTheLast() {
+        FrescoInitializer.getInstance().init(RuntimeEnvironment.getApplication(), "1.3.2")
+        backend.answer("api/group/list/home", """[{"gm_info":{"nick_name":"群主老张","follower_num":"1200"}}]""")
+        backend.answer("api/group/list/hot-match", "[]")
+        val host = showPage(FindGroupFragment()) { it.contains("群主老张") }
+        layOutAsPhone(host.window.decorView)
+        val list = host.findViewById<RecyclerView>(R.id.newRecRecycle)
+        // pulling up at the list's end loads no second page
+        repeat(2) { drag(list, -list.height * 4 / 5) }
+        val end = System.currentTimeMillis() + 1500
+        idleUntil { System.currentTimeMillis() > end }
+        assertFalse(backend.server.requests().toString(), backend.server.requests().any { it.contains("page=2") })
     }
 
     @Test

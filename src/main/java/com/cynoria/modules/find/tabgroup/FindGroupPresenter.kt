@@ -132,6 +132,8 @@ class FindGroupPresenter : FindGroupPresenterContract {
             val hotMatches = t2.value
             val midAds = t3.value
             val groups = t4.value
+            // The first page follows the rule of later pages: fewer than 20 groups, or none, is the last.
+            presenter.hasMore = (groups?.size ?: 0) >= 20
             // The results stay in zip argument order: banner ads, hot matches, middle ads, then
             // groups.
             val items = presenter.convertToItems(bannerAds, hotMatches, midAds, groups)
