@@ -265,10 +265,9 @@ class FindGroupPresenter : FindGroupPresenterContract {
     }
 
     override fun refresh() {
-        // 重置分页数据
-        // Reset before the request because fetchGroups reads page when it runs.
-        page = defaultPage
         loadAll()
+        // 重置分页数据
+        page = defaultPage
     }
 
     override fun loadMore() {
