@@ -8,7 +8,7 @@ import com.cynoria.modules.discovery.business.model.DiscoveryProfessorRankBean
  * Starts with null item data; the rank list arrives later and must be handled as null until then.
  */
 @RenderedViewHolder(DiscoveryProfessorSortVh::class)
-class DiscoveryProfessorSortPresenter protected constructor(
+class DiscoveryProfessorSortPresenter(
 ) : BaseSelfRefreshPresenter<List<DiscoveryProfessorRankBean>>(null) {
     /**
      * Type of the chosen sort; the row shows the name of the rank entry with this type.

@@ -6,4 +6,4 @@ import com.cynoria.core.view.rv.base.SimpleVh
 /**
  * Title row with no bound data.
  */
-class MatchBasketRecTitleVh protected constructor(itemView: View) : SimpleVh<Any>(itemView)
+class MatchBasketRecTitleVh(itemView: View) : SimpleVh<Any>(itemView)
