@@ -55,16 +55,23 @@ class VideoPlayControlsTest {
         return view to controller
     }
 
-    @Test
-    fun playAsksForTheAuthAndPauseShowsThePlayButtonAgain() {
-        val data = folder.newFolder("data")
+    /** Serves the play auth of video v1, then binds v1 to a player and waits for its auth. */
+    private fun playingV1(name: String, block: (StubServer, VideoPlayViewNormalImpl, VideoPlayController) -> Unit) {
+        val data = folder.newFolder(name)
         File(data, "api/article").mkdirs()
         File(data, "api/article/video.json").writeText("""{"code":0,"msg":"ok","data":{"video_id":"v1","play_auth":"auth-1"}}""")
-        StubServer(data.toPath(), File(folder.root, "log").toPath()).use { server ->
+        StubServer(data.toPath(), File(folder.root, "$name-log").toPath()).use { server ->
             server.start(0)
             val (view, controller) = player(server)
             controller.play(CommonVideoModel().apply { videoId = "v1" }, 0, "test-scene")
             settle(server, 1)
+            block(server, view, controller)
+        }
+    }
+
+    @Test
+    fun playAsksForTheAuthAndPauseShowsThePlayButtonAgain() {
+        playingV1("data") { server, view, controller ->
             assertTrue(visible(view.view, R.id.btnPlay))
             assertTrue(server.requests()[0], server.requests()[0].contains("/article/video"))
 
@@ -89,14 +96,7 @@ class VideoPlayControlsTest {
 
     @Test
     fun aPreparedVideoStartsPlaying() {
-        val data = folder.newFolder("prepared")
-        File(data, "api/article").mkdirs()
-        File(data, "api/article/video.json").writeText("""{"code":0,"msg":"ok","data":{"video_id":"v1","play_auth":"auth-1"}}""")
-        StubServer(data.toPath(), File(folder.root, "log3").toPath()).use { server ->
-            server.start(0)
-            val (view, controller) = player(server)
-            controller.play(CommonVideoModel().apply { videoId = "v1" }, 0, "test-scene")
-            settle(server, 1)
+        playingV1("prepared") { _, view, controller ->
             // the row is shown: its texture view's surface becomes available
             view.getVideoSurface()!!.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 16, 9)
             try {
