@@ -265,9 +265,10 @@ class FindGroupPresenter : FindGroupPresenterContract {
     }
 
     override fun refresh() {
-        loadAll()
         // 重置分页数据
+        // Reset before the request because fetchGroups reads page when it runs.
         page = defaultPage
+        loadAll()
     }
 
     override fun loadMore() {
