@@ -65,7 +65,11 @@ class VideoPlayControlsTest {
             val (view, controller) = player(server)
             controller.play(CommonVideoModel().apply { videoId = "v1" }, 0, "test-scene")
             settle(server, 1)
-            block(server, view, controller)
+            try {
+                block(server, view, controller)
+            } finally {
+                VideoPlayManager.getInstanceLazy().setEnabled(false)
+            }
         }
     }
 
@@ -110,6 +114,45 @@ class VideoPlayControlsTest {
             } finally {
                 VideoPlayManager.getInstanceLazy().setEnabled(false)
             }
+        }
+    }
+
+    /** Makes the row's surface available, starts v1 and waits until it plays. */
+    private fun started(view: VideoPlayViewNormalImpl, controller: VideoPlayController): SurfaceTexture {
+        val texture = SurfaceTexture(0)
+        view.getVideoSurface()!!.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, 16, 9)
+        controller.startWithoutWifi()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(11, controller.getState())
+        return texture
+    }
+
+    /** Pauses the playing video and tells whether the player reported where it paused (a stopped one doesn't). */
+    private fun pauseReportsPosition(view: VideoPlayViewNormalImpl, controller: VideoPlayController): Boolean {
+        var reports = 0
+        controller.setListener { reports++ }
+        view.view.findViewById<View>(R.id.btnPause).performClick()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        return reports > 0
+    }
+
+    @Test
+    fun aNewFrameKeepsTheVideoPlaying() {
+        playingV1("frame") { _, view, controller ->
+            val texture = started(view, controller)
+            view.getVideoSurface()!!.surfaceTextureListener!!.onSurfaceTextureUpdated(texture)
+            assertTrue(pauseReportsPosition(view, controller))
+        }
+    }
+
+    @Test
+    fun aResizedViewKeepsTheVideoPlaying() {
+        playingV1("resize") { _, view, controller ->
+            val texture = started(view, controller)
+            view.getVideoSurface()!!.surfaceTextureListener!!.onSurfaceTextureSizeChanged(texture, 9, 16)
+            assertTrue(pauseReportsPosition(view, controller))
         }
     }
 

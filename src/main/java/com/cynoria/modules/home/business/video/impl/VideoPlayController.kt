@@ -124,11 +124,9 @@ class VideoPlayController : PlayController, PlayerInstance {
             }
 
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
-                player?.stopSync()
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
-                player?.stopSync()
             }
         }
 
