@@ -157,6 +157,19 @@ class VideoPlayControlsTest {
     }
 
     @Test
+    fun anotherVideoBoundIntoAShownViewPlays() {
+        playingV1("rebind") { server, view, controller ->
+            started(view, controller)
+            controller.play(CommonVideoModel().apply { videoId = "v2" }, 0, "test-scene")
+            settle(server, 2)
+            view.view.findViewById<View>(R.id.btnPlay).performClick()
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+            assertEquals(11, controller.getState())
+        }
+    }
+
+    @Test
     fun aRefusedVideoShowsTheRetryFrame() {
         val data = folder.newFolder("empty")
         StubServer(data.toPath(), File(folder.root, "log2").toPath()).use { server ->

@@ -304,7 +304,8 @@ class VideoPlayController : PlayController, PlayerInstance {
     }
 
     /**
-     * Both flags are cleared on every new play(), so each video must be prepared again.
+     * prepared is cleared on every new play(), so each video must be prepared again; surfaceReady
+     * follows the texture view's surface.
      */
     private fun canPlay(): Boolean {
         return prepared && surfaceReady
@@ -340,7 +341,6 @@ class VideoPlayController : PlayController, PlayerInstance {
         authModel = null
         position = 0L
         prepared = false
-        surfaceReady = false
     }
 
     private fun releasePlayer() {
