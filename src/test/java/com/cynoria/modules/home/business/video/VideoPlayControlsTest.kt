@@ -170,6 +170,23 @@ class VideoPlayControlsTest {
     }
 
     @Test
+    fun aReleasedPlayerIgnoresTheAuthReplyStillOnItsWay() {
+        val data = folder.newFolder("released")
+        StubServer(data.toPath(), File(folder.root, "log3").toPath()).use { server ->
+            server.start(0)
+            val (view, controller) = player(server)
+            controller.play(CommonVideoModel().apply { videoId = "gone" }, 0, "test-scene")
+            settle(server, 1)
+            controller.startWithoutWifi()
+            controller.release()
+            settle(server, 2)
+            VideoPlayManager.getInstanceLazy().setEnabled(false)
+            assertEquals(2, controller.getState())
+            assertTrue(!visible(view.view, R.id.loadErrorFrame))
+        }
+    }
+
+    @Test
     fun aRefusedVideoShowsTheRetryFrame() {
         val data = folder.newFolder("empty")
         StubServer(data.toPath(), File(folder.root, "log2").toPath()).use { server ->

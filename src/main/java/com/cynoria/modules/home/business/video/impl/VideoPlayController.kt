@@ -291,8 +291,10 @@ class VideoPlayController : PlayController, PlayerInstance {
     }
 
     override fun release() {
+        NetworkClient.getInstance().cancelByTag(this)
         player?.stop2()
         player?.release2()
+        player = null
     }
 
     private fun hasPlayAuth(): Boolean {
