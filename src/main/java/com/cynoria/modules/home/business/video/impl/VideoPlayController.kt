@@ -124,11 +124,9 @@ class VideoPlayController : PlayController, PlayerInstance {
             }
 
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
-                player?.stopSync()
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
-                player?.stopSync()
             }
         }
 
@@ -293,8 +291,10 @@ class VideoPlayController : PlayController, PlayerInstance {
     }
 
     override fun release() {
+        NetworkClient.getInstance().cancelByTag(this)
         player?.stop2()
         player?.release2()
+        player = null
     }
 
     private fun hasPlayAuth(): Boolean {
@@ -306,7 +306,8 @@ class VideoPlayController : PlayController, PlayerInstance {
     }
 
     /**
-     * Both flags are cleared on every new play(), so each video must be prepared again.
+     * prepared is cleared on every new play(), so each video must be prepared again; surfaceReady
+     * follows the texture view's surface.
      */
     private fun canPlay(): Boolean {
         return prepared && surfaceReady
@@ -342,7 +343,6 @@ class VideoPlayController : PlayController, PlayerInstance {
         authModel = null
         position = 0L
         prepared = false
-        surfaceReady = false
     }
 
     private fun releasePlayer() {
