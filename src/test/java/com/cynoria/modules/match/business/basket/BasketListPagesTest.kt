@@ -14,6 +14,7 @@ import com.cynoria.modules.main.service.manager.AppBaseInfoManager
 import com.cynoria.modules.main.service.model.StartConfigResp
 import com.cynoria.modules.match.business.basket.list.manager.BasketLiveStateManager
 import com.cynoria.modules.match.business.basket.list.pages.following.BasketFollowingListFragment
+import com.cynoria.modules.match.business.basket.list.pages.instant.BasketInstantListFragment
 import com.cynoria.modules.match.business.basket.list.pages.result.BasketResultListFragment
 import com.cynoria.modules.match.business.basket.model.MatchBasketListResponse
 import com.cynoria.modules.match.business.matchcommon.filter.filterPage.MatchListFloatHandler
@@ -21,9 +22,11 @@ import com.cynoria.modules.match.business.matchcommon.setting.MatchSettingManage
 import com.cynoria.modules.match.basket.list.presenter.BasketDataManager
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.TestHost
+import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,6 +92,17 @@ class BasketListPagesTest {
         val shown = show(BasketFollowingListFragment(), "独行侠")
         assertTrue(shown.toString(), shown.containsAll(listOf("快船", "独行侠")))
         assertTrue(backend.server.requests().toString(), backend.server.requests().any { it.contains("/new-match/basketball/collect") })
+    }
+
+    @Test
+    fun aNewIndexCompanyLoadsTheInstantListAgain() {
+        backend.answer("api/new-match/basketball/list", listData("b9", "2", "湖人", "勇士"))
+        show(BasketInstantListFragment(), "勇士")
+        backend.answer("api/new-match/basketball/list", listData("b10", "2", "篮网", "尼克斯"))
+        LiveEventBus.get<Any>("change_basket_index_company").post(1)
+        idleUntil { texts(host!!.window.decorView).contains("尼克斯") }
+        val shown = texts(host!!.window.decorView)
+        assertTrue(shown.toString(), shown.contains("尼克斯") && !shown.contains("勇士"))
     }
 
     @Test

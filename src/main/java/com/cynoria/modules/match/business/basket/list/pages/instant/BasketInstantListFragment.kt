@@ -166,9 +166,9 @@ class BasketInstantListFragment : ABasketListBasketPageFragment(), MatchFilterSe
             hasInfoFilter = savedFilter.cacheInformation == 1
             hasPlanFilter = savedFilter.cachePlan == 1
         }
-        // No load is started while the data manager already holds a non-empty match map.
+        // No load is started while the data manager still has matches waiting on their expiry timers.
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
-            val ready = basketDataManager?.getBasketMap()
+            val ready = basketDataManager?.expiryTimers
             if (!ready.isNullOrEmpty()) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                 return@setOnRefreshListener
