@@ -3,6 +3,7 @@ package com.cynoria.modules.match.detail
 import android.app.AlertDialog
 import android.app.Application
 import android.os.Looper
+import android.util.Base64
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -16,8 +17,11 @@ import com.cynoria.modules.match.business.group.model.GroupChatMessageModel
 import com.cynoria.modules.match.business.matchcommon.detail.page.chat.BanListPage
 import com.cynoria.modules.match.business.matchcommon.detail.page.chat.MatchChatFragment
 import com.cynoria.modules.match.business.matchcommon.detail.page.chat.PlanPage
+import com.cynoria.modules.match.business.matchcommon.detail.page.chat.mvp.MatchChatPresenter
 import com.cynoria.modules.mine.business.login.model.UserTokenModel
 import com.cynoria.modules.mine.service.UserLoginManager
+import com.cynoria.modules.platform.mqtt.MqttConfig
+import com.cynoria.modules.platform.mqtt.MqttManager
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.drag
 import com.cynoria.stubserver.forgetLoginObservers
@@ -28,8 +32,12 @@ import com.cynoria.stubserver.showPage
 import com.cynoria.stubserver.texts
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +48,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
 
 /** The shared detail pages' chat tab shows the room's hint and its history; empty text is not sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -221,6 +232,35 @@ class MatchChatTabTest {
         } finally {
             forgetLoginObservers()
             UserLoginManager.getInstance().logout()
+        }
+    }
+
+    @Test
+    fun thePresentersSubscriptionReceivesTheBrokersMessages() {
+        val mosquitto = File("/usr/sbin/mosquitto")
+        assumeTrue(mosquitto.canExecute())
+        val port = ServerSocket(0).use { it.localPort }
+        val broker = ProcessBuilder(mosquitto.path, "-p", port.toString()).redirectErrorStream(true)
+            .redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+        try {
+            idleUntil { runCatching { Socket("127.0.0.1", port).close() }.isSuccess }
+            MqttManager.lazyInstance.connect(Gson().fromJson("""{"type":"Signature","endpoint":"127.0.0.1","port":"$port",
+                "password":"pw","access_key":"ak","instance_id":"inst","group_id":"GID_meta"}""", MqttConfig::class.java))
+            val received = mutableListOf<GroupChatMessageModel>()
+            LiveEventBus.get("meta_match_chat/message/708", GroupChatMessageModel::class.java).observeForever { received.add(it) }
+            MatchChatPresenter("708").subscribeMessages()
+            Thread.sleep(500)
+            val json = """{"message_id":"m1","message_type":"text","content":{"text":"绝杀"},"user_info":{"uid":"u1"}}"""
+            MqttClient("tcp://127.0.0.1:$port", "server", MemoryPersistence()).run {
+                connect()
+                publish("meta_match_chat/message/708", MqttMessage(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP).toByteArray()))
+                disconnect()
+            }
+            idleUntil { received.isNotEmpty() }
+            assertEquals(listOf("绝杀"), received.map { it.content?.text })
+        } finally {
+            MqttManager.lazyInstance.disconnect()
+            broker.destroy()
         }
     }
 }

@@ -168,8 +168,7 @@ class MatchChatPresenter(private val mMatchId: String) : BaseMvpContract.IMvpPre
     fun subscribeMessages() {
         val topic = "meta_match_chat/message/$mMatchId"
         val mqttManager = MqttManager.lazyInstance
-        // Despite the method name, this only unsubscribes from the match topic.
-        mqttManager.unsubscribe(topic)
+        mqttManager.subscribe(topic)
     }
 
     /**
