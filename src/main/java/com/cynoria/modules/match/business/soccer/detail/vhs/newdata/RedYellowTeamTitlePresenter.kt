@@ -4,8 +4,8 @@ import com.cynoria.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.cynoria.core.view.rv.render.RenderedViewHolder
 
 /**
- * Title row with string data, built only through subclasses.
+ * Title row for red and yellow cards: the tournament title becomes the row data and may be null.
  */
 @RenderedViewHolder(RedYellowTeamTitleVh::class)
-class RedYellowTeamTitlePresenter protected constructor() :
-    BaseSelfRefreshPresenter<String>(null)
+class RedYellowTeamTitlePresenter(tournament: String?) :
+    BaseSelfRefreshPresenter<String>(tournament)
