@@ -114,6 +114,14 @@ class NetworkClientTest {
     }
 
     @Test
+    fun aStringPostSendsItsParamsAsTheJsonBody() {
+        NetworkClient.getInstance().newStringRequest(UserRequest(RequestMethod.POST))
+        val body = JSONObject(seenBody)
+        assertEquals(7, body.getInt("id"))
+        assertEquals("a b", body.getString("q"))
+    }
+
+    @Test
     fun anArrayWhereAnObjectIsExpectedReadsAsNull() {
         answer = """{"code":0,"msg":"ok","data":{"name":"ann","pet":[],"tags":["x"]}}"""
         val user = NetworkClient.getInstance().syncRequest(UserRequest(RequestMethod.GET), User::class.java).get()

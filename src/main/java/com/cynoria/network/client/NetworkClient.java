@@ -62,10 +62,12 @@ public final class NetworkClient {
 
         businessRequest.setCancelSign(baseRequest.getTag());
 
-        // Parameters are attached only for GET; for any other method the map is filled but not
-        // used here.
+        // GET parameters go into the query; POST parameters are submitted as a JSON string, as
+        // buildTypedRequest does.
         if (RequestMethod.GET == method) {
             businessRequest.add(params);
+        } else if (RequestMethod.POST == method) {
+            businessRequest.setDefineRequestBodyForJson(new JSONObject(params).toString());
         }
 
         return businessRequest;
