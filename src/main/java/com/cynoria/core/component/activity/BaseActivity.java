@@ -40,12 +40,12 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // Saved state first, then the extras, as BaseFragment does with its arguments.
-        if (savedInstanceState != null) {
-            IntentParamInjector.parseIntentParam(savedInstanceState, this, BaseActivity.class);
-        }
+        // The extras first, then saved state, as BaseFragment does with its arguments.
         if (getIntent() != null) {
             IntentParamInjector.parseIntentParam(getIntent().getExtras(), this, BaseActivity.class);
+        }
+        if (savedInstanceState != null) {
+            IntentParamInjector.parseIntentParam(savedInstanceState, this, BaseActivity.class);
         }
         super.onCreate(savedInstanceState);
     }

@@ -130,17 +130,17 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
 
-        // Saved state is injected first, then arguments, so an argument with the same key
-        // overwrites the restored value.
-        if(bundle != null) {
-            // BaseFragment.class stops the field walk so this class's own fields are never
-            // injected.
-            IntentParamInjector.parseIntentParam(bundle, this, BaseFragment.class);
-        }
-
+        // Arguments are injected first, then saved state, so a value changed and saved before
+        // the fragment was recreated overwrites the argument with the same key.
         Bundle arguments = getArguments();
         if(arguments != null) {
+            // BaseFragment.class stops the field walk so this class's own fields are never
+            // injected.
             IntentParamInjector.parseIntentParam(arguments, this, BaseFragment.class);
+        }
+
+        if(bundle != null) {
+            IntentParamInjector.parseIntentParam(bundle, this, BaseFragment.class);
         }
     }
 
