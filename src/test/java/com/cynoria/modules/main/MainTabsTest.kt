@@ -25,6 +25,7 @@ import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import com.cynoria.stubserver.layOutAsPhone
 import com.cynoria.stubserver.screenTexts
+import com.cynoria.stubserver.texts
 import com.google.gson.Gson
 import com.sankuai.waimai.router.Router
 import org.junit.Assert.assertEquals
@@ -92,6 +93,14 @@ class MainTabsTest {
         val pages = activity.findViewById<View>(R.id.findFragmentContainer)
         val bar = pages.top - activity.findViewById<View>(R.id.findMainTabStatusBarView).bottom
         assertEquals(44 * activity.resources.displayMetrics.density, bar.toFloat(), 1f)
+    }
+
+    @Test
+    fun aFirstStartWhoseConfigFailsSaysSo() {
+        // no answer for /common/config/index and no stored config: the main screen has no tab to show
+        val activity = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
+        idleUntil { texts(activity.window.decorView).contains("加载失败，请稍后重试") }
+        assertTrue(texts(activity.window.decorView).contains("加载失败，请稍后重试"))
     }
 
     private fun icon(view: View): View? = if (view is WebImageView) view

@@ -322,8 +322,8 @@ class MainTabFragment : BaseFragment(), MainTabHost, GroupViewRecordListener {
         private val fragment: MainTabFragment = fragment
 
         override fun onSuccess(resp: StartConfigResp?) {
-            // A null response and any error are ignored. With no cache, a failed request leaves
-            // the fragment with no tabs.
+            // A null response is ignored. With no cache, a failed request shows the error state
+            // instead of the tabs.
             if (resp != null) {
                 if (applyConfig && fragment.view != null) {
                     fragment.applyTabConfig(resp)
@@ -335,6 +335,9 @@ class MainTabFragment : BaseFragment(), MainTabHost, GroupViewRecordListener {
         }
 
         override fun onError(exception: Exception?, requestException: BusinessRequestException?) {
+            if (applyConfig && fragment.view != null) {
+                fragment.showError()
+            }
         }
     }
 }
