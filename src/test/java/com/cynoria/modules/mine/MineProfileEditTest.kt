@@ -1,10 +1,14 @@
 package com.cynoria.modules.mine
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.cynoria.modules.R
 import com.cynoria.modules.mine.business.login.model.UserBaseInfoModel
+import com.cynoria.modules.mine.business.setting.userinfo.MineSettingAvatarActivity
 import com.cynoria.modules.mine.business.setting.userinfo.MineSettingNickNameActivity
 import com.cynoria.modules.mine.service.UserLoginManager
 import com.cynoria.stubserver.StubBackend
@@ -44,6 +48,17 @@ class MineProfileEditTest {
         assertTrue(activity.isFinishing)
         assertEquals("新昵称", UserLoginManager.getInstance().getUserBaseInfo()?.nickName)
         assertTrue(backend.server.requests().any { it.contains("/user/base/edit") })
+    }
+
+    /** The avatar page has no screen of its own: a failed upload says so and closes it. */
+    @Test
+    fun aFailedAvatarUploadClosesThePage() {
+        val activity = Robolectric.buildActivity(MineSettingAvatarActivity::class.java).setup().get()
+        val photo = Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, photo)
+        idleUntil { activity.isFinishing }
+        assertTrue(backend.server.requests().any { it.contains("/user/avatar/info") })
+        assertTrue(activity.isFinishing)
     }
 
     @Test

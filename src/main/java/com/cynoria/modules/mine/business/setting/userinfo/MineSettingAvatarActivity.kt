@@ -45,7 +45,7 @@ class MineSettingAvatarActivity : BusinessBaseActivity() {
             finish()
             return
         }
-        sendUserInfoEdit(AvatarUploadRequest(file)) { }
+        sendUserInfoEdit(AvatarUploadRequest(file), finishOnError = true) { }
     }
 
     /** The gallery hands a content address, the camera a small bitmap: either is copied to a file. */

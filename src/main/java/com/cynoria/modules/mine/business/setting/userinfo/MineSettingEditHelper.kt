@@ -15,9 +15,9 @@ import com.cynoria.network.response.BusinessResponseCallback
 /**
  * Sends one profile edit (/user/base/edit); on success the held base info takes the new value
  * (so every login-state observer sees it) and the page closes with RESULT_OK; a failure shows the
- * server's message.
+ * server's message, and closes the page too when [finishOnError] (a page with no screen of its own).
  */
-internal fun BaseActivity.sendUserInfoEdit(request: BaseRequest, applyTo: (UserBaseInfoModel) -> Unit) {
+internal fun BaseActivity.sendUserInfoEdit(request: BaseRequest, finishOnError: Boolean = false, applyTo: (UserBaseInfoModel) -> Unit) {
     showFloatLoadingDialog()
     NetworkClient.getInstance().sendAuth(request, object : BusinessResponseCallback<BaseResponse>() {
         override fun onSuccess(data: BaseResponse?) {
@@ -37,6 +37,7 @@ internal fun BaseActivity.sendUserInfoEdit(request: BaseRequest, applyTo: (UserB
             if (isUnSafeState()) return
             dismissFloatLoadingDialog()
             ArenaToast.toast(businessException?.msg ?: getString(R.string.common_network_error))
+            if (finishOnError) finish()
         }
     })
 }
