@@ -249,11 +249,10 @@ class MatchChatTabTest {
             val received = mutableListOf<GroupChatMessageModel>()
             LiveEventBus.get("meta_match_chat/message/708", GroupChatMessageModel::class.java).observeForever { received.add(it) }
             MatchChatPresenter("708").subscribeMessages()
-            Thread.sleep(500)
             val json = """{"message_id":"m1","message_type":"text","content":{"text":"绝杀"},"user_info":{"uid":"u1"}}"""
             MqttClient("tcp://127.0.0.1:$port", "server", MemoryPersistence()).run {
                 connect()
-                publish("meta_match_chat/message/708", MqttMessage(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP).toByteArray()))
+                publish("meta_match_chat/message/708", MqttMessage(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP).toByteArray()).apply { isRetained = true })
                 disconnect()
             }
             idleUntil { received.isNotEmpty() }
