@@ -95,6 +95,11 @@ class BallDetailTabFragment : BaseEventChildPageFragment(), IBallDetailTabView, 
             refreshListener?.onRefreshRequested()
             getPresenter()?.loadData(false)
         }
+        // A view rebuilt after onDestroyView dropped the presenter asks for page 1 again, so the
+        // fresh presenter's paging starts over with the list it replaces.
+        if (presenter == null) {
+            getPresenter()?.loadData(true)
+        }
     }
 
     override fun setLoadMoreEnabled(enabled: Boolean) {
