@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.cynoria.imageloader.FrescoInitializer
+import com.cynoria.imageloader.WebImageView
 import com.cynoria.modules.R
 import com.cynoria.modules.businesscommon.article.model.CommonArticleModel
 import com.cynoria.modules.home.business.maintab.HomeMainTabFragmentNew
@@ -17,6 +18,7 @@ import com.google.gson.Gson
 import com.cynoria.stubserver.StubBackend
 import com.cynoria.stubserver.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The home feed builds its tabs from `/common/config-tab/top/home`; the recommend tab lists the top and recommended articles;
- *  a paid article's row shows the match of its article only. */
+ *  a paid article's row shows the match and the price of its article only. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeFeedTest {
@@ -96,5 +98,17 @@ class HomeFeedTest {
         assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.articleItemMatchLayout).visibility)
         row.onBind(NewRecArticlePayPresenter(article("""{"title":"英超第十轮复盘"}"""), true), 0)
         assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.articleItemMatchLayout).visibility)
+    }
+
+    @Test
+    fun aRecycledPaidArticleRowWithoutAPriceSizeDropsThePriceOfTheLast() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val row = NewRecArticlePayItemVh(host, host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+        fun article(json: String) = Gson().fromJson(json, CommonArticleModel::class.java)
+        val price = row.itemView.findViewById<WebImageView>(R.id.articleItemPriceImg)
+        row.onBind(NewRecArticlePayPresenter(article("""{"title":"德比前瞻","price_img":{"url":"http://127.0.0.1/price30.png","width":60,"height":20}}"""), true), 0)
+        assertTrue(price.controller.toString(), price.controller.toString().contains("price30.png"))
+        row.onBind(NewRecArticlePayPresenter(article("""{"title":"英超第十轮复盘","price_img":{"url":"http://127.0.0.1/price10.png"}}"""), true), 0)
+        assertFalse(price.controller.toString(), price.controller.toString().contains("price30.png"))
     }
 }

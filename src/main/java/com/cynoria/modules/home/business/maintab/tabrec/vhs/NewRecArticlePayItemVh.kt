@@ -174,6 +174,8 @@ class NewRecArticlePayItemVh(val context: Context, parent: ViewGroup): BaseVh<Ne
                         }
                         this.setImageURI(priceImg?.url)
                     }
+                } else {
+                    containerView?.findViewById<WebImageView>(R.id.articleItemPriceImg)!!.setImageURI(null as String?)
                 }
                 // 推荐比赛
                 if (articleBody.matchInfo.isNullOrEmpty() || !showMatch) {
