@@ -4,14 +4,13 @@ import com.cynoria.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.cynoria.core.view.rv.render.RenderedViewHolder
 
 @RenderedViewHolder(HomeListPageFollowDefaultVh::class)
-class HomeListPageFollowDefaultPresenter protected constructor() :
+class HomeListPageFollowDefaultPresenter(tipText: String) :
     BaseSelfRefreshPresenter<Any>(null) {
 
     /**
-     * tipText throws if it is read before being assigned. It can only be set from inside this
-     * class.
+     * The tip given at creation. It can only be set from inside this class.
      */
-    lateinit var tipText: String
+    var tipText: String = tipText
         private set
 
 }
