@@ -135,6 +135,23 @@ class VArticleDetailTest {
             activity.findViewById<android.widget.ImageView>(id).also { assertTrue(word, it.drawable != null && it.contentDescription == word) }
     }
 
+    /** On a bought article a tap on 点赞 or 收藏 posts the like or the collect and shows the liked or collected picture. */
+    @Test
+    fun tapsOnLikeAndCollectPostThemAndShowTheirPictures() {
+        backend.answer("api/dv/article/detail/view", """{"article_id":"a9","title":"周末英超稳胆","can_view":1,
+            "buy_end_time":"2020-01-01 00:00:00","author":{"uid":"u5","nick_name":"红单哥"},"friendly_tips":"仅供参考"}""")
+        backend.answer("api/dv/article/detail/other", "{}")
+        backend.answer("api/user/article/thumb", "null")
+        backend.answer("api/user/collect/article", "null")
+        val activity = open(Intent(app, VArticleDetailActivity::class.java).putExtra("article_id", "a9"))
+        idleUntil { shown(activity.window.decorView).contains("仅供参考") }
+        activity.findViewById<View>(R.id.vActionLike).performClick()
+        activity.findViewById<View>(R.id.vCollectView).performClick()
+        idleUntil { backend.server.requests().count { it.contains("/user/article/thumb") || it.contains("/user/collect/article") } == 2 }
+        for ((id, picture) in listOf(R.id.vActionLike to R.drawable.common_icon_liked, R.id.vCollectView to R.drawable.common_icon_collected))
+            assertEquals(picture, shadowOf(activity.findViewById<android.widget.ImageView>(id).drawable).createdFromResId)
+    }
+
     /** An author tag that comes without colours still shows its words (in the layout's colours). */
     @Test
     fun anAuthorTagWithoutColoursShowsItsWords() {

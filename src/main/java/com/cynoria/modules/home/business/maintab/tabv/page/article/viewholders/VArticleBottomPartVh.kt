@@ -177,8 +177,8 @@ class VArticleBottomPartVh(val context: Context, parent: ViewGroup) : BaseVh<Art
 
     private var cutDown: Disposable? = null
     /**
-     * Binds the countdown, the tips and the report click from the item data. Nothing happens when
-     * itemData is null.
+     * Binds the countdown, the tips and the like, collect and report clicks from the item data.
+     * Nothing happens when itemData is null.
      */
     override fun onBind(presenter: ArticleBottomPresenter?, position: Int) {
         cutDown?.dispose()
@@ -214,6 +214,12 @@ class VArticleBottomPartVh(val context: Context, parent: ViewGroup) : BaseVh<Art
             // Null or empty tips leave the TextView's current text in place.
             if (it.friendlyTips?.isNotEmpty() == true) {
                 containerView?.findViewById<TextView>(R.id.vArticleBottomHelpView)?.text =  it.friendlyTips
+            }
+            containerView?.findViewById<View>(R.id.vActionLike)?.setIntervalClickListener { v ->
+                animLike(presenter, v, containerView?.findViewById(R.id.vLikeAnim))
+            }
+            containerView?.findViewById<View>(R.id.vCollectView)?.setIntervalClickListener { v ->
+                animCollect(presenter, v, containerView?.findViewById(R.id.vCollectAnim))
             }
             val vArticleBottomReportLayout: View? =
                 containerView?.findViewById(R.id.vArticleBottomReportLayout)
