@@ -152,6 +152,19 @@ class VArticleDetailTest {
             assertEquals(picture, shadowOf(activity.findViewById<android.widget.ImageView>(id).drawable).createdFromResId)
     }
 
+    /** An article the user has liked and collected shows the liked and collected pictures. */
+    @Test
+    fun aLikedAndCollectedArticleShowsThemAsSo() {
+        backend.answer("api/dv/article/detail/view", """{"article_id":"a9","title":"周末英超稳胆","can_view":1,
+            "buy_end_time":"2020-01-01 00:00:00","author":{"uid":"u5","nick_name":"红单哥"},"friendly_tips":"仅供参考"}""")
+        backend.answer("api/dv/article/detail/other", "{}")
+        backend.answer("api/dv/article/detail/collect-like", """{"is_like":1,"is_collect":1}""")
+        val activity = open(Intent(app, VArticleDetailActivity::class.java).putExtra("article_id", "a9"))
+        idleUntil { shown(activity.window.decorView).contains("仅供参考") }
+        for ((id, picture) in listOf(R.id.vActionLike to R.drawable.common_icon_liked, R.id.vCollectView to R.drawable.common_icon_collected))
+            assertEquals(picture, shadowOf(activity.findViewById<android.widget.ImageView>(id).drawable).createdFromResId)
+    }
+
     /** An author tag that comes without colours still shows its words (in the layout's colours). */
     @Test
     fun anAuthorTagWithoutColoursShowsItsWords() {

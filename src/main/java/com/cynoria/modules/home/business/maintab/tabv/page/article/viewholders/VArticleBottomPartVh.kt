@@ -177,8 +177,8 @@ class VArticleBottomPartVh(val context: Context, parent: ViewGroup) : BaseVh<Art
 
     private var cutDown: Disposable? = null
     /**
-     * Binds the countdown, the tips and the like, collect and report clicks from the item data.
-     * Nothing happens when itemData is null.
+     * Binds the countdown, the tips, the like and collect states and the like, collect and report
+     * clicks from the item data. Nothing happens when itemData is null.
      */
     override fun onBind(presenter: ArticleBottomPresenter?, position: Int) {
         cutDown?.dispose()
@@ -215,6 +215,8 @@ class VArticleBottomPartVh(val context: Context, parent: ViewGroup) : BaseVh<Art
             if (it.friendlyTips?.isNotEmpty() == true) {
                 containerView?.findViewById<TextView>(R.id.vArticleBottomHelpView)?.text =  it.friendlyTips
             }
+            likeStateChanged(presenter?.isLike)
+            collectStateChanged(presenter?.isCollect)
             containerView?.findViewById<View>(R.id.vActionLike)?.setIntervalClickListener { v ->
                 animLike(presenter, v, containerView?.findViewById(R.id.vLikeAnim))
             }
