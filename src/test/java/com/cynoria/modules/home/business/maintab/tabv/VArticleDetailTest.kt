@@ -122,15 +122,25 @@ class VArticleDetailTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.vArticleTopShareBt).visibility)
     }
 
-    /** A bought article's bottom bar: 点赞 and 收藏 are worded pictures (their white words need them to show). */
-    @Test
-    fun aBoughtArticleShowsLikeAndCollectAsPictures() {
+    /** Opens the bought article a9 and waits for its bottom bar (仅供参考). */
+    private fun openBoughtArticle(): VArticleDetailActivity {
         backend.answer("api/dv/article/detail/view", """{"article_id":"a9","title":"周末英超稳胆","can_view":1,
             "buy_end_time":"2020-01-01 00:00:00","author":{"uid":"u5","nick_name":"红单哥"},"friendly_tips":"仅供参考"}""")
         backend.answer("api/dv/article/detail/other", "{}")
-        val intent = Intent(app, VArticleDetailActivity::class.java).putExtra("article_id", "a9")
-        val activity = open(intent)
+        val activity = open(Intent(app, VArticleDetailActivity::class.java).putExtra("article_id", "a9"))
         idleUntil { shown(activity.window.decorView).contains("仅供参考") }
+        return activity
+    }
+
+    private fun assertLikedAndCollected(activity: VArticleDetailActivity) {
+        for ((id, picture) in listOf(R.id.vActionLike to R.drawable.common_icon_liked, R.id.vCollectView to R.drawable.common_icon_collected))
+            assertEquals(picture, shadowOf(activity.findViewById<android.widget.ImageView>(id).drawable).createdFromResId)
+    }
+
+    /** A bought article's bottom bar: 点赞 and 收藏 are worded pictures (their white words need them to show). */
+    @Test
+    fun aBoughtArticleShowsLikeAndCollectAsPictures() {
+        val activity = openBoughtArticle()
         for ((id, word) in listOf(R.id.vActionLike to "点赞", R.id.vCollectView to "收藏"))
             activity.findViewById<android.widget.ImageView>(id).also { assertTrue(word, it.drawable != null && it.contentDescription == word) }
     }
@@ -138,31 +148,21 @@ class VArticleDetailTest {
     /** On a bought article a tap on 点赞 or 收藏 posts the like or the collect and shows the liked or collected picture. */
     @Test
     fun tapsOnLikeAndCollectPostThemAndShowTheirPictures() {
-        backend.answer("api/dv/article/detail/view", """{"article_id":"a9","title":"周末英超稳胆","can_view":1,
-            "buy_end_time":"2020-01-01 00:00:00","author":{"uid":"u5","nick_name":"红单哥"},"friendly_tips":"仅供参考"}""")
-        backend.answer("api/dv/article/detail/other", "{}")
         backend.answer("api/user/article/thumb", "null")
         backend.answer("api/user/collect/article", "null")
-        val activity = open(Intent(app, VArticleDetailActivity::class.java).putExtra("article_id", "a9"))
-        idleUntil { shown(activity.window.decorView).contains("仅供参考") }
+        val activity = openBoughtArticle()
         activity.findViewById<View>(R.id.vActionLike).performClick()
         activity.findViewById<View>(R.id.vCollectView).performClick()
         idleUntil { backend.server.requests().count { it.contains("/user/article/thumb") || it.contains("/user/collect/article") } == 2 }
-        for ((id, picture) in listOf(R.id.vActionLike to R.drawable.common_icon_liked, R.id.vCollectView to R.drawable.common_icon_collected))
-            assertEquals(picture, shadowOf(activity.findViewById<android.widget.ImageView>(id).drawable).createdFromResId)
+        assertLikedAndCollected(activity)
     }
 
     /** An article the user has liked and collected shows the liked and collected pictures. */
     @Test
     fun aLikedAndCollectedArticleShowsThemAsSo() {
-        backend.answer("api/dv/article/detail/view", """{"article_id":"a9","title":"周末英超稳胆","can_view":1,
-            "buy_end_time":"2020-01-01 00:00:00","author":{"uid":"u5","nick_name":"红单哥"},"friendly_tips":"仅供参考"}""")
-        backend.answer("api/dv/article/detail/other", "{}")
         backend.answer("api/dv/article/detail/collect-like", """{"is_like":1,"is_collect":1}""")
-        val activity = open(Intent(app, VArticleDetailActivity::class.java).putExtra("article_id", "a9"))
-        idleUntil { shown(activity.window.decorView).contains("仅供参考") }
-        for ((id, picture) in listOf(R.id.vActionLike to R.drawable.common_icon_liked, R.id.vCollectView to R.drawable.common_icon_collected))
-            assertEquals(picture, shadowOf(activity.findViewById<android.widget.ImageView>(id).drawable).createdFromResId)
+        val activity = openBoughtArticle()
+        assertLikedAndCollected(activity)
     }
 
     /** An author tag that comes without colours still shows its words (in the layout's colours). */
