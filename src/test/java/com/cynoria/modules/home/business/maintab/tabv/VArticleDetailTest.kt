@@ -48,6 +48,8 @@ class VArticleDetailTest {
     fun start() {
         FrescoInitializer.getInstance().init(app, "1.3.2")
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "tok-7", expiresIn = 3600))
+        // The login's news is posted; it is handed out now, so that no page opened next reloads on it.
+        ShadowLooper.idleMainLooper()
         Router.init(RouterInterceptor(app))
     }
 
