@@ -169,15 +169,22 @@ class VideoPlayControlsTest {
         }
     }
 
-    @Test
-    fun aReleasedPlayerIgnoresTheAuthReplyStillOnItsWay() {
-        val data = folder.newFolder("released")
-        StubServer(data.toPath(), File(folder.root, "log3").toPath()).use { server ->
+    /** Binds video "gone", whose auth the server doesn't serve, starts it and hands on before the refusal comes. */
+    private fun startingGone(name: String, block: (StubServer, VideoPlayViewNormalImpl, VideoPlayController) -> Unit) {
+        val data = folder.newFolder(name)
+        StubServer(data.toPath(), File(folder.root, "$name-log").toPath()).use { server ->
             server.start(0)
             val (view, controller) = player(server)
             controller.play(CommonVideoModel().apply { videoId = "gone" }, 0, "test-scene")
             settle(server, 1)
             controller.startWithoutWifi()
+            block(server, view, controller)
+        }
+    }
+
+    @Test
+    fun aReleasedPlayerIgnoresTheAuthReplyStillOnItsWay() {
+        startingGone("released") { server, view, controller ->
             controller.release()
             settle(server, 2)
             VideoPlayManager.getInstanceLazy().setEnabled(false)
@@ -188,13 +195,7 @@ class VideoPlayControlsTest {
 
     @Test
     fun aRefusedVideoShowsTheRetryFrame() {
-        val data = folder.newFolder("empty")
-        StubServer(data.toPath(), File(folder.root, "log2").toPath()).use { server ->
-            server.start(0)
-            val (view, controller) = player(server)
-            controller.play(CommonVideoModel().apply { videoId = "gone" }, 0, "test-scene")
-            settle(server, 1)
-            controller.startWithoutWifi()
+        startingGone("empty") { server, view, controller ->
             settle(server, 2)
             assertEquals(3, controller.getState())
             assertTrue(visible(view.view, R.id.loadErrorFrame))
